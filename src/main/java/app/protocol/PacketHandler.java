@@ -1,0 +1,722 @@
+package app.protocol;
+
+public final class PacketHandler extends BaseCanvas {
+   private short[][] idGroupsA = new short[][]{{180, 181, 182}, {183, 184, 185}, {186, 187, 188}, {189, 190, 191}, {192, 193, 194}};
+   private short[][] idGroupsB = new short[][]{{212, 213, 214}, {215, 216, 217}, {218, 219, 220}, {221, 222, 223}, {224, 225, 226}};
+   public PacketReader com = null;
+   public short pendingMapId = 0;
+   public static byte selectState = 0;
+   public static boolean playing = false;
+   private static short mapsound = 0;
+   private static short bMapSound = -1;
+   private int waitfor = 0;
+   private static short mapid = 0;
+   public static int isClickAnimationOn = 0;
+   private static byte[] mapOverlayLayer = null;
+   public static short selectedId = -1;
+   public static ItemUtil[] npcs = null;
+   private static short bMapMusic = -1;
+   private static short bMapMusicOption = -1;
+   public static byte selectMode = 0;
+   public static int cameraFlag = -1;
+   public static byte emailType = -1;
+   public static String emailContent = "";
+
+   static {
+      Static.regClass(37);
+      cinitclone();
+   }
+
+   public final void menuItemLoaded(int action, int value) {
+      switch(action) {
+      case 0:
+         Audio.getInstance().sendValue(bMapSound, (byte)value);
+         break;
+      case 1:
+         if(value != 0) {
+            Audio.getInstance().sendChoice((byte)2, mapid, (byte)value);
+         }
+
+         Game.closeDialog();
+         return;
+      default:
+         return;
+      case 3:
+         ++Actor.selectedSkillIndex;
+         if(Actor.selectedSkillIndex >= Actor.npcitems.length - 1) {
+            Game.menu.show(null, Actor.npcitems[Actor.npcitems.length - 1], value, (byte)2, true, 2, false);
+         } else {
+            ObjectList nextList = new ObjectList();
+            nextList.add(new NpcItem(Constants.moreLabel, 3, value, this));
+            Game.menu.show(nextList, Actor.npcitems[Actor.selectedSkillIndex], value, (byte)2, true, 2, false);
+         }
+
+         return;
+      case 4:
+         Audio.getInstance().sendPair((byte)3, bMapMusic, bMapMusicOption);
+         break;
+      case 5:
+         switch(value) {
+         case 0:
+            Game2.showNames = !Game2.showNames;
+            return;
+         case 1:
+            Game2.showHpBars = !Game2.showHpBars;
+            return;
+         case 2:
+            Game2.showEffects = !Game2.showEffects;
+            return;
+         case 3:
+            Game2.showChat = !Game2.showChat;
+            return;
+         case 4:
+            Game2.autoAttack = !Game2.autoAttack;
+            return;
+         case 5:
+            Game2.autoPickup = !Game2.autoPickup;
+            return;
+         case 6:
+            Game2.soundOn = !Game2.soundOn;
+            return;
+         case 7:
+            Game2.musicOn = !Game2.musicOn;
+         default:
+            break;
+         }
+
+         return;
+      case 6:
+         byte emoteType = -1;
+         if(Game.mode == Game.emotes) {
+            emoteType = (byte)Game.emotes.type;
+         }
+
+         Audio.getInstance().sendItem((byte)1, emoteType, (short)value, (byte)0, (short)1);
+         return;
+      case 7:
+         ObjectList classList = new ObjectList();
+
+         for(int index = 0; index < 5; ++index) {
+            classList.add(new NpcItem(Constants.classNames[index + 1], 8, index, this));
+         }
+
+         Game.menu.showWithTitle(classList, 2, "Select Class");
+         return;
+      case 8: {
+         int group = value;
+         PacketHandler handler = this;
+
+         for(int slot = 0; slot < World.previewItems.size(); ++slot) {
+            GroundItem item;
+            (item = (GroundItem)World.previewItems.get(slot)).itemId = handler.idGroupsA[group][slot];
+            if(slot == 2) {
+               break;
+            }
+         }
+
+         return;
+      }
+      case 9: {
+         ObjectList classMenu = new ObjectList();
+
+         for(int index = 0; index < 5; ++index) {
+            classMenu.add(new NpcItem(Constants.classNames[index + 1], 10, index, this));
+         }
+
+         Game.menu.showWithTitle(classMenu, 2, "Select Class");
+         return;
+      }
+      case 10: {
+         int group = value;
+         PacketHandler handler = this;
+
+         for(int slot = 0; slot < World.previewItems.size(); ++slot) {
+            GroundItem item;
+            (item = (GroundItem)World.previewItems.get(slot)).itemId = handler.idGroupsB[group][slot];
+            if(slot == 2) {
+               break;
+            }
+         }
+
+         return;
+      }
+      case 11:
+         Audio.getInstance().sendCommand((byte)5, (short)value, (byte)0);
+         return;
+      case 12:
+         if(value != 0) {
+            Audio.getInstance().sendChoiceWithFlag((byte)2, mapid, (byte)value, (byte)0);
+         }
+         break;
+      }
+
+      Game.closeDialog();
+   }
+
+   public static void loadCharacterList(PacketReader packet) {
+      try {
+         AccountStore.save(Game.loginForm.userField.getText(), Game.loginForm.passField.getText());
+         Clock.characters.clear();
+         byte count = packet.stream().readByte();
+
+         for(int index = 0; index < count; ++index) {
+            short actorId = packet.stream().readShort();
+            String actorName = packet.stream().readUTF();
+            Actor actor;
+            (actor = new StatusData(actorId, (byte)0, actorName, 0, 0)).rank = packet.stream().readByte();
+            actor.avatarId = packet.stream().readShort();
+            actor.setWeapon(packet.stream().readShort());
+            actor.setArmor(packet.stream().readShort());
+            short petId;
+            if((petId = packet.stream().readShort()) >= 0) {
+               actor.pet = new Friend();
+               actor.pet.id = petId;
+               actor.pet.state = 10;
+            }
+
+            byte partCount;
+            short[] parts = new short[partCount = packet.stream().readByte()];
+            for(int part = 0; part < parts.length; ++part) {
+               parts[part] = -1;
+            }
+
+            for(int part = 0; part < partCount; ++part) {
+               byte present;
+               if((present = packet.stream().readByte()) == 1) {
+                  parts[part] = packet.stream().readShort();
+               }
+            }
+
+            actor.setEquipment(parts);
+            actor.guildFlag = packet.stream().readByte();
+            if(actor.guildFlag != 0) {
+               actor.guildId = packet.stream().readInt();
+            }
+
+            Clock.characters.add(actor);
+         }
+
+         if(count == 0) {
+            Client.getInstance().showLogin(Game.loginForm);
+         } else {
+            Clock.getInstance().open();
+         }
+
+      } catch (Exception error) {
+         error.printStackTrace();
+      }
+   }
+
+   public final void handleSelect(PacketReader packet) {
+      try {
+         selectState = 0;
+         Game.map.prevMapId = Game.map.mapId;
+         short mapId;
+         if(matchTrigger(mapId = packet.stream().readShort())) {
+            pendingMapId = mapId;
+            com = packet;
+            playing = false;
+         } else {
+            this.applyWorldUpdate(packet, mapId);
+         }
+
+      } catch (Exception error) {
+         error.printStackTrace();
+      }
+   }
+
+   private static boolean matchTrigger(int trigger) {
+      if(Config2.triggers != null) {
+         for(int index = 0; index < Config2.triggers.length; ++index) {
+            if(Config2.triggers[index][1] == trigger && Config2.triggers[index][0] == Game.map.prevMapId) {
+               Game2.player.playScript((byte)(Config2.triggers[index][2] - 1), (int)Config2.triggers[index][3], (int)Config2.triggers[index][4]);
+               return true;
+            }
+         }
+
+         return false;
+      } else {
+         return false;
+      }
+   }
+
+   public final void applyWorldUpdate(PacketReader packet, short worldId) {
+      try {
+         Game.mapView.reset();
+         Game2.clearScene();
+         MapData update = new MapData();
+         Game.map.mapId = worldId;
+         ChatLog.mapName = "";
+         Game.mapView.zone = packet.stream().readByte();
+         byte loadFlag = packet.stream().readByte();
+         Game2.player.path = null;
+         Game2.player.x = packet.stream().readShort();
+         Game2.player.y = packet.stream().readShort();
+         Game2.player.targetX = Game2.player.x;
+         Game2.player.targetY = Game2.player.y;
+         Game2.player.maxHp = packet.stream().readInt();
+         Game2.player.hp = packet.stream().readInt();
+         Game2.player.maxMp = packet.stream().readInt();
+         Game2.player.mp = packet.stream().readInt();
+         byte flag2 = packet.stream().readByte();
+         if(Config2.mapType == 3) {
+            Game2.player.inArena = false;
+         }
+         else if(Config2.mapType == 4) {
+            AccountStore.apply(AccountStore.defaults);
+         }
+
+         Config2.mapType = packet.stream().readByte();
+         if(Config2.mapType == 1 && isInstanceLevel()) {
+            Game2.lockTimer = 60;
+         }
+
+         if(flag2 == 1) {
+            Config2.hasTiles = true;
+            int tileLen = packet.stream().readInt();
+            if(tileLen > packet.stream().available()) {
+               throw new java.io.EOFException();
+            }
+
+            byte[] battleTiles = null;
+            if(tileLen > 0) {
+               battleTiles = new byte[tileLen];
+               packet.stream().read(battleTiles);
+            }
+
+            update.setTiles(battleTiles);
+            Game.map.loadTiles(battleTiles);
+            int bossLen = packet.stream().readInt();
+            if(bossLen > packet.stream().available()) {
+               throw new java.io.EOFException();
+            }
+
+            byte[] bossTiles = null;
+            if(bossLen > 0) {
+               bossTiles = new byte[bossLen];
+               packet.stream().read(bossTiles);
+            }
+
+            update.setExtraTiles(bossTiles);
+            Game.mapView.extraTiles = bossTiles;
+            Config2.sceneObjects.clear();
+            byte sceneCount = packet.stream().readByte();
+            update.objects.clear();
+
+            for(int scene = 0; scene < sceneCount; ++scene) {
+               SceneObject sceneObj = new SceneObject();
+               sceneObj.name = packet.stream().readUTF();
+               sceneObj.x = packet.stream().readShort();
+               sceneObj.y = packet.stream().readShort();
+               update.objects.add(sceneObj);
+               if((Game.map.mapId == 158 || Game.map.mapId == 160 || Game.map.mapId == 162 || Game.map.mapId == 164 || Game.map.mapId == 166) && sceneObj.y < Game.map.height * Config2.tileSize - 115) {
+                  sceneObj.y -= 10;
+                  sceneObj.side = 2;
+                  sceneObj.labelSide = 2;
+                  sceneObj.labelX = sceneObj.x;
+                  sceneObj.labelY = sceneObj.y + 10;
+                  sceneObj.dirY = -1;
+               } else if(Game.map.mapId != 157 && Game.map.mapId != 159 && Game.map.mapId != 161 && Game.map.mapId != 163 && Game.map.mapId != 165 && (Game.map.mapId < 167 || Game.map.mapId > 176 || sceneObj.y > 72)) {
+                  if(sceneObj.x < 115) {
+                     sceneObj.side = 0;
+                     sceneObj.labelX = sceneObj.x - 8;
+                     sceneObj.labelY = sceneObj.y - 18;
+                     sceneObj.labelSide = 0;
+                     sceneObj.dirX = -1;
+                  } else if(sceneObj.x > Game.map.width * Config2.tileSize - 115) {
+                     sceneObj.side = 1;
+                     sceneObj.labelSide = 1;
+                     sceneObj.labelX = sceneObj.x + 8;
+                     sceneObj.labelY = sceneObj.y - 18;
+                     sceneObj.dirX = 1;
+                  } else if(sceneObj.y > Game.map.height * Config2.tileSize - 115) {
+                     sceneObj.side = 3;
+                     sceneObj.labelSide = 2;
+                     sceneObj.labelX = sceneObj.x;
+                     sceneObj.labelY = sceneObj.y - 20;
+                     sceneObj.dirY = 1;
+                  } else {
+                     sceneObj.y -= 10;
+                     sceneObj.side = 2;
+                     sceneObj.labelSide = 2;
+                     sceneObj.labelX = sceneObj.x;
+                     sceneObj.labelY = sceneObj.y + 10;
+                     sceneObj.dirY = -1;
+                  }
+               } else {
+                  // Objects on these maps stay in the map data but are not placed in the scene
+                  continue;
+               }
+
+               Config2.sceneObjects.add(sceneObj);
+            }
+         }
+
+         if(flag2 == 0) {
+            Config2.hasTiles = false;
+            if(Config2.mapType == 5) {
+               resetLayout(false);
+            }
+            else if(Config2.mapType == 8) {
+               EventScene.start();
+            }
+         }
+
+         Session.zoneType = packet.stream().readByte();
+         Session.zoneTimer = packet.stream().readShort();
+         update.zoneType = Session.zoneType;
+         update.zoneTimer = Session.zoneTimer;
+         Session.ready = true;
+         if(flag2 == 1) {
+            Game.loader.start(loadFlag);
+         }
+
+         byte posX;
+         byte posY;
+         posX = packet.stream().readByte();
+         posY = packet.stream().readByte();
+         Session.zoneFlag = packet.stream().readByte();
+         if(posX >= 0 && !Game.simpleMode) {
+            Game2.hint = new Marker(posX, posY);
+         }
+         else {
+            Game2.hint = null;
+         }
+
+         if(Config2.mapType == 3) {
+            Audio.getInstance().sendState((byte)0);
+            World.currentState = World.arenaState;
+            byte slotCount;
+            Actor.teamSlots = ArrayUtil.byteMatrix(slotCount = packet.stream().readByte(), 2);
+
+            for(int slot = 0; slot < slotCount; ++slot) {
+               for(int col = 0; col < 2; ++col) {
+                  Actor.teamSlots[slot][col] = packet.stream().readByte();
+               }
+            }
+
+            World.arenaName = packet.stream().readUTF();
+         }
+
+         ChatLog.mapName = packet.stream().readUTF();
+         update.mapName = ChatLog.mapName;
+         MapData.cache.put(new StringBuffer().append(worldId).toString(), update);
+         if(Config2.mapType == 4) {
+            Game2.player.sprite = new MapObject(Game2.player.typeId, Game2.player.x, Game2.player.y, 0, (byte)Game2.player.facing);
+            Game2.player.setAnimation(4, 3);
+            Game2.player.moveMode = 4;
+            if(!Game.simpleMode) {
+               Game2.modeHint = new Marker((byte)4, (byte)0);
+            }
+         }
+         else if(Config2.hasTiles && Config2.mapType != 5 && Config2.mapType != 8) {
+            Game2.player.sprite = null;
+            Game2.player.setAnimation(7, 7);
+            Game2.modeHint = null;
+         }
+      } catch (Exception error) {
+         Audio.getInstance().cancel();
+         error.printStackTrace();
+      }
+   }
+
+   private static boolean isInstanceLevel() {
+      return Game.map.mapId == 58 || Game.map.mapId == 59 || Game.map.mapId == 109 || Game.map.mapId == 119 || Game.map.mapId == 120 || Game.map.mapId == 121 || Game.map.mapId == 123;
+   }
+
+   public static void resetLayout(boolean isSoldier) {
+      SlopeScene.setState((byte)0);
+      Game.mapView.extraTiles = null;
+      Constants2.camera.x = 0;
+      Constants2.camera.y = 0;
+      SlopeScene.startX = Config.screenWidth / 3;
+      int columnCount;
+      if(isSoldier) {
+         SlopeScene.ascending = true;
+         SlopeScene.groundY = Config.screenHeight / 5 * 3;
+         SlopeScene.speed = 8;
+         Game2.player.x = 0;
+         Game2.player.y = SlopeScene.groundY + 20;
+      } else {
+         SlopeScene.ascending = false;
+         SlopeScene.groundY = Config.screenHeight / 5 << 2;
+         SlopeScene.speed = 6;
+         Game2.player.x = SlopeScene.startX;
+         Game2.player.y = SlopeScene.groundY;
+      }
+
+      Game2.player.lastFacing = 2;
+      Game2.player.facing = 2;
+      Game2.player.sprite = new MapObject(Game2.player.typeId, Game2.player.x, Game2.player.y, 0, (byte)Game2.player.facing);
+      Game2.player.sprite.setFrame(Game2.player.bodyId, Game2.player.direction);
+      World.scrolling = false;
+      World.scrollOffset = 0;
+      Game2.player.stepX = 2;
+      Game2.player.stepY = 2;
+      SlopeScene.scrollX = 0;
+      SlopeScene.topY = SlopeScene.groundY - 40;
+      SlopeScene.slopeTiles.clear();
+      SlopeScene.groundTiles.clear();
+      SlopeScene.obstacles.clear();
+      SlopeScene.pickups.clear();
+      SlopeScene.particles.clear();
+      columnCount = Config.screenWidth / 24 + 4;
+
+      for(int column = 0; column < columnCount; ++column) {
+         SceneObject edgeTile;
+         (edgeTile = new SceneObject()).x = column * 24;
+         if(isSoldier) {
+            edgeTile.y = column * 5;
+         } else {
+            edgeTile.y = -(column * 5);
+         }
+
+         edgeTile.variant = RandomUtil.nextInt(7);
+         SlopeScene.slopeTiles.add(edgeTile);
+      }
+
+      for(int column = 0; column < Config.screenWidth / 24 + 2; ++column) {
+         for(int row = 0; row <= (Config.screenHeight - SlopeScene.topY + column * 10 + 6) / 24; ++row) {
+            SceneObject tile;
+            (tile = new SceneObject()).x = column * 24;
+            if(isSoldier) {
+               tile.y = column * 5 - 6 + row * 24;
+            } else {
+               tile.y = -column * 5 - 6 + row * 24;
+            }
+
+            tile.variant = RandomUtil.nextInt(7);
+            if(RandomUtil.nextInt(10) == 0) {
+               tile.decorated = true;
+            }
+
+            SlopeScene.groundTiles.add(tile);
+         }
+      }
+
+   }
+
+   public static void readEffects(PacketReader packet) {
+      try {
+         if(!Session.ready) {
+            return;
+         }
+
+         while(packet.stream().available() > 0) {
+            byte effectType = packet.stream().readByte();
+            short effectId = packet.stream().readShort();
+            short effectX = packet.stream().readShort();
+            short effectY = packet.stream().readShort();
+            if(Game2.effects.size() <= 50) {
+               Effect effect = new Effect(effectType, effectId, effectX, effectY);
+               Game2.effects.add(effect);
+            }
+         }
+
+      } catch (Exception error) {
+         error.printStackTrace();
+      }
+   }
+
+   public final void dispatchMessage(PacketReader packet) {
+      try {
+         short msgId = packet.stream().readShort();
+         byte[] msgData = new byte[packet.stream().available()];
+         packet.stream().read(msgData);
+         if(UiManager2.isDeferred()) {
+            PendingQueue.items.add(new PendingImage(msgId, msgData));
+         }
+
+         if(msgId >= 26000) {
+            UiManager2.images10000.put(new StringBuffer().append((msgId - 26000) + 10000).toString(), new DropInfo(ItemUtil.decode(msgData)));
+         }
+         else if(msgId >= 25000) {
+            UiManager2.images25000.put(new StringBuffer().append(msgId - 25000).toString(), new DropInfo(ItemUtil.decode(msgData)));
+         }
+         else if(msgId >= 24000) {
+            UiManager2.images24000.put(new StringBuffer().append(msgId - 24000).toString(), new DropInfo(ItemUtil.decode(msgData)));
+         }
+         else if(msgId >= 23000) {
+            UiManager2.images23000.put(new StringBuffer().append(msgId - 23000).toString(), new DropInfo(ItemUtil.decode(msgData)));
+         }
+         else if(msgId >= 22000) {
+            UiManager2.images22000.put(new StringBuffer().append(msgId - 22000).toString(), new DropInfo(ItemUtil.decode(msgData)));
+         }
+         else if(msgId >= 21000) {
+            UiManager2.images4000.put(new StringBuffer().append(msgId).toString(), new DropInfo(ItemUtil.decode(msgData)));
+         }
+         else if(msgId >= 20000) {
+            UiManager2.images20000.put(new StringBuffer().append(msgId - 20000).toString(), new DropInfo(ItemUtil.decode(msgData)));
+         }
+         else if(msgId >= 10000) {
+            UiManager2.images10000.put(new StringBuffer().append(msgId - 10000).toString(), new DropInfo(ItemUtil.decode(msgData)));
+         }
+         else if(msgId >= 9000) {
+            UiManager2.images9000.put(new StringBuffer().append(msgId - 9000).toString(), new DropInfo(ItemUtil.decode(msgData)));
+         }
+         else if(msgId >= 8000) {
+            UiManager2.images8000.put(new StringBuffer().append(msgId - 8000).toString(), new DropInfo(ItemUtil.decode(msgData)));
+         }
+         else if(msgId >= 7000) {
+            UiManager2.images7000.put(new StringBuffer().append(msgId - 7000).toString(), new DropInfo(ItemUtil.decode(msgData)));
+         }
+         else if(msgId >= 6500) {
+            UiManager2.images6500.put(new StringBuffer().append(msgId - 6500).toString(), new DropInfo(ItemUtil.decode(msgData)));
+         }
+         else if(msgId >= 6000) {
+            UiManager2.images6000.put(new StringBuffer().append(msgId - 6000).toString(), new DropInfo(ItemUtil.decode(msgData)));
+         }
+         else if(msgId >= 5000) {
+            UiManager2.images5000.put(new StringBuffer().append(msgId - 5000).toString(), new DropInfo(ItemUtil.decode(msgData)));
+         }
+         else if(msgId >= 4500) {
+            UiManager2.images4500.put(new StringBuffer().append(msgId - 4500).toString(), new DropInfo(ItemUtil.decode(msgData)));
+         }
+         else if(msgId >= 4000) {
+            UiManager2.images4000.put(new StringBuffer().append(msgId - 4000).toString(), new DropInfo(ItemUtil.decode(msgData)));
+         }
+         else if(msgId >= 3000) {
+            UiManager2.images3000.put(new StringBuffer().append(msgId - 3000).toString(), new DropInfo(ItemUtil.decode(msgData)));
+         }
+         else if(msgId >= 2000) {
+            UiManager2.images2000.put(new StringBuffer().append(msgId - 2000).toString(), new DropInfo(ItemUtil.decode(msgData)));
+         }
+         else if(msgId >= 1000) {
+            UiManager2.images1000.put(new StringBuffer().append(msgId - 1000).toString(), new DropInfo(ItemUtil.decode(msgData)));
+         }
+         else {
+            UiManager2.images0.put(new StringBuffer().append(msgId).toString(), new DropInfo(ItemUtil.decode(msgData)));
+         }
+
+      } catch (Exception error) {
+         error.printStackTrace();
+      }
+   }
+
+   public final void readObjectUpdate(PacketReader packet) {
+      try {
+         short objectId = packet.stream().readShort();
+         byte objectType = packet.stream().readByte();
+         Actor actor;
+         if((actor = Actor.find((int)objectId, objectType)) != null) {
+            byte kind = packet.stream().readByte();
+            actor.direction = packet.stream().readByte();
+            actor.moveState = packet.stream().readByte();
+            byte relation = packet.stream().readByte();
+            actor.team = packet.stream().readByte();
+            actor.name = packet.stream().readUTF();
+            actor.kind = kind;
+            actor.avatarId = packet.stream().readShort();
+            actor.maxHp = packet.stream().readInt();
+            actor.hp = packet.stream().readInt();
+            actor.level = packet.stream().readShort();
+            actor.score = packet.stream().readInt();
+            actor.status = packet.stream().readByte();
+            if(actor.kind == 1) {
+               actor.stance = 4;
+            }
+
+            if(actor.hp <= 0) {
+               actor.setTarget((Actor)null);
+               actor.dead = true;
+            } else {
+               actor.deathTimer = 0;
+            }
+
+            if(actor.kind == 2 || actor.kind == 3) {
+               if(relation == 3) {
+                  relation = -1;
+               }
+
+               actor.stance = 4;
+               if(actor.kind == 3) {
+                  actor.stance = 2;
+               }
+
+               actor.monsterId = packet.stream().readShort();
+               byte monsterType = packet.stream().readByte();
+               short monsterLevel = packet.stream().readShort();
+               byte monsterDirection = packet.stream().readByte();
+               actor.setAnimation(2, 2);
+               actor.direction = monsterDirection;
+               actor.monsterLevel = monsterLevel;
+               actor.setMonsterType(monsterType);
+               if(Config2.mapType == 4) {
+                  actor.sprite = new MapObject(actor.typeId, actor.x, actor.y, 0, (byte)actor.facing);
+                  actor.moveMode = 4;
+               }
+            } else {
+               if(Config2.mapType == 4) {
+                  actor.sprite = new MapObject(actor.typeId, actor.x, actor.y, 0, (byte)actor.facing);
+                  actor.setAnimation(4, 3);
+                  actor.animSpeed = 100;
+                  actor.moveMode = 4;
+               } else {
+                  actor.sprite = null;
+                  actor.setAnimation(7, 7);
+                  actor.animSpeed = 26;
+               }
+
+               actor.rank = packet.stream().readByte();
+               packet.stream().readByte();
+               if(objectType == 2) {
+                  actor.guildName = packet.stream().readUTF();
+                  actor.title = packet.stream().readUTF();
+               }
+
+               if(packet.stream().available() > 0) {
+                  actor.badge = packet.stream().readByte();
+               }
+
+               if(Config2.mapType == 3) {
+                  Audio.getInstance().sendActorId(objectId);
+                  actor.refresh();
+               }
+
+               if(Game2.teamMode == 1) {
+                  byte firstTeamCount = 0;
+                  byte secondTeamCount = 0;
+
+                  for(int index = 0; index < Game2.actors.size(); ++index) {
+                     Actor member;
+                     if((member = (Actor)Game2.actors.get(index)).team == 1) {
+                        member.teamIndex = firstTeamCount;
+                        ++firstTeamCount;
+                     } else if(member.team == 2) {
+                        member.teamIndex = secondTeamCount;
+                        ++secondTeamCount;
+                     }
+                  }
+
+                  if(Game2.autoTarget && Game2.target == null) {
+                     Game2.target = actor;
+                  }
+               }
+            }
+
+            actor.updated = true;
+            actor.setRelation(relation);
+            actor.register();
+         }
+
+      } catch (Exception error) {
+         error.printStackTrace();
+      }
+   }
+
+   public static void cinitclone() {
+      selectState = 0;
+      playing = false;
+      mapsound = 0;
+      bMapSound = -1;
+      mapid = 0;
+      isClickAnimationOn = 0;
+      selectedId = -1;
+      bMapMusic = -1;
+      bMapMusicOption = -1;
+      selectMode = 0;
+      cameraFlag = -1;
+      emailType = -1;
+      emailContent = "";
+   }
+}

@@ -1,0 +1,722 @@
+package game.net;
+
+import java.io.EOFException;
+
+// Handles incoming server packets, the action dispatch for the client, and the loading of
+// world, location and entity data.
+public final class PacketHandler extends BaseHandler {
+    private short[][] frameIdsA = {{180, 181, 182}, {183, 184, 185}, {186, 187, 188}, {189, 190, 191}, {192, 193, 194}};
+    private short[][] frameIdsB = {{212, 213, 214}, {215, 216, 217}, {218, 219, 220}, {221, 222, 223}, {224, 225, 226}};
+    public PacketReader reader = null;
+    public short flags = 0;
+    public static byte currentType;
+    public static boolean active;
+    private static short itemCounter;
+    private static short lastId;
+    private int floatOffset = 0;
+    private static short cooldown;
+    public static int count;
+    private static byte[] buffer;
+    public static short delay;
+    public static DataBlob[] dataBlocks;
+    private static short bookSlotA;
+    private static short bookSlotB;
+    public static byte bookPage;
+    public static int counter;
+    public static byte currentSubTab;
+    public static String notice;
+
+    static {
+        Static.regClass(37);
+        cinitclone();
+    }
+
+    // Sets the static fields to their initial values.
+    public static void cinitclone() {
+        currentType = 0;
+        active = false;
+        itemCounter = 0;
+        lastId = -1;
+        cooldown = 0;
+        count = 0;
+        delay = -1;
+        bookSlotA = -1;
+        bookSlotB = -1;
+        bookPage = 0;
+        counter = -1;
+        currentSubTab = -1;
+        notice = "";
+    }
+
+    public final void runAction(int action, int arg) {
+        switch (action) {
+            case 0:
+                NetworkManager.getInstance().sendSelection(lastId, (byte) (arg));
+                GameCore.closeMenu();
+                break;
+            case 1:
+                if (arg != 0) {
+                    NetworkManager.getInstance().sendItemRequest((byte) 2, cooldown, (byte) (arg));
+                }
+
+                GameCore.closeMenu();
+                break;
+            case 3:
+                GameObject.dialogPage++;
+                if (GameObject.dialogPage >= GameObject.dialogPages.length - 1) {
+                    GameCore.dialog.showDialog((MenuList) null, GameObject.dialogPages[GameObject.dialogPages.length - 1], arg, (byte) 2, true, 2, false);
+                    break;
+                }
+
+                MenuList nextMenu = new MenuList();
+                nextMenu.add(new MenuItem(Labels.next, 3, arg, this));
+                GameCore.dialog.showDialog(nextMenu, GameObject.dialogPages[GameObject.dialogPage], arg, (byte) 2, true, 2, false);
+                break;
+            case 4:
+                NetworkManager.getInstance().sendBookSlots((byte) 3, bookSlotA, bookSlotB);
+                GameCore.closeMenu();
+                break;
+            case 5:
+                switch (arg) {
+                    case 0:
+                        GameState.firstOption = !GameState.firstOption;
+                        break;
+                    case 1:
+                        GameState.secondOption = !GameState.secondOption;
+                        break;
+                    case 2:
+                        GameState.thirdOption = !GameState.thirdOption;
+                        break;
+                    case 3:
+                        GameState.fourthOption = !GameState.fourthOption;
+                        break;
+                    case 4:
+                        GameState.fifthOption = !GameState.fifthOption;
+                        break;
+                    case 5:
+                        GameState.sixthOption = !GameState.sixthOption;
+                        break;
+                    case 6:
+                        GameState.seventhOption = !GameState.seventhOption;
+                        break;
+                    case 7:
+                        GameState.eighthOption = !GameState.eighthOption;
+                }
+
+                return;
+            case 6:
+                byte screenIndex = -1;
+                if (GameCore.currentScreen == GameCore.listScreen) {
+                    screenIndex = (byte) (GameCore.listScreen.selectedIndex);
+                }
+
+                NetworkManager.getInstance().sendUse((byte) 1, screenIndex, (short) arg, (byte) 0, (short) 1);
+                break;
+            case 7:
+                MenuList classMenu = new MenuList();
+
+                for (int i = 0; i < 5; ++i) {
+                    classMenu.add(new MenuItem(Labels.classNames[i + 1], 8, i, this));
+                }
+
+                GameCore.dialog.showMenu(classMenu, 2, "Select Class");
+                break;
+            case 8:
+                Setting part;
+                for (int i = 0; i < Config.previewParts.size(); ++i) {
+                    (part = (Setting) Config.previewParts.get(i)).frameId = this.frameIdsA[arg][i];
+                    if (i == 2) {
+                        break;
+                    }
+                }
+
+                return;
+            case 9:
+                MenuList altClassMenu = new MenuList();
+
+                for (int i = 0; i < 5; ++i) {
+                    altClassMenu.add(new MenuItem(Labels.classNames[i + 1], 10, i, this));
+                }
+
+                GameCore.dialog.showMenu(altClassMenu, 2, "Select Class");
+                return;
+            case 10:
+                for (int i = 0; i < Config.previewParts.size(); ++i) {
+                    (part = (Setting) Config.previewParts.get(i)).frameId = this.frameIdsB[arg][i];
+                    if (i == 2) {
+                        break;
+                    }
+                }
+
+                return;
+            case 11:
+                NetworkManager.getInstance().sendChoice((byte) 5, (short) arg, (byte) 0);
+                return;
+            case 12:
+                if (arg != 0) {
+                    NetworkManager.getInstance().sendItemRequestFlagged((byte) 2, cooldown, (byte) (arg), (byte) 0);
+                }
+
+                GameCore.closeMenu();
+        }
+
+    }
+
+    public static void loadWorldObjects(PacketReader packet) {
+        try {
+            Log.save(GameCore.entryForm.firstField.getText(), GameCore.entryForm.secondField.getText());
+            ResourceLoader.characters.clear();
+
+            GameObject npc;
+            short id, badgeId;
+            String name;
+            short[] eq;
+            byte total = packet.data().readByte();
+            for (int i = 0; i < total; i++) {
+                id = packet.data().readShort();
+                name = packet.data().readUTF();
+
+                (npc = new NetObject(id, (byte) 0, name, 0, 0)).kind = packet.data().readByte();
+                npc.level = packet.data().readShort();
+                npc.setHead(packet.data().readShort());
+                npc.setBody(packet.data().readShort());
+                badgeId = packet.data().readShort();
+
+                if (badgeId >= 0) {
+                    npc.badge = new Badge();
+                    npc.badge.iconId = badgeId;
+                    npc.badge.timer = 10;
+                }
+
+                int slotCount = packet.data().readByte();
+                eq = new short[slotCount];
+
+                for (int j=0; j < eq.length; j++) {
+                    eq[j] = -1;
+                }
+
+                for (int slot=0; slot < slotCount; slot++) {
+                    byte hasItem = packet.data().readByte();
+
+                    if (hasItem == 1) {
+                        eq[slot] = packet.data().readShort();
+                    }
+                }
+
+                npc.setEquipment(eq);
+                npc.extraFlag = packet.data().readByte();
+
+                if (npc.extraFlag != 0) {
+                    npc.extraValue = packet.data().readInt();
+                }
+
+                ResourceLoader.characters.add(npc);
+            }
+
+            if (total == 0) {
+                ScreenManager.getInstance().show(GameCore.entryForm);
+            }
+            else {
+                ResourceLoader.getInstance().show();
+            }
+        } catch (Exception ex) {
+            Exception e = ex;
+            ex.printStackTrace();
+        }
+
+    }
+
+
+    public final void readPendingPacket(PacketReader packet) {
+        try {
+            currentType = 0;
+            GameCore.map.previousMapId = GameCore.map.mapId;
+
+            short id = packet.data().readShort();
+
+            if (this.handleTransition(id)) {
+                this.flags = id;
+                this.reader = packet;
+                active = false;
+            } else {
+                this.loadLocation(packet, id);
+            }
+        } catch (Exception ex) {
+            Exception e = ex;
+            ex.printStackTrace();
+        }
+    }
+
+    // Moves the player through a known transition from the previous map to the given one.
+    private static boolean handleTransition(int mapId) {
+        if (Session.transitions != null) {
+            for (int i = 0; i < Session.transitions.length; ++i) {
+                if (Session.transitions[i][1] == mapId && Session.transitions[i][0] == GameCore.map.previousMapId) {
+                    GameState.player.moveTo((byte) (Session.transitions[i][2] - 1), Session.transitions[i][3], Session.transitions[i][4]);
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+
+    public final void loadLocation(PacketReader packet, short mapId) {
+        try {
+            GameCore.scene.clear();
+            GameState.reset();
+            MapCache mapData = new MapCache();
+            GameCore.map.mapId = mapId;
+            Chat.mapTitle = "";
+            GameCore.scene.sceneType = packet.data().readByte();
+            byte hudMode = packet.data().readByte();
+            GameState.player.moveTarget = null;
+            GameState.player.x = packet.data().readShort();
+            GameState.player.y = packet.data().readShort();
+            GameState.player.destX = GameState.player.x;
+            GameState.player.destY = GameState.player.y;
+            GameState.player.maxHp = packet.data().readInt();
+            GameState.player.hp = packet.data().readInt();
+            GameState.player.maxMp = packet.data().readInt();
+            GameState.player.mp = packet.data().readInt();
+            byte mapFlag = packet.data().readByte();
+            if (Session.mode == 3) {
+                GameState.player.inArena = false;
+            } else if (Session.mode == 4) {
+                Log.restore(Log.lastEntry);
+            }
+
+            Session.mode = packet.data().readByte();
+            if (Session.mode == 1 && isSpecialLocation()) {
+                GameState.specialTimer = 60;
+            }
+
+            int tileLength;
+            int overlayLength;
+            byte[] tileData;
+            byte[] overlayData;
+            if (mapFlag == 1) {
+                Session.hasMapData = true;
+                tileLength = packet.data().readInt();
+                tileData = null;
+                if (tileLength > 0) {
+                    if (tileLength > packet.data().available()) {
+                        throw new EOFException();
+                    }
+                    tileData = new byte[tileLength];
+                    packet.data().read(tileData);
+                }
+
+                mapData.setTiles(tileData);
+                GameCore.map.loadTiles(tileData);
+                overlayLength = packet.data().readInt();
+                overlayData = null;
+                if (overlayLength > 0) {
+                    if (overlayLength > packet.data().available()) {
+                        throw new EOFException();
+                    }
+                    overlayData = new byte[overlayLength];
+                    packet.data().read(overlayData);
+                }
+
+                mapData.setOverlay(overlayData);
+                GameCore.scene.overlayData = overlayData;
+                Session.portals.clear();
+                byte portalCount = packet.data().readByte();
+                mapData.sprites.clear();
+
+                for (int i = 0; i < portalCount; ++i) {
+                    Sprite portal;
+                    (portal = new Sprite()).label = packet.data().readUTF();
+                    portal.x = packet.data().readShort();
+                    portal.y = packet.data().readShort();
+                    mapData.sprites.add(portal);
+                    if (GameCore.map.mapId != 158 && GameCore.map.mapId != 160 && GameCore.map.mapId != 162 && GameCore.map.mapId != 164 && GameCore.map.mapId != 166 || portal.y >= GameCore.map.heightTiles * Session.tileSize - 115) {
+                        if (GameCore.map.mapId == 157 || GameCore.map.mapId == 159 || GameCore.map.mapId == 161 || GameCore.map.mapId == 163 || GameCore.map.mapId == 165 || GameCore.map.mapId >= 167 && GameCore.map.mapId <= 176 && portal.y <= 72) {
+                            continue;
+                        }
+
+                        if (portal.x < 115) {
+                            portal.side = 0;
+                            portal.labelX = portal.x - 8;
+                            portal.labelY = portal.y - 18;
+                            portal.arrowType = 0;
+                            portal.dirX = -1;
+                        } else if (portal.x > GameCore.map.widthTiles * Session.tileSize - 115) {
+                            portal.side = 1;
+                            portal.arrowType = 1;
+                            portal.labelX = portal.x + 8;
+                            portal.labelY = portal.y - 18;
+                            portal.dirX = 1;
+                        } else if (portal.y > GameCore.map.heightTiles * Session.tileSize - 115) {
+                            portal.side = 3;
+                            portal.arrowType = 2;
+                            portal.labelX = portal.x;
+                            portal.labelY = portal.y - 20;
+                            portal.dirY = 1;
+                        } else {
+                            portal.y -= 10;
+                            portal.side = 2;
+                            portal.arrowType = 2;
+                            portal.labelX = portal.x;
+                            portal.labelY = portal.y + 10;
+                            portal.dirY = -1;
+                        }
+                    } else {
+                        portal.y -= 10;
+                        portal.side = 2;
+                        portal.arrowType = 2;
+                        portal.labelX = portal.x;
+                        portal.labelY = portal.y + 10;
+                        portal.dirY = -1;
+                    }
+
+                    Session.portals.add(portal);
+                }
+            }
+
+            if (mapFlag == 0) {
+                Session.hasMapData = false;
+                if (Session.mode == 5) {
+                    setupScrollView(false);
+                } else if (Session.mode == 8) {
+                    SceneManager.enter();
+                }
+            }
+
+            Login.zoneType = packet.data().readByte();
+            Login.zoneId = packet.data().readShort();
+            mapData.zoneType = Login.zoneType;
+            mapData.zoneId = Login.zoneId;
+            Login.ready = true;
+            if (mapFlag == 1) {
+                GameCore.hud.setMode(hudMode);
+            }
+
+            byte markerType = packet.data().readByte();
+            byte markerValue = packet.data().readByte();
+            Login.zoneFlag = packet.data().readByte();
+            if (markerType >= 0 && !GameCore.lowEndDevice) {
+                GameState.marker = new Marker(markerType, markerValue);
+            } else {
+                GameState.marker = null;
+            }
+
+            if (Session.mode == 3) {
+                NetworkManager.getInstance().sendModeReady((byte) 0);
+                Config.currentState = Config.battleState;
+                byte pairCount = packet.data().readByte();
+                GameObject.teamPairs = ArrayUtil.newMatrix(pairCount, 2);
+
+                for (int i = 0; i < pairCount; ++i) {
+                    for (int j = 0; j < 2; ++j) {
+                        GameObject.teamPairs[i][j] = packet.data().readByte();
+                    }
+                }
+
+                Config.matchInfo = packet.data().readUTF();
+            }
+
+            Chat.mapTitle = packet.data().readUTF();
+            mapData.title = Chat.mapTitle;
+            MapCache.cache.put(String.valueOf(mapId), mapData);
+            if (Session.mode == 4) {
+                GameState.player.viewport = new Viewport(GameState.player.modelId, GameState.player.x, GameState.player.y, 0, (byte) GameState.player.scaleY);
+                GameState.player.setAnimation(4, 3);
+                GameState.player.facing = 4;
+                if (!GameCore.lowEndDevice) {
+                    GameState.modeMarker = new Marker((byte) 4, (byte) 0);
+                }
+            } else if (Session.hasMapData) {
+                if (Session.mode != 5 && Session.mode != 8) {
+                    GameState.player.viewport = null;
+                    GameState.player.setAnimation(7, 7);
+                    GameState.modeMarker = null;
+                }
+            }
+        } catch (Exception e) {
+            NetworkManager.getInstance().resync();
+            e.printStackTrace();
+        }
+    }
+
+    private static boolean isSpecialLocation() {
+        return GameCore.map.mapId == 58 || GameCore.map.mapId == 59 || GameCore.map.mapId == 109 || GameCore.map.mapId == 119 || GameCore.map.mapId == 120 || GameCore.map.mapId == 121 || GameCore.map.mapId == 123;
+    }
+
+    public static void setupScrollView(boolean ascending) {
+        Scroller.reset((byte) 0);
+        GameCore.scene.overlayData = null;
+        Cursor.offset.x = 0;
+        Cursor.offset.y = 0;
+        Scroller.originX = Display.width / 3;
+        if (ascending) {
+            Scroller.ascending = true;
+            Scroller.groundY = Display.height / 5 * 3;
+            Scroller.speed = 8;
+            GameState.player.x = 0;
+            GameState.player.y = Scroller.groundY + 20;
+        } else {
+            Scroller.ascending = false;
+            Scroller.groundY = Display.height / 5 << 2;
+            Scroller.speed = 6;
+            GameState.player.x = Scroller.originX;
+            GameState.player.y = Scroller.groundY;
+        }
+
+        GameState.player.scaleX = 2;
+        GameState.player.scaleY = 2;
+        GameState.player.viewport = new Viewport(GameState.player.modelId, GameState.player.x, GameState.player.y, 0, (byte) GameState.player.scaleY);
+        GameState.player.viewport.setParts(GameState.player.armorId, GameState.player.shieldId);
+        Config.scrolling = false;
+        Config.scrollOffset = 0;
+        GameState.player.stepX = 2;
+        GameState.player.stepY = 2;
+        Scroller.offset = 0;
+        Scroller.horizonY = Scroller.groundY - 40;
+        Scroller.topRow.clear();
+        Scroller.tiles.clear();
+        Scroller.backLayer.clear();
+        Scroller.midLayer.clear();
+        Scroller.frontLayer.clear();
+
+        Sprite tile;
+        int fillHeight;
+        for (int columns = Display.width / 24 + 4, i = 0; i < columns; ++i) {
+            (tile = new Sprite()).x = i * 24;
+            if (ascending) {
+                tile.y = i * 5;
+            } else {
+                tile.y = -(i * 5);
+            }
+
+            tile.variant = Random.nextInt(7);
+            Scroller.topRow.add(tile);
+        }
+
+        fillHeight = Display.height - Scroller.horizonY;
+
+        for (int column = 0; column < Display.width / 24 + 2; ++column) {
+            for (int row = 0; row <= (fillHeight + column * 10 + 6) / 24; ++row) {
+                (tile = new Sprite()).x = column * 24;
+                if (ascending) {
+                    tile.y = column * 5 - 6 + row * 24;
+                } else {
+                    tile.y = -column * 5 - 6 + row * 24;
+                }
+
+                tile.variant = Random.nextInt(7);
+                if (Random.nextInt(10) == 0) {
+                    tile.highlighted = true;
+                }
+
+                Scroller.tiles.add(tile);
+            }
+        }
+
+    }
+
+    public static void readEffects(PacketReader packet) {
+        try {
+            if (!Login.ready) {
+                return;
+            }
+
+            while (packet.data().available() > 0) {
+                byte type = packet.data().readByte();
+                short first = packet.data().readShort();
+                short second = packet.data().readShort();
+                short third = packet.data().readShort();
+                if (GameState.effects.size() <= 50) {
+                    Effect effect = new Effect(type, first, second, third);
+                    GameState.effects.add(effect);
+                }
+            }
+        } catch (Exception ex) {
+            Exception e = ex;
+            ex.printStackTrace();
+        }
+
+    }
+
+    // The id range decides which cache the blob is stored in and under which key.
+    public final void dispatchDataBlob(PacketReader packet) {
+        try {
+            short blobId = packet.data().readShort();
+            byte[] blobData = new byte[packet.data().available()];
+            packet.data().read(blobData);
+
+            if (CacheRegistry.isRecording()) {
+                EventLog.entries.add(new LogEntry(blobId, blobData));
+            }
+
+            DataBlob blob = DataBlob.parse(blobData);
+            short id = blobId;
+            DataBlob source = blob;
+
+            while (true) {
+                if (id >= 26000) {
+                    CacheRegistry.range10000Cache.put(String.valueOf(id - 26000 + 10000), new DataCallback(source));
+                } else if (id >= 25000) {
+                    CacheRegistry.range25000Cache.put(String.valueOf(id - 25000), new DataCallback(source));
+                } else if (id >= 24000) {
+                    CacheRegistry.range24000Cache.put(String.valueOf(id - 24000), new DataCallback(source));
+                } else if (id >= 23000) {
+                    CacheRegistry.range23000Cache.put(String.valueOf(id - 23000), new DataCallback(source));
+                } else if (id >= 22000) {
+                    CacheRegistry.range22000Cache.put(String.valueOf(id - 22000), new DataCallback(source));
+                } else if (id >= 21000) {
+                    CacheRegistry.range4000Cache.put(String.valueOf(id), new DataCallback(source));
+                } else if (id >= 20000) {
+                    CacheRegistry.range20000Cache.put(String.valueOf(id - 20000), new DataCallback(source));
+                } else if (id >= 10000) {
+                    CacheRegistry.range10000Cache.put(String.valueOf(id - 10000), new DataCallback(source));
+                } else if (id >= 9000) {
+                    CacheRegistry.range9000Cache.put(String.valueOf(id - 9000), new DataCallback(source));
+                } else if (id >= 8000) {
+                    CacheRegistry.range8000Cache.put(String.valueOf(id - 8000), new DataCallback(source));
+                } else if (id >= 7000) {
+                    CacheRegistry.range7000Cache.put(String.valueOf(id - 7000), new DataCallback(source));
+                } else if (id >= 6500) {
+                    CacheRegistry.range6500Cache.put(String.valueOf(id - 6500), new DataCallback(source));
+                } else if (id >= 6000) {
+                    CacheRegistry.range6000Cache.put(String.valueOf(id - 6000), new DataCallback(source));
+                } else if (id >= 5000) {
+                    CacheRegistry.range5000Cache.put(String.valueOf(id - 5000), new DataCallback(source));
+                } else if (id >= 4500) {
+                    CacheRegistry.range4500Cache.put(String.valueOf(id - 4500), new DataCallback(source));
+                } else if (id >= 4000) {
+                    CacheRegistry.range4000Cache.put(String.valueOf(id - 4000), new DataCallback(source));
+                } else if (id >= 3000) {
+                    CacheRegistry.range3000Cache.put(String.valueOf(id - 3000), new DataCallback(source));
+                } else if (id >= 2000) {
+                    CacheRegistry.range2000Cache.put(String.valueOf(id - 2000), new DataCallback(source));
+                } else if (id >= 1000) {
+                    CacheRegistry.range1000Cache.put(String.valueOf(id - 1000), new DataCallback(source));
+                } else {
+                    CacheRegistry.range0Cache.put(String.valueOf(id), new DataCallback(source));
+                }
+
+                return;
+            }
+        } catch (Exception ex) {
+            Exception e = ex;
+            ex.printStackTrace();
+        }
+    }
+
+    public final void readObjectUpdate(PacketReader packet) {
+        try {
+            short entityId = packet.data().readShort();
+            byte objectType = packet.data().readByte();
+
+            GameObject entity = null;
+            entity = GameObject.find(entityId, objectType);
+
+            if (entity != null) {
+                byte mobileModel = packet.data().readByte();
+                entity.shieldId = packet.data().readByte();
+                entity.rank = packet.data().readByte();
+                byte side = packet.data().readByte();
+                entity.team = packet.data().readByte();
+                entity.displayName = packet.data().readUTF();
+                entity.entityType = mobileModel;
+                entity.level = packet.data().readShort();
+                entity.maxHp = packet.data().readInt();
+                entity.hp = packet.data().readInt();
+                entity.rating = packet.data().readShort();
+                entity.experience = packet.data().readInt();
+                entity.stance = packet.data().readByte();
+                if (entity.entityType == 1) {
+                    entity.state = 4;
+                }
+
+                if (entity.hp <= 0) {
+                    entity.setTarget((GameObject) null);
+                    entity.dead = true;
+                } else {
+                    entity.deathTimer = 0;
+                }
+
+                if (entity.entityType == 2 || entity.entityType == 3) {
+                    if (side == 3) {
+                        side = -1;
+                    }
+
+                    entity.state = 4;
+                    if (entity.entityType == 3) {
+                        entity.state = 2;
+                    }
+
+                    entity.monsterId = packet.data().readShort();
+                    byte hue = packet.data().readByte();
+                    short weapon = packet.data().readShort();
+                    byte shield = packet.data().readByte();
+
+                    entity.setAnimation(2, 2);
+                    entity.shieldId = shield;
+                    entity.weaponId = weapon;
+                    entity.setHue(hue);
+                    if (Session.mode == 4) {
+                        entity.viewport = new Viewport(entity.modelId, entity.x, entity.y, 0, (byte) entity.scaleY);
+                        entity.facing = 4;
+                    }
+                } else {
+                    if (Session.mode == 4) {
+                        entity.viewport = new Viewport(entity.modelId, entity.x, entity.y, 0, (byte) entity.scaleY);
+                        entity.setAnimation(4, 3);
+                        entity.speed = 100;
+                        entity.facing = 4;
+                    } else {
+                        entity.viewport = null;
+                        entity.setAnimation(7, 7);
+                        entity.speed = 26;
+                    }
+
+                    entity.kind = packet.data().readByte();
+                    packet.data().readByte();
+                    if (objectType == 2) {
+                        entity.guildName = packet.data().readUTF();
+                        entity.title = packet.data().readUTF();
+                    }
+
+                    if (packet.data().available() > 0) {
+                        entity.statusLevel = packet.data().readByte();
+                    }
+
+                    if (Session.mode == 3) {
+                        NetworkManager.getInstance().requestObject(entityId);
+                        entity.joinMatch();
+                    }
+
+                    if (GameState.teamMode == 1) {
+                        byte teamOneIndex = 0;
+                        byte teamTwoIndex = 0;
+
+                        for (int i = 0; i < GameState.objects.size(); ++i) {
+                            GameObject object;
+                            if ((object = (GameObject) GameState.objects.get(i)).team == 1) {
+                                object.teamIndex = teamOneIndex++;
+                            } else if (object.team == 2) {
+                                object.teamIndex = teamTwoIndex++;
+                            }
+                        }
+
+                        if (GameState.autoFocus && GameState.focusTarget == null) {
+                            GameState.focusTarget = entity;
+                        }
+                    }
+                }
+
+                entity.visible = true;
+                entity.setSide(side);
+                entity.refresh();
+            }
+        } catch (Exception ex) {
+            Exception e = ex;
+            ex.printStackTrace();
+        }
+
+    }
+
+}
