@@ -1,0 +1,230 @@
+package com.silvershield.onepiece;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.Socket;
+
+/**
+ * The start of the client. On the phone the MIDlet was started by the handset; here main does
+ * that part: it creates each package's PacketHandler, connects to the game server, and hands
+ * every frame the server sends to {@link #handleFrame}.
+ */
+public final class GameMidlet {
+    /** Folder that stands in for the phone's record store. */
+    public static String recordDir = System.getProperty("onepiece.rms", "rms");
+    /** Records that hold saved images start with this name. */
+    public static final String IMAGE_PREFIX = "img";
+
+    public static Socket socket;
+    public static DataOutputStream out;
+
+    // each package's handler, created when the program starts
+    // app (issue 4)
+    // app.net (issue 7)
+    // app.protocol (issue 5)
+    // client (issue 3)
+    // game (issue 6)
+    // game.net (issue 8)
+    // protocol (issue 2)
+
+    public static void main(String[] args) throws IOException {
+        String host = args.length > 0 ? args[0] : "localhost";
+        int port = args.length > 1 ? Integer.parseInt(args[1]) : 7000;
+        socket = new Socket(host, port);
+        out = new DataOutputStream(socket.getOutputStream());
+        DataInputStream in = new DataInputStream(socket.getInputStream());
+        try {
+            while (true) {
+                short command = in.readShort();
+                byte[] payload = new byte[in.readInt()];
+                in.readFully(payload);
+                handleFrame(command, payload);
+            }
+        } catch (IOException end) {
+            // the server closed the connection, or quit() closed it
+        }
+        quit();
+        System.exit(0);
+    }
+
+    /** Routes one server frame by its command block to that package's dispatch. */
+    public static void handleFrame(int command, byte[] payload) {
+        switch (command / 1000) {
+            // 1000s: app (issue 4)
+            // 2000s: app.net (issue 7)
+            // 3000s: app.protocol (issue 5)
+            // 4000s: client (issue 3)
+            // 5000s: game (issue 6)
+            // 6000s: game.net (issue 8)
+            // 7000s: protocol (issue 2)
+            default:
+                unknown(command);
+        }
+    }
+
+    public static void unknown(int command) {
+        System.err.println("unknown command " + command);
+    }
+
+    /** Writes one request frame to the server: each argument in order, by its type. */
+    public static synchronized void send(int command, Object[] args) {
+        try {
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            DataOutputStream data = new DataOutputStream(buf);
+            for (int i = 0; i < args.length; i++) {
+                Object a = args[i];
+                if (a instanceof Byte) data.writeByte(((Byte) a).byteValue());
+                else if (a instanceof Short) data.writeShort(((Short) a).shortValue());
+                else if (a instanceof Integer) data.writeInt(((Integer) a).intValue());
+                else if (a instanceof Long) data.writeLong(((Long) a).longValue());
+                else if (a instanceof Boolean) data.writeBoolean(((Boolean) a).booleanValue());
+                else if (a instanceof byte[]) data.write((byte[]) a);
+                else data.writeUTF(String.valueOf(a));
+            }
+            if (out == null) {
+                return;
+            }
+            out.writeShort(command);
+            out.writeInt(buf.size());
+            buf.writeTo(out);
+            out.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** Puts a line before the player: the phone's screen is standard output here. */
+    public static void show(String kind, String text) {
+        System.out.println("[" + kind + "] " + text);
+    }
+
+    /** Server text carries line breaks as the two characters backslash and n. */
+    public static String formatText(String text) {
+        if (text == null) {
+            return null;
+        }
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c == '\\' && i + 1 < text.length() && text.charAt(i + 1) == 'n') {
+                sb.append('\n');
+                i++;
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
+    public static String filterText(String text) {
+        return formatText(text);
+    }
+
+    public static String decode(String text) {
+        return formatText(text);
+    }
+
+    public static String convertText(String text) {
+        return formatText(text);
+    }
+
+    public static String normalize(String text) {
+        return formatText(text);
+    }
+
+    public static String localize(String text) {
+        return formatText(text);
+    }
+
+    public static String unescape(String text) {
+        return formatText(text);
+    }
+
+    private static File recordFile(String name) {
+        return new File(recordDir, name);
+    }
+
+    /** Saves a record; the phone's record store is a folder of files here. */
+    public static void saveRecord(String name, byte[] data) {
+        try {
+            new File(recordDir).mkdirs();
+            FileOutputStream f = new FileOutputStream(recordFile(name));
+            f.write(data);
+            f.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /** The bytes of a saved record, or null when there is none. */
+    public static byte[] loadRecord(String name) {
+        File file = recordFile(name);
+        if (!file.isFile()) {
+            return null;
+        }
+        try {
+            byte[] data = new byte[(int) file.length()];
+            DataInputStream in = new DataInputStream(new FileInputStream(file));
+            in.readFully(data);
+            in.close();
+            return data;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    public static void deleteRecord(String name) {
+        recordFile(name).delete();
+    }
+
+    public static void removeRecord(String name) {
+        deleteRecord(name);
+    }
+
+    public static void remove(String name) {
+        deleteRecord(name);
+    }
+
+    /** Deletes the saved images, when the server's image version changes. */
+    public static void clearImages() {
+        String[] names = new File(recordDir).list();
+        for (int i = 0; names != null && i < names.length; i++) {
+            if (names[i].startsWith(IMAGE_PREFIX)) {
+                deleteRecord(names[i]);
+            }
+        }
+    }
+
+    public static void clearSavedImages() {
+        clearImages();
+    }
+
+    public static void clearCache() {
+        clearImages();
+    }
+
+    /** Ends the game: closes the connection, which ends main's read loop. */
+    public static void quit() {
+        try {
+            if (socket != null) {
+                socket.close();
+            }
+        } catch (IOException e) {
+        }
+        socket = null;
+        out = null;
+    }
+
+    public static void signal() {
+        quit();
+    }
+
+    public static void cleanup() {
+        quit();
+    }
+}
