@@ -22,6 +22,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Vector;
 
+@SuppressWarnings("unchecked")
 public class GameServer {
     public static void main(String[] args) throws Exception {
         int port = Integer.parseInt(args[0]);
