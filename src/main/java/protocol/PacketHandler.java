@@ -1,5 +1,7 @@
 package protocol;
 
+import com.silvershield.onepiece.GameMidlet;
+
 /**
  * Reads server packets and applies them to the game state.
  */
@@ -10,6 +12,22 @@ public final class PacketHandler extends BaseCanvas {
     private static short targetId;
     private static short savedValue;
     public static int tick;
+
+    /** Reads one server frame of the 7000s and hands it to its handler. */
+    public final void dispatch(int command, byte[] payload) {
+        input = new PacketReader(payload);
+        switch (command) {
+            case 7001: loadSpellTable(input); break;
+            case 7002: readUpdateMessage(input); break;
+            case 7003: readEntityPlacement(input); break;
+            case 7004: readMoveAction(input); break;
+            case 7005: readTargetAssignment(input); break;
+            case 7006: readCancelUnit(input); break;
+            case 7007: readPlayerUpdate(input); break;
+            case 7008: readOtherUpdate(input); break;
+            default: GameMidlet.unknown(command);
+        }
+    }
 
     public static void loadSpellTable(PacketReader reader) {
         try {

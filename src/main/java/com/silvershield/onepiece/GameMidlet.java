@@ -30,7 +30,7 @@ public final class GameMidlet {
     // client (issue 3)
     // game (issue 6)
     // game.net (issue 8)
-    // protocol (issue 2)
+    public static protocol.PacketHandler protocolHandler = new protocol.PacketHandler();
 
     public static void main(String[] args) throws IOException {
         String host = args.length > 0 ? args[0] : "localhost";
@@ -61,7 +61,7 @@ public final class GameMidlet {
             // 4000s: client (issue 3)
             // 5000s: game (issue 6)
             // 6000s: game.net (issue 8)
-            // 7000s: protocol (issue 2)
+            case 7: protocolHandler.dispatch(command, payload); break;
             default:
                 unknown(command);
         }

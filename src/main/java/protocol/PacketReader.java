@@ -1,0 +1,19 @@
+package protocol;
+
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+
+/**
+ * One server packet: its payload read through a DataInputStream.
+ */
+public final class PacketReader {
+    private final DataInputStream in;
+
+    public PacketReader(byte[] payload) {
+        in = new DataInputStream(new ByteArrayInputStream(payload));
+    }
+
+    public DataInputStream stream() {
+        return in;
+    }
+}
