@@ -2,6 +2,7 @@ package client;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
+import com.silvershield.onepiece.GameMidlet;
 
 public final class PacketHandler extends BaseCanvas {
 
@@ -649,6 +650,7 @@ public final class PacketHandler extends BaseCanvas {
       try {
          if(Game2.player == null) {
             Game2.player = new World();
+            Session.connected = true; // the player is in the game: spawns count from now on
             AccountStore.saveLogin(Game.login.userField.getText(), Game.login.passwordField.getText());
             Game2.actors.add(Game2.player);
             Game.chat.messages.clear();
@@ -782,6 +784,45 @@ public final class PacketHandler extends BaseCanvas {
          e.printStackTrace();
       }
 
+   }
+
+   private static void loadSpellTable(PacketReader packet) {
+      try {
+         SpellGroup[] groups = new SpellGroup[packet.stream().readByte()];
+         for (int i = 0; i < groups.length; i++) {
+            String name = packet.stream().readUTF();
+            short minLevel = packet.stream().readShort();
+            short xpPerLevel = packet.stream().readShort();
+            SkillEntry[] needs = new SkillEntry[packet.stream().readByte()];
+            for (int j = 0; j < needs.length; j++) {
+               needs[j] = new SkillEntry(packet.stream().readByte(), packet.stream().readInt());
+            }
+            groups[i] = new SpellGroup((byte) i, minLevel, xpPerLevel, name, needs);
+         }
+         World.spellGroups = groups;
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+   }
+
+   /** Hands a server frame of the 4000s to its handler, then lets the game loop run once. */
+   public final void dispatch(int command, byte[] payload) {
+      PacketReader packet = new PacketReader(payload);
+      switch (command) {
+         case 4001: handleEntityAction(packet); break;
+         case 4002: handleDataSection(packet); break;
+         case 4003: handleEntitySpawn(packet); break;
+         case 4004: enqueuePacket(packet); break;
+         case 4005: handleEntityRemove(packet); break;
+         case 4006: handleEntityLink(packet); break;
+         case 4007: handleEntityStats(packet); break;
+         case 4008: handleXpGain(packet); break;
+         case 4009: handleSkillXpGain(packet); break;
+         case 4010: handleWorldPosition(packet); break;
+         case 4011: handlePlayerInit(packet); break;
+         default: GameMidlet.unknown(command);
+      }
+      tick();
    }
 
    public PacketReader currentPacket = null;

@@ -27,7 +27,7 @@ public final class GameMidlet {
     // app (issue 4)
     // app.net (issue 7)
     // app.protocol (issue 5)
-    // client (issue 3)
+    public static client.PacketHandler clientHandler = new client.PacketHandler();
     // game (issue 6)
     // game.net (issue 8)
     // protocol (issue 2)
@@ -58,7 +58,7 @@ public final class GameMidlet {
             // 1000s: app (issue 4)
             // 2000s: app.net (issue 7)
             // 3000s: app.protocol (issue 5)
-            // 4000s: client (issue 3)
+            case 4: clientHandler.dispatch(command, payload); break;
             // 5000s: game (issue 6)
             // 6000s: game.net (issue 8)
             // 7000s: protocol (issue 2)

@@ -1,0 +1,25 @@
+package client;
+
+import com.silvershield.onepiece.GameMidlet;
+
+/** Sends the client's requests to the server (commands 4001...). */
+public class Audio {
+   private static Audio instance;
+   /** Set when the server's skill table (data section 11) has come. */
+   public static boolean skillsLoaded;
+   /** Set when the server's name table (data section 26) has come. */
+   public static boolean namesLoaded;
+
+   public static Audio getInstance() {
+      if (instance == null) {
+         instance = new Audio();
+      }
+      return instance;
+   }
+
+   /** 4001: asks the server for something of a group; extra, when given, follows the two bytes. */
+   public void request(byte group, byte what, Object extra) {
+      GameMidlet.send(4001, extra == null ? new Object[]{Byte.valueOf(group), Byte.valueOf(what)}
+            : new Object[]{Byte.valueOf(group), Byte.valueOf(what), extra});
+   }
+}

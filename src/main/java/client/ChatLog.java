@@ -1,0 +1,32 @@
+package client;
+
+import com.silvershield.onepiece.GameMidlet;
+
+/** The chat's conversations: their entries, the one open, and notices shown to the player. */
+public class ChatLog {
+   public static ObjectList entries = new ObjectList();
+   public static ObjectList pending = new ObjectList();
+   public static String current;
+   public static String last;
+   public static String selected;
+   public static String focus;
+   public static String notice;
+   public static int noticeColor;
+   public static int scroll;
+
+   /** After the display mode changed: the view starts again at the top, nothing chosen. */
+   public static void applyDisplayMode() {
+      scroll = 0;
+      selected = null;
+   }
+
+   /** On the phone this repainted the chat; drawing has no counterpart here. */
+   public static void redraw() {
+   }
+
+   public static void show(String text, int color) {
+      notice = text;
+      noticeColor = color;
+      GameMidlet.show("notice", text);
+   }
+}
