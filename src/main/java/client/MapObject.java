@@ -4,5 +4,4 @@ package client;
 public class MapObject {
    public short id;
    public int x;
-   public int y;
 }
