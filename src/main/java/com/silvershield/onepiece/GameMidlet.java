@@ -24,7 +24,7 @@ public final class GameMidlet {
     public static DataOutputStream out;
 
     // each package's handler, created when the program starts
-    // app (issue 4)
+    public static app.PacketHandler appHandler = new app.PacketHandler();
     // app.net (issue 7)
     // app.protocol (issue 5)
     // client (issue 3)
@@ -55,7 +55,7 @@ public final class GameMidlet {
     /** Routes one server frame by its command block to that package's dispatch. */
     public static void handleFrame(int command, byte[] payload) {
         switch (command / 1000) {
-            // 1000s: app (issue 4)
+            case 1: appHandler.dispatch(command, payload); break;
             // 2000s: app.net (issue 7)
             // 3000s: app.protocol (issue 5)
             // 4000s: client (issue 3)

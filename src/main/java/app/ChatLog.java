@@ -1,0 +1,29 @@
+package app;
+
+import com.silvershield.onepiece.GameMidlet;
+
+/** The chat box (its lines), the buff bar and the friend list. */
+public class ChatLog {
+    public static Creature[] buffs;
+    /** Buffs running on the player, newest last. */
+    public static ObjectList activeBuffs = new ObjectList();
+    public static ObjectList friends = new ObjectList();
+    /** Notices shown in the chat box's notice area. */
+    public static ObjectList notices = new ObjectList();
+    public ObjectList lines = new ObjectList();
+
+    public void addMessage(String channel, String from, String text, byte kind, boolean own) {
+        String line = "[" + channel + "] " + from + text;
+        lines.add(line);
+        GameMidlet.show("chat", line);
+    }
+
+    public static void add(MessageBuilder msg) {
+        notices.add(msg);
+        GameMidlet.show("notice", msg.toString());
+    }
+
+    public static void addBuff(Action buff) {
+        activeBuffs.add(buff);
+    }
+}

@@ -1,0 +1,18 @@
+package app;
+
+import java.util.Hashtable;
+
+/** Texts the server sends by id (names, labels), kept to look up later. */
+public class ChatLog2 {
+    public static Hashtable<Object, Object> entries = new Hashtable<Object, Object>();
+    /** Items in the item table get the name sent for their id. */
+    public static void store(short id, String text) {
+        for (int i = 0; i < World.itemTable.size(); i++) {
+            GameItem item = (GameItem) World.itemTable.get(i);
+            if (item.id == id) {
+                item.name = text;
+            }
+        }
+    }
+
+}

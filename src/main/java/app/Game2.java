@@ -1,0 +1,15 @@
+package app;
+
+/** The game under the name the actor handlers use; adds their packet queue and friend view. */
+public class Game2 extends Game {
+    public static ObjectList messageQueue = new ObjectList();
+    public static Friend selectedFriend;
+
+    public static void showNumber(int value, int base, int x, int y, byte style) {
+        showFloat(value, base, x, y, style);
+    }
+
+    public static void playEffect(short animId, byte frame, int x, int y, byte layer, Actor over) {
+        showIcon(animId, frame, x, y, layer, over);
+    }
+}

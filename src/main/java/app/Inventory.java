@@ -1,0 +1,6 @@
+package app;
+
+/** The two item slots of the NPC exchange window. */
+public class Inventory {
+    public static GameItem[] slots = new GameItem[2];
+}

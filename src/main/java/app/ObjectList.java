@@ -1,0 +1,24 @@
+package app;
+
+import java.util.Vector;
+
+/** A list of game objects (entries, items, queued packets). */
+public class ObjectList extends Vector<Object> {
+    public void push(Object o) {
+        addElement(o);
+    }
+
+    /** Drops the entry at index i. */
+    public void drop(int i) {
+        removeElementAt(i);
+    }
+
+    /** The entries as one line, for the screen. */
+    public String line() {
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < size(); i++) {
+            sb.append(i == 0 ? "" : " | ").append(get(i));
+        }
+        return sb.toString();
+    }
+}
