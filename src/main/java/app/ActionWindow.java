@@ -15,6 +15,6 @@ public class ActionWindow {
 
     public void attach(BaseCanvas screen) {
         screen.open(this);
-        GameMidlet.show("profile", entry.actor.name + " " + Strings.levelLabel + entry.actor.level);
+        GameMidlet.show("profile", entry.actor.name);
     }
 }
