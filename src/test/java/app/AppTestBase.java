@@ -13,6 +13,7 @@ import org.junit.Before;
 public abstract class AppTestBase {
     private PrintStream oldOut;
     private ByteArrayOutputStream shown;
+    private String oldRecordDir;
 
     @Before
     public void reset() {
@@ -38,12 +39,17 @@ public abstract class AppTestBase {
         Quest.instance = null;
         ChatLog.buffs = null;
         ChatLog.activeBuffs.clear();
+        GameState.pendingFlag = false;
+        World.ready = false;
+        UiManager2.uiLabel.tasks.clear();
+        oldRecordDir = GameMidlet.recordDir;
         GameMidlet.recordDir = new File(System.getProperty("java.io.tmpdir"), "app-test-rms").getPath();
     }
 
     @After
     public void restore() {
         System.setOut(oldOut);
+        GameMidlet.recordDir = oldRecordDir;
     }
 
     /** What the client printed since the test began. */
