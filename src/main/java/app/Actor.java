@@ -4,6 +4,7 @@ package app;
 public class Actor {
     public short objectId;
     public byte type;
+    /** The type under the names the chat handlers use: 0 for players. */
     public byte category;
     public byte hidden;
     public String name = "";

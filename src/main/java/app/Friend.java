@@ -6,8 +6,4 @@ public class Friend {
     public String name, description, guild;
     public int points, score, experience, lastSeen;
     public byte classType, state, online, flagBits;
-
-    public String toString() {
-        return name + " " + Strings.levelLabel + level;
-    }
 }

@@ -7,6 +7,7 @@ public class GameCharacter extends Actor {
     /** The lines of an NPC's talk and the one on show. */
     public static String[] menuLines;
     public static int menuIndex;
+    /** Out of sight (Actor.hidden, a byte, is the actor's type as the later handlers name it). */
     public boolean hidden;
     public String nickname;
     public String chatText;

@@ -43,8 +43,4 @@ public class GameItem {
         }
         return null;
     }
-
-    public String toString() {
-        return (name == null ? "#" + id : name) + " x" + amount;
-    }
 }

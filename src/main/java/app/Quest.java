@@ -8,6 +8,7 @@ public class Quest {
     public byte npc;
     public int stage;
     public String title;
+    /** The result shown: 0 none, 1 done, 3 failed; title is its text. */
     public int status;
     public int counter;
     public short reward;
@@ -23,9 +24,9 @@ public class Quest {
         GameMidlet.show("window", "exchange " + npc);
     }
 
-    /** The next step once an item is in place. */
+    /** An item was put in: the last result no longer stands. */
     public void advance() {
-        status = 2;
+        status = 0;
     }
 
     /** Empties both slots. */

@@ -25,7 +25,9 @@ public class AppJobsTest extends AppTestBase {
         frame(1001, b(4), b(0));
         GameWorld trade = GameWorld.current;
         assertTrue(shown().contains("[trade] Nami"));
-        assertEquals("Meat x3", trade.mainChar.items.get(0).toString());
+        GameItem offered = (GameItem) trade.mainChar.items.get(0);
+        assertEquals("Meat", offered.name);
+        assertEquals(3, offered.amount);
         assertEquals(480, trade.otherChar.hp);
         assertEquals("Deal?", trade.otherChar.chatText);
         assertEquals(2, trade.mode);
