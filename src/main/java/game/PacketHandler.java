@@ -1,6 +1,8 @@
 package game;
 
-public final class PacketHandler extends BaseCanvas {
+import com.silvershield.onepiece.GameMidlet;
+
+public final class PacketHandler extends BaseHandler {
 
     private static short savedShort;
     public static int frameCounter;
@@ -546,5 +548,17 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-
+    /** Hands one server frame of the 5000s to its handler. */
+    public final void dispatch(int command, byte[] payload) {
+        Packet packet = new Packet(payload);
+        switch (command) {
+            case 5001: handleRemoveNpc(packet); break;
+            case 5002: handleStatUpdate(packet); break;
+            case 5003: handleObjectState(packet); break;
+            case 5004: handleNpcDefinitions(packet); break;
+            case 5005: setRecipeIds(packet); break;
+            case 5006: handleInteraction(packet); break;
+            default: GameMidlet.unknown(command);
+        }
+    }
 }

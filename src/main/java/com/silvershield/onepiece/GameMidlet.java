@@ -28,7 +28,7 @@ public final class GameMidlet {
     // app.net (issue 7)
     // app.protocol (issue 5)
     // client (issue 3)
-    // game (issue 6)
+    public static game.PacketHandler gameHandler = new game.PacketHandler();
     // game.net (issue 8)
     // protocol (issue 2)
 
@@ -59,7 +59,7 @@ public final class GameMidlet {
             // 2000s: app.net (issue 7)
             // 3000s: app.protocol (issue 5)
             // 4000s: client (issue 3)
-            // 5000s: game (issue 6)
+            case 5: gameHandler.dispatch(command, payload); break;
             // 6000s: game.net (issue 8)
             // 7000s: protocol (issue 2)
             default:

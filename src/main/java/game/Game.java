@@ -1,0 +1,59 @@
+package game;
+
+import com.silvershield.onepiece.GameMidlet;
+import java.util.Hashtable;
+import java.util.Vector;
+
+/** The running game: the player, who is on the map, effects and definitions. */
+public class Game {
+    public static Actor player = new Actor((short) 0, (byte) 0);
+    public static Vector npcs = new Vector();
+    public static Vector animations = new Vector();
+    public static Hashtable itemDefs = new Hashtable();
+    public static int state;
+    public static int stateArg;
+
+    /** The player and everyone else on the map. */
+    public static Vector everyone() {
+        Vector all = new Vector();
+        all.addElement(player);
+        for (int i = 0; i < npcs.size(); i++) {
+            all.addElement(npcs.elementAt(i));
+        }
+        return all;
+    }
+
+    public static void showFloatText(String text, int x, int y, byte color) {
+        GameMidlet.show("float", text);
+    }
+
+    public static void changeState(int newState, int arg) {
+        state = newState;
+        stateArg = arg;
+    }
+
+    /** Drops the definitions before a new set arrives. */
+    public static void reset() {
+        itemDefs.clear();
+    }
+
+    public static void addItemDef(ItemDef def) {
+        itemDefs.put(String.valueOf(def.id), def);
+    }
+
+    public static void spawnEffect(short effect, int variant, int x, int y, int targetId, byte targetType, byte facing, Actor source) {
+        spawnTimedEffect(effect, variant, x, y, targetId, targetType, facing, source, 0);
+    }
+
+    public static void spawnTimedEffect(short effect, int variant, int x, int y, int targetId, byte targetType, byte facing, Actor source, int time) {
+        animations.addElement(new Animation(effect, variant, x, y, targetId, targetType, facing, source, time));
+    }
+
+    public static void spawnSimpleEffect(short effect, int variant, int x, int y, int time, byte facing, Actor source) {
+        spawnTimedEffect(effect, variant, x, y, -1, (byte) -1, facing, source, time);
+    }
+
+    public static void spawnPointEffect(short effect, int variant, int x, int y, byte facing, Actor source) {
+        spawnTimedEffect(effect, variant, x, y, -1, (byte) -1, facing, source, 0);
+    }
+}
