@@ -15,4 +15,8 @@ public class Audio {
     /** Stand-in: no music here. */
     public void startMusic() {
     }
+
+    /** Stand-in: no sound here (a tone or a tune by its bytes). */
+    public void play(byte type, byte[] data) {
+    }
 }

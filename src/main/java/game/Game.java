@@ -6,9 +6,10 @@ import java.util.Vector;
 
 /** The running game: the player, who is on the map, effects and definitions. */
 public class Game {
-    public static Actor player = new Actor((short) 0, (byte) 0);
+    public static Character player = new Character((short) 0, (byte) 0);
     public static Vector npcs = new Vector();
     public static Vector animations = new Vector();
+    public static Vector dialogs = new Vector();
     public static Hashtable itemDefs = new Hashtable();
     public static int state;
     public static int stateArg;
@@ -55,5 +56,21 @@ public class Game {
 
     public static void spawnPointEffect(short effect, int variant, int x, int y, byte facing, Actor source) {
         spawnTimedEffect(effect, variant, x, y, -1, (byte) -1, facing, source, 0);
+    }
+
+    /** A floating message over the map. */
+    public static void showMessage(String text, int x, int y, byte color, Hint hint, int time) {
+        GameMidlet.show("float", text);
+    }
+
+    /** A marker on the map that opens choices. */
+    public static void addDialog(Option marker) {
+        dialogs.addElement(marker);
+        GameMidlet.show("menu", marker.label + ": " + Option.labels(marker.options));
+    }
+
+    /** A status effect over a character. */
+    public static void showStatus(short effect, int variant, short time, short value, short targetId, byte targetType, byte level, Character on) {
+        spawnTimedEffect(effect, variant, on.x, on.y, targetId, targetType, level, on, time);
     }
 }

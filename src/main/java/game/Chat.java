@@ -1,0 +1,20 @@
+package game;
+
+import com.silvershield.onepiece.GameMidlet;
+import java.util.Vector;
+
+/** The chat box and the server list it shows before login. */
+public class Chat {
+    public static Vector servers = new Vector();
+    public static Vector lines = new Vector();
+
+    public static void add(ServerInfo info) {
+        servers.addElement(info);
+        GameMidlet.show("server", info.name);
+    }
+
+    public static void addMessage(String text, Color color) {
+        lines.addElement(text);
+        GameMidlet.show("chat", text);
+    }
+}

@@ -1,0 +1,48 @@
+package game;
+
+import com.silvershield.onepiece.GameMidlet;
+import java.util.Vector;
+
+/** The client's screens, what is shown, and the map being played. */
+public class Client {
+    public static View view = new View();
+    public static Screen gameScreen = view;
+    public static Screen game = gameScreen;
+    public static Screen mainScreen = gameScreen;
+    public static Screen menu = new Screen();
+    public static Fight battle = new Fight();
+    public static Screen state = gameScreen;
+    public static Screen currentScreen = gameScreen;
+    public static Audio audio = Audio.instance();
+    public static boolean offline;
+    public static MapState map = new MapState();
+    public static MapState worldHandler = map;
+    public static Vector events = new Vector();
+    public static Dialog dialog;
+    public static Dialog pendingDialog;
+    public static BlobData blob;
+
+    /** Puts a message before the player. */
+    public static void showMessage(String text) {
+        GameMidlet.show("message", text);
+    }
+
+    /** Offers a new quest to the player. */
+    public static void addEvent(SettingEvent event) {
+        events.addElement(event);
+        GameMidlet.show("quest", event.setting.name);
+    }
+
+    public static void setDialog(Dialog dialog) {
+        Client.dialog = dialog;
+        GameMidlet.show("dialog", dialog.title + ": " + dialog.message + " [" + Option.labels(dialog.options) + "]");
+    }
+
+    public static void setBlob(BlobData blob) {
+        Client.blob = blob;
+    }
+
+    /** Redraws the screens with new data tables: a repaint, no counterpart here. */
+    public static void reload() {
+    }
+}

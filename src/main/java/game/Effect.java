@@ -1,0 +1,47 @@
+package game;
+
+import com.silvershield.onepiece.GameMidlet;
+import java.util.Vector;
+
+/** A row of a list window: a player, a member, an invitation. */
+public class Effect {
+    /** Invitations and notices put before the player, newest last. */
+    public static Vector shown = new Vector();
+
+    public int id;
+    public String name = "";
+    public boolean self;
+    public short level;
+    public short x;
+    public short y;
+    public short width;
+    public byte kind;
+    public String key = "";
+    public short index;
+    public short type;
+    public Character character;
+    public String title = "";
+    public int data;
+    public int height;
+
+    public Effect(int id) {
+        this.id = id;
+    }
+
+    /** Puts an invitation or notice before the player. */
+    public static Effect show(int id, byte kind, String text, String title, int data, int height) {
+        Effect e = new Effect(id);
+        e.kind = kind;
+        e.name = text;
+        e.title = title;
+        e.data = data;
+        e.height = height;
+        shown.addElement(e);
+        GameMidlet.show("notice", title + ": " + text);
+        return e;
+    }
+
+    public String toString() {
+        return name;
+    }
+}

@@ -1,0 +1,27 @@
+package game;
+
+import com.silvershield.onepiece.GameMidlet;
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+
+/** The phone's saved records that hold data tables and versions. */
+public class Log {
+    /** The saved record as a stream, or null when there is none. */
+    public static DataInputStream openResource(String name) {
+        byte[] data = GameMidlet.loadRecord(name);
+        return data == null ? null : new DataInputStream(new ByteArrayInputStream(data));
+    }
+
+    public static void saveSlot(short value, String name) {
+        GameMidlet.saveRecord(name, new byte[] {(byte) (value >> 8), (byte) value});
+    }
+
+    /** A saved version, or -1 when none is saved. */
+    public static short readSlot(String name) {
+        byte[] data = GameMidlet.loadRecord(name);
+        if (data == null || data.length < 2) {
+            return -1;
+        }
+        return (short) (((data[0] & 0xFF) << 8) | (data[1] & 0xFF));
+    }
+}

@@ -1,0 +1,32 @@
+package game;
+
+/** A quest of the player's quest list, kept in GameData.settings. */
+public class Setting extends Item {
+    public short target;
+    public short amount;
+    public byte state;
+    public byte extraFlag;
+
+    public Setting(short id, short target, short amount, byte kind, byte state, String name) {
+        super(kind, id);
+        this.target = target;
+        this.amount = amount;
+        this.state = state;
+        this.name = name;
+    }
+
+    public static Setting findById(short id) {
+        for (int i = 0; i < GameData.settings.size(); i++) {
+            Setting s = (Setting) GameData.settings.get(i);
+            if (s.id == id) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** The quest of the quest table this one points at, or null. */
+    public static DataCallback lookup(short id) {
+        return (DataCallback) Quest.all.get(String.valueOf(id));
+    }
+}

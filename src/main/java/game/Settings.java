@@ -1,0 +1,14 @@
+package game;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.Hashtable;
+
+/** Map names and the map's settings. */
+public class Settings {
+    public static Hashtable mapNames = new Hashtable();
+
+    public static void load(DataInputStream in, boolean save) throws IOException {
+        mapNames = Tables.load(in, "dataNameMap", save);
+    }
+}

@@ -1,0 +1,26 @@
+package game;
+
+import com.silvershield.onepiece.GameMidlet;
+
+/** Asks the server for data tables; the versions of the tables saved on the phone. */
+public class Sound {
+    private static Sound instance = new Sound();
+
+    public static short monId = -1;
+    public static short potionId = -1;
+    public static short attrId = -1;
+    public static short nameMapId = -1;
+    public static short questId = -1;
+    public static short verIdx = Log.readSlot("VerdataImageSave");
+    public static short upgradeId = -1;
+    public static short clanPotionId = -1;
+
+    public static Sound instance() {
+        return instance;
+    }
+
+    /** Asks the server for one data table. */
+    public void request(byte table) {
+        GameMidlet.send(5002, new Object[] {Byte.valueOf(table)});
+    }
+}

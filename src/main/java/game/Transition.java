@@ -1,0 +1,10 @@
+package game;
+
+/** The menu's opening transition. */
+public class Transition {
+    public static boolean shown;
+
+    public static void setShown(boolean value) {
+        shown = value;
+    }
+}

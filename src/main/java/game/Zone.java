@@ -1,0 +1,29 @@
+package game;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.Hashtable;
+
+/** A monster of the monster table. */
+public class Zone {
+    public static Hashtable all = new Hashtable();
+
+    public short id;
+    public String name;
+
+    public Zone(short id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    /** Reads the monster table: a count, then id and name of each. */
+    public static void load(DataInputStream in, boolean save) throws IOException {
+        Hashtable names = Tables.load(in, "dataMon", save);
+        all.clear();
+        java.util.Enumeration ids = names.keys();
+        while (ids.hasMoreElements()) {
+            String id = (String) ids.nextElement();
+            all.put(id, new Zone(Short.parseShort(id), (String) names.get(id)));
+        }
+    }
+}
