@@ -4,6 +4,9 @@ import java.io.DataInputStream;
 
 /** What the packet handler shares with its helpers: colours and the readers of composite records. */
 public class BaseHandler {
+    /** The input style of number fields. */
+    public static int inputStyle = 2;
+
     private static final int[] SERVER_COLORS = {0xFFFFFF, 0x00FF00, 0xFFFF00, 0xFF0000};
     private static final int[] SERVER_COLORS_ALT = {0xC0C0C0, 0x00C0FF, 0xFF8000, 0xFF00FF};
 
@@ -18,7 +21,7 @@ public class BaseHandler {
     }
 
     /** A quest: id, target, amount, kind, state, name, its stats, and an extra flag with two values. */
-    static Setting readItem(Packet packet) {
+    static Setting readItem(PacketReader packet) {
         Setting item = null;
         try {
             DataInputStream in = packet.stream();
@@ -40,7 +43,7 @@ public class BaseHandler {
     }
 
     /** A worn item: id, name, kind (1 weapon), quality, then its stats. */
-    static Item readWeaponDef(Packet packet) {
+    static Item readWeaponDef(PacketReader packet) {
         Item item = null;
         try {
             DataInputStream in = packet.stream();
@@ -56,5 +59,100 @@ public class BaseHandler {
             e.printStackTrace();
         }
         return item;
+    }
+
+    /** An item of a potion table (kind 4 or 8): id and count, named from its table. */
+    static Item readItemEntry(PacketReader packet, boolean unique, byte kind) {
+        Item item = null;
+        try {
+            short id = packet.stream().readShort();
+            item = new Item(kind, id, (short) 0, packet.stream().readShort(), (byte) 0, (byte) 0);
+            ItemTemplate t = ItemTemplate.byId(id);
+            if (t != null) {
+                item.name = t.name;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return item;
+    }
+
+    /** An effect on a character (kind 7): id and level. */
+    static Item readSpellEffect(PacketReader packet, boolean bold) {
+        Item item = null;
+        try {
+            item = new Item((byte) 7, packet.stream().readByte(), (short) 0, packet.stream().readShort(), (byte) 0, (byte) 0);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return item;
+    }
+
+    /** A building (kind 3): id, name, category and count. */
+    static Item readBuilding(PacketReader packet) {
+        Item item = null;
+        try {
+            short id = packet.stream().readShort();
+            String name = packet.stream().readUTF();
+            item = new Item((byte) 3, id, packet.stream().readByte(), packet.stream().readShort(), (byte) 0, (byte) 0);
+            item.name = name;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return item;
+    }
+
+    /** One record of a list by kind: 3 worn items, 4 and 8 potions, 7 effects, else buildings. */
+    private static Item readEntry(PacketReader packet, byte kind) {
+        if (kind == 3) {
+            return readWeaponDef(packet);
+        }
+        if (kind == 4 || kind == 8) {
+            return readItemEntry(packet, false, kind);
+        }
+        if (kind == 7) {
+            return readSpellEffect(packet, false);
+        }
+        return readBuilding(packet);
+    }
+
+    /** Changes an item list: 0 all of a kind anew, 1 one added or replaced, 2 one removed. */
+    void handleUpdate(PacketReader packet, ItemList list, byte listKind) {
+        try {
+            byte action = packet.stream().readByte();
+            byte kind = packet.stream().readByte();
+            if (action == 0) {
+                for (int i = list.size() - 1; i >= 0; i--) {
+                    if (((Item) list.get(i)).kind == kind) {
+                        list.remove(i);
+                    }
+                }
+                byte count = packet.stream().readByte();
+                for (int i = 0; i < count; i++) {
+                    Item item = readEntry(packet, kind);
+                    if (item != null) {
+                        list.add(item);
+                    }
+                }
+            } else if (action == 1) {
+                Item item = readEntry(packet, kind);
+                if (item == null) {
+                    return;
+                }
+                Item existing = Item.find(item.kind, item.id, list);
+                if (existing == null) {
+                    list.add(item);
+                } else {
+                    list.set(item, list.indexOf(existing));
+                }
+            } else if (action == 2) {
+                Item removed = Item.find(kind, packet.stream().readShort(), list);
+                if (removed != null) {
+                    list.remove(removed);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

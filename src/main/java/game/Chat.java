@@ -7,6 +7,11 @@ import java.util.Vector;
 public class Chat {
     public static Vector servers = new Vector();
     public static Vector lines = new Vector();
+    public static int pointsCurrent;
+    public static int pointsMax;
+    public static Room primaryRoom = new Room();
+    public static Room secondaryRoom = new Room();
+    public static byte bonusType;
 
     public static void add(ServerInfo info) {
         servers.addElement(info);
@@ -16,5 +21,9 @@ public class Chat {
     public static void addMessage(String text, Color color) {
         lines.addElement(text);
         GameMidlet.show("chat", text);
+    }
+
+    public static void show(String text, Color color) {
+        addMessage(text, color);
     }
 }

@@ -23,9 +23,27 @@ public class Effect {
     public String title = "";
     public int data;
     public int height;
+    public byte role;
+    public int contribution;
+    public short jobId;
+    public short rankPoints;
+    public short mapId;
+    public short tileX;
+    public short tileY;
+    public byte onlineState;
 
     public Effect(int id) {
         this.id = id;
+    }
+
+    private static final String[] ROLES = {"Member", "Elder", "Deputy", "Leader"};
+
+    public static String roleName(byte role) {
+        return role >= 0 && role < ROLES.length ? ROLES[role] : "";
+    }
+
+    public static Effect post(int id, byte kind, String text, String title, int data, int height) {
+        return show(id, kind, text, title, data, height);
     }
 
     /** Puts an invitation or notice before the player. */

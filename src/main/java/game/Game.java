@@ -6,7 +6,7 @@ import java.util.Vector;
 
 /** The running game: the player, who is on the map, effects and definitions. */
 public class Game {
-    public static Character player = new Character((short) 0, (byte) 0);
+    public static GameObject player = new GameObject((short) 0, (byte) 0);
     public static Vector npcs = new Vector();
     public static Vector animations = new Vector();
     public static Vector dialogs = new Vector();

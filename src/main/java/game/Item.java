@@ -12,6 +12,7 @@ public class Item {
 
     public byte kind;
     public short id;
+    public short templateId;
     public short category;
     public short count;
     public byte flags;
@@ -23,6 +24,7 @@ public class Item {
     public Item(byte kind, short id, short category, short count, byte flags, byte quality) {
         this.kind = kind;
         this.id = id;
+        this.templateId = id;
         this.category = category;
         this.count = count;
         this.flags = flags;

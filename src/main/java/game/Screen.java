@@ -22,6 +22,7 @@ public class Screen {
         this.under = under;
         Client.currentScreen = this;
         Client.state = this;
+        GameCore.currentScreen = this;
     }
 
     public void show(Screen under) {
@@ -33,6 +34,7 @@ public class Screen {
         Screen back = Client.currentScreen == this && under != null ? under : this;
         Client.currentScreen = back;
         Client.state = back;
+        GameCore.currentScreen = back;
     }
 
     /** Shows a list window: its title and each entry's text. */

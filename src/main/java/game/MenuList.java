@@ -1,0 +1,5 @@
+package game;
+
+/** The entries of a menu. */
+public class MenuList extends ItemList {
+}

@@ -1,0 +1,6 @@
+package game;
+
+/** One clan stat slot. */
+public class StatSlot {
+    public short value;
+}
