@@ -28,6 +28,24 @@ public class Actor {
     public Actor target;
     public Actor moveTarget;
     public short[] moveStep;
+    /** What the player carries (worn items are Character.inventory). */
+    public Vector inventory = new Vector();
+    public Vector items = new Vector();
+    public int busyState;
+    public int coins;
+    public int[] currencies = new int[2];
+    public short[] slotIds;
+    public byte layoutId;
+    public boolean hidden;
+    public String windowTitle = "";
+    public int timer;
+    public long timeStamp;
+    public int viewX;
+    public int viewY;
+
+    /** The lines of an object's window, and the one shown. */
+    public static String[] menuLines;
+    public static int menuIndex;
 
     public Actor() {
     }
@@ -77,5 +95,16 @@ public class Actor {
 
     public static Actor lookup(short id, byte type) {
         return find(id, type);
+    }
+
+    /** Centres the view on the actor again. */
+    public void resetView() {
+        viewX = x;
+        viewY = y;
+    }
+
+    public void applySlots(short[] slots, byte layout) {
+        slotIds = slots;
+        layoutId = layout;
     }
 }

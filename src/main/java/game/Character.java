@@ -7,6 +7,8 @@ import java.util.Vector;
 public class Character extends Actor {
     public String name = "";
     public short level;
+    public int health;
+    public String title = "";
     /** Worn items by slot number (the bag is Actor.inventory). */
     public Hashtable inventory = new Hashtable();
     public short weaponSlot = -1;

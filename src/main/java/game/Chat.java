@@ -26,4 +26,8 @@ public class Chat {
     public static void show(String text, Color color) {
         addMessage(text, color);
     }
+
+    public static void show(Prompt prompt) {
+        addMessage(prompt.text, Color.normal);
+    }
 }

@@ -6,7 +6,7 @@ import java.util.Vector;
 /** The client's screens, what is shown, and the map being played. */
 public class Client {
     public static View view = new View();
-    public static Screen gameScreen = view;
+    public static View gameScreen = view;
     public static Screen game = gameScreen;
     public static Screen mainScreen = gameScreen;
     public static Screen menu = new Screen();
@@ -21,6 +21,28 @@ public class Client {
     public static Dialog dialog;
     public static Dialog pendingDialog;
     public static BlobData blob;
+    public static Windows windows = new Windows();
+    public static int protocolVersion = 1;
+    public static LoginForm loginForm = new LoginForm();
+    public static OptionDialog serverList;
+    public static long tick = System.currentTimeMillis();
+    public static String shownDialog;
+
+    public static boolean isConnected() {
+        return GameMidlet.socket != null;
+    }
+
+    public static OptionDialog createList(String[] lines, String title, short id) {
+        OptionDialog d = new OptionDialog(lines, title, id);
+        GameMidlet.show("menu", d.text());
+        return d;
+    }
+
+    /** A message box, with an OK entry when it asks for one. */
+    public static void showDialog(String text, boolean withOk, short id, Object listener) {
+        shownDialog = text;
+        GameMidlet.show("dialog", text);
+    }
 
     /** Puts a message before the player. */
     public static void showMessage(String text) {

@@ -32,4 +32,8 @@ public class DialogBox {
         }
         return sb.append(" [").append(ok).append("]").toString();
     }
+
+    public void setText(String text) {
+        message = text;
+    }
 }

@@ -31,6 +31,8 @@ public class Effect {
     public short tileX;
     public short tileY;
     public byte onlineState;
+    public int state;
+    public short ownerId;
 
     public Effect(int id) {
         this.id = id;
@@ -61,5 +63,14 @@ public class Effect {
 
     public String toString() {
         return name;
+    }
+
+    /** Fills a party row: name, level and flags. */
+    public void init(String name, short level, byte kind, byte state) {
+        this.name = name;
+        this.level = level;
+        this.kind = kind;
+        this.state = state;
+        this.ownerId = (short) id;
     }
 }

@@ -7,7 +7,9 @@ import java.util.Vector;
 /** The running game: the player, who is on the map, effects and definitions. */
 public class Game {
     public static GameObject player = new GameObject((short) 0, (byte) 0);
+    public static Actor localPlayer = player;
     public static Vector npcs = new Vector();
+    public static Vector entities = new Vector();
     public static Vector animations = new Vector();
     public static Vector dialogs = new Vector();
     public static Hashtable itemDefs = new Hashtable();
@@ -72,5 +74,27 @@ public class Game {
     /** A status effect over a character. */
     public static void showStatus(short effect, int variant, short time, short value, short targetId, byte targetType, byte level, Character on) {
         spawnTimedEffect(effect, variant, on.x, on.y, targetId, targetType, level, on, time);
+    }
+
+    public static void spawn(short effect, int variant, int x, int y, byte facing, Actor source) {
+        spawnTimedEffect(effect, variant, x, y, -1, (byte) -1, facing, source, 0);
+    }
+
+    /** Puts an object on the map, in place of one with the same id. */
+    public static void spawnEntity(Entity entity, boolean fade) {
+        for (int i = 0; i < entities.size(); i++) {
+            Entity old = (Entity) entities.elementAt(i);
+            if (old.id == entity.id) {
+                entities.removeElement(old);
+                npcs.removeElement(old);
+                break;
+            }
+        }
+        entities.addElement(entity);
+        npcs.addElement(entity);
+    }
+
+    public static void selectTarget(Actor target) {
+        localPlayer.target = target;
     }
 }

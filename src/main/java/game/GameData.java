@@ -8,6 +8,11 @@ public class GameData {
     public static boolean dirty;
     public static long lastTick;
     public static ItemList effects = new ItemList();
+    public static boolean ready;
+    public static MapState cache = new MapState();
+    public static int timerState;
+    public static short playerLevel;
+    public static ItemList itemData = new ItemList();
 
     /** Puts a quest in a quick slot of the current layer. */
     public static void place(int index, Placement placement, Object source) {

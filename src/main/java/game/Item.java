@@ -18,6 +18,9 @@ public class Item {
     public byte flags;
     public byte quality;
     public short slot;
+    public short extra;
+    public short index;
+    public boolean bound;
     public String name = "";
     public Vector stats = new Vector();
 
@@ -26,6 +29,7 @@ public class Item {
         this.id = id;
         this.templateId = id;
         this.category = category;
+        this.extra = category;
         this.count = count;
         this.flags = flags;
         this.quality = quality;
@@ -63,5 +67,11 @@ public class Item {
     /** Reads the attribute table: a count, then id and name of each. */
     public static void load(DataInputStream in, boolean save) throws IOException {
         attributes = Tables.load(in, "dataAttri", save);
+    }
+
+    public Item(byte kind, short id, short templateId) {
+        this.kind = kind;
+        this.id = id;
+        this.templateId = templateId;
     }
 }

@@ -23,4 +23,16 @@ public class Sound {
     public void request(byte table) {
         GameMidlet.send(5002, new Object[] {Byte.valueOf(table)});
     }
+
+    public static Sound get() {
+        return instance;
+    }
+
+    /** Stand-in: no sound here. */
+    public void stop() {
+    }
+
+    /** Stand-in: no sound here. */
+    public void play(byte id) {
+    }
 }

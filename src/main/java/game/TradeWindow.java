@@ -1,5 +1,7 @@
 package game;
 
+import com.silvershield.onepiece.GameMidlet;
+
 /** The trade window and what it says. */
 public class TradeWindow extends Screen {
     public static TradeWindow current;
@@ -22,5 +24,10 @@ public class TradeWindow extends Screen {
     public void clear() {
         message = "";
         messageMode = 0;
+    }
+
+    public void open(Screen under) {
+        super.open(under);
+        GameMidlet.show("trade", title);
     }
 }

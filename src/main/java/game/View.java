@@ -3,6 +3,7 @@ package game;
 /** The map view the lists open over. */
 public class View extends Screen {
     public byte zones;
+    public java.util.Vector widgets = new java.util.Vector();
 
     public void init(byte zones) {
         this.zones = zones;

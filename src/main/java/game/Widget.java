@@ -2,8 +2,15 @@ package game;
 
 /** A widget of the game screen: a bar or an icon. */
 public class Widget {
+    public static Widget hpBar = new Widget();
+    public static Widget mpBar = new Widget();
+    public static Widget spBar = new Widget();
+    public static Widget xpBar = new Widget();
+
     public int value;
     public int height;
+    public short effectId = -1;
+    public byte effectType;
 
     /** Repaint: no counterpart here. */
     public void refresh() {
@@ -15,5 +22,15 @@ public class Widget {
 
     public void setAmount(int amount) {
         setValue(amount);
+    }
+
+    /** Shows a combat effect on the widget. */
+    public void update(short effectId, byte effectType) {
+        this.effectId = effectId;
+        this.effectType = effectType;
+    }
+
+    /** Lays the widget out again: a repaint, no counterpart here. */
+    public void refreshLayout() {
     }
 }

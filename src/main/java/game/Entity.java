@@ -1,0 +1,13 @@
+package game;
+
+/** An object the server puts on the map (type 2): its place and item slots. */
+public class Entity extends Actor {
+    public short[] slots;
+
+    public Entity(short id, short x, short y, int hp, byte type) {
+        super(id, type);
+        this.x = x;
+        this.y = y;
+        this.hp = hp;
+    }
+}

@@ -1,0 +1,8 @@
+package game;
+
+/** Buffers for the data a prompt carries. */
+public class PacketHandlerBase {
+    public static byte[] createBuffer(int size) {
+        return new byte[size];
+    }
+}
