@@ -155,4 +155,42 @@ public class BaseHandler {
             e.printStackTrace();
         }
     }
+
+    /** True when the area is entered through a door the player walks to first. */
+    static boolean tryTeleport(int id) {
+        if (World.teleports != null) {
+            for (int i = 0; i < World.teleports.length; i++) {
+                if (World.teleports[i][1] == id && World.teleports[i][0] == Client.location.previousAreaId) {
+                    Game.player.moveTo((byte) (World.teleports[i][2] - 1), (int) World.teleports[i][3], (int) World.teleports[i][4]);
+                    return true;
+                }
+            }
+            return false;
+        } else {
+            return false;
+        }
+    }
+
+    static boolean isSpecialLocation() {
+        short id = Client.location.areaId;
+        return id == 58 || id == 59 || id == 109 || id == 119 || id == 120 || id == 121 || id == 123;
+    }
+
+    /** The sea view: the ship starts on the water line, going down or up. */
+    static void initMapView(boolean descending) {
+        AreaInfo.descending = descending;
+        if (descending) {
+            AreaInfo.waterLine = Display.height / 5 * 3;
+            AreaInfo.speed = 8;
+            Game.player.posX = 0;
+            Game.player.posY = (short) (AreaInfo.waterLine + 20);
+        } else {
+            AreaInfo.waterLine = Display.height / 5 << 2;
+            AreaInfo.speed = 6;
+            Game.player.posX = (short) (Display.width / 3);
+            Game.player.posY = (short) AreaInfo.waterLine;
+        }
+        Game.player.direction = 2;
+        Game.player.vehicle = new Vehicle(Game.player.vehicleType, Game.player.posX, Game.player.posY, 0, (byte) Game.player.direction);
+    }
 }

@@ -9,6 +9,29 @@ public class Character extends Actor {
     public short level;
     public int health;
     public String title = "";
+    public short titleId = -1;
+    public int[] pathTarget;
+    public short posX;
+    public short posY;
+    public short lastX;
+    public short lastY;
+    public int maxHp;
+    public int mp;
+    public int maxMp;
+    public boolean visible = true;
+    public Vehicle vehicle;
+    public short vehicleType;
+    public int direction;
+    public int stance;
+    public byte status;
+    public byte flagState;
+    public short emote;
+    public long emoteTime;
+    public byte team;
+    public int gold;
+
+    /** The arena's grid of the area being entered: pairs of bytes. */
+    public static byte[][] arenaGrid;
     /** Worn items by slot number (the bag is Actor.inventory). */
     public Hashtable inventory = new Hashtable();
     public short weaponSlot = -1;
@@ -105,5 +128,25 @@ public class Character extends Actor {
         c.wearLeft = wearLeft;
         c.wearRight = wearRight;
         return c;
+    }
+
+    /** Sets what the character does and how it stands. */
+    public void setAction(int action, int stance) {
+        actionType = action;
+        this.stance = stance;
+    }
+
+    /** Repaint: no counterpart here. */
+    public void refresh() {
+    }
+
+    public void setTitle(short titleId) {
+        this.titleId = titleId;
+    }
+
+    /** Walks to a door: the direction it faces there and where it stands. */
+    public void moveTo(byte direction, int x, int y) {
+        this.direction = direction;
+        pathTarget = new int[] {x, y};
     }
 }

@@ -12,6 +12,15 @@ public class Chat {
     public static Room primaryRoom = new Room();
     public static Room secondaryRoom = new Room();
     public static byte bonusType;
+    public static String areaTitle = "";
+    public static byte setting;
+    public static ItemList notices = new ItemList();
+    public static short[][] channels = {{0, 1}, {1, 1}, {2, 1}, {3, 1}};
+    public static short boxX;
+    public static short boxY;
+    public static short boxWidth;
+    public static short boxHeight;
+    public static byte activeChannel;
 
     public static void add(ServerInfo info) {
         servers.addElement(info);
@@ -29,5 +38,10 @@ public class Chat {
 
     public static void show(Prompt prompt) {
         addMessage(prompt.text, Color.normal);
+    }
+
+    /** Which chat lines the player gets. */
+    public static void applySetting(byte value) {
+        setting = value;
     }
 }

@@ -8,7 +8,7 @@ public class Client {
     public static View view = new View();
     public static View gameScreen = view;
     public static Screen game = gameScreen;
-    public static Screen mainScreen = gameScreen;
+    public static View mainScreen = gameScreen;
     public static Screen menu = new Screen();
     public static Fight battle = new Fight();
     public static Screen state = gameScreen;
@@ -27,6 +27,60 @@ public class Client {
     public static OptionDialog serverList;
     public static long tick = System.currentTimeMillis();
     public static String shownDialog;
+    public static Location location = new Location();
+    public static Scene scene = new Scene();
+    public static boolean simpleMode;
+    public static ShopPanel shopPanel;
+    public static MenuItem searchButton;
+    public static CodePanel codePanel;
+    public static String sessionName = "";
+    public static TabPanel sidePanel = new TabPanel();
+    public static Object shown;
+
+    public static ItemDialog createItemDialog(String title, ItemList offers) {
+        return new ItemDialog(title, offers);
+    }
+
+    public static void showItemDialog(ItemDialog dialog) {
+        ItemDialog.offers = dialog.items;
+        dialog.open(mainScreen);
+    }
+
+    public static OptionsScreen createOptions(ItemList entries) {
+        return new OptionsScreen(entries);
+    }
+
+    public static void showOptions(OptionsScreen screen) {
+        screen.open(mainScreen);
+    }
+
+    /** A question with its answers. */
+    public static void showPrompt(String text, ItemList answers, boolean modal) {
+        shown = answers;
+        Screen.showList("prompt", text, answers);
+    }
+
+    public static void showDialog(ChoiceDialog dialog) {
+        shown = dialog;
+        Screen.showList("dialog", dialog.message, dialog.choices);
+    }
+
+    public static void showTabSelector(TabSelector selector) {
+        shown = selector;
+        GameMidlet.show("tabs", selector.tabs.length + " tabs");
+    }
+
+    public static void showCodePanel(CodePanel panel) {
+        codePanel = panel;
+        panel.shown = true;
+        GameMidlet.show("code", panel.text());
+    }
+
+    public static void hideCodePanel() {
+        if (codePanel != null) {
+            codePanel.shown = false;
+        }
+    }
 
     public static boolean isConnected() {
         return GameMidlet.socket != null;

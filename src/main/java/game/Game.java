@@ -14,6 +14,9 @@ public class Game {
     public static Vector dialogs = new Vector();
     public static Hashtable itemDefs = new Hashtable();
     public static int state;
+    public static int fadeTimer;
+    public static Marker areaMarker;
+    public static Marker vehicleMarker;
     public static int stateArg;
 
     /** The player and everyone else on the map. */
@@ -96,5 +99,12 @@ public class Game {
 
     public static void selectTarget(Actor target) {
         localPlayer.target = target;
+    }
+
+    /** Empties the map before another area is shown. */
+    public static void resetScene() {
+        npcs.removeAllElements();
+        entities.removeAllElements();
+        animations.removeAllElements();
     }
 }

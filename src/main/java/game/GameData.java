@@ -13,6 +13,13 @@ public class GameData {
     public static int timerState;
     public static short playerLevel;
     public static ItemList itemData = new ItemList();
+    public static ItemList inventory = new ItemList();
+    public static ItemList friends = new ItemList();
+    public static short friendVersion;
+    public static Building[] buildings = new Building[8];
+    public static int arenaView = 1;
+    public static int currentView;
+    public static String arenaName = "";
 
     /** Puts a quest in a quick slot of the current layer. */
     public static void place(int index, Placement placement, Object source) {

@@ -9,6 +9,10 @@ import java.util.Vector;
 public class Item {
     /** Item attributes by id, from the attribute table. */
     public static Hashtable attributes = new Hashtable();
+    /** Effect item variants by id. */
+    public static Hashtable variants = new Hashtable();
+    /** Item labels by kind. */
+    public static Hashtable labels = new Hashtable();
 
     public byte kind;
     public short id;
@@ -21,6 +25,15 @@ public class Item {
     public short extra;
     public short index;
     public boolean bound;
+    public short itemId;
+    public short enchant;
+    public String displayName = "";
+    public int price;
+    public int salePrice;
+    public byte currency;
+    public byte slotType;
+    public byte grade;
+    public Resource icon;
     public String name = "";
     public Vector stats = new Vector();
 
@@ -32,7 +45,9 @@ public class Item {
         this.extra = category;
         this.count = count;
         this.flags = flags;
+        this.slotType = flags;
         this.quality = quality;
+        this.grade = quality;
     }
 
     public Item(byte kind, short id) {
@@ -73,5 +88,30 @@ public class Item {
         this.kind = kind;
         this.id = id;
         this.templateId = templateId;
+    }
+
+    public void setSalePrice(int price) {
+        salePrice = price;
+    }
+
+    /** Stand-in: images have no counterpart here; the icon is kept. */
+    public void setIcon(Resource icon) {
+        this.icon = icon;
+    }
+
+    /** Takes a saved icon image; false when the phone has none yet. */
+    public boolean tryLoadIcon(short iconId) {
+        byte[] bytes = com.silvershield.onepiece.GameMidlet.loadRecord(com.silvershield.onepiece.GameMidlet.IMAGE_PREFIX + iconId);
+        if (bytes == null) {
+            return false;
+        }
+        icon = new Resource();
+        icon.id = iconId;
+        icon.bytes = bytes;
+        return true;
+    }
+
+    public String toString() {
+        return name;
     }
 }

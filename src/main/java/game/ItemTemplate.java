@@ -11,6 +11,12 @@ public class ItemTemplate {
     public short id;
     public byte kind;
     public String name;
+    public boolean remoteIcon;
+    public short iconId = -1;
+    public Resource icon;
+
+    /** Items waiting for their icon image. */
+    public static java.util.Vector pendingIcons = new java.util.Vector();
 
     public ItemTemplate(short id, byte kind, String name) {
         this.id = id;
@@ -29,5 +35,21 @@ public class ItemTemplate {
 
     public static ItemTemplate byId(short id) {
         return (ItemTemplate) all.get(String.valueOf(id));
+    }
+
+    /** A potion table sent as a binary payload. */
+    public static void load(DataInputStream in, byte kind) throws IOException {
+        load(in, true, kind);
+    }
+
+    /** Gives the waiting items the icons that have arrived. */
+    public static void finishLoading() {
+        for (int i = pendingIcons.size() - 1; i >= 0; i--) {
+            Item item = (Item) pendingIcons.elementAt(i);
+            ItemTemplate t = byId(item.templateId);
+            if (t != null && item.tryLoadIcon(t.iconId)) {
+                pendingIcons.removeElementAt(i);
+            }
+        }
     }
 }

@@ -32,4 +32,14 @@ public class MenuItem {
     public String toString() {
         return label;
     }
+
+    /** The search entry of the shop over a list of items. */
+    public MenuItem(String label, ItemList list, byte command, int y) {
+        this(label, command, list);
+        arg = y;
+    }
+
+    public void select() {
+        selected = true;
+    }
 }

@@ -35,4 +35,21 @@ public class Sound {
     /** Stand-in: no sound here. */
     public void play(byte id) {
     }
+
+    public static Sound getInstance() {
+        return instance;
+    }
+
+    /** Asks the server for an area the phone does not have. */
+    public void requestArea(short area) {
+        GameMidlet.send(5003, new Object[] {Short.valueOf(area)});
+    }
+
+    /** Stand-in: no sound channels here. */
+    public void setChannel(byte channel) {
+    }
+
+    /** Stand-in: the sound of a new session; no sound here. */
+    public void refresh() {
+    }
 }

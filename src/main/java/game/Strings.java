@@ -14,4 +14,12 @@ public class Strings {
     public static String loginInfo = "Your account";
     public static String userLabel = "User";
     public static String passLabel = "Password";
+    public static String tabGeneral = "General";
+    public static String tabEquipment = "Equipment";
+    public static String tabConsumables = "Consumables";
+    public static String tabMaterials = "Materials";
+    public static String tabSpecial = "Special";
+    public static String tabOther = "Other";
+    public static String searchLabel = "Search";
+    public static String[] rankNames = {"Rookie", "Pirate", "Captain", "Emperor"};
 }

@@ -10,4 +10,8 @@ public class View extends Screen {
         Client.currentScreen = this;
         Client.state = this;
     }
+
+    /** Stand-in: the transition into an area is drawn only; no counterpart here. */
+    public void playTransition(byte kind) {
+    }
 }

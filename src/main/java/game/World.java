@@ -10,6 +10,8 @@ public class World {
     public static Tile[][] tiles = newTiles(2, 64);
     public static Vector effects = new Vector();
     public static short[] visibleIds = new short[0];
+    /** Doors between areas: from, to, direction, x, y. */
+    public static short[][] teleports;
 
     public static Tile[][] newTiles(int layers, int count) {
         Tile[][] t = new Tile[layers][count];
