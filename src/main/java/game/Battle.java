@@ -29,7 +29,7 @@ public class Battle extends Screen {
 
     public void open(Screen under) {
         super.open(under);
-        GameMidlet.show("battle", first.name + " vs " + second.name);
+        GameMidlet.show("battle", "duel with " + second.name);
     }
 
     /** The player is ready: the next phase. */

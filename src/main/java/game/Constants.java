@@ -1,9 +1,9 @@
 package game;
 
-/** Fixed texts of the game screens. */
+/** Fixed texts of the game screens: the player's outlaw mark. */
 public class Constants {
-    public static final String TITLE_DEFAULT = "Peace";
-    public static final String TITLE_ALT = "Battle";
-    public static final String MSG_ITEM_GAINED = "You have entered battle mode";
-    public static final String MSG_ITEM_LOST = "You have left battle mode";
+    public static final String TITLE_DEFAULT = "Outlaw";
+    public static final String TITLE_ALT = "Peaceful";
+    public static final String MSG_ITEM_GAINED = "You are now marked as an outlaw";
+    public static final String MSG_ITEM_LOST = "Your outlaw mark is gone";
 }
