@@ -1,0 +1,65 @@
+package game;
+
+import com.silvershield.onepiece.GameMidlet;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.PrintStream;
+
+/** Builds frames, passes them through GameMidlet and captures what the screen shows. */
+final class Frames {
+    static ByteArrayOutputStream screen;
+    static ByteArrayOutputStream sent;
+    private static PrintStream realOut = System.out;
+
+    /** Starts a test: empty map and lists, the screen and the wire captured. */
+    static void reset() {
+        Game.npcs.removeAllElements();
+        Game.entities.removeAllElements();
+        World.actions.removeAllElements();
+        World.teleports = null;
+        GameData.settings.removeAllElements();
+        Game.player.removed = false;
+        Game.player.badge = null;
+        Client.location.areaId = -1;
+        screen = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(screen, true));
+        sent = new ByteArrayOutputStream();
+        GameMidlet.out = new DataOutputStream(sent);
+    }
+
+    static void restore() {
+        System.setOut(realOut);
+        GameMidlet.out = null;
+    }
+
+    static String shown() {
+        return screen.toString().replace("\r", "");
+    }
+
+    /** One frame to the client: each field by its type, Strings by writeUTF. */
+    static void send(int command, Object... fields) {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(buf);
+        try {
+            for (Object f : fields) {
+                if (f instanceof Byte) out.writeByte((Byte) f);
+                else if (f instanceof Short) out.writeShort((Short) f);
+                else if (f instanceof Integer) out.writeInt((Integer) f);
+                else if (f instanceof Long) out.writeLong((Long) f);
+                else out.writeUTF((String) f);
+            }
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+        GameMidlet.handleFrame(command, buf.toByteArray());
+    }
+
+    static Byte b(int v) {
+        return (byte) v;
+    }
+
+    static Short s(int v) {
+        return (short) v;
+    }
+}

@@ -1,0 +1,130 @@
+package game;
+
+import static game.Frames.b;
+import static game.Frames.s;
+import static game.Frames.send;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.silvershield.onepiece.GameMidlet;
+import java.io.File;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** The rules the jobs rest on: branches, lookups and error paths. */
+public class GameRulesTest {
+    @Before
+    public void setUp() {
+        Frames.reset();
+    }
+
+    @After
+    public void tearDown() {
+        Frames.restore();
+    }
+
+    @Test
+    public void areaThroughADoorWaitsUnknownAreaIsAskedFor() {
+        World.teleports = new short[][] {{9, 10, 3, 100, 200}};
+        Client.location.areaId = 9;
+        send(5056, s(10), b(0));
+        assertTrue(PacketHandler.active);
+        assertEquals(10, GameMidlet.gameHandler.flag2);
+        assertArrayEquals(new int[] {100, 200}, Game.player.pathTarget);
+        assertEquals(9, Client.location.areaId);
+        send(5056, s(99));
+        assertArrayEquals(new byte[] {0x13, (byte) 0x8b, 0, 0, 0, 2, 0, 99}, Frames.sent.toByteArray());
+    }
+
+    @Test
+    public void removedActionLeavesListAndTiles() {
+        Action a = new Action();
+        a.kind = 4;
+        a.id = 1;
+        a.status = 1;
+        a.name = "Chest";
+        World.actions.addElement(a);
+        World.tiles[0][3].occupant = new Placement(s(0), s(1));
+        send(5001, s(1), s(5));
+        assertEquals("[chat] Chest 5\n", Frames.shown());
+        assertEquals(1, World.actions.size());
+        send(5001, s(1), s(0));
+        assertEquals(0, World.actions.size());
+        assertNull(World.tiles[0][3].occupant);
+    }
+
+    @Test
+    public void questsAreAddedReplacedCountedAndRemoved() {
+        send(5009, b(1), s(2), s(-1), s(0), b(0), b(0), "B", b(0), b(0));
+        send(5009, b(1), s(1), s(-1), s(0), b(0), b(0), "A", b(0), b(0));
+        assertEquals("A", ((Setting) GameData.settings.get(0)).name);
+        short slot = Setting.findById(s(2)).slot;
+        send(5009, b(1), s(2), s(-1), s(0), b(0), b(0), "B2", b(0), b(0));
+        assertEquals(2, GameData.settings.size());
+        assertEquals(slot, Setting.findById(s(2)).slot);
+        send(5009, b(2), s(2), s(7));
+        assertEquals(7, Setting.findById(s(2)).amount);
+        send(5009, b(3), s(2));
+        assertNull(Setting.findById(s(2)));
+    }
+
+    @Test
+    public void savedTablesAreReadAndNewImageVersionClearsImages() {
+        GameMidlet.recordDir = new File(System.getProperty("java.io.tmpdir"), "game-rms-" + System.nanoTime()).getPath();
+        GameMidlet.saveRecord("dataNameMap", new byte[] {0, 1, 0, 4, 0, 2, 'E', 'B'});
+        GameMidlet.saveRecord("img5", new byte[] {1});
+        Sound.nameMapId = 3;
+        Sound.verIdx = 1;
+        send(5013, s(0), s(0), s(0), s(0), s(3), s(0), s(0), s(2), s(0), s(0));
+        assertEquals("EB", Settings.mapNames.get("4"));
+        assertNull(GameMidlet.loadRecord("img5"));
+        assertEquals(2, Log.readSlot("VerdataImageSave"));
+        assertTrue(Frames.sent.size() > 0);
+    }
+
+    @Test
+    public void clanRequestsWithoutClanAndItsItemList() {
+        send(5028, b(1), "Zoro", b(1));
+        assertArrayEquals(new byte[] {0x13, (byte) 0x89, 0, 0, 0, 8, 9, 0, 0, 0, 0, 0, 0, 0}, Frames.sent.toByteArray());
+        Config.optionMenu.removeAllElements();
+        send(5028, b(19), b(0), b(3), b(2), s(1), "Hat", b(3), b(0), b(0), s(2), "Cape", b(3), b(0), b(0));
+        send(5028, b(19), b(1), b(3), s(1), "Big hat", b(3), b(0), b(0));
+        assertEquals(2, Config.optionMenu.size());
+        assertEquals("Big hat", ((Item) Config.optionMenu.get(0)).name);
+        send(5028, b(19), b(2), b(3), s(2));
+        assertEquals(1, Config.optionMenu.size());
+    }
+
+    @Test
+    public void stallSlotsTakeTheTemplateAndLeave() {
+        GameData.itemData.removeAllElements();
+        GameData.itemData.add(new Item(b(4), s(8), s(1), s(1), b(2), b(3)));
+        send(5051, b(0), b(1));
+        send(5051, b(1), s(8), b(4), s(6));
+        Item slot = StallWindow.slots[1];
+        assertEquals(6, slot.count);
+        assertEquals(5, slot.flags);
+        send(5051, b(2), s(8), b(4));
+        assertNull(StallWindow.slots[1]);
+    }
+
+    @Test
+    public void worldBlocksAreReadAndTooLongBlockStops() {
+        send(5025, b(0), b(1), 2, b(7), b(8), 40);
+        assertArrayEquals(new byte[] {7, 8}, PacketHandler.dataBlocks[0].bytes);
+        assertEquals(40, Scroller.total);
+        send(5025, b(0), b(1), 99);
+        assertNull(PacketHandler.dataBlocks[0]);
+    }
+
+    @Test
+    public void offerUpdatesOnlyAnOfferShown() {
+        send(5058, b(0), "Fruits", b(1), "Gomu", "Rubber", 1000, 1, s(5), b(0));
+        send(5058, b(1), b(9), b(2));
+        send(5058, b(1), b(0), b(2));
+        assertEquals(2, ((Offer) ItemDialog.offers.get(0)).state);
+    }
+}
