@@ -9,9 +9,6 @@ public class GameObject extends Character {
     public short templateId;
     public short position;
 
-    public GameObject() {
-    }
-
     public GameObject(short id, byte type) {
         super(id, type);
     }

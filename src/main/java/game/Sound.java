@@ -2,7 +2,7 @@ package game;
 
 import com.silvershield.onepiece.GameMidlet;
 
-/** Asks the server for data tables; the versions of the tables saved on the phone. */
+/** Requests to the server (data tables, areas, session ready); the versions of the tables saved on the phone. */
 public class Sound {
     private static Sound instance = new Sound();
 
@@ -49,7 +49,8 @@ public class Sound {
     public void setChannel(byte channel) {
     }
 
-    /** Stand-in: the sound of a new session; no sound here. */
+    /** Tells the server the session is ready, once it has its name. */
     public void refresh() {
+        GameMidlet.send(5004, new Object[0]);
     }
 }
