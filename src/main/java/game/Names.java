@@ -1,6 +1,6 @@
 package game;
 
-/** Names of the items a quest asks to collect, by index. */
+/** The map names by map id, as the map name table gives them. */
 public class Names {
     public static String[] list = new String[0];
 }

@@ -16,8 +16,18 @@ public class Settings {
     public static Vector markers = new Vector();
     public static int pendingLoads;
 
+    /** Reads the map names; Names.list holds them by map id. */
     public static void load(DataInputStream in, boolean save) throws IOException {
         mapNames = Tables.load(in, "dataNameMap", save);
+        int size = 0;
+        java.util.Enumeration ids = mapNames.keys();
+        while (ids.hasMoreElements()) {
+            size = Math.max(size, Integer.parseInt((String) ids.nextElement()) + 1);
+        }
+        Names.list = new String[size];
+        for (int i = 0; i < size; i++) {
+            Names.list[i] = (String) mapNames.get(String.valueOf(i));
+        }
     }
 
     /**

@@ -7,7 +7,7 @@ public class Strings {
     public static String noticeTitle = "Notice";
     public static String dialogTitle = "Message";
     public static String hpLabel = "Kill";
-    public static String mpLabel = "Collect";
+    public static String mpLabel = "Visit";
     public static String defaultTitle = "Battle";
     public static String openLabel = "Open";
     public static String promptText = "Reconnected";

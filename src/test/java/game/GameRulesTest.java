@@ -80,6 +80,8 @@ public class GameRulesTest {
         Sound.verIdx = 1;
         send(5013, s(0), s(0), s(0), s(0), s(3), s(0), s(0), s(2), s(0), s(0));
         assertEquals("EB", Settings.mapNames.get("4"));
+        send(5023, s(4), b(5), s(1), s(3));
+        assertEquals("[chat] Visit EB: 1/3\n", Frames.shown());
         assertNull(GameMidlet.loadRecord("img5"));
         assertEquals(2, Log.readSlot("VerdataImageSave"));
         assertTrue(Frames.sent.size() > 0);
