@@ -28,7 +28,7 @@ public final class GameMidlet {
     // app.net (issue 7)
     // app.protocol (issue 5)
     public static client.PacketHandler clientHandler = new client.PacketHandler();
-    // game (issue 6)
+    public static game.PacketHandler gameHandler = new game.PacketHandler();
     // game.net (issue 8)
     public static protocol.PacketHandler protocolHandler = new protocol.PacketHandler();
 
@@ -59,7 +59,7 @@ public final class GameMidlet {
             // 2000s: app.net (issue 7)
             // 3000s: app.protocol (issue 5)
             case 4: clientHandler.dispatch(command, payload); break;
-            // 5000s: game (issue 6)
+            case 5: gameHandler.dispatch(command, payload); break;
             // 6000s: game.net (issue 8)
             case 7: protocolHandler.dispatch(command, payload); break;
             default:

@@ -1,0 +1,55 @@
+package game;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.Hashtable;
+
+/** A potion of the potion tables (kind 4 the player's, kind 8 the clan's). */
+public class ItemTemplate {
+    public static Hashtable all = new Hashtable();
+
+    public short id;
+    public byte kind;
+    public String name;
+    public boolean remoteIcon;
+    public short iconId = -1;
+    public Resource icon;
+
+    /** Items waiting for their icon image. */
+    public static java.util.Vector pendingIcons = new java.util.Vector();
+
+    public ItemTemplate(short id, byte kind, String name) {
+        this.id = id;
+        this.kind = kind;
+        this.name = name;
+    }
+
+    public static void load(DataInputStream in, boolean save, byte kind) throws IOException {
+        Hashtable names = Tables.load(in, kind == 4 ? "dataPotion" : "dataPotionClan", save);
+        java.util.Enumeration ids = names.keys();
+        while (ids.hasMoreElements()) {
+            String id = (String) ids.nextElement();
+            all.put(id, new ItemTemplate(Short.parseShort(id), kind, (String) names.get(id)));
+        }
+    }
+
+    public static ItemTemplate byId(short id) {
+        return (ItemTemplate) all.get(String.valueOf(id));
+    }
+
+    /** A potion table sent as a binary payload. */
+    public static void load(DataInputStream in, byte kind) throws IOException {
+        load(in, true, kind);
+    }
+
+    /** Gives the waiting items the icons that have arrived. */
+    public static void finishLoading() {
+        for (int i = pendingIcons.size() - 1; i >= 0; i--) {
+            Item item = (Item) pendingIcons.elementAt(i);
+            ItemTemplate t = byId(item.templateId);
+            if (t != null && item.tryLoadIcon(t.iconId)) {
+                pendingIcons.removeElementAt(i);
+            }
+        }
+    }
+}

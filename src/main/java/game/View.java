@@ -1,0 +1,17 @@
+package game;
+
+/** The map view the lists open over. */
+public class View extends Screen {
+    public byte zones;
+    public java.util.Vector widgets = new java.util.Vector();
+
+    public void init(byte zones) {
+        this.zones = zones;
+        Client.currentScreen = this;
+        Client.state = this;
+    }
+
+    /** Stand-in: the transition into an area is drawn only; no counterpart here. */
+    public void playTransition(byte kind) {
+    }
+}
