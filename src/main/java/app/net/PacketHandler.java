@@ -1,5 +1,6 @@
 package app.net;
 
+import com.silvershield.onepiece.GameMidlet;
 import java.io.EOFException;
 
 public final class PacketHandler extends BasePacketHandler {
@@ -768,4 +769,21 @@ public final class PacketHandler extends BasePacketHandler {
         }
     }
 
+    /** Hands one 2000s frame to its handler. */
+    public final void dispatch(int command, byte[] payload) {
+        Packet packet = new Packet(payload);
+        try {
+            switch (command) {
+                case 2001: readEntities(packet); break;
+                case 2002: readPlayerUpdate(packet); break;
+                case 2003: readWorldEnter(packet, packet.input().readShort()); break;
+                case 2004: readEffects(packet); break;
+                case 2005: readDataPacket(packet); break;
+                case 2006: readObjectUpdate(packet); break;
+                default: GameMidlet.unknown(command);
+            }
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+    }
 }

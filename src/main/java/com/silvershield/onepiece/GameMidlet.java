@@ -25,7 +25,7 @@ public final class GameMidlet {
 
     // each package's handler, created when the program starts
     // app (issue 4)
-    // app.net (issue 7)
+    public static app.net.PacketHandler appNetHandler = new app.net.PacketHandler();
     // app.protocol (issue 5)
     // client (issue 3)
     // game (issue 6)
@@ -56,7 +56,7 @@ public final class GameMidlet {
     public static void handleFrame(int command, byte[] payload) {
         switch (command / 1000) {
             // 1000s: app (issue 4)
-            // 2000s: app.net (issue 7)
+            case 2: appNetHandler.dispatch(command, payload); break;
             // 3000s: app.protocol (issue 5)
             // 4000s: client (issue 3)
             // 5000s: game (issue 6)

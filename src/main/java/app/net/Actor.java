@@ -1,0 +1,132 @@
+package app.net;
+
+/** A being on the map: player, other player, monster or NPC. */
+public class Actor {
+    public static int promptStep;
+    public static String[] promptSteps = new String[0];
+    public static byte[][] spawnPoints;
+
+    public short id;
+    public byte type;
+    public String name;
+    public String clanName;
+    public String title;
+    public int x;
+    public int y;
+    public int targetX;
+    public int targetY;
+    public int level;
+    public int hp;
+    public int maxHp;
+    public int mp;
+    public int maxMp;
+    public int power;
+    public int experience;
+    public byte status;
+    public byte kind;
+    public byte rank;
+    public byte team;
+    public byte teamSlot;
+    public byte stateFlags;
+    public byte extraState;
+    public int actionState;
+    public int direction;
+    public int facing;
+    public int nextFacing;
+    public int moveStance;
+    public int idleStance;
+    public int speed;
+    public int bodyHeight;
+    public int spriteId;
+    public short headId;
+    public short bodyId;
+    public short[] equipment;
+    public short templateId;
+    public short ownerId;
+    public byte variant;
+    public byte pose;
+    public int moveFrames;
+    public int idleFrames;
+    public byte bonusType;
+    public int bonusValue;
+    public boolean dead;
+    public int deathTicks;
+    public boolean ready;
+    public boolean inArena;
+    public short[] path;
+    public Actor target;
+    public Marker marker;
+    public Vehicle vehicle;
+
+    public Actor() {
+    }
+
+    public Actor(short id, byte type, String name, int x, int y) {
+        this.id = id;
+        this.type = type;
+        this.name = name;
+        this.x = x;
+        this.y = y;
+        targetX = x;
+        targetY = y;
+    }
+
+    /** The actor of that id and type among those on the map, or null. */
+    public static Actor find(int id, byte type) {
+        for (int i = 0; i < Game.actors.size(); i++) {
+            Actor a = (Actor) Game.actors.get(i);
+            if (a.id == id && a.type == type) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** Walks towards a spot, facing the given way. */
+    public void moveTo(byte dir, int toX, int toY) {
+        facing = dir;
+        nextFacing = dir;
+        targetX = toX;
+        targetY = toY;
+    }
+
+    public void setHead(short id) {
+        headId = id;
+    }
+
+    public void setBody(short id) {
+        bodyId = id;
+    }
+
+    public void setEquipment(short[] ids) {
+        equipment = ids;
+    }
+
+    public void setFrames(int move, int idle) {
+        moveFrames = move;
+        idleFrames = idle;
+    }
+
+    public void setTarget(Actor a) {
+        target = a;
+    }
+
+    public void setVariant(byte v) {
+        variant = v;
+    }
+
+    public void setPose(byte p) {
+        pose = p;
+    }
+
+    /** Clears what the actor was doing. */
+    public void resetState() {
+        actionState = 0;
+        path = null;
+        target = null;
+    }
+
+    /** Redraws the actor: repaint has no counterpart here. */
+    public void updateDisplay() {
+    }
+}

@@ -1,0 +1,40 @@
+package app.net;
+
+import com.silvershield.onepiece.GameMidlet;
+
+/** The dialog layer: the prompt or menu now before the player. */
+public class Dialogs {
+    public String title;
+    public String text;
+    public ObjectList options;
+    public int value;
+    public boolean open;
+
+    public void showPrompt(ObjectList options, String text, int value, byte type, boolean modal, int style, boolean timed) {
+        this.options = options;
+        this.text = text;
+        this.value = value;
+        open = true;
+        GameMidlet.show("prompt", text + optionText());
+    }
+
+    public void showMenu(ObjectList options, int style, String title) {
+        this.options = options;
+        this.title = title;
+        open = true;
+        GameMidlet.show("menu", title + optionText());
+    }
+
+    public void close() {
+        open = false;
+        options = null;
+    }
+
+    private String optionText() {
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; options != null && i < options.size(); i++) {
+            sb.append(i == 0 ? ": " : " | ").append(((MenuEntry) options.get(i)).label);
+        }
+        return sb.toString();
+    }
+}

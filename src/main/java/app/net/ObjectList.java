@@ -1,0 +1,18 @@
+package app.net;
+
+import java.util.Vector;
+
+/** A list of game objects. */
+public class ObjectList extends Vector<Object> {
+    public void removeAll() {
+        removeAllElements();
+    }
+
+    public void removeAt(int index) {
+        removeElementAt(index);
+    }
+
+    public void insert(Object o, int index) {
+        insertElementAt(o, index);
+    }
+}

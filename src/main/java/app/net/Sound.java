@@ -1,0 +1,63 @@
+package app.net;
+
+import com.silvershield.onepiece.GameMidlet;
+
+/** The client's requests to the server: each one a frame in the 2000s. */
+public class Sound {
+    private static Sound instance;
+
+    public static boolean soundsLoaded;
+    public static boolean chatLoaded;
+
+    /** A request waits for the server's answer. */
+    public boolean loading;
+
+    public static Sound getInstance() {
+        if (instance == null) {
+            instance = new Sound();
+        }
+        return instance;
+    }
+
+    private void send(int command, Object[] args) {
+        loading = true;
+        GameMidlet.send(command, args);
+    }
+
+    public void sendSlotAction(short slot, byte action) {
+        send(2001, new Object[]{slot, action});
+    }
+
+    public void sendMapAction(byte action, short mapId, byte value) {
+        send(2002, new Object[]{action, mapId, value});
+    }
+
+    public void sendCodeAction(byte action, short code, short slot) {
+        send(2003, new Object[]{action, code, slot});
+    }
+
+    public void sendItemAction(byte action, byte slot, short itemId, byte flag, short count) {
+        send(2004, new Object[]{action, slot, itemId, flag, count});
+    }
+
+    public void sendOption(byte option, short value, byte flag) {
+        send(2005, new Object[]{option, value, flag});
+    }
+
+    public void sendMapActionWithFlag(byte action, short mapId, byte value, byte flag) {
+        send(2006, new Object[]{action, mapId, value, flag});
+    }
+
+    public void sendModeRequest(byte mode) {
+        send(2007, new Object[]{mode});
+    }
+
+    public void sendActorInfoRequest(short actorId) {
+        send(2008, new Object[]{actorId});
+    }
+
+    /** The map could not be read: stop waiting for it. */
+    public void cancelLoading() {
+        loading = false;
+    }
+}

@@ -1,0 +1,9 @@
+package app.net;
+
+/** The camera over the map. */
+public class View {
+    public static View camera = new View();
+
+    public int offsetX;
+    public int offsetY;
+}

@@ -1,0 +1,136 @@
+package app.net;
+
+import static org.junit.Assert.*;
+
+import com.silvershield.onepiece.GameMidlet;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.PrintStream;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class PacketHandlerTest {
+    private ByteArrayOutputStream buf;
+    private DataOutputStream out;
+    private ByteArrayOutputStream screen = new ByteArrayOutputStream();
+    private PrintStream stdout = System.out;
+
+    @Before
+    public void setUp() {
+        GameMidlet.recordDir = "target/rms-test";
+        System.setOut(new PrintStream(screen));
+        frame();
+        Game.clearScene();
+        Game.player = new GameData();
+        World.teleports = null;
+        World.mapType = 0;
+        MapInfo.ready = false;
+    }
+
+    @After
+    public void tearDown() {
+        System.setOut(stdout);
+    }
+
+    private DataOutputStream frame() {
+        buf = new ByteArrayOutputStream();
+        out = new DataOutputStream(buf);
+        return out;
+    }
+
+    private void send(int command) {
+        GameMidlet.handleFrame(command, buf.toByteArray());
+        frame();
+    }
+
+    private String shown() {
+        return screen.toString();
+    }
+
+    /** World enter: map id, position, stats, zone and title; no teleport pending. */
+    private void writeWorldEnter(short mapId) throws Exception {
+        out.writeShort(mapId);
+        out.writeByte(1); out.writeByte(2);             // zone index, initial zone
+        out.writeShort(100); out.writeShort(200);       // x, y
+        out.writeInt(500); out.writeInt(450); out.writeInt(80); out.writeInt(70);
+        out.writeByte(0);                               // no map data
+        out.writeByte(0);                               // map type
+        out.writeByte(1); out.writeShort(9);            // zone type, id
+        out.writeByte(-1); out.writeByte(0); out.writeByte(2); // no terrain, pk level
+        out.writeUTF("Orange Town");
+    }
+
+    @Test
+    public void worldEnterEntitiesAndImages() throws Exception {
+        out.writeByte(1);
+        out.writeShort(7); out.writeUTF("Luffy"); out.writeByte(0); out.writeShort(12);
+        out.writeShort(1); out.writeShort(2); out.writeShort(-1);
+        out.writeByte(1); out.writeByte(1); out.writeShort(33);
+        out.writeByte(0);
+        send(2001);
+        assertTrue(shown().contains("[characters] Luffy Lv12"));
+
+        writeWorldEnter((short) 42);
+        send(2002);
+        assertEquals(42, Client.map.mapId);
+        assertEquals(100, Game.player.x);
+        assertEquals(450, Game.player.hp);
+        assertEquals("Orange Town", Chat.notice);
+        assertTrue(MapInfo.ready);
+        assertSame(MapEntry.cache.get("42").title, Chat.notice);
+
+        out.writeByte(3); out.writeShort(1); out.writeShort(5); out.writeShort(6);
+        send(2004);
+        assertEquals(1, Game.effects.size());
+
+        out.writeShort(3005); out.write(new byte[]{1, 2, 3});
+        send(2005);
+        assertArrayEquals(new byte[]{1, 2, 3}, ((ImageRef) ImageCache.npcImages.get("5")).image.data);
+        assertArrayEquals(new byte[]{1, 2, 3}, GameMidlet.loadRecord("img3005"));
+
+        Actor monster = new Actor((short) 9, (byte) 1, "?", 0, 0);
+        Game.actors.add(monster);
+        out.writeShort(9); out.writeByte(1); out.writeByte(2); out.writeByte(0); out.writeByte(0);
+        out.writeByte(0); out.writeByte(0); out.writeUTF("Buggy"); out.writeShort(20);
+        out.writeInt(300); out.writeInt(0); out.writeShort(5); out.writeInt(9); out.writeByte(0);
+        out.writeShort(4); out.writeByte(1); out.writeShort(-1); out.writeByte(3);
+        send(2006);
+        assertEquals("Buggy", monster.name);
+        assertTrue(monster.dead);
+        assertEquals(4, monster.templateId);
+    }
+
+    @Test
+    public void teleportDefersWorldEnter() throws Exception {
+        Client.map.mapId = 5;
+        World.teleports = new short[][]{{5, 42, 2, 300, 60}};
+        writeWorldEnter((short) 42);
+        send(2002);
+        assertEquals(5, Client.map.mapId);
+        assertEquals(300, Game.player.targetX);
+        assertEquals(1, Game.player.facing);
+        assertEquals(42, GameMidlet.appNetHandler.flag2);
+        assertNotNull(GameMidlet.appNetHandler.pendingPacket);
+    }
+
+    @Test
+    public void effectsWaitForTheMapAndAreCapped() throws Exception {
+        out.writeByte(3); out.writeShort(1); out.writeShort(5); out.writeShort(6);
+        send(2004);
+        assertEquals(0, Game.effects.size());
+        MapInfo.ready = true;
+        for (int i = 0; i < 60; i++) {
+            out.writeByte(3); out.writeShort(1); out.writeShort(5); out.writeShort(6);
+        }
+        send(2004);
+        assertEquals(51, Game.effects.size());
+    }
+
+    @Test
+    public void emptyCharacterListShowsLogin() throws Exception {
+        out.writeByte(0);
+        send(2001);
+        assertTrue(shown().contains("[screen] login"));
+    }
+}
