@@ -21,7 +21,36 @@ public class Actor {
     public int mp;
     public int maxMp;
     public int power;
-    public int experience;
+    public long experience;
+    public int posX;
+    public int posY;
+    public int size;
+    public int height;
+    public boolean processed;
+    public byte actionCode;
+    public int moveTarget;
+    public byte moveType;
+    public short iconId;
+    public short typeCode;
+    public short bonusLow;
+    public short bonusHigh;
+    public int partLevel;
+    public byte flags;
+    public byte category;
+    public int stance;
+    public int state;
+    public boolean visible;
+    public boolean alive;
+    public boolean finished;
+    public int deathTime;
+    public int pendingEffects;
+    public String displayName;
+    public Effect effect;
+    public int gold;
+    public int points;
+    public byte fatigue;
+    public Object attachment;
+    public ObjectList inventory = new ObjectList();
     public byte status;
     public byte kind;
     public byte rank;
@@ -67,6 +96,9 @@ public class Actor {
         this.name = name;
         this.x = x;
         this.y = y;
+        posX = x;
+        posY = y;
+        displayName = name;
         targetX = x;
         targetY = y;
     }
@@ -80,6 +112,31 @@ public class Actor {
             }
         }
         return null;
+    }
+
+    public static Actor lookup(int id, byte type) {
+        return find(id, type);
+    }
+
+    public boolean isDead() {
+        return dead;
+    }
+
+    /** Monsters move about by themselves. */
+    public boolean isMobile() {
+        return type == 1;
+    }
+
+    public void updateName() {
+        displayName = name;
+    }
+
+    /** Redraws the actor's bars: repaint has no counterpart here. */
+    public void refreshView() {
+    }
+
+    public void setMoveTarget(byte dir, int toX, int toY) {
+        moveTo(dir, toX, toY);
     }
 
     /** Walks towards a spot, facing the given way. */

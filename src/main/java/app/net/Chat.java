@@ -1,6 +1,31 @@
 package app.net;
 
+import com.silvershield.onepiece.GameMidlet;
+
 /** The chat area, with the notice of the map above it. */
 public class Chat {
     public static String notice = "";
+    /** Lines the chat area shows: few in the plain format, more in the wide one (mode 12). */
+    public static int visibleLines = 3;
+    public static int scroll;
+    public static int flashTime;
+    public static int flashIndex;
+    public static ObjectList hpBarTab = new ObjectList();
+    public static ObjectList mpBarTab = new ObjectList();
+    public static Object targetTab;
+    public static Object tabA;
+    public static Object tabB;
+    public static Object tabC;
+
+    public static void resetView() {
+        scroll = 0;
+    }
+
+    public static void refreshView() {
+        visibleLines = Game.mode == 12 ? 8 : 3;
+    }
+
+    public static void show(String text, int color) {
+        GameMidlet.show("chat", text);
+    }
 }

@@ -1,5 +1,7 @@
 package app.net;
 
+import com.silvershield.onepiece.GameMidlet;
+
 /** The client's screens and the map now shown. */
 public class Client {
     public static GameMap map = new GameMap();
@@ -11,6 +13,47 @@ public class Client {
     public static ZoneBar zoneBar = new ZoneBar();
     /** Low-end phones skip scenery effects. */
     public static boolean simpleMode;
+    /** Playing without the server: other players are not shown. */
+    public static boolean offline;
+    public static boolean busy;
+    public static GameMap world = map;
+    public static long serverOffset;
+    public static long localTime = System.currentTimeMillis();
+    public static ChatBox chat = new ChatBox();
+    public static Assets assets = new Assets();
+    public static Lobby lobby = new Lobby();
+    public static Panel panel = new Panel();
+    public static Object pending;
+
+    public static final ClientState STATE_NONE = new ClientState("none");
+    public static final ClientState STATE_WORLD = new ClientState("world");
+    public static final ClientState STATE_GAME = new ClientState("game");
+    public static final ClientState STATE_SHOP = new ClientState("shop");
+    public static Object state = STATE_NONE;
+    public static ClientState tradePartner;
+
+    public static ObjectList dialogOptions;
+    public static Object dialogCallback;
+    public static String capacityText;
+
+    public static void showChoiceDialog(String text, ObjectList options, boolean closable) {
+        dialogOptions = options;
+        dialogs.showPrompt(options, text, 0, (byte) 0, closable, 0, false);
+    }
+
+    public static void showTimedChoiceDialog(String text, boolean closable, int time, ObjectList options) {
+        dialogOptions = options;
+        dialogs.showPrompt(options, text + " (" + time + ")", time, (byte) 0, closable, 0, true);
+    }
+
+    public static void showNotice(Notice notice) {
+        GameMidlet.show("notice", notice.title + ": " + notice.text);
+    }
+
+    /** The bag's fill, as the item screen shows it. */
+    public static void updateCapacity() {
+        capacityText = GameData.inventory.size() + "/" + GameData.inventorySize;
+    }
 
     public static void closeDialog() {
         dialogs.close();

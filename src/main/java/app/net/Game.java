@@ -1,22 +1,36 @@
 package app.net;
 
+import com.silvershield.onepiece.GameMidlet;
+
 /** The game now running: the player, what is on the map, and the player's options. */
 public class Game {
-    public static GameData player = new GameData();
+    public static Actor player;
     public static ObjectList actors = new ObjectList();
+    public static ObjectList mobs = new ObjectList();
+    public static ObjectList objects = new ObjectList();
     public static ObjectList effects = new ObjectList();
+    public static ObjectList packetQueue = new ObjectList();
+    public static ObjectList registry = new ObjectList();
 
     public static boolean showNames = true;
     public static boolean showEffects = true;
     public static boolean showHp = true;
     public static boolean showChat = true;
+    public static boolean showXp = true;
     public static boolean soundOn = true;
     public static boolean musicOn = true;
     public static boolean vibrateOn = true;
     public static boolean autoAttack;
     public static boolean autoFocus;
+    public static boolean forceMove;
+    public static boolean lockView;
 
+    public static int mode;
+    public static int phase;
     public static int teamMode;
+    public static int targetId = -1;
+    public static Actor targetObj;
+    public static int selectedIndex;
     public static Actor focusActor;
     public static int weatherTimer;
     public static SceneEffect sceneEffect;
@@ -25,7 +39,45 @@ public class Game {
     /** Leaves the map: no other actor and no effect remain. */
     public static void clearScene() {
         actors.removeAll();
+        mobs.removeAll();
         effects.removeAll();
         focusActor = null;
+    }
+
+    public static void addActor(Actor actor) {
+        actors.add(actor);
+    }
+
+    public static void addMob(Mob mob) {
+        mobs.add(mob);
+    }
+
+    public static void removeEntity(short id, byte type) {
+        actors.remove(Actor.find(id, type));
+    }
+
+    /** An icon (label) played over a spot of the map. */
+    public static void showLabel(short labelId, int frame, int x, int y, byte dir, Object owner) {
+        effects.add(new Effect((byte) 0, labelId, (short) x, (short) y));
+    }
+
+    /** An effect played over an actor. */
+    public static void showEffect(short effectId, int frame, int x, int y, short actorId, short iconId, byte sprite, Object owner) {
+        Effect effect = new Effect((byte) 1, effectId, (short) x, (short) y);
+        effect.iconId = iconId;
+        effects.add(effect);
+    }
+
+    /** Floating text over the map. */
+    public static void showText(String text, int x, int y, byte style) {
+        GameMidlet.show("float", text);
+    }
+
+    public static void showText(String text, int x, int y, byte style, int color, int icon) {
+        GameMidlet.show("float", text);
+    }
+
+    public static void showDamage(String text, int x, int y, byte style) {
+        GameMidlet.show("damage", text);
     }
 }

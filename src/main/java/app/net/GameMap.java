@@ -6,6 +6,7 @@ public class GameMap {
     public short previousMapId;
     public int rows;
     public int columns;
+    public int mapWidth;
     public byte[] tiles;
 
     /** Map data: columns and rows, one byte each, then one byte per tile. */
@@ -14,9 +15,11 @@ public class GameMap {
         if (data != null && data.length >= 2) {
             columns = data[0] & 0xff;
             rows = data[1] & 0xff;
+            mapWidth = columns * World.tileSize;
         } else {
             columns = 0;
             rows = 0;
+            mapWidth = 0;
         }
     }
 }

@@ -16,6 +16,7 @@ public class NpcPanel {
 
     public void show() {
         Client.currentScreen = this;
+        Client.state = this;
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < npcs.size(); i++) {
             Actor a = (Actor) npcs.get(i);

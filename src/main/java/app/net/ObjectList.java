@@ -12,6 +12,10 @@ public class ObjectList extends Vector<Object> {
         removeElementAt(index);
     }
 
+    public void set(Object o, int index) {
+        setElementAt(o, index);
+    }
+
     public void insert(Object o, int index) {
         insertElementAt(o, index);
     }

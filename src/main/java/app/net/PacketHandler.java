@@ -1,6 +1,9 @@
 package app.net;
 
 import com.silvershield.onepiece.GameMidlet;
+import java.io.ByteArrayInputStream;
+import java.io.DataInput;
+import java.io.DataInputStream;
 import java.io.EOFException;
 
 public final class PacketHandler extends BasePacketHandler {
@@ -51,6 +54,7 @@ public final class PacketHandler extends BasePacketHandler {
     public static byte focusType;
 
     public static String serverTagText;
+private static short loadedItemCount;
 
     static {
         Static.regClass(37);
@@ -769,6 +773,1363 @@ public final class PacketHandler extends BasePacketHandler {
         }
     }
 
+	public static void handleEntityAction(Packet packet) {
+		
+		try {
+			short i = packet.input().readShort();
+			if (packet.input().available() == 0) {
+				return;
+			}
+
+			byte action = packet.input().readByte();
+
+			if(i == Game.player.id) return;
+			Actor e = Actor.find(i,(byte)0);
+			if(e == null) return;
+			if(e.processed) return; else {e.processed = true;}
+			
+			if (Client.offline) {
+				Game.removeEntity(i, (byte)0);
+				return;
+			}
+			
+		switch (action) {
+		case 2:
+			if (e.posX < 100) {
+				e.actionCode = (byte)10;
+				e.moveTarget = (short)0;
+				break;
+			}
+			if (e.posX > Client.world.mapWidth - 100) {
+				e.actionCode = (byte)10;
+				e.moveTarget = Client.world.mapWidth;
+				break;
+			}
+			Game.showLabel((short)80, 0, e.posX, e.posY-e.size/2,(byte) e.direction,null);
+			break;
+		case 1:
+			e.actionCode = 8;
+			if(Game.autoAttack)
+			Game.showLabel((short)31,0,e.posX,e.posY,(byte)e.direction,null);
+			break;
+			
+		case 3:
+			if((e.moveType == 2) || (e.moveType == 3)) {
+				e.actionCode = 80;
+				break;
+			}
+			for(int g = 0; g < Game.objects.size(); g++)
+			{
+				Player o = (Player)Game.objects.get(g);
+				
+				if(o.id != e.id) continue;
+				
+				for(int m = 0; m < Settings.itemTable.length; m++) {
+					
+					
+					if (Settings.itemTable[m][0] == Client.world.mapId) {
+						
+						e.actionCode = 80;
+						e.setMoveTarget((byte) (Settings.itemTable[m][2] - 1), o.posX, Settings.itemTable[m][4]);
+						return;
+					}
+				}
+				break;
+			}
+			Game.showLabel((short)80,0,e.posX,e.posY-e.size/2,(byte)e.direction,null);
+			break;
+		default: 
+			Game.showLabel((short)80,0,e.posX,e.posY-e.size/2,(byte)e.direction,null);
+		}
+		
+		}catch(Exception e) { e.printStackTrace();}
+	}
+	
+	public final void handleDataUpdate(Packet packet) {
+		try {
+			byte a =packet.input().readByte();
+			int i = 0;
+			
+			switch (a) {
+
+			case 17:
+				long time = packet.input().readLong(); 
+				Client.serverOffset = time - Client.localTime;
+				break;
+			case 23:
+				loadCharPartData(packet);
+				break;
+			case 13: //item table
+
+				Settings.itemTable = new short[packet.input().readByte()][];
+				
+				for (i = 0; i < Settings.itemTable.length; i++) {
+					Settings.itemTable[i] = new short[6];
+					for(int e = 0; e < Settings.itemTable[i].length; e++) {
+						Settings.itemTable[i][e] = packet.input().readShort();
+					}
+				}
+				break;
+			case 18: //clan potions
+				loadPotionData(packet,(byte)8);
+				break;
+			case 25: //potions
+				loadPotionData(packet,(byte)4);
+				break;
+			case 27: //update names
+				byte b = packet.input().readByte();
+				
+				if(b == 1)
+					Game.showNames = true;
+				else
+					Game.showNames = false;
+				
+				break;
+			case 9: //item map
+				try {
+					byte[] ar = new byte[packet.input().available()];
+					packet.input().read(ar);
+					ByteArrayInputStream bais = new ByteArrayInputStream(ar);
+					DataInput di = new DataInputStream(bais);
+					Settings.loadItemMap(((DataInputStream)di), true);
+					Debug.save(ar, "dataItemMap");
+				}catch(Exception e) { return; }
+				
+				break;
+			case 11: //item records
+				byte pert = packet.input().readByte();
+				
+				for(int x = 0; x < pert; x++)
+				{
+					Item data = new ItemRecord(packet.input().readByte(),packet.input().readUTF(),packet.input().readByte(),packet.input().readByte(),packet.input().readInt(),packet.input().readShort(),packet.input().readByte());
+					Item.records.put(new StringBuffer().append(data.key).toString(), data);
+				}
+				Sound.soundsLoaded = true;
+								
+				break;
+			case 19: //stall
+				int pert2 = packet.input().readByte();
+				
+				StallWindow.stallA = new short[pert2];
+				
+				for(int z = 0; z < pert2; z++) {
+					StallWindow.stallA[z] = packet.input().readShort();
+				}
+				
+				pert2 = packet.input().readByte();
+				
+				StallWindow.stallB = new short[pert2];
+				
+				for(int z = 0; z < pert2; z++) {
+					StallWindow.stallB[z] = packet.input().readShort();
+				}
+				break;
+			case 21: //updating chat format
+				 byte sm = packet.input().readByte();
+				if(sm == 0) {
+					Game.mode = 0;
+					Chat.resetView();
+				} else {
+					Game.mode = 12;
+					Chat.resetView();
+				}
+
+				Chat.refreshView();
+				
+				break;
+			case 22: //update forcerun, autocam, autoattack
+				byte data = packet.input().readByte();
+				
+				if(data == 1) {
+					Game.forceMove = true;
+				}
+				else
+				if(data == 0) {
+					Game.autoAttack = false;
+				}
+				else
+				if(data == 2) {
+					Game.lockView = true;
+				}
+				break;
+			case 8: //updating delays
+				
+				Delays.first = packet.input().readShort();
+				Delays.second = packet.input().readShort();
+				Delays.third = packet.input().readShort();
+				break;
+			case 5: //char parts
+				loadCharPartData(packet);
+				break;
+			case 3: //updating items
+				loadItemTable(packet);
+				break;
+			case 7: //update quest load
+				try {
+				byte[] ar = new byte[packet.input().available()];
+				packet.input().read(ar);
+				ByteArrayInputStream bais = new ByteArrayInputStream(ar);
+				DataInput di = new DataInputStream(bais);
+				Quest.load(((DataInputStream)di), true);
+				Debug.save(ar, "dataNamePotionquest");
+				} catch(Exception e) {return;}
+				break;
+			case 2://update attributes
+				try {
+				byte[] ar = new byte[packet.input().available()];
+				packet.input().read(ar);
+				ByteArrayInputStream bais = new ByteArrayInputStream(ar);
+				DataInput di = new DataInputStream(bais);
+				Item.load(((DataInputStream)di), true);
+				Debug.save(ar, "dataAttri");
+				}catch(Exception e) { e.printStackTrace(); return; }
+				break;
+				case 6: //update names
+					try {
+					byte[] ar = new byte[packet.input().available()];
+					packet.input().read(ar);
+					ByteArrayInputStream bais = new ByteArrayInputStream(ar);
+					DataInput di = new DataInputStream(bais);
+					Settings.loadNameMap(((DataInputStream)di), true);
+					Debug.save(ar, "dataNameMap");
+					} catch(Exception e) { return; }
+					break;
+
+			case 15: //update mon file
+				try {
+					byte[] ar = new byte[packet.input().available()];
+					packet.input().read(ar);
+					ByteArrayInputStream bais = new ByteArrayInputStream(ar);
+					DataInput di = new DataInputStream(bais);
+					MonsterData.load(((DataInputStream)di), true);
+					Debug.save(ar, "dataMon");
+					}catch(Exception e) { e.printStackTrace(); return; }
+					break;
+			case 4: //table
+				
+				int tableLength = packet.input().readByte();
+				
+				Settings.byteTable = new byte[tableLength];
+				
+				for(i = 0; i < tableLength; i++) {
+					
+					Settings.byteTable[i] = packet.input().readByte();
+					
+				}
+				
+				break;
+			case 10: //table
+				
+				int tableLength2 = packet.input().readByte();
+				Settings.shortTable = new short[tableLength2];
+				for(i = 0; i < tableLength2; i++) {
+					
+					Settings.shortTable[i] = packet.input().readShort();
+					
+				}
+				
+				break;
+			case 26: //chat titles
+				Sound.chatLoaded = true;
+				
+				byte pert22 = packet.input().readByte();
+				
+				for(int x = 0; x < pert22; x++)
+				{
+					String data2 = packet.input().readUTF();
+					Item.chatTitles.put(new StringBuffer().append(x).toString(), data2);
+				}
+								
+				break;
+			case 12: //update upgrades save
+
+				try {
+					byte[] ar = new byte[packet.input().available()];
+					packet.input().read(ar);
+					ByteArrayInputStream bais = new ByteArrayInputStream(ar);
+					DataInput di = new DataInputStream(bais);
+					UpgradeData.load(((DataInputStream)di), true);
+					Debug.save(ar, "dataUpgradeSave");
+				}catch(Exception e) { return; }
+				break;
+			}
+		}catch(Exception e) {}
+		
+	}
+
+	private static void loadCharPartData(Packet packet) {
+		try {
+			byte[] ar = new byte[packet.input().available()];
+			packet.input().read(ar);
+			ByteArrayInputStream bais = new ByteArrayInputStream(ar);
+			DataInput di = new DataInputStream(bais);
+			CharPart.load(((DataInputStream)di), 1);
+			Debug.save(ar, "dataCharPart");
+		}catch(Exception e) { return; }
+	}
+
+	private static void loadPotionData(Packet packet, byte type) {
+		try {
+			byte[] ar = new byte[packet.input().available()];
+			packet.input().read(ar);
+			ByteArrayInputStream bais = new ByteArrayInputStream(ar);
+			DataInput di = new DataInputStream(bais);
+			ItemTemplate.load(((DataInputStream)di), true, type);
+			if(type == 4) Debug.save(ar, "dataPotion");
+			if(type == 8) Debug.save(ar, "dataPotionClan");
+		}catch(Exception e) { return; }
+	}
+	private void loadItemTable(Packet packet) {
+		
+		try
+		{
+			loadedItemCount = 0;
+			
+			GameData.items.removeAll();
+			
+			byte data = packet.input().readByte();
+			
+			for(int i = 0; i < data; i++)
+			{
+				Item itm = readItem(packet);
+				
+				if(itm == null) continue;
+				
+				itm.index = loadedItemCount;
+				
+				GameData.items.add(itm);
+				
+				loadedItemCount++;
+				
+			}
+			GameData.items = Item.sortList(GameData.items);
+
+			Sound.instance().play((byte)0,(byte)0,null);
+			
+			GameData.needsRefresh = false;
+				for(int i = 0; i < GameData.items.size(); i++) {
+					
+					ItemSlot x = (ItemSlot) GameData.items.get(i);
+					
+					if((x.ownerId == -1) && ((x.kind != 3) || (Clock.ticks < GameData.minLevel)))
+					{
+						GameData.needsRefresh = true;
+						break;
+					}
+				}
+				
+				GameData.refreshItems();
+				
+			} catch (Exception e) { e.printStackTrace(); }
+		
+
+	}
+
+	private static ItemSlot readItem(Packet packet) {
+		
+		ItemSlot cSlot = null;
+		
+		try {
+
+			cSlot = new ItemSlot(packet.input().readShort(),packet.input().readShort(),packet.input().readShort(),
+			packet.input().readByte(),packet.input().readByte(),packet.input().readUTF(),packet.input().readShort(),packet.input().readShort(),(short)0);
+			cSlot.setDetails(packet.input().readByte(),packet.input().readShort(),packet.input().readInt(),packet.input().readShort(),
+                    packet.input().readInt(),packet.input().readByte(),packet.input().readUTF(),packet.input().readByte(),packet.input().readShort(),packet.input().readByte());
+			cSlot.drops.removeAll();
+			byte drops = packet.input().readByte();
+			for(int t = 0; t < drops; t++) {
+				Stat c = new Stat(packet.input().readByte(),packet.input().readShort());
+				cSlot.drops.add(c);
+			}
+			cSlot.extraCount = packet.input().readByte();
+			if(cSlot.extraCount > 0)  {
+				packet.input().readShort();
+				packet.input().readShort();
+			}
+			cSlot.partX = packet.input().readByte();
+			cSlot.partY = packet.input().readByte();
+			
+		} catch (final Exception e) { e.printStackTrace(); }
+		
+		return cSlot;
+		
+	}
+
+public static void handleEntitySpawn2(Packet packet) {
+		
+		 try {
+			 if(!Link.ready) return;
+			 
+			short t = packet.input().readShort();
+			 short iconId = packet.input().readShort();
+			 Actor player = Actor.find(t, (byte)1);
+			 
+			 if(player != null)
+				 player.processed = true;
+			 
+			 player = Mob.spawn(t,packet.input().readShort(),packet.input().readShort(),iconId);
+			 if(player == null) return;
+			 player.typeCode = packet.input().readShort();
+			 player.hp = (int)packet.input().readInt();
+			 player.maxHp = (int)packet.input().readInt();
+			 short weaponIconId = packet.input().readShort();
+			 player.effect = new Effect((short)-1,weaponIconId);
+			 player.ownerId = packet.input().readShort();
+			 player.flags = packet.input().readByte();
+			 player.visible = true;
+			 
+			 if(packet.input().available() > 0) {
+				 player.partLevel = packet.input().readByte();
+				 if(player.partLevel > 0) {
+					 player.name = new StringBuffer(String.valueOf(player.name)).append(Strings.levelPrefix).append(player.partLevel).toString();
+					 player.updateName();
+				 }
+				}
+
+			 Game.addActor(player);
+			 
+			 if(player.pendingEffects > 0) 
+				Game.showEffect((short)32,0,player.posX,player.posY,player.id,player.iconId,(byte)player.spriteId,null);
+			
+			 if(player.isMobile() && player.hp <= 0) {
+					player.alive = true; 
+					player.deathTime = 0;
+				}
+			 
+		 } catch(final Exception e) {e.printStackTrace();}
+		
+	}
+
+public static void queuePacket(Packet packet) {
+	try {
+		if(!Link.ready) return;
+			if(Client.offline && Game.packetQueue.size() > 20) {
+			 Game.packetQueue.removeAt(1);
+			}
+			packet.flag = 1;
+			 Game.packetQueue.add(packet);
+	} catch(Exception e) {e.printStackTrace(); }
+}
+
+public static void handleEntityRemove(Packet packet) {
+	
+		 try {
+			 short targetId = packet.input().readShort();
+			 Mob player = (Mob)Actor.find(targetId,(byte)1);
+			 if(player == null || player.isDead()) return;
+
+			 if(player.mobType == 4)
+			 {
+				 if(player.ownerId < 0)
+					 return;
+				 player.refreshView();
+			 }
+			 if(player.carried != null) {
+				 player.dropCarried();
+			 }
+			 player.busy = false;
+			 player.path = null;
+			 player.targetRef = null;
+		 } catch (final Exception e) { }
+	}
+
+
+public static void handleEntityTarget(Packet packet) {
+	
+		 try {
+			 short targetId = packet.input().readShort();
+			 byte type2 = packet.input().readByte();
+			 short targetId2 = packet.input().readShort();
+			 byte type3 = packet.input().readByte();
+			 short data = packet.input().readShort();
+			 Actor targetObj = Actor.lookup((int)targetId2,type3);
+			 Actor player = Actor.lookup((int)targetId,type2);
+			 
+			 if(type2 == 0 && (player != null) && (!player.isDead()))
+				 player.stance = data;
+				 
+			 if(targetObj == null) return;
+			 if(targetObj.isDead()) return;
+			 if(targetObj.hp <= 0) return;
+			 targetObj.hp = 0;
+			 targetObj.setTarget(player);
+			 if((targetObj != Game.player && (targetObj.iconId != 0 || Options.get(3) != 0))
+						|| targetObj.category == 4) {
+				 return;
+			 }
+
+			 return;
+		 } catch (final Exception e) { e.printStackTrace(); }
+		 
+	}
+
+public static void handleEntityPosition(Packet packet) {
+	
+	try {
+		 Actor player = Actor.lookup((int)packet.input().readShort(),packet.input().readByte());
+		
+		 
+		 if(player == null || player.isDead()) return;
+		 player.maxHp = packet.input().readInt();
+		 player.maxMp = packet.input().readInt();
+		 player.refreshView();
+		 
+	 } catch (final Exception e) { }
+		
+	}
+
+public static void handleExpGain(Packet packet) {
+		
+		 try {
+		 short t = packet.input().readShort();
+
+		 Actor player = Actor.find(t,(byte)0);
+		 
+		 if(player == null || player.isDead()) return;
+		 
+		 if(player.typeCode == 100) 
+		 {
+			 player.bonusHigh = packet.input().readShort();
+		 }
+		 else
+		 player.bonusLow = packet.input().readShort();
+
+		 int data = packet.input().readInt();
+
+		 if(!Client.offline || player == Game.player)
+		 Game.showText(new StringBuffer(String.valueOf(data)).append("xp").toString(), player.posX, player.posY-player.size,(byte)1);
+		 if(player != Game.player) return;
+		 
+		 if(Game.showXp)
+		 Client.chat.addMessage(Strings.titleXp,"+Xp: ",new StringBuffer().append(data).toString(), (byte)1,false); 
+		 
+		 } catch(Exception e) { }
+		
+	}
+
+public static void handleSkillExpGain(Packet packet) {
+	
+	 try {
+		 short t = packet.input().readShort();
+
+		 Actor player = Actor.find(t,(byte)0);
+		 
+		 if(player == null || player.isDead()) return;
+
+		 int data = packet.input().readInt();
+
+		 if(!Client.offline || player == Game.player)
+		 Game.showText(new StringBuffer(String.valueOf(data)).append("xp").toString(),
+				 player.posX, player.posY-player.size,(byte)24);
+		 if(player != Game.player) return;
+		 
+		 if(Game.showXp)
+		 Client.chat.addMessage(Strings.titleXp,"+XpSkill: ", new StringBuffer().append(data).toString(), (byte)1,false); 
+	 } catch(Exception e) { }
+	 
+ }
+public static void readWorldCounters(Packet packet){
+		try {
+			  Settings.xpA = packet.input().readInt();
+			  Settings.xpB = packet.input().readInt();
+		} catch (Exception e) {
+			
+		}
+}
+
+public final void handleSelfData(Packet packet) {
+				
+		 try {
+			 
+		 if(Game.player == null) {
+
+			 Game.player = new GameData();
+
+			 Debug.setup(Client.assets.sprites.names(),
+					 Client.assets.sounds.names());
+			 Game.registry.add(Game.player);
+
+			 Client.chat.log.removeAll();
+			 GameData.tabs.removeAll();
+			 GameData.questIds = new short[0];
+			 Client.lobby.activeId=0;
+			 Client.lobby.reset();
+			 Client.lobby.buffer.clear();
+			 Chat.hpBarTab.removeAll();
+			 Chat.mpBarTab.removeAll();
+			 Chat.targetTab=null;
+			 Chat.tabA = null;
+			 Chat.tabB = null;
+			 Chat.tabC = null;
+			 Party.leader=null;
+			 Settings.timers.reset();
+			 Settings.pending=0;
+			 GameData.buffs.removeAll();
+			 GameData.skills.removeAll();
+			 GameData.bagA.removeAll();
+			 GameData.bagB.removeAll();
+			 GameData.selectedObject=null;
+			 GameData.mapFlags=0;
+			 GameData.paused=false;
+			 GameData.lastTime=0;
+			 Counters.hpBar.setValue(0);
+			 Counters.mpBar.setValue(0);
+			 Counters.popup.setValue(0);
+			 Counters.skillBar.setValue(0);
+			 Settings.skillPoints=0;
+			 
+			 Game.targetId=-1;
+			 Game.targetObj=null;
+			 Client.chat.addMessage(Strings.titleClear,"",Strings.titleDefault, (byte)1,false);
+			 Client.chat.setTab(0);
+			 Client.chat.update();
+			 Game.selectedIndex = 0;
+			 Sync.locked = false;
+
+			 GameData.dirty = true;
+			 GameData.ready = true;
+			 GameData.phase = 1;
+			 GameData.state = 0;
+			 GameData.lastIndex = -1;
+
+			 for(int i = 0; i < GameData.windowSlots.length; i++)
+				 GameData.windowSlots[i]=null;
+			 Game.player.attachment=null;
+			 Client.pending=null;
+			 Cursor.target=null;
+			 Picker.selected = null;
+
+				GameData.setFlag(false);
+				Sound.instance().play((byte)0,(byte)1,null);
+				Sound.instance().play((byte)0,(byte)8,null);
+				Sound.instance().play((byte)0,(byte)2,null);
+				Sound.instance().play((byte)0,(byte)3,null);
+				Sound.instance().play((byte)0,(byte)4,null);
+				Sound.instance().play((byte)0,(byte)5,null);
+				Sound.instance().play((byte)0,(byte)6,null);
+				Sound.instance().play((byte)0,(byte)7,null);
+
+			 if(GameData.gameMode == 1) {
+				 Chat.show(Strings.actionLabel,Colors.highlight);
+			 }
+
+		 }
+		
+		 Game.player.id = packet.input().readShort(); 
+		 Game.player.name = packet.input().readUTF();
+		 Debug.log(Game.player.name);
+		 Game.player.maxHp = (int)packet.input().readInt();
+		 Game.player.maxMp = (int)packet.input().readInt();
+		 Game.player.hp = (int)packet.input().readInt();
+		 Game.player.mp = packet.input().readInt();
+		 Game.player.typeCode = packet.input().readShort();
+		 Game.player.bonusLow = packet.input().readShort();
+		 Game.player.partLevel = packet.input().readShort();
+
+		 Game.player.bonusHigh = packet.input().readShort();
+		 Game.player.gold = packet.input().readInt();
+		 Game.player.category = packet.input().readByte();
+		 
+		 Game.player.visible = true;
+		 
+		 
+		 Game.player.stance = packet.input().readInt();
+		 
+		 GameData.weather = packet.input().readShort();
+		 
+		 Game.player.facing = packet.input().readByte();
+		 packet.input().readByte();
+		 GameData.minLevel = packet.input().readByte();	
+
+		 
+		 Game.player.fatigue = (byte)packet.input().readByte();
+		  
+		 GameData.prizeLevel = 0;
+		 readSpellTable(packet);
+
+		 GameData.sessionId = packet.input().readShort();
+		
+			GameData.counts = new byte[packet.input().readByte()];
+			GameData.levels = new byte[GameData.counts.length];
+			
+			for	(int i = 0; i < GameData.counts.length; i++) {
+				GameData.counts[i] = packet.input().readByte();
+			}
+			for	(int i = 0; i < GameData.levels.length; i++) {
+				GameData.levels[i] = packet.input().readByte();
+			}
+
+		 Game.player.inventory.removeAll();
+			 byte stats = packet.input().readByte();
+			 for(int n = 0; n < stats; n++ )
+			 {
+				 Stat stat = new Stat(packet.input().readByte(),packet.input().readInt());
+				 if(stat.id <= 4 || stat.id >= 10)
+				 Game.player.inventory.add(stat);
+				 for(int i = 0; i < GameData.stats[0].length; i++) {
+					 if(stat.id == GameData.stats[0][i]) {
+						 GameData.stats[1][i] = stat.value;
+					 }
+				 }
+				 if(stat.id == 25) {
+					 GameData.prizeLevel = (short)stat.value;
+				 }
+			 }
+			 GameData.recalcStats();
+
+			 GameData.statLabels[0] = Item.describe(GameData.stats[1][0], (byte)0); 
+			 GameData.statLabels[1] = Item.describe(GameData.stats[1][1], (byte)1);
+			 GameData.statLabels[2] = new StringBuffer().append(GameData.stats[1][2]
+					 +((GameData.stats[1][2]*GameData.stats[1][3])/1000)).toString();
+			 GameData.statLabels[3] = Item.describe(GameData.stats[1][4], (byte)1);
+			 GameData.statLabels[4] = Item.describe(GameData.stats[1][5], (byte)1);
+			 GameData.statLabels[5] = Item.describe(GameData.stats[1][6], (byte)1);
+
+
+		 
+		 return;
+		 
+		 } catch (final Exception e) { e.printStackTrace(); }
+		
+	}
+
+    public static void readSpellTable(Packet packetIn) {
+        try {
+            byte groupCount;
+            ItemGroup[] group = new ItemGroup[groupCount = packetIn.input().readByte()];
+            for (int i = 0; i < groupCount; i++) {
+                String name = packetIn.input().readUTF();
+                short minLevel = packetIn.input().readShort();
+                short expPerLevel = packetIn.input().readShort();
+                Requirement[] reqs = new Requirement[packetIn.input().readByte()];
+                for (int j = 0; j < reqs.length; j++) {
+                    reqs[j] = new Requirement(packetIn.input().readByte(), packetIn.input().readInt());
+                }
+                group[i] = new ItemGroup((byte) i, minLevel, expPerLevel, name, reqs);
+            }
+
+            ShopData.load(group);
+        } catch (Exception e) {
+        }
+    }
+
+    public final void readDialogue(Packet packetIn) {
+        if (Client.state == Client.STATE_NONE) {
+            Client.dialogOptions = null;
+            Client.dialogCallback = null;
+            return;
+        }
+        try {
+            lastSlot = packetIn.input().readShort();
+            byte dialogType = packetIn.input().readByte();
+            String title = packetIn.input().readUTF();
+            String str = packetIn.input().readUTF();
+            ObjectList choices = new ObjectList();
+            byte choiceCount = packetIn.input().readByte();
+            for (int i = 0; i < choiceCount; i++) {
+                String label = packetIn.input().readUTF();
+                byte action = packetIn.input().readByte();
+                ApathyItem choice = new ApathyItem(label, 0, action, this);
+                byte itemId;
+                if ((itemId = packetIn.input().readByte()) >= 0) {
+                    choice.setItem(new Item((byte) 100, itemId, (short) 0));
+                }
+                choices.add(choice);
+            }
+            if (dialogType == 0) {
+                Client.showChoiceDialog(str, choices, true);
+                return;
+            }
+            if (dialogType == 1) {
+                Notice notice;
+                (notice = new Notice()).set(str, title);
+                Client.showNotice(notice);
+                return;
+            }
+            if (dialogType == 2) {
+                Client.showChoiceDialog(str, choices, false);
+                return;
+            }
+            if (dialogType == 3) {
+                Client.showTimedChoiceDialog(str, false, packetIn.input().readInt(), choices);
+            }
+            return;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+    }
+
+    public static void readDropItems(Packet packet) {
+        try {
+            ObjectList items = new ObjectList();
+            byte itemCount = packet.input().readByte();
+            for (byte i = 0; i < itemCount; i++) {
+                short tid = packet.input().readShort();
+                byte type = packet.input().readByte();
+                short quantity = packet.input().readShort();
+                byte quality = packet.input().readByte();
+                String preFix = packet.input().readUTF();
+                Item item;
+                (item = new Item(type, tid, quantity, preFix, (byte) 0)).quality = quality;
+                items.add(item);
+            }
+            int killByCode = packet.input().readShort();
+            byte killByType = packet.input().readByte();
+            int killById = packet.input().readShort();
+            int spawnX = 0;
+            int spawnY = 0;
+            Actor killer;
+            if ((killer = Actor.find(killByCode, killByType)) != null) {
+                spawnX = killer.x;
+                spawnY = killer.y;
+            } else {
+                if ((killer = Actor.find(killById, (byte) 0)) != null) {
+                    spawnX = killer.x;
+                    spawnY = killer.y;
+                }
+            }
+            if (spawnX == 0 && spawnY == 0) {
+                return;
+            }
+            if (items.size() <= 3) {
+                for (int i2 = 0; i2 < items.size(); i2++) {
+                    Item item = (Item) items.get(i2);
+                    Mob drop = new Mob(item.id, item.type, item.name, spawnX, spawnY, item.amount, item.quality);
+                    Game.addMob(drop);
+                }
+                return;
+            }
+            // Larger drops are scattered on widening rings around the spawn point.
+            int dist = 0x28;
+            int step = 45;
+            int angle = Geom.randomAngle(45);
+            for (int i2 = 0; i2 < items.size(); i2++) {
+                if (i2 == 8) {
+                    dist = 0x3c;
+                    step = 30;
+                    angle = Geom.randomAngle(30);
+                } else {
+                    if (i2 == 20) {
+                        dist = 0x50;
+                        step = 22;
+                        angle = Geom.randomAngle(22);
+                    } else {
+                        if (i2 == 36) {
+                            dist = 0x64;
+                            step = 15;
+                            angle = Geom.randomAngle(15);
+                        }
+                    }
+                }
+                int x = spawnX + Geom.cos(Geom.normalizeAngle(angle)) * dist / 1000;
+                int y = spawnY + Geom.sin(Geom.normalizeAngle(angle)) * dist / 1000;
+                Item item = (Item) items.get(i2);
+                Mob drop = new Mob(item.id, item.type, item.name, spawnX, spawnY, item.amount, item.quality, x, y);
+                Game.addMob(drop);
+                angle += step;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void readMoveEntity(Packet packetIn) {
+        try {
+            short attackerId = packetIn.input().readShort();
+            byte attackerType = packetIn.input().readByte();
+            short targetId = packetIn.input().readShort();
+            Mob attacker;
+            Actor target;
+            if ((attacker = (Mob) Actor.find((int) attackerId, attackerType)) == null || attacker.isDead()) {
+                return;
+            }
+            if ((target = Actor.find(targetId, (byte) 0)) == null || target.isDead()) {
+                attacker.finished = ((boolean) (1 != 0));
+                return;
+            }
+            if (target == Game.player) {
+                if (Game.phase == 9) {
+                    Controls.setActive(false);
+                }
+                Controls.trigger(8);
+            }
+            if (target == Game.player || !Client.busy) {
+                if (attacker.category == 4 && attacker.grade == 5) {
+                    Game.showText(attacker.text, target.x, target.y - target.height / 2, (byte) 10, textColor, 0);
+                } else {
+                    if ((attacker.category == 3 || attacker.category == 4) && attacker.grade > 0) {
+                        Game.showDamage(attacker.text, target.x, target.y - target.height / 2, (byte) (-attacker.grade));
+                    } else {
+                        Game.showDamage(attacker.text, target.x, target.y - target.height / 2, (byte) 5);
+                    }
+                }
+            }
+            attacker.target = target;
+            if (target == Game.player && attackerType == 5) {
+                short itemId = attacker.templateId;
+                Quest best = null;
+                boolean lock = false;
+                for (int i = 0; i < GameData.quests.size() && !lock; i++) {
+                    Quest q;
+                    if ((q = (Quest) GameData.quests.get(i)).status == 1 && (best == null || best.priority >= q.priority)) {
+                        for (int j = 0; j < q.tasks.size(); j++) {
+                            QuestTask task;
+                            if ((task = (QuestTask) q.tasks.get(j)).type == 2 && task.targetId == itemId && task.progress < task.required) {
+                                best = q;
+                                if (q.priority == 1) {
+                                    lock = true;
+                                }
+                                break;
+                            }
+                        }
+                    }
+                }
+                if (best != null) {
+                    for (int i2 = 0; i2 < best.tasks.size(); i2++) {
+                        QuestTask task;
+                        if ((task = (QuestTask) best.tasks.get(i2)).type == 2 && task.targetId == itemId && task.progress < task.required) {
+                            task.progress++;
+                            return;
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public static void readEquipment(Packet packetIn) {
+        try {
+            if (Video.mode != 7) {
+                return;
+            }
+            short entityId = packetIn.input().readShort();
+            byte entityType = packetIn.input().readByte();
+            byte effectId = packetIn.input().readByte();
+            Mob entity;
+            if ((entity = (Mob) Actor.find((int) entityId, entityType)) == null || entity.isDead()) {
+                return;
+            }
+            Effect tex = null;
+            for (int j = 0; j < Game.effects.size(); j++) {
+                Effect texture;
+                if ((texture = (Effect) Game.effects.get(j)).id == effectId) {
+                    tex = texture;
+                    break;
+                }
+            }
+            if (tex != null) {
+                entity.effect = tex;
+            } else {
+                entity.finished = ((boolean) (1 != 0));
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    public static void readEntityDeath(Packet packetIn) {
+        try {
+            Actor target;
+            if ((target = Actor.find((int) packetIn.input().readShort(), packetIn.input().readByte())) == Game.player) {
+                return;
+            }
+            if (target == null || target.finished) {
+                return;
+            }
+            target.finished = ((boolean) (1 != 0));
+            target.state = 2;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void readObjectUpdate(Packet packet, ObjectList list, byte updateType) {
+        try {
+            byte objectCount = packet.input().readByte();
+            byte type = packet.input().readByte();
+            Item existing = null;
+            if (objectCount == 0) {
+                Item.clearType(type, list);
+                byte count = packet.input().readByte();
+                if (type == 4 || type == 8) {
+                    for (int i = 0; i < count; i++) {
+                        Item item;
+                        if ((item = readItemEntry(packet, false, type)) != null) {
+                            list.add(item);
+                        }
+                    }
+                } else if (type == 3) {
+                    for (int i = 0; i < count; i++) {
+                        Building building;
+                        if ((building = readBuilding(packet)) != null) {
+                            list.add(building);
+                        }
+                    }
+                } else if (type == 5) {
+                    for (int i = 0; i < count; i++) {
+                        GroundItem groundItem;
+                        if ((groundItem = readGroundItem(packet)) != null) {
+                            list.add(groundItem);
+                        }
+                    }
+                } else if (type == 7) {
+                    for (int i = 0; i < count; i++) {
+                        Potion potion;
+                        if ((potion = readSpellEffect(packet, false)) != null) {
+                            list.add(potion);
+                        }
+                    }
+                }
+            } else if (objectCount == 1) {
+                if (type == 4 || type == 8) {
+                    Item item;
+                    if ((item = readItemEntry(packet, false, type)) == null) {
+                        return;
+                    }
+                    if ((existing = Item.findInList(type, item.id, list)) == null) {
+                        list.add(item);
+                    } else {
+                        list.set(item, list.indexOf(existing));
+                    }
+                } else if (type == 3) {
+                    Item item;
+                    if ((item = readBuilding(packet)) == null) {
+                        return;
+                    }
+                    if ((existing = Item.findInList(type, item.id, list)) == null) {
+                        list.add(item);
+                    } else {
+                        list.set(item, list.indexOf(existing));
+                    }
+                } else if (type == 5) {
+                    Item item;
+                    if ((item = readGroundItem(packet)) == null) {
+                        return;
+                    }
+                    if ((existing = Item.findInList(type, item.id, list)) == null) {
+                        list.add(item);
+                    } else {
+                        list.set(item, list.indexOf(existing));
+                    }
+                } else if (type == 7) {
+                    Item item;
+                    if ((item = readSpellEffect(packet, false)) == null) {
+                        return;
+                    }
+                    if ((existing = Item.findInList(type, item.id, list)) == null) {
+                        list.add(item);
+                    } else {
+                        list.set(item, list.indexOf(existing));
+                    }
+                }
+                Refresh.dirty = true;
+            } else if (objectCount == 2) {
+                short itemId = packet.input().readShort();
+                Item item;
+                if ((item = Item.findInList(type, itemId, list)) != null) {
+                    item.count = 0;
+                    item.removed = ((boolean) (1 != 0));
+                    list.remove(item);
+                }
+                if (updateType == 100) {
+                    if (type == 4) {
+                        for (int i = 0; i < GameData.quickSlots.length; i++) {
+                            for (int j = 0; j < GameData.quickSlots[i].length; j++) {
+                                Tile tile;
+                                if ((tile = GameData.quickSlots[i][j]).item != null && tile.item.id == itemId) {
+                                    tile.item = null;
+                                }
+                            }
+                        }
+                    }
+                }
+                if (Client.state == Client.STATE_GAME) {
+                    Client.panel.rebuild();
+                }
+            } else if (objectCount == 3) {
+                long playerXP = packet.input().readLong();
+                int playerGold = packet.input().readInt();
+                int tempGold;
+                short tempPremiumGold;
+                if (updateType == 100) {
+                    boolean modified = false;
+                    short premiumGold = packet.input().readShort();
+                    tempPremiumGold = premiumGold;
+                    tempGold = playerGold;
+                    long num;
+                    int num2;
+                    if (Game.player.experience > (num = playerXP)) {
+                        if (Client.state == Client.STATE_GAME || Client.state == Client.STATE_SHOP) {
+                            Panel.showFloatingText(new StringBuffer().append('-').append(Game.player.experience - num).toString(), Widget.statusX - 20, Widget.statusY + 10, (byte) 10, textColor, 0);
+                        } else {
+                            if (Client.state == Client.STATE_WORLD) {
+                                Game.showText(new StringBuffer().append('-').append(Game.player.experience - num).toString(), Game.player.x, Game.player.y - Game.player.height, (byte) 10, textColor, 0);
+                            }
+                        }
+                    }
+                    if (Game.player.gold > (num2 = tempGold)) {
+                        if (Client.state == Client.STATE_GAME || Client.state == Client.STATE_SHOP) {
+                            Panel.showFloatingText(new StringBuffer().append('-').append(Game.player.gold - num2).toString(), Widget.statusX - 20, Widget.statusY + 23, (byte) 10, textColor, 1);
+                        } else if (Client.state == Client.STATE_WORLD) {
+                            Game.showText(new StringBuffer().append('-').append(Game.player.gold - num2).toString(), Game.player.x, Game.player.y - Game.player.height, (byte) 10, textColor, 1);
+                            Chat.flashTime = 40;
+                            Chat.flashIndex = 0;
+                        }
+                    }
+                    if (GameData.premiumGold > tempPremiumGold && Client.state == Client.STATE_WORLD) {
+                        Game.showText(new StringBuffer().append('-').append(GameData.premiumGold - tempPremiumGold).toString(), Game.player.x, Game.player.y - Game.player.height, (byte) 10, textColor, 2);
+                        Chat.flashTime = 40;
+                        Chat.flashIndex = 1;
+                    }
+                    Game.player.experience = playerXP;
+                    Game.player.gold = tempGold = playerGold;
+                    GameData.premiumGold = tempPremiumGold;
+                    GameData.premiumLimit = packet.input().readShort();
+                    if (GameData.rank != (tempGold = packet.input().readByte())) {
+                        modified = (1 != 0);
+                    }
+                    GameData.rankPoints = (byte) packet.input().readByte();
+                    GameData.rank = (byte) tempGold;
+                    if (GameData.level != (tempGold = packet.input().readByte())) {
+                        modified = (1 != 0);
+                    }
+                    GameData.level = (byte) tempGold;
+                    GameData.levelPoints = (byte) packet.input().readByte();
+                    if (modified) {
+                        Chat.flashTime = 40;
+                        Chat.flashIndex = 1;
+                    }
+                }
+                if ((tempGold = packet.input().readInt()) != Game.player.points && Client.tradePartner != null && Client.state == Client.tradePartner) {
+                    String text = null;
+                    if (Game.player.points > tempGold) {
+                        text = new StringBuffer().append('-').append(Game.player.points - tempGold).toString();
+                    } else {
+                        text = new StringBuffer().append('+').append(tempGold - Game.player.points).toString();
+                    }
+                    Panel.showFloatingText(text, Widget.statusX - 20, Widget.statusY + 36, (byte) 10, textColor, 7);
+                }
+                Game.player.points = tempGold;
+            } else if (objectCount == 6) {
+                if (updateType == 100) {
+                    GameData.inventorySize = packet.input().readShort();
+                    Client.updateCapacity();
+                } else if (updateType == 99) {
+                    GameData.storageSize = packet.input().readShort();
+                    if (Client.state == Client.STATE_SHOP) {
+                        for (int i = 0; i < Client.STATE_SHOP.widgets.size(); i++) {
+                            Widget slider;
+                            if ((slider = (Widget) Client.STATE_SHOP.widgets.get(i)).kind == 7) {
+                                slider.value = GameData.storageSize;
+                            }
+                        }
+                    }
+                }
+            }
+            Panel.changed = (true != false);
+            if (updateType == 100 && GameData.inventoryFull) {
+                int num;
+                int count;
+                if ((count = (num = GameData.inventory.size())) < GameData.inventorySize) {
+                    GameData.inventoryFull = false;
+                }
+            }
+            if (Refresh.dirty && (Client.state == Client.STATE_GAME || Client.state == Client.STATE_SHOP)) {
+                Item.arrange(list);
+                Refresh.dirty = false;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static ItemTemplate readItemEntry(Packet packetIn, boolean unique, byte type) {
+        ItemTemplate tmp = null;
+        try {
+            ItemTemplate tmp2 = null;
+            short objectId = packetIn.input().readShort();
+            short objectQuantity = packetIn.input().readShort();
+            if (type == 4) {
+                tmp2 = ItemTemplate.lookup(objectId);
+            }
+            if (type == 8) {
+                tmp2 = (ItemTemplate) Item.extraTemplates.get(new StringBuffer().append(objectId).toString());
+            }
+            if (tmp2.loaded) {
+                tmp = new ItemTemplate(type, objectId, tmp2.amount, tmp2.name, tmp2.variant);
+                tmp.setStats(tmp2.price, tmp2.requiredLevel, tmp2.durability, tmp2.slot, tmp2.power, tmp2.defense, tmp2.speed);
+                tmp.count = objectQuantity;
+                tmp.unique = unique;
+                if (type == 8) {
+                    tmp.description = tmp2.description;
+                }
+                if (!tmp.link(tmp2.linkId)) {
+                    ItemTemplate.unlinked.add(tmp);
+                }
+            } else {
+                tmp = new ItemTemplate(type, objectId, objectQuantity, unique);
+                ItemTemplate.pending.add(tmp);
+            }
+            if (objectId == 232) {
+                Hints.shown = (boolean) ((true ? 1 : 0) != 0);
+            }
+            Tile.refreshSlots(tmp);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return tmp;
+    }
+
+    private static NpcData readNpcData(Packet packetIn) {
+        NpcData npc = null;
+        try {
+            byte npcId = packetIn.input().readByte();
+            String npcName = packetIn.input().readUTF();
+            byte npcHairstyle = packetIn.input().readByte();
+            short npcHSize = packetIn.input().readShort();
+            short npcVSize = packetIn.input().readShort();
+            npc = new NpcData(npcId, npcVSize, npcHSize, npcName, npcHairstyle);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return npc;
+    }
+
+    private static MapObject readMapObject(Packet packet, byte type) {
+        MapObject entry = null;
+        try {
+            byte id = packet.input().readByte();
+            String name = packet.input().readUTF();
+            packet.input().readByte();
+            short depth = packet.input().readShort();
+            packet.input().readShort();
+            entry = new MapObject(id, depth, name, type);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return entry;
+    }
+
+    private static AnimationData readAnimationData(Packet packetIn) {
+        AnimationData animation = null;
+        try {
+            byte animID = packetIn.input().readByte();
+            String name = packetIn.input().readUTF();
+            String spriteIDs = packetIn.input().readUTF();
+            short depth = packetIn.input().readShort();
+            short[] frames = new short[packetIn.input().readByte()];
+            for (int i = 0; i < frames.length; i++) {
+                frames[i] = packetIn.input().readShort();
+            }
+            animation = new AnimationData(animID, depth, name, spriteIDs, frames);
+            animation.unique = (boolean) ((true ? 1 : 0) != 0);
+            animation.setDescription(animation.description);
+            return animation;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return animation;
+    }
+
+    private static Potion readSpellEffect(Packet packetIn, boolean bold) {
+        Potion tmp = null;
+        try {
+            byte effectID = packetIn.input().readByte();
+            short level = packetIn.input().readShort();
+            Item effect = (Potion) Item.potionTemplates.get(new StringBuffer().append(effectID).toString());
+            tmp = new Potion((byte) 7, effectID, effect.name, effect.icon, (byte) effect.amount, level, effect.price, effect.requiredLevel, effect.variant);
+            tmp.unique = bold;
+            tmp.setDescription(effect.description);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return tmp;
+    }
+
+    private static Building readBuilding(Packet packetIn) {
+        Building building = null;
+        try {
+            short id = packetIn.input().readShort();
+            String name = packetIn.input().readUTF();
+            byte kind = packetIn.input().readByte();
+            byte frameId = packetIn.input().readByte();
+            short amount = packetIn.input().readShort();
+            short upkeep = packetIn.input().readShort();
+            byte flags = packetIn.input().readByte();
+            byte tier = packetIn.input().readByte();
+            byte rot = packetIn.input().readByte();
+            byte imp = packetIn.input().readByte();
+            byte isPortal = packetIn.input().readByte();
+            int experience = packetIn.input().readInt();
+            short healPoints = packetIn.input().readShort();
+            byte healCooldown = packetIn.input().readByte();
+            byte healCost = packetIn.input().readByte();
+            byte neededItemCount = packetIn.input().readByte();
+            Requirement[] neededItems = null;
+            neededItems = new Requirement[neededItemCount];
+            for (int i = 0; i < neededItemCount; i++) {
+                byte neededType = packetIn.input().readByte();
+                short neededAmount = packetIn.input().readShort();
+                neededItems[i] = new Requirement(neededType, neededAmount);
+                neededItems[i].color = Bubble.defaultColor;
+            }
+            byte extraCount = packetIn.input().readByte();
+            Requirement[] neededItems2 = new Requirement[neededItemCount + extraCount];
+            for (int i = 0; i < neededItemCount; i++) {
+                neededItems2[i] = new Requirement(neededItems[i].type, neededItems[i].amount, neededItems[i].color);
+            }
+            for (int i = 0; i < extraCount; i++) {
+                byte neededType2 = packetIn.input().readByte();
+                short neededAmount2 = packetIn.input().readShort();
+                neededItems2[i + neededItemCount] = new Requirement(neededType2, neededAmount2);
+                if (Item.kinds[neededType2].color != 0) {
+                    neededItems2[i + neededItemCount].color = Item.kinds[neededType2].color;
+                } else {
+                    neededItems2[i + neededItemCount].color = 4;
+                }
+            }
+            byte raceCount = packetIn.input().readByte();
+            short[] races = new short[packetIn.input().readByte()];
+            for (int i = 0; i < races.length; i++) {
+                races[i] = packetIn.input().readShort();
+            }
+            building = new Building((byte) 3, id, amount, name, rot);
+            building.configure(upkeep, kind, tier, experience, frameId, flags, raceCount, races, healPoints, healCooldown, healCost);
+            building.baseId = id;
+            building.special = imp;
+            if (building.special == 1) {
+                building.variant = (byte) (true == true ? (byte) 1 : (byte) 0);
+            }
+            building.portal = isPortal;
+            building.setRequirements(neededItems2, neededItemCount);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return building;
+    }
+
+    private static GroundItem readGroundItem(Packet packetIn) {
+        GroundItem item = null;
+        try {
+            short index = packetIn.input().readShort();
+            String name = packetIn.input().readUTF();
+            short count = packetIn.input().readShort();
+            (item = new GroundItem((byte) 5, index, name)).count = count;
+            item.setDescription(Strings.groundItemText);
+        } catch (Exception e) {
+        }
+        return item;
+    }
+
+    public final void readMainUpdates(Packet packet) {
+        readObjectUpdate(packet, GameData.inventory, (byte) 100);
+    }
+
+    public final void readSecondaryUpdates(Packet packet) {
+        readObjectUpdate(packet, GameData.storage, (byte) 99);
+    }
+
     /** Hands one 2000s frame to its handler. */
     public final void dispatch(int command, byte[] payload) {
         Packet packet = new Packet(payload);
@@ -780,6 +2141,28 @@ public final class PacketHandler extends BasePacketHandler {
                 case 2004: readEffects(packet); break;
                 case 2005: readDataPacket(packet); break;
                 case 2006: readObjectUpdate(packet); break;
+                case 2007: handleEntityAction(packet); break;
+                case 2008: handleDataUpdate(packet); break;
+                case 2009: handleEntitySpawn2(packet); break;
+                case 2010: queuePacket(packet); break;
+                case 2011: handleEntityRemove(packet); break;
+                case 2012: handleEntityTarget(packet); break;
+                case 2013: handleEntityPosition(packet); break;
+                case 2014: handleExpGain(packet); break;
+                case 2015: handleSkillExpGain(packet); break;
+                case 2016: readWorldCounters(packet); break;
+                case 2017: handleSelfData(packet); break;
+                case 2018: readSpellTable(packet); break;
+                case 2019: readDialogue(packet); break;
+                case 2020: readDropItems(packet); break;
+                case 2021: readMoveEntity(packet); break;
+                case 2022: readEquipment(packet); break;
+                case 2023: readEntityDeath(packet); break;
+                case 2024: readNpcData(packet); break;
+                case 2025: readMapObject(packet, packet.input().readByte()); break;
+                case 2026: readAnimationData(packet); break;
+                case 2027: readMainUpdates(packet); break;
+                case 2028: readSecondaryUpdates(packet); break;
                 default: GameMidlet.unknown(command);
             }
         } catch (java.io.IOException e) {

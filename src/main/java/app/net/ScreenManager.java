@@ -15,6 +15,7 @@ public class ScreenManager {
 
     public void show(Object screen) {
         Client.currentScreen = screen;
+        Client.state = screen;
         GameMidlet.show("screen", String.valueOf(screen));
     }
 }

@@ -12,6 +12,14 @@ public class Sound {
     /** A request waits for the server's answer. */
     public boolean loading;
 
+    public static Sound instance() {
+        return getInstance();
+    }
+
+    /** Plays a sound: sound has no counterpart here. */
+    public void play(byte channel, byte soundId, Object after) {
+    }
+
     public static Sound getInstance() {
         if (instance == null) {
             instance = new Sound();

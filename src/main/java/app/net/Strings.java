@@ -3,5 +3,11 @@ package app.net;
 /** The texts the client shows. */
 public class Strings {
     public static String next = "Next";
+    public static String actionLabel = "Press 5 to act";
+    public static String groundItemText = "Lies on the ground";
+    public static String levelPrefix = " +";
+    public static String titleClear = "System";
+    public static String titleDefault = "Welcome aboard!";
+    public static String titleXp = "Exp";
     public static String[] classNames = {"None", "Swordsman", "Gunner", "Fighter", "Navigator", "Doctor"};
 }

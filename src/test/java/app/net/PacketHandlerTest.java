@@ -133,4 +133,94 @@ public class PacketHandlerTest {
         send(2001);
         assertTrue(shown().contains("[screen] login"));
     }
+
+    /** Entity actions, data updates and the item and potion tables (A). */
+    @Test
+    public void entityActionsAndDataTables() throws Exception {
+        Actor other = new Actor((short) 3, (byte) 0, "Zoro", 400, 50);
+        Game.actors.add(other);
+        out.writeShort(3); out.writeByte(1);
+        send(2007);
+        assertEquals(8, other.actionCode);
+        assertTrue(other.processed);
+
+        out.writeByte(13); out.writeByte(1);
+        for (int i = 0; i < 6; i++) out.writeShort(i + 1);
+        send(2008);
+        assertEquals(6, Settings.itemTable[0][5]);
+
+        out.writeByte(25); out.writeShort(1);
+        out.writeShort(77); out.writeUTF("Meat"); out.writeShort(1); out.writeInt(50); out.writeShort(3); out.writeByte(0);
+        send(2008);
+        assertEquals("Meat", ItemTemplate.lookup((short) 77).name);
+        assertNotNull(GameMidlet.loadRecord("dataPotion"));
+
+        out.writeByte(3); out.writeByte(2);
+        writeItem(9, (byte) 2);
+        writeItem(4, (byte) 1);
+        send(2008);
+        assertEquals(2, GameData.items.size());
+        assertEquals(4, ((Item) GameData.items.get(0)).id);
+        assertEquals(1, ((ItemSlot) GameData.items.get(1)).drops.size());
+    }
+
+    private void writeItem(int id, byte kind) throws Exception {
+        out.writeShort(id); out.writeShort(1); out.writeShort(2); out.writeByte(kind); out.writeByte(0);
+        out.writeUTF("Sword"); out.writeShort(1); out.writeShort(5);
+        out.writeByte(0); out.writeShort(0); out.writeInt(100); out.writeShort(10); out.writeInt(0);
+        out.writeByte(0); out.writeUTF(""); out.writeByte(0); out.writeShort(10); out.writeByte(0);
+        out.writeByte(1); out.writeByte(2); out.writeShort(7);
+        out.writeByte(0); out.writeByte(0); out.writeByte(0);
+    }
+
+    /** Spell table, dialogue, drops, deaths, and bag updates (J). */
+    @Test
+    public void dialogueDropsDeathsAndBag() throws Exception {
+        out.writeByte(1); out.writeUTF("Sword Arts"); out.writeShort(5); out.writeShort(100);
+        out.writeByte(1); out.writeByte(2); out.writeInt(300);
+        send(2018);
+        assertEquals("Sword Arts", ShopData.groups[0].name);
+        assertEquals(300, ShopData.groups[0].requirements[0].amount);
+
+        Client.state = Client.STATE_WORLD;
+        out.writeShort(1); out.writeByte(0); out.writeUTF("Makino"); out.writeUTF("Want a drink?");
+        out.writeByte(2);
+        out.writeUTF("Yes"); out.writeByte(1); out.writeByte(-1);
+        out.writeUTF("No"); out.writeByte(0); out.writeByte(-1);
+        send(2019);
+        assertTrue(shown().contains("[prompt] Want a drink?: Yes | No"));
+
+        Actor killer = new Actor((short) 5, (byte) 1, "Shark", 40, 60);
+        Game.actors.add(killer);
+        out.writeByte(1); out.writeShort(8); out.writeByte(4); out.writeShort(2); out.writeByte(0); out.writeUTF("Gold");
+        out.writeShort(5); out.writeByte(1); out.writeShort(0);
+        send(2020);
+        assertEquals(1, Game.mobs.size());
+        assertEquals(40, ((Mob) Game.mobs.get(0)).x);
+
+        out.writeShort(5); out.writeByte(1);
+        send(2023);
+        assertTrue(killer.finished);
+
+        GameData.inventory.removeAll();
+        out.writeByte(1); out.writeByte(5); out.writeShort(12); out.writeUTF("Shell"); out.writeShort(3);
+        send(2027);
+        assertEquals(3, ((Item) GameData.inventory.get(0)).count);
+        out.writeByte(2); out.writeByte(5); out.writeShort(12);
+        send(2027);
+        assertEquals(0, GameData.inventory.size());
+    }
+
+    /** Gold going down shows the loss over the player in the world. */
+    @Test
+    public void goldLossFloatsOverThePlayer() throws Exception {
+        Client.state = Client.STATE_WORLD;
+        Game.player.gold = 500;
+        out.writeByte(3); out.writeByte(0); out.writeLong(0); out.writeInt(300);
+        out.writeShort(0); out.writeShort(0); out.writeByte(0); out.writeByte(0); out.writeByte(0); out.writeByte(0);
+        out.writeInt(0);
+        send(2027);
+        assertEquals(300, Game.player.gold);
+        assertTrue(shown().contains("[float] -200"));
+    }
 }

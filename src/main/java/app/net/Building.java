@@ -1,0 +1,45 @@
+package app.net;
+
+/** A building of the player's base, kept like an item, with what it takes to build. */
+public class Building extends Item {
+    public short baseId;
+    public byte special;
+    public byte portal;
+    public short upkeep;
+    public byte buildKind;
+    public byte tier;
+    public int experience;
+    public byte frameId;
+    public byte flags;
+    public byte raceCount;
+    public short[] races;
+    public short healPoints;
+    public byte healCooldown;
+    public byte healCost;
+    public Requirement[] requirements;
+    public byte baseRequirements;
+
+    public Building(byte type, short id, short amount, String name, byte variant) {
+        super(type, id, amount, name, variant);
+    }
+
+    public void configure(short upkeep, byte kind, byte tier, int experience, byte frameId, byte flags, byte raceCount, short[] races, short healPoints, byte healCooldown, byte healCost) {
+        this.upkeep = upkeep;
+        this.buildKind = kind;
+        this.tier = tier;
+        this.experience = experience;
+        this.frameId = frameId;
+        this.flags = flags;
+        this.raceCount = raceCount;
+        this.races = races;
+        this.healPoints = healPoints;
+        this.healCooldown = healCooldown;
+        this.healCost = healCost;
+    }
+
+    /** What it takes: the first count are the base's, the rest extra. */
+    public void setRequirements(Requirement[] requirements, byte count) {
+        this.requirements = requirements;
+        this.baseRequirements = count;
+    }
+}

@@ -1,0 +1,6 @@
+package app.net;
+
+/** Text colors. */
+public class Colors {
+    public static int highlight = 0xffff00;
+}

@@ -1,0 +1,22 @@
+package app.net;
+
+import com.silvershield.onepiece.GameMidlet;
+
+/** Saves data the server sent for the next start, and logs. */
+public class Debug {
+    public static String[] spriteNames;
+    public static String[] soundNames;
+
+    public static void save(byte[] data, String name) {
+        GameMidlet.saveRecord(name, data);
+    }
+
+    public static void log(String text) {
+        System.err.println(text);
+    }
+
+    public static void setup(String[] sprites, String[] sounds) {
+        spriteNames = sprites;
+        soundNames = sounds;
+    }
+}

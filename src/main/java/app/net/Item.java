@@ -1,0 +1,120 @@
+package app.net;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.Hashtable;
+
+/** An item: in the bag, in storage, on the ground, in a shop or in a dialog. */
+public class Item {
+    /** Item records by key, chat titles by index, attribute names by id. */
+    public static Hashtable<String, Item> records = new Hashtable<String, Item>();
+    public static Hashtable<String, String> chatTitles = new Hashtable<String, String>();
+    public static Hashtable<String, String> attributes = new Hashtable<String, String>();
+    /** Templates by id: items (type 4), extra items (type 8), potions. */
+    public static Hashtable<String, Item> templates = new Hashtable<String, Item>();
+    public static Hashtable<String, Item> extraTemplates = new Hashtable<String, Item>();
+    public static Hashtable<String, Item> potionTemplates = new Hashtable<String, Item>();
+    /** Item kinds by type, with the color their names are shown in. */
+    public static ItemKind[] kinds = new ItemKind[128];
+
+    static {
+        for (int i = 0; i < kinds.length; i++) {
+            kinds[i] = new ItemKind();
+        }
+    }
+
+    public short id;
+    public byte type;
+    public String name;
+    public short amount;
+    public byte quality;
+    public int count;
+    public boolean removed;
+    public byte key;
+    public short index;
+    public byte kind;
+    public short ownerId;
+    public short icon;
+    public int price;
+    public short requiredLevel;
+    public byte variant;
+    public String description;
+    public boolean unique;
+
+    public Item() {
+    }
+
+    public Item(byte type, short id, short count) {
+        this.type = type;
+        this.id = id;
+        this.count = count;
+    }
+
+    public Item(byte type, short id, short amount, String name, byte variant) {
+        this.type = type;
+        this.id = id;
+        this.amount = amount;
+        this.count = amount;
+        this.name = name;
+        this.variant = variant;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public static void load(DataInputStream in, boolean fromServer) throws IOException {
+        attributes = DataTable.read(in);
+    }
+
+    /** A new list: by kind, then by id. */
+    public static ObjectList sortList(ObjectList list) {
+        ObjectList sorted = new ObjectList();
+        for (int i = 0; i < list.size(); i++) {
+            Item item = (Item) list.get(i);
+            int at = 0;
+            while (at < sorted.size() && before((Item) sorted.get(at), item)) {
+                at++;
+            }
+            sorted.insert(item, at);
+        }
+        return sorted;
+    }
+
+    private static boolean before(Item a, Item b) {
+        return a.kind < b.kind || (a.kind == b.kind && a.id <= b.id);
+    }
+
+    /** A stat value as shown: style 0 plain, style 1 in tenths of a percent. */
+    public static String describe(int value, byte style) {
+        if (style == 0) {
+            return String.valueOf(value);
+        }
+        return new StringBuffer().append(value / 10).append('.').append(Math.abs(value % 10)).append('%').toString();
+    }
+
+    public static void clearType(byte type, ObjectList list) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (((Item) list.get(i)).type == type) {
+                list.removeAt(i);
+            }
+        }
+    }
+
+    public static Item findInList(byte type, short id, ObjectList list) {
+        for (int i = 0; i < list.size(); i++) {
+            Item item = (Item) list.get(i);
+            if (item.type == type && item.id == id) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** Puts a list in its shown order. */
+    public static void arrange(ObjectList list) {
+        ObjectList sorted = sortList(list);
+        list.removeAll();
+        list.addAll(sorted);
+    }
+}

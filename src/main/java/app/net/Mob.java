@@ -1,0 +1,45 @@
+package app.net;
+
+/** A thing that moves on the map by itself: a monster, a dropped item, a hit flying to its target. */
+public class Mob extends Actor {
+    public byte mobType;
+    public Mob carried;
+    public boolean busy;
+    public Actor targetRef;
+    public byte grade;
+    public String text;
+    public short amount;
+    public byte quality;
+
+    public Mob() {
+    }
+
+    /** A dropped item that lies where it fell. */
+    public Mob(short id, byte type, String name, int x, int y, short amount, byte quality) {
+        super(id, type, name, x, y);
+        this.amount = amount;
+        this.quality = quality;
+    }
+
+    /** A dropped item that flies from where it fell to a spot near it. */
+    public Mob(short id, byte type, String name, int x, int y, short amount, byte quality, int toX, int toY) {
+        this(id, type, name, x, y, amount, quality);
+        targetX = toX;
+        targetY = toY;
+    }
+
+    /** A monster that appears on the map. */
+    public static Mob spawn(short id, short x, short y, short iconId) {
+        Mob mob = new Mob(id, (byte) 1, "", x, y, (short) 1, (byte) 0);
+        mob.iconId = iconId;
+        return mob;
+    }
+
+    /** Lets go of what it carries, where it stands. */
+    public void dropCarried() {
+        carried.x = x;
+        carried.y = y;
+        Game.addMob(carried);
+        carried = null;
+    }
+}

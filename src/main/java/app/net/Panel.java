@@ -1,0 +1,21 @@
+package app.net;
+
+import com.silvershield.onepiece.GameMidlet;
+
+/** The item panel, and the floating numbers over the status bar. */
+public class Panel {
+    public static boolean changed;
+
+    public ObjectList entries = new ObjectList();
+
+    public static void showFloatingText(String text, int x, int y, byte style, int color, int icon) {
+        GameMidlet.show("float", text);
+    }
+
+    /** Fills the panel from the bag. */
+    public void rebuild() {
+        entries.removeAll();
+        entries.addAll(GameData.inventory);
+        changed = false;
+    }
+}

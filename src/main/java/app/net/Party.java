@@ -1,0 +1,6 @@
+package app.net;
+
+/** The party the player is in. */
+public class Party {
+    public static Actor leader;
+}

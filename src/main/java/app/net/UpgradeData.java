@@ -1,0 +1,14 @@
+package app.net;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.Hashtable;
+
+/** The upgrades' names by id. */
+public class UpgradeData {
+    public static Hashtable<String, String> names = new Hashtable<String, String>();
+
+    public static void load(DataInputStream in, boolean fromServer) throws IOException {
+        names = DataTable.read(in);
+    }
+}
