@@ -51,6 +51,27 @@ public class Actor {
     public byte fatigue;
     public Object attachment;
     public ObjectList inventory = new ObjectList();
+    public int health;
+    public int maxHealth;
+    public int prayer;
+    public int maxPrayer;
+    public int lifeState;
+    public int playerIndex;
+    public byte skullType;
+    public byte duelType;
+    public byte fightStance;
+    public byte statusFlag;
+    public byte statusLevel;
+    public short statusId;
+    public int statusTime;
+    public short animationId;
+    public byte animationKind;
+    public short animationTarget;
+    public boolean removing;
+    public boolean active;
+    public Effect activeEffect;
+    public Item targetItem;
+    public Object targetItemAction;
     public byte status;
     public byte kind;
     public byte rank;
@@ -116,6 +137,32 @@ public class Actor {
 
     public static Actor lookup(int id, byte type) {
         return find(id, type);
+    }
+
+    public boolean isRemoved() {
+        return removing;
+    }
+
+    /** Back to life (life state 4 is dead). */
+    public void revive() {
+        lifeState = 0;
+        dead = false;
+    }
+
+    public void playAnimation(byte kind, short animationId, short target) {
+        animationKind = kind;
+        this.animationId = animationId;
+        animationTarget = target;
+    }
+
+    public void stopAction() {
+        actionState = 0;
+        target = null;
+    }
+
+    public void applyStatus(short status, int time) {
+        statusId = status;
+        statusTime = time;
     }
 
     public boolean isDead() {

@@ -25,6 +25,14 @@ public class Chat {
         visibleLines = Game.mode == 12 ? 8 : 3;
     }
 
+    public static void addMessage(String text, int color) {
+        GameMidlet.show("chat", text);
+    }
+
+    public static void addItemMessage(Item item) {
+        GameMidlet.show("chat", item.name + " x" + item.stack);
+    }
+
     public static void show(String text, int color) {
         GameMidlet.show("chat", text);
     }

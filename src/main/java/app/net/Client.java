@@ -24,6 +24,11 @@ public class Client {
     public static Lobby lobby = new Lobby();
     public static Panel panel = new Panel();
     public static Object pending;
+    public static GameScreen gameScreen = new GameScreen("game");
+    public static GameScreen overlayScreen = new GameScreen("overlay");
+    public static GameScreen screen;
+    public static Panel itemPanel = new Panel();
+    public static Hud hud = new Hud();
 
     public static final ClientState STATE_NONE = new ClientState("none");
     public static final ClientState STATE_WORLD = new ClientState("world");

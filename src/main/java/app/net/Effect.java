@@ -5,6 +5,22 @@ public class Effect {
     public byte id;
     public byte type;
     public short iconId;
+    public short actorId;
+    public byte actorType;
+    public short effectIndex;
+    public int frame;
+    public int duration;
+    public Actor owner;
+    /** An HP bar effect: the actor's HP it shows. */
+    public int hp;
+    public int maxHp;
+    public int playerIndex;
+
+    public void update(int hp, int maxHp, int playerIndex) {
+        this.hp = hp;
+        this.maxHp = maxHp;
+        this.playerIndex = playerIndex;
+    }
     public short data;
     public short x;
     public short y;

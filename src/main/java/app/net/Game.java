@@ -11,6 +11,9 @@ public class Game {
     public static ObjectList effects = new ObjectList();
     public static ObjectList packetQueue = new ObjectList();
     public static ObjectList registry = new ObjectList();
+    public static ObjectList spawns = new ObjectList();
+    public static int activeMenu;
+    public static int menuItem;
 
     public static boolean showNames = true;
     public static boolean showEffects = true;
@@ -42,6 +45,50 @@ public class Game {
         mobs.removeAll();
         effects.removeAll();
         focusActor = null;
+    }
+
+    public static void setMenu(int menu, int item) {
+        activeMenu = menu;
+        menuItem = item;
+    }
+
+    /** An NPC of the map's spawn list. */
+    public static void addEntity(Actor actor) {
+        spawns.add(actor);
+        actors.add(actor);
+    }
+
+    public static void clearSpawns() {
+        for (int i = 0; i < spawns.size(); i++) {
+            actors.remove(spawns.get(i));
+        }
+        spawns.removeAll();
+    }
+
+    public static Effect spawnEffect(short effectId, int frame, int x, int y, short targetId, byte targetType, byte dir, Actor owner) {
+        Effect effect = new Effect((byte) 2, effectId, (short) x, (short) y);
+        effect.frame = frame;
+        effect.actorId = targetId;
+        effect.actorType = targetType;
+        effect.owner = owner;
+        effects.add(effect);
+        return effect;
+    }
+
+    public static void spawnTimedEffect(short effectId, int frame, int x, int y, short targetId, byte targetType, byte dir, Actor owner, int duration) {
+        spawnEffect(effectId, frame, x, y, targetId, targetType, dir, owner).duration = duration;
+    }
+
+    public static void spawnPlainEffect(short effectId, int frame, int x, int y, int duration, byte dir, Actor owner) {
+        spawnEffect(effectId, frame, x, y, (short) -1, (byte) -1, dir, owner).duration = duration;
+    }
+
+    public static void spawnOverlayEffect(short effectId, int frame, int x, int y, byte dir, Object owner) {
+        spawnEffect(effectId, frame, x, y, (short) -1, (byte) -1, dir, null);
+    }
+
+    public static void showFloatingText(String text, int x, int y, byte style) {
+        GameMidlet.show("float", text);
     }
 
     public static void addActor(Actor actor) {

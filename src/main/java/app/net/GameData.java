@@ -17,6 +17,12 @@ public class GameData extends Actor {
     public static short storageSize;
     public static boolean inventoryFull;
     public static boolean needsRefresh;
+    public static short itemLimit = 100;
+    public static boolean itemLimitReached;
+    /** Effects shown on the HUD, such as party members' HP bars. */
+    public static ObjectList effects = new ObjectList();
+    public static Tile[][] tiles = newTiles(2, 5);
+    public static short[] shortTable;
     public static Tile[][] quickSlots = newTiles(2, 5);
 
     public static ObjectList tabs = new ObjectList();

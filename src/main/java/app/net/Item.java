@@ -40,6 +40,10 @@ public class Item {
     public byte variant;
     public String description;
     public boolean unique;
+    public short stack;
+    public byte state;
+    public int ownerIndex;
+    public ObjectList bubbles = new ObjectList();
 
     public Item() {
     }
@@ -99,6 +103,10 @@ public class Item {
                 list.removeAt(i);
             }
         }
+    }
+
+    public static Item find(byte type, short id, ObjectList list) {
+        return findInList(type, id, list);
     }
 
     public static Item findInList(byte type, short id, ObjectList list) {

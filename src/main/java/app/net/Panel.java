@@ -12,6 +12,10 @@ public class Panel {
         GameMidlet.show("float", text);
     }
 
+    public void refresh() {
+        rebuild();
+    }
+
     /** Fills the panel from the bag. */
     public void rebuild() {
         entries.removeAll();

@@ -18,6 +18,8 @@ public class Settings {
     public static int xpB;
     public static Timers timers = new Timers();
     public static int pending;
+    /** The kind of map the settings are for (4: at sea). */
+    public static int mode;
     public static int skillPoints;
 
     public static void loadItemMap(DataInputStream in, boolean fromServer) throws IOException {

@@ -12,6 +12,18 @@ public class Sound {
     /** A request waits for the server's answer. */
     public boolean loading;
 
+    public static Sound get() {
+        return getInstance();
+    }
+
+    /** Plays a sound: sound has no counterpart here. */
+    public void play(byte soundId, byte times) {
+    }
+
+    /** Plays the alert: sound has no counterpart here. */
+    public void playAlert() {
+    }
+
     public static Sound instance() {
         return getInstance();
     }

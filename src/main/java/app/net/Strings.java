@@ -9,5 +9,9 @@ public class Strings {
     public static String titleClear = "System";
     public static String titleDefault = "Welcome aboard!";
     public static String titleXp = "Exp";
+    public static String skullGainedMessage = "You are now a wanted pirate!";
+    public static String skullLostMessage = "You are no longer wanted.";
+    public static String statusDefault = "Peaceful";
+    public static String statusSkulled = "Wanted";
     public static String[] classNames = {"None", "Swordsman", "Gunner", "Fighter", "Navigator", "Doctor"};
 }

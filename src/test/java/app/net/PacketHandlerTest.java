@@ -223,4 +223,51 @@ public class PacketHandlerTest {
         assertEquals(300, Game.player.gold);
         assertTrue(shown().contains("[float] -200"));
     }
+
+    /** Object removal, health, appearance, tables, action effects, spawn lists (K). */
+    @Test
+    public void removalHealthAppearanceEffectsAndSpawns() throws Exception {
+        Game.player.id = 1;
+        Game.actors.add(Game.player);
+        GameData.items.removeAll();
+        Item rope = new Item((byte) 4, (short) 30, (short) 1, "Rope", (byte) 0);
+        GameData.items.add(rope);
+        out.writeShort(30); out.writeShort(0);
+        send(2029);
+        assertEquals(0, GameData.items.size());
+
+        out.writeShort(1); out.writeByte(0);
+        out.writeInt(500); out.writeInt(480); out.writeInt(-20);
+        out.writeInt(90); out.writeInt(95); out.writeInt(5);
+        send(2030);
+        assertEquals(480, Game.player.health);
+        assertEquals(95, Game.player.prayer);
+        assertTrue(shown().contains("[float] -20"));
+        assertTrue(shown().contains("[float] +5"));
+
+        out.writeShort(1); out.writeByte(1); out.writeByte(0); out.writeByte(2); out.writeShort(0);
+        out.writeByte(1); out.writeByte(3);
+        send(2031);
+        assertEquals(Strings.statusSkulled, Client.hud.statusBar.text);
+        assertTrue(shown().contains("[chat] " + Strings.skullGainedMessage));
+
+        out.writeByte(2); out.writeShort(4); out.writeShort(5);
+        send(2032);
+        assertArrayEquals(new short[]{4, 5}, GameData.shortTable);
+
+        out.writeByte(2); out.writeShort(1); out.writeByte(0); out.writeShort(7);
+        out.writeShort(3); out.writeShort(4);
+        send(2033);
+        assertEquals(72, Game.player.x);
+        assertEquals(17, Game.player.animationId);
+
+        out.writeByte(1);
+        out.writeShort(50); out.writeUTF("Makino"); out.writeUTF("bar"); out.writeUTF("Barmaid");
+        out.writeShort(3); out.writeShort(60); out.writeByte(0); out.writeByte(0); out.writeByte(2); out.writeByte(0);
+        out.writeByte(0); out.writeByte(10); out.writeByte(12);
+        send(2034);
+        assertEquals(1, Game.spawns.size());
+        assertEquals("Barmaid", ((ItemDef) Game.spawns.get(0)).title);
+        assertTrue(((ItemDef) Game.spawns.get(0)).visible);
+    }
 }

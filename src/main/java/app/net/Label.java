@@ -1,0 +1,6 @@
+package app.net;
+
+/** A line of text on the HUD. */
+public class Label {
+    public String text = "";
+}
