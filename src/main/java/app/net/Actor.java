@@ -28,7 +28,7 @@ public class Actor {
     public int height;
     public boolean processed;
     public byte actionCode;
-    public int moveTarget;
+    public Object moveTarget;
     public byte moveType;
     public short iconId;
     public short typeCode;
@@ -50,7 +50,17 @@ public class Actor {
     public int points;
     public byte fatigue;
     public Object attachment;
-    public ObjectList inventory = new ObjectList();
+    public Inventory inventory = new Inventory();
+    public short weaponId;
+    public short hairId;
+    public short legId;
+    public int score;
+    public short[] slots;
+    public short[] slotsB;
+    public short[] equipSlots;
+    public Battle battle;
+    public byte actionId;
+    public short actionValue;
     public int health;
     public int maxHealth;
     public int prayer;
@@ -63,7 +73,7 @@ public class Actor {
     public byte statusFlag;
     public byte statusLevel;
     public short statusId;
-    public int statusTime;
+    public long statusTime;
     public short animationId;
     public byte animationKind;
     public short animationTarget;
@@ -137,6 +147,41 @@ public class Actor {
 
     public static Actor lookup(int id, byte type) {
         return find(id, type);
+    }
+
+    public void setX(int x) {
+        this.x = x;
+    }
+
+    public void setY(int y) {
+        this.y = y;
+    }
+
+    /** What the character wears, by slot. */
+    public void setSlots(short[] ids) {
+        slots = ids;
+    }
+
+    public void setSlotsB(short[] ids) {
+        slotsB = ids;
+    }
+
+    public void playAction(byte action, short value, short target) {
+        actionId = action;
+        actionValue = value;
+    }
+
+    public void setBattle(Battle battle) {
+        this.battle = battle;
+    }
+
+    public void endBattle() {
+        battle = null;
+    }
+
+    /** A dead actor shows no more hits. */
+    public boolean isSpecialLocation() {
+        return isDead();
     }
 
     public boolean isRemoved() {

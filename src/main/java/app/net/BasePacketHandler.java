@@ -5,5 +5,14 @@ public abstract class BasePacketHandler {
     /** The color of floating numbers. */
     public static int textColor = 0xffffff;
 
+    /** The colors of a chat name: the player's own, or another's. */
+    public static Colors getColors(byte isSelf) {
+        return isSelf == 1 ? Colors.self : Colors.normal;
+    }
+
+    public static Colors getColorsAlt(byte isSelf) {
+        return isSelf == 1 ? Colors.highlight : Colors.normal;
+    }
+
     public abstract void handleAction(int actionId, int value);
 }

@@ -3,6 +3,9 @@ package app.net;
 /** A building of the player's base, kept like an item, with what it takes to build. */
 public class Building extends Item {
     public short baseId;
+    public short objectId;
+    public short level;
+    public short level2;
     public byte special;
     public byte portal;
     public short upkeep;
@@ -21,6 +24,29 @@ public class Building extends Item {
 
     public Building(byte type, short id, short amount, String name, byte variant) {
         super(type, id, amount, name, variant);
+        objectId = id;
+    }
+
+    /** The player's building of that id. */
+    public static Building findById(short id) {
+        for (int i = 0; i < GameData.objects.size(); i++) {
+            Building b = (Building) GameData.objects.get(i);
+            if (b.objectId == id) {
+                return b;
+            }
+        }
+        return null;
+    }
+
+    /** The quest a building of that level unlocks. */
+    public static Quest findQuest(short questId) {
+        for (int i = 0; i < GameData.quests.size(); i++) {
+            Quest q = (Quest) GameData.quests.get(i);
+            if (q.id == questId) {
+                return q;
+            }
+        }
+        return null;
     }
 
     public void configure(short upkeep, byte kind, byte tier, int experience, byte frameId, byte flags, byte raceCount, short[] races, short healPoints, byte healCooldown, byte healCost) {

@@ -25,7 +25,18 @@ public class Chat {
         visibleLines = Game.mode == 12 ? 8 : 3;
     }
 
-    public static void addMessage(String text, int color) {
+    /** Server names shown in the chat's server list. */
+    public static ObjectList servers = new ObjectList();
+
+    public static void addInfo(ServerInfo info) {
+        servers.add(info);
+    }
+
+    public static void add(String text, Colors color) {
+        GameMidlet.show("chat", text);
+    }
+
+    public static void addMessage(String text, Colors color) {
         GameMidlet.show("chat", text);
     }
 
@@ -33,7 +44,7 @@ public class Chat {
         GameMidlet.show("chat", item.name + " x" + item.stack);
     }
 
-    public static void show(String text, int color) {
+    public static void show(String text, Colors color) {
         GameMidlet.show("chat", text);
     }
 }

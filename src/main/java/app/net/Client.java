@@ -26,9 +26,19 @@ public class Client {
     public static Object pending;
     public static GameScreen gameScreen = new GameScreen("game");
     public static GameScreen overlayScreen = new GameScreen("overlay");
-    public static GameScreen screen;
+    public static GameScreen screen = gameScreen;
     public static Panel itemPanel = new Panel();
     public static Hud hud = new Hud();
+    public static MainScreen mainScreen = new MainScreen();
+    public static Object selectScreen = NpcPanel.getInstance();
+    public static DataLoader dataLoader = new DataLoader();
+    public static WorldView worldView = new WorldView();
+    public static Camera camera = new Camera();
+    /** The data tables are already loaded: a new data load skips them. */
+    public static boolean dataCached;
+    public static ObjectList effects = new ObjectList();
+    public static Dialog pendingDialog;
+    public static Dialog dialog;
 
     public static final ClientState STATE_NONE = new ClientState("none");
     public static final ClientState STATE_WORLD = new ClientState("world");
@@ -58,6 +68,27 @@ public class Client {
     /** The bag's fill, as the item screen shows it. */
     public static void updateCapacity() {
         capacityText = GameData.inventory.size() + "/" + GameData.inventorySize;
+    }
+
+    public static void addEffect(Effect2 effect) {
+        effects.add(effect);
+    }
+
+    public static void onDataLoaded() {
+        dataCached = true;
+    }
+
+    public static void show(Dialog d) {
+        dialog = d;
+        GameMidlet.show("dialog", d.toString());
+    }
+
+    public static void showPanel(RawData data) {
+        GameMidlet.show("panel", data.text);
+    }
+
+    public static void showMessage(String text) {
+        GameMidlet.show("message", text);
     }
 
     public static void closeDialog() {

@@ -1,7 +1,17 @@
 package app.net;
 
-/** Text colors. */
+/** A text color. */
 public class Colors {
-    public static int highlight = 0xffff00;
-    public static int warning = 0xff0000;
+    public static Colors normal = new Colors(0xffffff);
+    public static Colors highlight = new Colors(0xffff00);
+    public static Colors warning = new Colors(0xff0000);
+    public static Colors inProgress = new Colors(0xffa000);
+    public static Colors done = new Colors(0x00ff00);
+    public static Colors self = new Colors(0x00ffff);
+
+    public int rgb;
+
+    public Colors(int rgb) {
+        this.rgb = rgb;
+    }
 }

@@ -1,5 +1,7 @@
 package app.net;
 
+import com.silvershield.onepiece.GameMidlet;
+
 /** A short animation played at a spot on the map. */
 public class Effect {
     public byte id;
@@ -15,6 +17,40 @@ public class Effect {
     public int hp;
     public int maxHp;
     public int playerIndex;
+
+    /** As an entry of a list (rooms, players, messages). */
+    public int key;
+    public String name;
+    public boolean isSelf;
+    public short level;
+    public short posX;
+    public short posY;
+    public short mapId;
+    public byte state;
+    public String info;
+    public short amount;
+    public Actor actor;
+    public byte kind;
+    public String title;
+
+    public Effect(int key) {
+        this.key = key;
+    }
+
+    /** A new entry of the list; a system message is shown at once. */
+    public static Effect add(short id, byte kind, String text, String title, int time, int msg) {
+        Effect e = new Effect(id);
+        e.kind = kind;
+        e.name = text;
+        e.title = title;
+        e.duration = time;
+        e.state = (byte) msg;
+        GameData.entries.add(e);
+        if (kind == 3) {
+            GameMidlet.show("system", text);
+        }
+        return e;
+    }
 
     public void update(int hp, int maxHp, int playerIndex) {
         this.hp = hp;

@@ -5,6 +5,7 @@ import com.silvershield.onepiece.GameMidlet;
 /** The game now running: the player, what is on the map, and the player's options. */
 public class Game {
     public static Actor player;
+    public static Actor localPlayer;
     public static ObjectList actors = new ObjectList();
     public static ObjectList mobs = new ObjectList();
     public static ObjectList objects = new ObjectList();
@@ -88,6 +89,26 @@ public class Game {
     }
 
     public static void showFloatingText(String text, int x, int y, byte style) {
+        GameMidlet.show("float", text);
+    }
+
+    /** A new map: nothing of the last one stays selected. */
+    public static void resetState() {
+        clearScene();
+        targetId = -1;
+        targetObj = null;
+        activeMenu = 0;
+    }
+
+    public static void showMenu(Menu menu) {
+        StringBuffer sb = new StringBuffer(menu.text);
+        for (int i = 0; menu.subMenus != null && i < menu.subMenus.length; i++) {
+            sb.append(i == 0 ? ": " : " | ").append(menu.subMenus[i].text);
+        }
+        GameMidlet.show("menu", sb.toString());
+    }
+
+    public static void showFloatingText(String text, int x, int y, byte style, ColorSet color, int icon) {
         GameMidlet.show("float", text);
     }
 

@@ -3,6 +3,11 @@ package app.net;
 /** The player's own character and the game data that goes with it. */
 public class GameData extends Actor {
     public static ObjectList skillSlots = new ObjectList();
+
+    /** The player's own character: the client plays it under both names. */
+    public GameData() {
+        Game.localPlayer = this;
+    }
     public static int screenState;
     public static int arenaState = 3;
     public static String arenaName;
@@ -22,6 +27,12 @@ public class GameData extends Actor {
     /** Effects shown on the HUD, such as party members' HP bars. */
     public static ObjectList effects = new ObjectList();
     public static Tile[][] tiles = newTiles(2, 5);
+    public static int currentLayer;
+    /** The player's buildings; hasPending while one waits to be placed. */
+    public static ObjectList objects = new ObjectList();
+    public static boolean hasPending;
+    public static int expiryTime;
+    public static ObjectList entries = new ObjectList();
     public static short[] shortTable;
     public static Tile[][] quickSlots = newTiles(2, 5);
 
@@ -73,6 +84,15 @@ public class GameData extends Actor {
             }
         }
         return tiles;
+    }
+
+    public static void place(int slot, Item item, Object owner) {
+        tiles[currentLayer][slot].item = item;
+    }
+
+    /** The buildings changed: the item panel shows them anew. */
+    public static void refresh() {
+        Client.panel.rebuild();
     }
 
     public static void setFlag(boolean on) {

@@ -8,6 +8,13 @@ public class GameScreen {
         this.name = name;
     }
 
+    public byte mapId;
+
+    /** The map to show, once its data has come. */
+    public void loadMap(byte mapId) {
+        this.mapId = mapId;
+    }
+
     public String toString() {
         return name;
     }

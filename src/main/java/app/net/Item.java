@@ -41,7 +41,9 @@ public class Item {
     public String description;
     public boolean unique;
     public short stack;
-    public byte state;
+    public short state;
+    public short targetId;
+    public short slot;
     public int ownerIndex;
     public ObjectList bubbles = new ObjectList();
 
@@ -95,6 +97,15 @@ public class Item {
             return String.valueOf(value);
         }
         return new StringBuffer().append(value / 10).append('.').append(Math.abs(value % 10)).append('%').toString();
+    }
+
+    /** A new list in its shown order. */
+    public static ObjectList sort(ObjectList list) {
+        return sortList(list);
+    }
+
+    public static void loadAttributes(DataInputStream in, boolean fromServer) throws IOException {
+        load(in, fromServer);
     }
 
     public static void clearType(byte type, ObjectList list) {

@@ -4,6 +4,20 @@ package app.net;
 public class LoginScreen {
     public TextField userField = new TextField();
     public TextField passwordField = new TextField();
+    public TextField firstField = userField;
+    public TextField secondField = passwordField;
+    public int step;
+
+    /** Back to the first step, the password cleared. */
+    public void reset() {
+        step = 0;
+        passwordField.text = "";
+    }
+
+    public void submit(boolean auto, byte type, String user, String password) {
+        step = 1;
+        Sound.getInstance().sendLogin(type, user, password);
+    }
 
     public String toString() {
         return "login";

@@ -5,4 +5,8 @@ public class Npc extends Actor {
     public Npc(short id, byte type, String name, int x, int y) {
         super(id, type, name, x, y);
     }
+
+    /** Redraws the character: repaint has no counterpart here. */
+    public void refresh() {
+    }
 }

@@ -5,6 +5,7 @@ import com.silvershield.onepiece.GameMidlet;
 /** The item panel, and the floating numbers over the status bar. */
 public class Panel {
     public static boolean changed;
+    public static boolean visible;
 
     public ObjectList entries = new ObjectList();
 

@@ -13,6 +13,8 @@ public class Quest {
     public byte status;
     public byte priority;
     public ObjectList tasks = new ObjectList();
+    /** The item the quest rewards. */
+    public Item item;
 
     public static void load(DataInputStream in, boolean fromServer) throws IOException {
         names = DataTable.read(in);

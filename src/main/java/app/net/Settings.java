@@ -20,6 +20,11 @@ public class Settings {
     public static int pending;
     /** The kind of map the settings are for (4: at sea). */
     public static int mode;
+    public static int loadProgress;
+    public static byte zoneType;
+    public static short zoneId;
+    public static boolean entered;
+    public static boolean monsterDataSkipped;
     public static int skillPoints;
 
     public static void loadItemMap(DataInputStream in, boolean fromServer) throws IOException {

@@ -8,6 +8,15 @@ public class Sound {
 
     public static boolean soundsLoaded;
     public static boolean chatLoaded;
+    /** Versions of the saved data tables; -1 when none is saved. */
+    public static short verMon = -1;
+    public static short verPotion = -1;
+    public static short verAttri = -1;
+    public static short verNameMap = -1;
+    public static short verPotionQuest = -1;
+    public static short verUpgrade = -1;
+    public static short verPotionClan = -1;
+    public static short verImage = DataLoader.version("VerdataImageSave");
 
     /** A request waits for the server's answer. */
     public boolean loading;
@@ -26,10 +35,6 @@ public class Sound {
 
     public static Sound instance() {
         return getInstance();
-    }
-
-    /** Plays a sound: sound has no counterpart here. */
-    public void play(byte channel, byte soundId, Object after) {
     }
 
     public static Sound getInstance() {
@@ -74,6 +79,20 @@ public class Sound {
 
     public void sendActorInfoRequest(short actorId) {
         send(2008, new Object[]{actorId});
+    }
+
+    /** Asks for one of the player's lists (bag, storage, skills...). */
+    public void play(byte kind, byte listId, Object after) {
+        send(2009, after == null ? new Object[]{kind, listId} : new Object[]{kind, listId, after});
+    }
+
+    /** Asks for a data table whose saved version is out of date. */
+    public void play(byte tableId) {
+        send(2010, new Object[]{tableId});
+    }
+
+    public void sendLogin(byte type, String user, String password) {
+        send(2011, new Object[]{type, user, password});
     }
 
     /** The map could not be read: stop waiting for it. */

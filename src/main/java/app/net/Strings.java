@@ -13,5 +13,11 @@ public class Strings {
     public static String skullLostMessage = "You are no longer wanted.";
     public static String statusDefault = "Peaceful";
     public static String statusSkulled = "Wanted";
+    public static String killProgressLabel = "Defeated";
+    public static String taskProgressLabel = "Task";
+    public static String listEntryTitle = "Room";
+    public static String systemTitle = "System";
+    public static String menuTitle = "Menu";
+    public static String objectNotice = "New building!";
     public static String[] classNames = {"None", "Swordsman", "Gunner", "Fighter", "Navigator", "Doctor"};
 }

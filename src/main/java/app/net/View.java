@@ -4,6 +4,7 @@ package app.net;
 public class View {
     public static View camera = new View();
 
+    public int x;
     public int offsetX;
     public int offsetY;
 }

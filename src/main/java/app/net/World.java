@@ -8,4 +8,5 @@ public class World {
     public static boolean hasMap;
     public static ObjectList markers = new ObjectList();
     public static int tileSize = 16;
+    public static View viewport = new View();
 }

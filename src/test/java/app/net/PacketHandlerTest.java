@@ -270,4 +270,77 @@ public class PacketHandlerTest {
         assertEquals("Barmaid", ((ItemDef) Game.spawns.get(0)).title);
         assertTrue(((ItemDef) Game.spawns.get(0)).visible);
     }
+
+    /** Requests the client wrote, as "command:payload-length" items. */
+    private ByteArrayOutputStream requests() {
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        GameMidlet.out = new DataOutputStream(sent);
+        return sent;
+    }
+
+    /** Windows, server info, dialogs, messages, entering the game, status, progress (E). */
+    @Test
+    public void dialogsMessagesAndEnteringTheGame() throws Exception {
+        new GameData().name = "Luffy";
+        out.writeByte(0); out.writeUTF("Nami"); out.writeByte(0); out.writeShort(2);
+        send(2040);
+        assertEquals("Nami", ((ServerInfo) Chat.servers.lastElement()).name);
+
+        out.writeByte(3); out.writeUTF("Shop"); out.writeByte(1); out.writeByte(1);
+        out.writeInt(5); out.writeUTF("Usopp"); out.writeShort(3); out.writeShort(1); out.writeShort(2);
+        out.writeShort(4); out.writeByte(0); out.writeUTF(""); out.writeShort(0);
+        send(2039);
+        assertTrue(shown().contains("[window] Shop: Usopp"));
+
+        out.writeByte(1); out.writeUTF("Makino"); out.writeUTF("Hello"); out.writeByte(1);
+        out.writeByte(2); out.writeUTF("Bye"); out.writeShort(0); out.writeInt(0); out.writeByte(0);
+        send(2042);
+        assertTrue(shown().contains("[dialog] Makino: Hello - Bye"));
+
+        out.writeByte(0); out.writeShort(1); out.writeUTF("Server restarts soon"); out.writeShort(60);
+        send(2043);
+        assertTrue(shown().contains("[system] Server restarts soon"));
+
+        out.writeByte(0); out.writeUTF("Wrong password");
+        send(2048);
+        assertTrue(shown().contains("[message] Wrong password"));
+
+        out.writeByte(4); out.write("Ahoy".getBytes());
+        send(2047);
+        assertTrue(shown().contains("[panel] Ahoy"));
+
+        out.writeShort(2); out.writeByte(5); out.writeShort(3); out.writeShort(3);
+        send(2051);
+        assertTrue(shown().contains("[chat] Task Explore: 3/3"));
+
+        out.writeByte(1); out.writeByte(7); out.writeShort(33); out.writeShort(44);
+        out.writeInt(100); out.writeInt(90); out.writeInt(50); out.writeInt(40);
+        out.writeByte(1); out.writeShort(2);
+        send(2045);
+        assertEquals(33, Game.localPlayer.x);
+        assertEquals(7, Client.screen.mapId);
+        assertTrue(Settings.entered);
+    }
+
+    /** A data table whose version differs is asked for again; a new image version clears the saved images. */
+    @Test
+    public void dataLoadAsksForOutdatedTables() throws Exception {
+        ByteArrayOutputStream sent = requests();
+        Client.dataCached = false;
+        Sound.verImage = 3;
+        GameMidlet.saveRecord("img77", new byte[]{1});
+        for (int i = 0; i < 10; i++) out.writeShort(i == 7 ? 9 : 1);
+        send(2041);
+        GameMidlet.out = null;
+        java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(sent.toByteArray()));
+        assertEquals(2010, in.readShort());
+        assertEquals(1, in.readInt());
+        assertEquals(15, in.readByte());
+        assertEquals(2010, in.readShort());
+        in.readInt();
+        assertEquals(25, in.readByte());
+        assertNull(GameMidlet.loadRecord("img77"));
+        assertEquals(9, Sound.verImage);
+        assertTrue(Loader.dataReady);
+    }
 }

@@ -1,0 +1,33 @@
+package app.net;
+
+import com.silvershield.onepiece.GameMidlet;
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+
+/** Data tables saved in the record store, and the data blocks the server sends. */
+public class DataLoader {
+    public byte[][] blocks = new byte[32][];
+
+    public void load(byte index, byte[] data) {
+        blocks[index] = data;
+    }
+
+    /** A saved table; fails when it is not saved. */
+    public static DataInputStream open(String name) throws IOException {
+        byte[] data = GameMidlet.loadRecord(name);
+        if (data == null) {
+            throw new IOException("no record " + name);
+        }
+        return new DataInputStream(new ByteArrayInputStream(data));
+    }
+
+    public static void save(short version, String name) {
+        GameMidlet.saveRecord(name, new byte[]{(byte) (version >> 8), (byte) version});
+    }
+
+    public static short version(String name) {
+        byte[] data = GameMidlet.loadRecord(name);
+        return data == null || data.length < 2 ? -1 : (short) ((data[0] << 8) | (data[1] & 0xff));
+    }
+}

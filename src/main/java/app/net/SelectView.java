@@ -1,0 +1,8 @@
+package app.net;
+
+/** The character select view. */
+public class SelectView {
+    public static void show(boolean refresh) {
+        NpcPanel.getInstance().show();
+    }
+}
