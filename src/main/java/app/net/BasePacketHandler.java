@@ -4,6 +4,8 @@ package app.net;
 public abstract class BasePacketHandler {
     /** The color of floating numbers. */
     public static int textColor = 0xffffff;
+    /** The sheet of menu icons: images have no counterpart here. */
+    public static GameImage iconSheet = GameImage.create(new byte[0]);
 
     /** The colors of a chat name: the player's own, or another's. */
     public static Colors getColors(byte isSelf) {

@@ -10,6 +10,9 @@ public class Chat {
     public static int scroll;
     public static int flashTime;
     public static int flashIndex;
+    public static boolean hasTargets;
+    public static int selectedIndex = -1;
+    public static int timeout;
     public static ObjectList hpBarTab = new ObjectList();
     public static ObjectList mpBarTab = new ObjectList();
     public static Object targetTab;

@@ -39,6 +39,9 @@ public class Client {
     public static ObjectList effects = new ObjectList();
     public static Dialog pendingDialog;
     public static Dialog dialog;
+    public static Object canvas = "canvas";
+    public static Session session = new Session();
+    public static ObjectList playerEntries = new ObjectList();
 
     public static final ClientState STATE_NONE = new ClientState("none");
     public static final ClientState STATE_WORLD = new ClientState("world");
@@ -89,6 +92,21 @@ public class Client {
 
     public static void showMessage(String text) {
         GameMidlet.show("message", text);
+    }
+
+    public static void addPlayerEntry(PlayerEntry entry) {
+        playerEntries.add(entry);
+    }
+
+    public static void showMenu(String title, ItemList menu, boolean closable) {
+        dialogs.showMenu(menu, 0, title);
+    }
+
+    /** Back to the map: no dialog, trade or stall stays open. */
+    public static void reset() {
+        closeDialog();
+        StallWindow.instance = null;
+        TradeWindow.instance = null;
     }
 
     public static void closeDialog() {

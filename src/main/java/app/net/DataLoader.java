@@ -13,6 +13,16 @@ public class DataLoader {
         blocks[index] = data;
     }
 
+    /** The last game data block, also saved when asked. */
+    public static byte[] block;
+
+    public static void load(byte[] data, boolean save) {
+        block = data;
+        if (save) {
+            GameMidlet.saveRecord("dataBlock", data);
+        }
+    }
+
     /** A saved table; fails when it is not saved. */
     public static DataInputStream open(String name) throws IOException {
         byte[] data = GameMidlet.loadRecord(name);

@@ -112,6 +112,17 @@ public class Game {
         GameMidlet.show("float", text);
     }
 
+    public static Cursor cursor;
+
+    /** A skill's effect at a spot. */
+    public static void performAction(short actionId, int frame, int x, int y, short casterId, byte casterType, byte job, Character caster) {
+        spawnEffect(actionId, frame, x, y, casterId, casterType, job, caster);
+    }
+
+    public static void showFloatText(String text, int x, int y, byte style) {
+        GameMidlet.show("float", text);
+    }
+
     public static void addActor(Actor actor) {
         actors.add(actor);
     }

@@ -33,6 +33,10 @@ public class GameData extends Actor {
     public static boolean hasPending;
     public static int expiryTime;
     public static ObjectList entries = new ObjectList();
+    /** Item templates the stall and trade windows look up. */
+    public static ObjectList itemTable = new ObjectList();
+    public static int selectedIndex = -1;
+    public static short[] targets = new short[0];
     public static short[] shortTable;
     public static Tile[][] quickSlots = newTiles(2, 5);
 

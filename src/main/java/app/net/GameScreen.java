@@ -1,5 +1,7 @@
 package app.net;
 
+import com.silvershield.onepiece.GameMidlet;
+
 /** A screen of the game. */
 public class GameScreen {
     public String name;
@@ -9,6 +11,20 @@ public class GameScreen {
     }
 
     public byte mapId;
+    public boolean open;
+
+    public void open() {
+        open = true;
+        GameMidlet.show("screen", name);
+    }
+
+    public void close() {
+        open = false;
+    }
+
+    /** Redraws the screen: repaint has no counterpart here. */
+    public void refresh() {
+    }
 
     /** The map to show, once its data has come. */
     public void loadMap(byte mapId) {

@@ -44,16 +44,31 @@ public class Item {
     public short state;
     public short targetId;
     public short slot;
+    public short model;
+    public short itemId;
+    public byte flags;
+    public byte category;
+    public boolean equipped;
     public int ownerIndex;
     public ObjectList bubbles = new ObjectList();
 
     public Item() {
     }
 
-    public Item(byte type, short id, short count) {
+    public Item(byte type, short itemId, short id) {
         this.type = type;
+        this.itemId = itemId;
         this.id = id;
+    }
+
+    public Item(byte type, short model, short itemId, short count, byte quality, byte flags) {
+        this.type = type;
+        this.category = type;
+        this.model = model;
+        this.itemId = itemId;
         this.count = count;
+        this.quality = quality;
+        this.flags = flags;
     }
 
     public Item(byte type, short id, short amount, String name, byte variant) {

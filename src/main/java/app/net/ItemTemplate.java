@@ -23,7 +23,9 @@ public class ItemTemplate extends Item {
     }
 
     public ItemTemplate(byte type, short id, short count, boolean unique) {
-        super(type, id, count);
+        this.type = type;
+        this.id = id;
+        this.count = count;
         this.unique = unique;
     }
 

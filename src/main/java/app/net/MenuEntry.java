@@ -6,6 +6,14 @@ public class MenuEntry {
     public int actionId;
     public int value;
     public BasePacketHandler handler;
+    public GameImage icon;
+    public int iconIndex;
+
+    /** The icon beside the label: images have no counterpart here, the sheet is kept as it is. */
+    public void setIcon(GameImage sheet, int columns, int index, int flags) {
+        icon = sheet;
+        iconIndex = index;
+    }
 
     public MenuEntry(String label, int actionId, int value, BasePacketHandler handler) {
         this.label = label;

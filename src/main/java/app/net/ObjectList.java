@@ -4,6 +4,10 @@ import java.util.Vector;
 
 /** A list of game objects. */
 public class ObjectList extends Vector<Object> {
+    public void push(Object o) {
+        addElement(o);
+    }
+
     public void removeAll() {
         removeAllElements();
     }

@@ -29,6 +29,10 @@ public class Sound {
     public void play(byte soundId, byte times) {
     }
 
+    /** Plays the hit sound at a spot: sound has no counterpart here. */
+    public void playAt(short x, short y) {
+    }
+
     /** Plays the alert: sound has no counterpart here. */
     public void playAlert() {
     }

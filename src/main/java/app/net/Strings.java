@@ -19,5 +19,10 @@ public class Strings {
     public static String systemTitle = "System";
     public static String menuTitle = "Menu";
     public static String objectNotice = "New building!";
+    public static String close = "Close";
+    public static String prefix = "Notice: ";
+    public static String startMessage = "Set sail!";
+    /** Keys the server sends and the texts they stand for, side by side. */
+    public static String[] keyValues = {"WELCOME", "Welcome to the Grand Line", "BYE", "See you, pirate"};
     public static String[] classNames = {"None", "Swordsman", "Gunner", "Fighter", "Navigator", "Doctor"};
 }

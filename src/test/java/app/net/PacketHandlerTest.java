@@ -343,4 +343,53 @@ public class PacketHandlerTest {
         assertEquals(9, Sound.verImage);
         assertTrue(Loader.dataReady);
     }
+
+    /** Spawns, hp, text lookups, session start, queue, gold, stall, trade and dialog messages (D). */
+    @Test
+    public void hpNoticesGoldStallAndTrade() throws Exception {
+        Character pirate = new Character();
+        pirate.id = 6;
+        pirate.hp = 100;
+        Game.actors.add(pirate);
+        out.writeShort(6); out.writeByte(0); out.writeInt(70); out.writeInt(120); out.writeShort(-1); out.writeShort(0);
+        send(2055);
+        assertEquals(70, pirate.hp);
+        assertTrue(shown().contains("[float] -30"));
+
+        out.writeUTF("WELCOME"); out.writeShort(40);
+        send(2057);
+        assertTrue(shown().contains("[notice] Notice: Welcome to the Grand Line"));
+
+        send(2058);
+        assertTrue(shown().contains("[notice] Set sail!"));
+        assertTrue(Client.session.started);
+
+        out.writeByte(2); out.writeShort(4); out.writeShort(9);
+        send(2059);
+        assertArrayEquals(new short[]{4, 9}, GameData.targets);
+        assertTrue(Chat.hasTargets);
+
+        out.writeInt(777);
+        send(2061);
+        assertEquals(777, Game.player.gold);
+
+        out.writeByte(1); out.writeUTF("Sell?"); out.writeInt(50); out.writeShort(0); out.writeShort(3);
+        send(2063);
+        assertTrue(shown().contains("[menu] Sell?: 50 | Close"));
+
+        GameData.itemTable.removeAll();
+        Item template = new Item((byte) 7, (short) 11, (short) 200, (short) 1, (byte) 2, (byte) 0);
+        template.id = 11;
+        GameData.itemTable.add(template);
+        out.writeByte(5); out.writeByte(1); out.writeShort(11);
+        send(2064);
+        assertEquals(200, StallWindow.slots[1].itemId);
+        assertTrue(shown().contains("[stall]"));
+
+        Item.templates.put("8", new ItemTemplate((byte) 7, (short) 8, (short) 1, "Zeny", (byte) 0));
+        TradePanel.instance = null;
+        out.writeByte(1); out.writeByte(1); out.writeUTF(""); out.writeShort(8); out.writeByte(7); out.writeShort(500);
+        send(2065);
+        assertEquals(500, TradePanel.instance.zeny);
+    }
 }
