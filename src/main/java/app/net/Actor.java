@@ -81,6 +81,10 @@ public class Actor {
     public boolean active;
     public Effect activeEffect;
     public Item targetItem;
+    public int loadState;
+    public Clan clan;
+    public Label clanLabel;
+    public boolean removed;
     public Object targetItemAction;
     public byte status;
     public byte kind;
@@ -143,6 +147,22 @@ public class Actor {
             }
         }
         return null;
+    }
+
+    /** A summoned unit, by its code. */
+    public static Actor findUnit(short code) {
+        for (int i = 0; i < Game.units.size(); i++) {
+            Summon s = (Summon) Game.units.get(i);
+            if (s.unitCode == code) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** New values for a summoned unit. */
+    public void update(short unitType, short metaId, byte radius) {
+        ((Summon) this).update(unitType, metaId, radius);
     }
 
     public static Actor lookup(int id, byte type) {

@@ -6,6 +6,7 @@ public abstract class BasePacketHandler {
     public static int textColor = 0xffffff;
     /** The sheet of menu icons: images have no counterpart here. */
     public static GameImage iconSheet = GameImage.create(new byte[0]);
+    public static GameImage menuIcon = iconSheet;
 
     /** The colors of a chat name: the player's own, or another's. */
     public static Colors getColors(byte isSelf) {

@@ -11,6 +11,11 @@ public class Chat {
     public static int flashTime;
     public static int flashIndex;
     public static boolean hasTargets;
+    public static InfoLine primaryInfo = new InfoLine();
+    public static InfoLine secondaryInfo = new InfoLine();
+    public static int currentPoints;
+    public static int totalPoints;
+    public static byte bonusLevel;
     public static int selectedIndex = -1;
     public static int timeout;
     public static ObjectList hpBarTab = new ObjectList();
@@ -33,6 +38,10 @@ public class Chat {
 
     public static void addInfo(ServerInfo info) {
         servers.add(info);
+    }
+
+    public static void showMessage(String text, Colors color) {
+        GameMidlet.show("message", text);
     }
 
     public static void add(String text, Colors color) {

@@ -42,6 +42,16 @@ public class Client {
     public static Object canvas = "canvas";
     public static Session session = new Session();
     public static ObjectList playerEntries = new ObjectList();
+    public static int frameCount;
+    public static long timeOffset;
+    public static int lineHeight = 12;
+    public static ChatView chatArea = new ChatView();
+    public static ClanPanel clanPanel;
+    public static Object activePanel;
+    public static Object infoPanel = "info";
+    public static Hud rootScreen = hud;
+    public static ChoiceDialog choiceDialog;
+    public static BasePacketHandler commandListener = GameMidlet.appNetHandler;
 
     public static final ClientState STATE_NONE = new ClientState("none");
     public static final ClientState STATE_WORLD = new ClientState("world");
@@ -107,6 +117,22 @@ public class Client {
         closeDialog();
         StallWindow.instance = null;
         TradeWindow.instance = null;
+    }
+
+    public static ChoiceDialog createChoiceDialog(String[] choices, String title, short unitCode) {
+        return new ChoiceDialog(choices, title, unitCode);
+    }
+
+    public static void openDialog(InfoDialog d) {
+        GameMidlet.show("dialog", d.toString());
+    }
+
+    public static void showConfirm(String text, ObjectList options, boolean closable) {
+        dialogs.showPrompt(options, text, 0, (byte) 1, closable, 0, false);
+    }
+
+    public static void showNotice(String text) {
+        GameMidlet.show("notice", text);
     }
 
     public static void closeDialog() {

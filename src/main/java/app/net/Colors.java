@@ -9,6 +9,9 @@ public class Colors {
     public static Colors done = new Colors(0x00ff00);
     public static Colors self = new Colors(0x00ffff);
 
+    public static Colors messageStyle = new Colors(0xffffff);
+    public static Font textFont = new Font();
+
     public int rgb;
 
     public Colors(int rgb) {

@@ -4,6 +4,9 @@ import com.silvershield.onepiece.GameMidlet;
 
 /** The dialog layer: the prompt or menu now before the player. */
 public class Dialogs {
+    public static MenuEntry okEntry;
+    public static InfoDialog current;
+
     public String title;
     public String text;
     public ObjectList options;

@@ -32,6 +32,29 @@ public class Effect {
     public Actor actor;
     public byte kind;
     public String title;
+    /** As a clan member. */
+    public byte rank;
+    public int contribution;
+    public short jobId;
+    public short zone;
+    public byte online;
+
+    private static String[] rankNames = {"Member", "Elder", "Vice", "Leader"};
+
+    public static String rankName(byte rank) {
+        return rank >= 0 && rank < rankNames.length ? rankNames[rank] : "";
+    }
+
+    /** An entry that asks the player: shown at once. */
+    public static Effect showPopup(int key, byte kind, String text, String title, int time, int msg) {
+        Effect e = new Effect(key);
+        e.kind = kind;
+        e.name = text;
+        e.title = title;
+        GameData.entries.add(e);
+        GameMidlet.show("popup", title + ": " + text);
+        return e;
+    }
 
     public Effect(int key) {
         this.key = key;

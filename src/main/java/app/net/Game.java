@@ -113,6 +113,13 @@ public class Game {
     }
 
     public static Cursor cursor;
+    public static ObjectList buffs = new ObjectList();
+    public static ObjectList units = new ObjectList();
+    public static boolean extendedMode;
+
+    public static void addUnit(Summon unit) {
+        units.add(unit);
+    }
 
     /** A skill's effect at a spot. */
     public static void performAction(short actionId, int frame, int x, int y, short casterId, byte casterType, byte job, Character caster) {

@@ -4,6 +4,12 @@ package app.net;
 public class Hud {
     public Label statusBar = new Label();
 
+    /** Closes the panel that is up. */
+    public void close() {
+        Client.activePanel = null;
+        closeWindows();
+    }
+
     public void closeWindows() {
         Client.closeDialog();
     }

@@ -49,6 +49,10 @@ public class Item {
     public byte flags;
     public byte category;
     public boolean equipped;
+    public short templateId;
+    public short iconId;
+    public byte grade;
+    public byte options;
     public int ownerIndex;
     public ObjectList bubbles = new ObjectList();
 

@@ -15,6 +15,10 @@ public class MenuEntry {
         iconIndex = index;
     }
 
+    public MenuEntry(String label, int actionId, BasePacketHandler handler) {
+        this(label, actionId, 0, handler);
+    }
+
     public MenuEntry(String label, int actionId, int value, BasePacketHandler handler) {
         this.label = label;
         this.actionId = actionId;

@@ -17,6 +17,10 @@ public class Packet {
         return in;
     }
 
+    public DataInputStream getInput() {
+        return in;
+    }
+
     public DataInputStream reader() {
         return in;
     }

@@ -99,6 +99,11 @@ public class Sound {
         send(2011, new Object[]{type, user, password});
     }
 
+    /** A clan request (9: leave the clan panel when no clan is known). */
+    public void play(byte action, String text, int value, byte flag) {
+        send(2012, new Object[]{action, text, value, flag});
+    }
+
     /** The map could not be read: stop waiting for it. */
     public void cancelLoading() {
         loading = false;

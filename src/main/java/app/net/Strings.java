@@ -20,6 +20,20 @@ public class Strings {
     public static String menuTitle = "Menu";
     public static String objectNotice = "New building!";
     public static String close = "Close";
+    public static String cancel = "Cancel";
+    public static String ok = "OK";
+    public static String loadFailed = "Loading failed";
+    public static String loadRefused = "Loading refused";
+    public static String transferFailed = "Transfer failed";
+    public static String transferRefused = "Transfer refused";
+    public static String clanInvite = "Clan invitation";
+    public static String systemName = "System";
+    public static String confirmPrefix = "Pay";
+    public static String confirmSuffix = "Berries";
+    public static String dialogTitle = "Notice";
+    public static String dialogText = "Your ship is ready.";
+    public static String dialogHint = "Press OK";
+    public static String dialogExtra = "Visit the shipwright to repair it.";
     public static String prefix = "Notice: ";
     public static String startMessage = "Set sail!";
     /** Keys the server sends and the texts they stand for, side by side. */

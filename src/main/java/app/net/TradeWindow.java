@@ -5,6 +5,11 @@ import com.silvershield.onepiece.GameMidlet;
 /** The trade window. */
 public class TradeWindow {
     public static TradeWindow instance;
+    public static TradeWindow current;
+
+    public String partnerName;
+    public int state;
+    public short price;
 
     public byte kind;
     public String title = "";
@@ -12,6 +17,10 @@ public class TradeWindow {
 
     public TradeWindow(byte kind) {
         this.kind = kind;
+    }
+
+    public void open(Object over) {
+        GameMidlet.show("window", "trade");
     }
 
     public void attach(Object canvas) {

@@ -392,4 +392,78 @@ public class PacketHandlerTest {
         send(2065);
         assertEquals(500, TradePanel.instance.zeny);
     }
+
+    /** Game data, status, timers, clan with members and chat, trade dialogs, buffs, units, choices, dialogs (F). */
+    @Test
+    public void clanChatTradeBuffsUnitsAndDialogs() throws Exception {
+        out.writeByte(1);
+        send(2066);
+        assertTrue(shown().contains("[message] " + Strings.loadFailed));
+        assertEquals(1, SlotScreen.state);
+
+        out.writeShort(10); out.writeShort(25); out.writeShort(2);
+        send(2068);
+        assertEquals(15, GameState.timerLeft);
+
+        Game.player.name = "Luffy";
+        Game.player.clan = null;
+        Client.clanPanel = null;
+        GameState.clanPanelState = 0;
+        out.writeByte(0); out.writeShort(3); out.writeUTF("Straw Hats");
+        send(2069);
+        assertEquals("Straw Hats", Game.player.clan.name);
+        out.writeByte(2); out.writeShort(1); out.writeUTF("Luffy"); out.writeShort(2); out.writeInt(5); out.writeInt(9);
+        out.writeByte(1); out.writeByte(9); out.writeInt(100); out.writeUTF("Sail\\nEast"); out.writeByte(0); out.writeInt(0);
+        send(2069);
+        assertEquals("Sail\nEast", Game.player.clan.notice);
+        assertTrue(Client.clanPanel.open);
+        out.writeByte(3); out.writeByte(1);
+        out.writeShort(4); out.writeUTF("Zoro"); out.writeShort(30); out.writeByte(1); out.writeShort(0);
+        out.writeShort(2); out.writeShort(5); out.writeShort(0); out.writeShort(0); out.writeShort(0); out.writeByte(1);
+        send(2069);
+        assertEquals(30, ClanPanel.findMember("Zoro").level);
+        out.writeByte(8); out.writeByte(-1); out.writeShort(1); out.writeShort(4); out.writeUTF("Zoro"); out.writeUTF("Where am I?"); out.writeLong(0);
+        send(2069);
+        assertTrue(shown().contains("[clan] Elder Zoro: Where am I?"));
+
+        out.writeByte(2); out.writeShort(300);
+        send(2070);
+        assertTrue(shown().contains("[prompt] Pay300 Berries?: 300 | Cancel"));
+
+        Game.buffs.removeAll();
+        out.writeByte(0); out.writeByte(4); out.writeInt(60); out.writeInt(10);
+        send(2071);
+        out.writeByte(2); out.writeByte(4); out.writeInt(7);
+        send(2071);
+        assertEquals(1, ((Buff) Game.buffs.get(0)).state);
+
+        Game.units.removeAll();
+        out.writeByte(0); out.writeShort(1); out.writeShort(77); out.writeShort(2); out.writeByte(3);
+        send(2072);
+        out.writeByte(1); out.writeShort(0); out.writeShort(77);
+        send(2072);
+        assertTrue(Actor.findUnit((short) 77).removed);
+
+        out.writeShort(77); out.writeUTF("Order"); out.writeByte(2); out.writeUTF("Attack"); out.writeUTF("Guard");
+        send(2073);
+        assertTrue(shown().contains("[choice] Order: Attack | Guard"));
+
+        out.writeByte(1);
+        send(2074);
+        assertTrue(shown().contains("[dialog] Notice: Your ship is ready. " + Strings.dialogExtra + " [OK]"));
+    }
+
+    /** A clan update before the clan is known asks the server for it. */
+    @Test
+    public void clanUpdateWithoutClanAsksTheServer() throws Exception {
+        ByteArrayOutputStream sent = requests();
+        Game.player.clan = null;
+        out.writeByte(4);
+        send(2069);
+        GameMidlet.out = null;
+        java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(sent.toByteArray()));
+        assertEquals(2012, in.readShort());
+        in.readInt();
+        assertEquals(9, in.readByte());
+    }
 }

@@ -1,0 +1,6 @@
+package app.net;
+
+/** A value of the clan's skill slots. */
+public class ClanSlot {
+    public short value;
+}

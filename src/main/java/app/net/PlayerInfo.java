@@ -1,0 +1,6 @@
+package app.net;
+
+/** The player's info panel. */
+public class PlayerInfo {
+    public static Counter gold = new Counter();
+}
