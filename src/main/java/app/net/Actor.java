@@ -85,6 +85,15 @@ public class Actor {
     public Clan clan;
     public Label clanLabel;
     public boolean removed;
+    /** 0 player, 2 NPC. */
+    public int actorKind;
+    public short entityId;
+    public int posZ;
+    public int mapX;
+    public int mapY;
+    public String chatText;
+    public String titleText;
+    public int animationFrame;
     public Object targetItemAction;
     public byte status;
     public byte kind;
@@ -163,6 +172,14 @@ public class Actor {
     /** New values for a summoned unit. */
     public void update(short unitType, short metaId, byte radius) {
         ((Summon) this).update(unitType, metaId, radius);
+    }
+
+    public static Actor findActor(short id, byte type) {
+        return find(id, type);
+    }
+
+    public void resetAnimation() {
+        animationFrame = 0;
     }
 
     public static Actor lookup(int id, byte type) {

@@ -13,6 +13,16 @@ public class ChatBox {
         GameMidlet.show("chat", line);
     }
 
+    public void addLine(String channel, String prefix, String text, byte style, boolean highlight) {
+        addMessage(channel, prefix, text, style, highlight);
+    }
+
+    public void addChannelLine(String channel, String prefix, String text, byte style, boolean highlight) {
+        String line = prefix + text;
+        log.add(line);
+        GameMidlet.show("chat", line);
+    }
+
     public void setTab(int tab) {
         this.tab = tab;
     }

@@ -22,7 +22,7 @@ public class Client {
     public static ChatBox chat = new ChatBox();
     public static Assets assets = new Assets();
     public static Lobby lobby = new Lobby();
-    public static Panel panel = new Panel();
+    public static ScreenPanel panel = new ScreenPanel(ScreenMode.DEFAULT, (byte) 0);
     public static Object pending;
     public static GameScreen gameScreen = new GameScreen("game");
     public static GameScreen overlayScreen = new GameScreen("overlay");
@@ -43,6 +43,9 @@ public class Client {
     public static Session session = new Session();
     public static ObjectList playerEntries = new ObjectList();
     public static int frameCount;
+    public static ShopWindow shopWindow = new ShopWindow();
+    public static MapPanel mapPanel = new MapPanel();
+    public static Object layout = "default";
     public static long timeOffset;
     public static int lineHeight = 12;
     public static ChatView chatArea = new ChatView();
@@ -93,7 +96,7 @@ public class Client {
 
     public static void show(Dialog d) {
         dialog = d;
-        GameMidlet.show("dialog", d.toString());
+        d.show();
     }
 
     public static void showPanel(RawData data) {
@@ -133,6 +136,14 @@ public class Client {
 
     public static void showNotice(String text) {
         GameMidlet.show("notice", text);
+    }
+
+    public static void closeScreen() {
+        currentScreen = null;
+    }
+
+    public static void openScreen(Object screen) {
+        currentScreen = screen;
     }
 
     public static void closeDialog() {

@@ -22,6 +22,10 @@ public class Dialog {
         this.npc = npc;
     }
 
+    public void show() {
+        com.silvershield.onepiece.GameMidlet.show("dialog", toString());
+    }
+
     public String toString() {
         StringBuffer sb = new StringBuffer(title).append(": ").append(text);
         for (int i = 0; i < menus.length; i++) {

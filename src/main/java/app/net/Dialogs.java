@@ -36,7 +36,7 @@ public class Dialogs {
     private String optionText() {
         StringBuffer sb = new StringBuffer();
         for (int i = 0; options != null && i < options.size(); i++) {
-            sb.append(i == 0 ? ": " : " | ").append(((MenuEntry) options.get(i)).label);
+            sb.append(i == 0 ? ": " : " | ").append(options.get(i));
         }
         return sb.toString();
     }

@@ -41,6 +41,43 @@ public class Effect {
 
     private static String[] rankNames = {"Member", "Elder", "Vice", "Leader"};
 
+    /** As a spawn of the spawn list. */
+    public short ownerId;
+    public int posZ;
+
+    public void setData(String name, short ownerId, byte kind, byte state) {
+        this.name = name;
+        this.ownerId = ownerId;
+        this.kind = kind;
+        this.state = state;
+    }
+
+    public void setPosition(int x, int y, int z) {
+        posX = (short) x;
+        posY = (short) y;
+        posZ = z;
+    }
+
+    public static Effect find(short key, ObjectList list) {
+        for (int i = 0; i < list.size(); i++) {
+            Effect e = (Effect) list.get(i);
+            if (e.key == key) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    /** A message of a channel: shown at once. */
+    public static Effect show(short key, byte kind, String text, String channel, int time, int msg) {
+        Effect e = new Effect(key);
+        e.kind = kind;
+        e.name = text;
+        e.title = channel;
+        GameMidlet.show(channel, text);
+        return e;
+    }
+
     public static String rankName(byte rank) {
         return rank >= 0 && rank < rankNames.length ? rankNames[rank] : "";
     }

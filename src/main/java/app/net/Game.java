@@ -113,6 +113,14 @@ public class Game {
     }
 
     public static Cursor cursor;
+    public static Session session = Client.session;
+    public static ObjectList playerList = actors;
+    public static int screenId;
+    public static int[] flags = new int[32];
+
+    public static void setFlag(int index, int value) {
+        flags[index] = value;
+    }
     public static ObjectList buffs = new ObjectList();
     public static ObjectList units = new ObjectList();
     public static boolean extendedMode;

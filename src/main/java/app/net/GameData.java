@@ -46,6 +46,12 @@ public class GameData extends Actor {
     public static ObjectList bagA = new ObjectList();
     public static ObjectList bagB = new ObjectList();
     public static ObjectList quests = new ObjectList();
+    public static ObjectList questList = quests;
+    public static Quest activeQuest;
+    public static short specialType;
+    /** Images of the shop screens: images have no counterpart here. */
+    public static GameImage iconSet = GameImage.create(new byte[0]);
+    public static GameImage frameSet = iconSet;
     public static short[] questIds = new short[0];
     public static Object[] windowSlots = new Object[4];
     public static Object selectedObject;

@@ -3,7 +3,12 @@ package app.net;
 import com.silvershield.onepiece.GameMidlet;
 
 /** A screen of the game. */
-public class GameScreen {
+public class GameScreen extends BasePacketHandler {
+    /** The entry that leaves the screen. */
+    public MenuEntry extraEntry;
+    /** The last option the player picked on the screen. */
+    public int action = -1;
+    public int actionValue;
     public String name;
 
     public GameScreen(String name) {
@@ -29,6 +34,18 @@ public class GameScreen {
     /** The map to show, once its data has come. */
     public void loadMap(byte mapId) {
         this.mapId = mapId;
+    }
+
+    public boolean entered;
+
+    /** Goes straight into the screen's list. */
+    public void enter() {
+        entered = true;
+    }
+
+    public void handleAction(int actionId, int value) {
+        action = actionId;
+        actionValue = value;
     }
 
     public String toString() {

@@ -4,8 +4,8 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Hashtable;
 
-/** An item: in the bag, in storage, on the ground, in a shop or in a dialog. */
-public class Item {
+/** An item: in the bag, in storage, on the ground, in a shop or in a dialog; and the item tables. */
+public class Item extends GameItem {
     /** Item records by key, chat titles by index, attribute names by id. */
     public static Hashtable<String, Item> records = new Hashtable<String, Item>();
     public static Hashtable<String, String> chatTitles = new Hashtable<String, String>();
@@ -23,69 +23,19 @@ public class Item {
         }
     }
 
-    public short id;
-    public byte type;
-    public String name;
-    public short amount;
-    public byte quality;
-    public int count;
-    public boolean removed;
-    public byte key;
-    public short index;
-    public byte kind;
-    public short ownerId;
-    public short icon;
-    public int price;
-    public short requiredLevel;
-    public byte variant;
-    public String description;
-    public boolean unique;
-    public short stack;
-    public short state;
-    public short targetId;
-    public short slot;
-    public short model;
-    public short itemId;
-    public byte flags;
-    public byte category;
-    public boolean equipped;
-    public short templateId;
-    public short iconId;
-    public byte grade;
-    public byte options;
-    public int ownerIndex;
-    public ObjectList bubbles = new ObjectList();
-
     public Item() {
     }
 
     public Item(byte type, short itemId, short id) {
-        this.type = type;
-        this.itemId = itemId;
-        this.id = id;
+        super(type, itemId, id);
     }
 
     public Item(byte type, short model, short itemId, short count, byte quality, byte flags) {
-        this.type = type;
-        this.category = type;
-        this.model = model;
-        this.itemId = itemId;
-        this.count = count;
-        this.quality = quality;
-        this.flags = flags;
+        super(type, model, itemId, count, quality, flags);
     }
 
     public Item(byte type, short id, short amount, String name, byte variant) {
-        this.type = type;
-        this.id = id;
-        this.amount = amount;
-        this.count = amount;
-        this.name = name;
-        this.variant = variant;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
+        super(type, id, amount, name, variant);
     }
 
     public static void load(DataInputStream in, boolean fromServer) throws IOException {

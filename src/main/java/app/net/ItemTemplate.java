@@ -49,6 +49,20 @@ public class ItemTemplate extends Item {
         return linked != null;
     }
 
+    /** A shop entry of a template: its icon, name, text and price. */
+    public ItemTemplate(short templateId, short iconId, String name, String info, short value) {
+        this.templateId = templateId;
+        this.id = templateId;
+        this.iconId = iconId;
+        this.name = name;
+        this.description = info;
+        this.price = value;
+    }
+
+    public static ItemTemplate find(short id) {
+        return lookup(id);
+    }
+
     public static ItemTemplate lookup(short id) {
         return (ItemTemplate) templates.get(String.valueOf(id));
     }
@@ -67,6 +81,7 @@ public class ItemTemplate extends Item {
             t.requiredLevel = in.readShort();
             t.variant = in.readByte();
             t.loaded = true;
+            t.templateId = t.id;
             (type == 8 ? extraTemplates : templates).put(String.valueOf(t.id), t);
         }
     }

@@ -15,6 +15,34 @@ public class MenuEntry {
         iconIndex = index;
     }
 
+    public String tag;
+    public GameImage tagIcons;
+    public int tagIndex = -1;
+    public ObjectList items = new ObjectList();
+
+    public MenuEntry(String label, BasePacketHandler handler) {
+        this(label, 0, 0, handler);
+    }
+
+    /** The tag icon beside the label: images have no counterpart here. */
+    public void setTag(GameImage icons, int columns, byte index, int flags) {
+        tagIcons = icons;
+        tagIndex = index;
+    }
+
+    /** A tag shown after the label. */
+    public void setLabel(String tag) {
+        this.tag = tag;
+    }
+
+    public void addItem(GameItem item) {
+        items.add(item);
+    }
+
+    public String toString() {
+        return tag == null || tag.length() == 0 ? label : label + " [" + tag + "]";
+    }
+
     public MenuEntry(String label, int actionId, BasePacketHandler handler) {
         this(label, actionId, 0, handler);
     }

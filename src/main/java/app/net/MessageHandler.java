@@ -1,6 +1,6 @@
 package app.net;
 
-import app.net.com.silvershield.onepiece.GameMidlet;
+import com.silvershield.onepiece.GameMidlet;
 
 public final class MessageHandler extends BaseHandler {
     public Packet pendingPacket = null;
@@ -545,6 +545,21 @@ public final class MessageHandler extends BaseHandler {
                 Client.chat.addChannelLine(channel, new StringBuffer(String.valueOf(channel)).append(":").append(" ").toString(), text, (byte) 0, false);
             }
         } catch (Exception ex) {
+        }
+    }
+
+    /** Hands on the 2000s frames that follow PacketHandler's. */
+    public final void dispatch(int command, byte[] payload) {
+        Packet packet = new Packet(payload);
+        switch (command) {
+            case 2075: readItemList(packet); break;
+            case 2076: readNpcMenu(packet); break;
+            case 2077: readQuestUpdate(packet); break;
+            case 2078: readMobState(packet); break;
+            case 2079: readSpawnUpdate(packet); break;
+            case 2080: readChatMessage(packet); break;
+            case 2081: readSystemMessage(packet); break;
+            default: GameMidlet.unknown(command);
         }
     }
 }

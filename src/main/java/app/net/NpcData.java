@@ -1,11 +1,9 @@
 package app.net;
 
 /** An NPC as the server describes it: its name, hair and size. */
-public class NpcData {
-    public byte id;
+public class NpcData extends Item {
     public short height;
     public short width;
-    public String name;
     public byte hairstyle;
 
     public NpcData(byte id, short height, short width, String name, byte hairstyle) {

@@ -1947,7 +1947,7 @@ public final void handleSelfData(Packet packet) {
         }
     }
 
-    private static ItemTemplate readItemEntry(Packet packetIn, boolean unique, byte type) {
+    static ItemTemplate readItemEntry(Packet packetIn, boolean unique, byte type) {
         ItemTemplate tmp = null;
         try {
             ItemTemplate tmp2 = null;
@@ -1984,7 +1984,7 @@ public final void handleSelfData(Packet packet) {
         return tmp;
     }
 
-    private static NpcData readNpcData(Packet packetIn) {
+    static NpcData readNpcData(Packet packetIn) {
         NpcData npc = null;
         try {
             byte npcId = packetIn.input().readByte();
@@ -1999,7 +1999,7 @@ public final void handleSelfData(Packet packet) {
         return npc;
     }
 
-    private static MapObject readMapObject(Packet packet, byte type) {
+    static MapObject readMapObject(Packet packet, byte type) {
         MapObject entry = null;
         try {
             byte id = packet.input().readByte();
@@ -2014,7 +2014,7 @@ public final void handleSelfData(Packet packet) {
         return entry;
     }
 
-    private static AnimationData readAnimationData(Packet packetIn) {
+    static AnimationData readAnimationData(Packet packetIn) {
         AnimationData animation = null;
         try {
             byte animID = packetIn.input().readByte();
@@ -2035,7 +2035,7 @@ public final void handleSelfData(Packet packet) {
         return animation;
     }
 
-    private static Potion readSpellEffect(Packet packetIn, boolean bold) {
+    static Potion readSpellEffect(Packet packetIn, boolean bold) {
         Potion tmp = null;
         try {
             byte effectID = packetIn.input().readByte();
@@ -2050,7 +2050,7 @@ public final void handleSelfData(Packet packet) {
         return tmp;
     }
 
-    private static Building readBuilding(Packet packetIn) {
+    static Building readBuilding(Packet packetIn) {
         Building building = null;
         try {
             short id = packetIn.input().readShort();
@@ -4738,7 +4738,7 @@ public final void handleSelfData(Packet packet) {
                 case 2072: handleUnitUpdate(packet); break;
                 case 2073: handleLookupArray(packet); break;
                 case 2074: showDialog(packet); break;
-                default: GameMidlet.unknown(command);
+                default: GameMidlet.appNetMessageHandler.dispatch(command, payload);
             }
         } catch (java.io.IOException e) {
             e.printStackTrace();

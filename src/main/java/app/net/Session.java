@@ -3,6 +3,10 @@ package app.net;
 /** The game session. */
 public class Session {
     public boolean started;
+    /** The ids the player wears, by slot, and the default and alternative looks. */
+    public short[] equipIds;
+    public short defaultId = -1;
+    public short altId = -1;
 
     /** The session starts: the start screen is drawn; repaint has no counterpart here. */
     public void start() {

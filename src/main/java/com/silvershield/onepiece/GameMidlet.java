@@ -26,6 +26,7 @@ public final class GameMidlet {
     // each package's handler, created when the program starts
     // app (issue 4)
     public static app.net.PacketHandler appNetHandler = new app.net.PacketHandler();
+    public static app.net.MessageHandler appNetMessageHandler = new app.net.MessageHandler();
     // app.protocol (issue 5)
     // client (issue 3)
     // game (issue 6)
