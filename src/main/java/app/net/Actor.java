@@ -312,7 +312,8 @@ public class Actor {
         target = null;
     }
 
-    /** Redraws the actor: repaint has no counterpart here. */
+    /** The actor changed: it shows its name anew (the redraw itself has no counterpart here). */
     public void updateDisplay() {
+        displayName = name;
     }
 }

@@ -24,6 +24,13 @@ public class Character extends Actor {
     public Effect2 playing;
     public ItemList places;
 
+    public Character() {
+    }
+
+    public Character(short id, byte type, String name, int x, int y) {
+        super(id, type, name, x, y);
+    }
+
     public static Character find(int id, byte type) {
         Actor a = Actor.find(id, type);
         return a instanceof Character ? (Character) a : null;

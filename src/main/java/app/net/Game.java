@@ -11,7 +11,8 @@ public class Game {
     public static ObjectList objects = new ObjectList();
     public static ObjectList effects = new ObjectList();
     public static ObjectList packetQueue = new ObjectList();
-    public static ObjectList registry = new ObjectList();
+    /** Every actor the client knows: the map's and the player's own. */
+    public static ObjectList registry = actors;
     public static ObjectList spawns = new ObjectList();
     public static int activeMenu;
     public static int menuItem;
@@ -40,9 +41,12 @@ public class Game {
     public static SceneEffect sceneEffect;
     public static SceneEffect overlayEffect;
 
-    /** Leaves the map: no other actor and no effect remain. */
+    /** Leaves the map: no actor but the player and no effect remain. */
     public static void clearScene() {
         actors.removeAll();
+        if (player != null) {
+            actors.add(player);
+        }
         mobs.removeAll();
         effects.removeAll();
         focusActor = null;

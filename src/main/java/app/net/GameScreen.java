@@ -31,9 +31,11 @@ public class GameScreen extends BasePacketHandler {
     public void refresh() {
     }
 
-    /** The map to show, once its data has come. */
+    /** The map to show, once its data has come: the client is in the world. */
     public void loadMap(byte mapId) {
         this.mapId = mapId;
+        Client.screen = this;
+        Client.state = Client.STATE_WORLD;
     }
 
     public boolean entered;

@@ -11,12 +11,18 @@ public class ItemDef extends Actor {
     public byte modelWidth;
     public byte modelHeight;
 
-    public ItemDef(String name, String label, short x, short spriteId, short y, byte direction, byte variant, byte kind) {
-        super((short) -1, (byte) 2, name, x, y);
+    public short animation;
+    public byte modelA;
+    public byte modelB;
+
+    /** An NPC: its id, name, description, sprite, animation, model values and whether it wears equipment (kind). */
+    public ItemDef(String name, String label, short id, short spriteId, short animation, byte modelA, byte modelB, byte kind) {
+        super(id, (byte) 2, name, 0, 0);
         this.label = label;
         this.spriteId = spriteId;
-        this.direction = direction;
-        this.variant = variant;
+        this.animation = animation;
+        this.modelA = modelA;
+        this.modelB = modelB;
         this.kind = kind;
     }
 

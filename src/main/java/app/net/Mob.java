@@ -1,7 +1,7 @@
 package app.net;
 
 /** A thing that moves on the map by itself: a monster, a dropped item, a hit flying to its target. */
-public class Mob extends Actor {
+public class Mob extends Character {
     public byte mobType;
     public Mob carried;
     public boolean busy;

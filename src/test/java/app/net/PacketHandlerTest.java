@@ -21,8 +21,8 @@ public class PacketHandlerTest {
         GameMidlet.recordDir = "target/rms-test";
         System.setOut(new PrintStream(screen));
         frame();
-        Game.clearScene();
         Game.player = new GameData();
+        Game.clearScene();
         World.teleports = null;
         World.mapType = 0;
         MapInfo.ready = false;
@@ -228,7 +228,6 @@ public class PacketHandlerTest {
     @Test
     public void removalHealthAppearanceEffectsAndSpawns() throws Exception {
         Game.player.id = 1;
-        Game.actors.add(Game.player);
         GameData.items.removeAll();
         Item rope = new Item((byte) 4, (short) 30, (short) 1, "Rope", (byte) 0);
         GameData.items.add(rope);
