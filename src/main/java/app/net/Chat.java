@@ -25,6 +25,15 @@ public class Chat {
     public static Object tabB;
     public static Object tabC;
 
+    /** The lines shown in the chat area, oldest first. */
+    public static ObjectList lines = new ObjectList();
+
+    /** Keeps a line and puts it before the player. */
+    public static void put(String kind, String text) {
+        lines.add(text);
+        GameMidlet.show(kind, text);
+    }
+
     public static void resetView() {
         scroll = 0;
     }
@@ -41,22 +50,22 @@ public class Chat {
     }
 
     public static void showMessage(String text, Colors color) {
-        GameMidlet.show("message", text);
+        put("message", text);
     }
 
     public static void add(String text, Colors color) {
-        GameMidlet.show("chat", text);
+        put("chat", text);
     }
 
     public static void addMessage(String text, Colors color) {
-        GameMidlet.show("chat", text);
+        put("chat", text);
     }
 
     public static void addItemMessage(Item item) {
-        GameMidlet.show("chat", item.name + " x" + item.stack);
+        put("chat", item.name + " x" + item.stack);
     }
 
     public static void show(String text, Colors color) {
-        GameMidlet.show("chat", text);
+        put("chat", text);
     }
 }

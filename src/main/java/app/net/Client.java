@@ -66,6 +66,10 @@ public class Client {
     public static ObjectList dialogOptions;
     public static Object dialogCallback;
     public static String capacityText;
+    /** The message, notice and text panel now before the player. */
+    public static String message;
+    public static String shownNotice;
+    public static RawData shownPanel;
 
     public static void showChoiceDialog(String text, ObjectList options, boolean closable) {
         dialogOptions = options;
@@ -78,7 +82,8 @@ public class Client {
     }
 
     public static void showNotice(Notice notice) {
-        GameMidlet.show("notice", notice.title + ": " + notice.text);
+        shownNotice = notice.title + ": " + notice.text;
+        GameMidlet.show("notice", shownNotice);
     }
 
     /** The bag's fill, as the item screen shows it. */
@@ -100,10 +105,12 @@ public class Client {
     }
 
     public static void showPanel(RawData data) {
+        shownPanel = data;
         GameMidlet.show("panel", data.text);
     }
 
     public static void showMessage(String text) {
+        message = text;
         GameMidlet.show("message", text);
     }
 
@@ -135,6 +142,7 @@ public class Client {
     }
 
     public static void showNotice(String text) {
+        shownNotice = text;
         GameMidlet.show("notice", text);
     }
 

@@ -74,7 +74,7 @@ public class Effect {
         e.kind = kind;
         e.name = text;
         e.title = channel;
-        GameMidlet.show(channel, text);
+        Chat.put(channel, text);
         return e;
     }
 

@@ -93,7 +93,7 @@ public class Game {
     }
 
     public static void showFloatingText(String text, int x, int y, byte style) {
-        GameMidlet.show("float", text);
+        floating("float", text);
     }
 
     /** A new map: nothing of the last one stays selected. */
@@ -105,6 +105,7 @@ public class Game {
     }
 
     public static void showMenu(Menu menu) {
+        shownMenu = menu;
         StringBuffer sb = new StringBuffer(menu.text);
         for (int i = 0; menu.subMenus != null && i < menu.subMenus.length; i++) {
             sb.append(i == 0 ? ": " : " | ").append(menu.subMenus[i].text);
@@ -113,7 +114,7 @@ public class Game {
     }
 
     public static void showFloatingText(String text, int x, int y, byte style, ColorSet color, int icon) {
-        GameMidlet.show("float", text);
+        floating("float", text);
     }
 
     public static Cursor cursor;
@@ -139,7 +140,16 @@ public class Game {
     }
 
     public static void showFloatText(String text, int x, int y, byte style) {
-        GameMidlet.show("float", text);
+        floating("float", text);
+    }
+
+    /** Floating texts over the map, as they came. */
+    public static ObjectList floatTexts = new ObjectList();
+    public static Menu shownMenu;
+
+    public static void floating(String kind, String text) {
+        floatTexts.add(text);
+        GameMidlet.show(kind, text);
     }
 
     public static void addActor(Actor actor) {
@@ -168,14 +178,14 @@ public class Game {
 
     /** Floating text over the map. */
     public static void showText(String text, int x, int y, byte style) {
-        GameMidlet.show("float", text);
+        floating("float", text);
     }
 
     public static void showText(String text, int x, int y, byte style, int color, int icon) {
-        GameMidlet.show("float", text);
+        floating("float", text);
     }
 
     public static void showDamage(String text, int x, int y, byte style) {
-        GameMidlet.show("damage", text);
+        floating("damage", text);
     }
 }

@@ -1,7 +1,5 @@
 package app.net;
 
-import com.silvershield.onepiece.GameMidlet;
-
 /** The item panel, and the floating numbers over the status bar. */
 public class Panel {
     public static boolean changed;
@@ -10,7 +8,7 @@ public class Panel {
     public ObjectList entries = new ObjectList();
 
     public static void showFloatingText(String text, int x, int y, byte style, int color, int icon) {
-        GameMidlet.show("float", text);
+        Game.floating("float", text);
     }
 
     public void refresh() {

@@ -10,6 +10,7 @@ public class TradeWindow {
     public String partnerName;
     public int state;
     public short price;
+    public boolean open;
 
     public byte kind;
     public String title = "";
@@ -20,10 +21,12 @@ public class TradeWindow {
     }
 
     public void open(Object over) {
+        open = true;
         GameMidlet.show("window", "trade");
     }
 
     public void attach(Object canvas) {
+        open = true;
         GameMidlet.show("window", "trade " + title);
     }
 }
