@@ -25,7 +25,8 @@ public final class GameMidlet {
 
     // each package's handler, created when the program starts
     public static app.PacketHandler appHandler = new app.PacketHandler();
-    // app.net (issue 7)
+    public static app.net.PacketHandler appNetHandler = new app.net.PacketHandler();
+    public static app.net.MessageHandler appNetMessageHandler = new app.net.MessageHandler();
     // app.protocol (issue 5)
     public static client.PacketHandler clientHandler = new client.PacketHandler();
     public static game.PacketHandler gameHandler = new game.PacketHandler();
@@ -56,7 +57,7 @@ public final class GameMidlet {
     public static void handleFrame(int command, byte[] payload) {
         switch (command / 1000) {
             case 1: appHandler.dispatch(command, payload); break;
-            // 2000s: app.net (issue 7)
+            case 2: appNetHandler.dispatch(command, payload); break;
             // 3000s: app.protocol (issue 5)
             case 4: clientHandler.dispatch(command, payload); break;
             case 5: gameHandler.dispatch(command, payload); break;

@@ -1,0 +1,26 @@
+package app.net;
+
+import java.util.Vector;
+
+/** A list of game objects. */
+public class ObjectList extends Vector<Object> {
+    public void push(Object o) {
+        addElement(o);
+    }
+
+    public void removeAll() {
+        removeAllElements();
+    }
+
+    public void removeAt(int index) {
+        removeElementAt(index);
+    }
+
+    public void set(Object o, int index) {
+        setElementAt(o, index);
+    }
+
+    public void insert(Object o, int index) {
+        insertElementAt(o, index);
+    }
+}

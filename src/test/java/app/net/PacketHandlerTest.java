@@ -1,0 +1,468 @@
+package app.net;
+
+import static org.junit.Assert.*;
+
+import com.silvershield.onepiece.GameMidlet;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.PrintStream;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+public class PacketHandlerTest {
+    private ByteArrayOutputStream buf;
+    private DataOutputStream out;
+    private ByteArrayOutputStream screen = new ByteArrayOutputStream();
+    private PrintStream stdout = System.out;
+
+    @Before
+    public void setUp() {
+        GameMidlet.recordDir = "target/rms-test";
+        System.setOut(new PrintStream(screen));
+        frame();
+        Game.player = new GameData();
+        Game.clearScene();
+        World.teleports = null;
+        World.mapType = 0;
+        MapInfo.ready = false;
+    }
+
+    @After
+    public void tearDown() {
+        System.setOut(stdout);
+    }
+
+    private DataOutputStream frame() {
+        buf = new ByteArrayOutputStream();
+        out = new DataOutputStream(buf);
+        return out;
+    }
+
+    private void send(int command) {
+        GameMidlet.handleFrame(command, buf.toByteArray());
+        frame();
+    }
+
+    private String shown() {
+        return screen.toString();
+    }
+
+    /** World enter: map id, position, stats, zone and title; no teleport pending. */
+    private void writeWorldEnter(short mapId) throws Exception {
+        out.writeShort(mapId);
+        out.writeByte(1); out.writeByte(2);             // zone index, initial zone
+        out.writeShort(100); out.writeShort(200);       // x, y
+        out.writeInt(500); out.writeInt(450); out.writeInt(80); out.writeInt(70);
+        out.writeByte(0);                               // no map data
+        out.writeByte(0);                               // map type
+        out.writeByte(1); out.writeShort(9);            // zone type, id
+        out.writeByte(-1); out.writeByte(0); out.writeByte(2); // no terrain, pk level
+        out.writeUTF("Orange Town");
+    }
+
+    @Test
+    public void worldEnterEntitiesAndImages() throws Exception {
+        out.writeByte(1);
+        out.writeShort(7); out.writeUTF("Luffy"); out.writeByte(0); out.writeShort(12);
+        out.writeShort(1); out.writeShort(2); out.writeShort(-1);
+        out.writeByte(1); out.writeByte(1); out.writeShort(33);
+        out.writeByte(0);
+        send(2001);
+        assertTrue(shown().contains("[characters] Luffy Lv12"));
+
+        writeWorldEnter((short) 42);
+        send(2002);
+        assertEquals(42, Client.map.mapId);
+        assertEquals(100, Game.player.x);
+        assertEquals(450, Game.player.hp);
+        assertEquals("Orange Town", Chat.notice);
+        assertTrue(MapInfo.ready);
+        assertSame(MapEntry.cache.get("42").title, Chat.notice);
+
+        out.writeByte(3); out.writeShort(1); out.writeShort(5); out.writeShort(6);
+        send(2004);
+        assertEquals(1, Game.effects.size());
+
+        out.writeShort(3005); out.write(new byte[]{1, 2, 3});
+        send(2005);
+        assertArrayEquals(new byte[]{1, 2, 3}, ((ImageRef) ImageCache.npcImages.get("5")).image.data);
+        assertArrayEquals(new byte[]{1, 2, 3}, GameMidlet.loadRecord("img3005"));
+
+        Actor monster = new Actor((short) 9, (byte) 1, "?", 0, 0);
+        Game.actors.add(monster);
+        out.writeShort(9); out.writeByte(1); out.writeByte(2); out.writeByte(0); out.writeByte(0);
+        out.writeByte(0); out.writeByte(0); out.writeUTF("Buggy"); out.writeShort(20);
+        out.writeInt(300); out.writeInt(0); out.writeShort(5); out.writeInt(9); out.writeByte(0);
+        out.writeShort(4); out.writeByte(1); out.writeShort(-1); out.writeByte(3);
+        send(2006);
+        assertEquals("Buggy", monster.name);
+        assertTrue(monster.dead);
+        assertEquals(4, monster.templateId);
+    }
+
+    @Test
+    public void teleportDefersWorldEnter() throws Exception {
+        Client.map.mapId = 5;
+        World.teleports = new short[][]{{5, 42, 2, 300, 60}};
+        writeWorldEnter((short) 42);
+        send(2002);
+        assertEquals(5, Client.map.mapId);
+        assertEquals(300, Game.player.targetX);
+        assertEquals(1, Game.player.facing);
+        assertEquals(42, GameMidlet.appNetHandler.flag2);
+        assertNotNull(GameMidlet.appNetHandler.pendingPacket);
+    }
+
+    @Test
+    public void effectsWaitForTheMapAndAreCapped() throws Exception {
+        out.writeByte(3); out.writeShort(1); out.writeShort(5); out.writeShort(6);
+        send(2004);
+        assertEquals(0, Game.effects.size());
+        MapInfo.ready = true;
+        for (int i = 0; i < 60; i++) {
+            out.writeByte(3); out.writeShort(1); out.writeShort(5); out.writeShort(6);
+        }
+        send(2004);
+        assertEquals(51, Game.effects.size());
+    }
+
+    @Test
+    public void emptyCharacterListShowsLogin() throws Exception {
+        out.writeByte(0);
+        send(2001);
+        assertTrue(shown().contains("[screen] login"));
+    }
+
+    /** Entity actions, data updates and the item and potion tables (A). */
+    @Test
+    public void entityActionsAndDataTables() throws Exception {
+        Actor other = new Actor((short) 3, (byte) 0, "Zoro", 400, 50);
+        Game.actors.add(other);
+        out.writeShort(3); out.writeByte(1);
+        send(2007);
+        assertEquals(8, other.actionCode);
+        assertTrue(other.processed);
+
+        out.writeByte(13); out.writeByte(1);
+        for (int i = 0; i < 6; i++) out.writeShort(i + 1);
+        send(2008);
+        assertEquals(6, Settings.itemTable[0][5]);
+
+        out.writeByte(25); out.writeShort(1);
+        out.writeShort(77); out.writeUTF("Meat"); out.writeShort(1); out.writeInt(50); out.writeShort(3); out.writeByte(0);
+        send(2008);
+        assertEquals("Meat", ItemTemplate.lookup((short) 77).name);
+        assertNotNull(GameMidlet.loadRecord("dataPotion"));
+
+        out.writeByte(3); out.writeByte(2);
+        writeItem(9, (byte) 2);
+        writeItem(4, (byte) 1);
+        send(2008);
+        assertEquals(2, GameData.items.size());
+        assertEquals(4, ((Item) GameData.items.get(0)).id);
+        assertEquals(1, ((ItemSlot) GameData.items.get(1)).drops.size());
+    }
+
+    private void writeItem(int id, byte kind) throws Exception {
+        out.writeShort(id); out.writeShort(1); out.writeShort(2); out.writeByte(kind); out.writeByte(0);
+        out.writeUTF("Sword"); out.writeShort(1); out.writeShort(5);
+        out.writeByte(0); out.writeShort(0); out.writeInt(100); out.writeShort(10); out.writeInt(0);
+        out.writeByte(0); out.writeUTF(""); out.writeByte(0); out.writeShort(10); out.writeByte(0);
+        out.writeByte(1); out.writeByte(2); out.writeShort(7);
+        out.writeByte(0); out.writeByte(0); out.writeByte(0);
+    }
+
+    /** Spell table, dialogue, drops, deaths, and bag updates (J). */
+    @Test
+    public void dialogueDropsDeathsAndBag() throws Exception {
+        out.writeByte(1); out.writeUTF("Sword Arts"); out.writeShort(5); out.writeShort(100);
+        out.writeByte(1); out.writeByte(2); out.writeInt(300);
+        send(2018);
+        assertEquals("Sword Arts", ShopData.groups[0].name);
+        assertEquals(300, ShopData.groups[0].requirements[0].amount);
+
+        Client.state = Client.STATE_WORLD;
+        out.writeShort(1); out.writeByte(0); out.writeUTF("Makino"); out.writeUTF("Want a drink?");
+        out.writeByte(2);
+        out.writeUTF("Yes"); out.writeByte(1); out.writeByte(-1);
+        out.writeUTF("No"); out.writeByte(0); out.writeByte(-1);
+        send(2019);
+        assertTrue(shown().contains("[prompt] Want a drink?: Yes | No"));
+
+        Actor killer = new Actor((short) 5, (byte) 1, "Shark", 40, 60);
+        Game.actors.add(killer);
+        out.writeByte(1); out.writeShort(8); out.writeByte(4); out.writeShort(2); out.writeByte(0); out.writeUTF("Gold");
+        out.writeShort(5); out.writeByte(1); out.writeShort(0);
+        send(2020);
+        assertEquals(1, Game.mobs.size());
+        assertEquals(40, ((Mob) Game.mobs.get(0)).x);
+
+        out.writeShort(5); out.writeByte(1);
+        send(2023);
+        assertTrue(killer.finished);
+
+        GameData.inventory.removeAll();
+        out.writeByte(1); out.writeByte(5); out.writeShort(12); out.writeUTF("Shell"); out.writeShort(3);
+        send(2027);
+        assertEquals(3, ((Item) GameData.inventory.get(0)).count);
+        out.writeByte(2); out.writeByte(5); out.writeShort(12);
+        send(2027);
+        assertEquals(0, GameData.inventory.size());
+    }
+
+    /** Gold going down shows the loss over the player in the world. */
+    @Test
+    public void goldLossFloatsOverThePlayer() throws Exception {
+        Client.state = Client.STATE_WORLD;
+        Game.player.gold = 500;
+        out.writeByte(3); out.writeByte(0); out.writeLong(0); out.writeInt(300);
+        out.writeShort(0); out.writeShort(0); out.writeByte(0); out.writeByte(0); out.writeByte(0); out.writeByte(0);
+        out.writeInt(0);
+        send(2027);
+        assertEquals(300, Game.player.gold);
+        assertTrue(shown().contains("[float] -200"));
+    }
+
+    /** Object removal, health, appearance, tables, action effects, spawn lists (K). */
+    @Test
+    public void removalHealthAppearanceEffectsAndSpawns() throws Exception {
+        Game.player.id = 1;
+        GameData.items.removeAll();
+        Item rope = new Item((byte) 4, (short) 30, (short) 1, "Rope", (byte) 0);
+        GameData.items.add(rope);
+        out.writeShort(30); out.writeShort(0);
+        send(2029);
+        assertEquals(0, GameData.items.size());
+
+        out.writeShort(1); out.writeByte(0);
+        out.writeInt(500); out.writeInt(480); out.writeInt(-20);
+        out.writeInt(90); out.writeInt(95); out.writeInt(5);
+        send(2030);
+        assertEquals(480, Game.player.health);
+        assertEquals(95, Game.player.prayer);
+        assertTrue(shown().contains("[float] -20"));
+        assertTrue(shown().contains("[float] +5"));
+
+        out.writeShort(1); out.writeByte(1); out.writeByte(0); out.writeByte(2); out.writeShort(0);
+        out.writeByte(1); out.writeByte(3);
+        send(2031);
+        assertEquals(Strings.statusSkulled, Client.hud.statusBar.text);
+        assertTrue(shown().contains("[chat] " + Strings.skullGainedMessage));
+
+        out.writeByte(2); out.writeShort(4); out.writeShort(5);
+        send(2032);
+        assertArrayEquals(new short[]{4, 5}, GameData.shortTable);
+
+        out.writeByte(2); out.writeShort(1); out.writeByte(0); out.writeShort(7);
+        out.writeShort(3); out.writeShort(4);
+        send(2033);
+        assertEquals(72, Game.player.x);
+        assertEquals(17, Game.player.animationId);
+
+        out.writeByte(1);
+        out.writeShort(50); out.writeUTF("Makino"); out.writeUTF("bar"); out.writeUTF("Barmaid");
+        out.writeShort(3); out.writeShort(60); out.writeByte(0); out.writeByte(0); out.writeByte(2); out.writeByte(0);
+        out.writeByte(0); out.writeByte(10); out.writeByte(12);
+        send(2034);
+        assertEquals(1, Game.spawns.size());
+        assertEquals("Barmaid", ((ItemDef) Game.spawns.get(0)).title);
+        assertTrue(((ItemDef) Game.spawns.get(0)).visible);
+    }
+
+    /** Requests the client wrote, as "command:payload-length" items. */
+    private ByteArrayOutputStream requests() {
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        GameMidlet.out = new DataOutputStream(sent);
+        return sent;
+    }
+
+    /** Windows, server info, dialogs, messages, entering the game, status, progress (E). */
+    @Test
+    public void dialogsMessagesAndEnteringTheGame() throws Exception {
+        new GameData().name = "Luffy";
+        out.writeByte(0); out.writeUTF("Nami"); out.writeByte(0); out.writeShort(2);
+        send(2040);
+        assertEquals("Nami", ((ServerInfo) Chat.servers.lastElement()).name);
+
+        out.writeByte(3); out.writeUTF("Shop"); out.writeByte(1); out.writeByte(1);
+        out.writeInt(5); out.writeUTF("Usopp"); out.writeShort(3); out.writeShort(1); out.writeShort(2);
+        out.writeShort(4); out.writeByte(0); out.writeUTF(""); out.writeShort(0);
+        send(2039);
+        assertTrue(shown().contains("[window] Shop: Usopp"));
+
+        out.writeByte(1); out.writeUTF("Makino"); out.writeUTF("Hello"); out.writeByte(1);
+        out.writeByte(2); out.writeUTF("Bye"); out.writeShort(0); out.writeInt(0); out.writeByte(0);
+        send(2042);
+        assertTrue(shown().contains("[dialog] Makino: Hello - Bye"));
+
+        out.writeByte(0); out.writeShort(1); out.writeUTF("Server restarts soon"); out.writeShort(60);
+        send(2043);
+        assertTrue(shown().contains("[system] Server restarts soon"));
+
+        out.writeByte(0); out.writeUTF("Wrong password");
+        send(2048);
+        assertTrue(shown().contains("[message] Wrong password"));
+
+        out.writeByte(4); out.write("Ahoy".getBytes());
+        send(2047);
+        assertTrue(shown().contains("[panel] Ahoy"));
+
+        out.writeShort(2); out.writeByte(5); out.writeShort(3); out.writeShort(3);
+        send(2051);
+        assertTrue(shown().contains("[chat] Task Explore: 3/3"));
+
+        out.writeByte(1); out.writeByte(7); out.writeShort(33); out.writeShort(44);
+        out.writeInt(100); out.writeInt(90); out.writeInt(50); out.writeInt(40);
+        out.writeByte(1); out.writeShort(2);
+        send(2045);
+        assertEquals(33, Game.localPlayer.x);
+        assertEquals(7, Client.screen.mapId);
+        assertTrue(Settings.entered);
+    }
+
+    /** A data table whose version differs is asked for again; a new image version clears the saved images. */
+    @Test
+    public void dataLoadAsksForOutdatedTables() throws Exception {
+        ByteArrayOutputStream sent = requests();
+        Client.dataCached = false;
+        Sound.verImage = 3;
+        GameMidlet.saveRecord("img77", new byte[]{1});
+        for (int i = 0; i < 10; i++) out.writeShort(i == 7 ? 9 : 1);
+        send(2041);
+        GameMidlet.out = null;
+        java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(sent.toByteArray()));
+        assertEquals(2010, in.readShort());
+        assertEquals(1, in.readInt());
+        assertEquals(15, in.readByte());
+        assertEquals(2010, in.readShort());
+        in.readInt();
+        assertEquals(25, in.readByte());
+        assertNull(GameMidlet.loadRecord("img77"));
+        assertEquals(9, Sound.verImage);
+        assertTrue(Loader.dataReady);
+    }
+
+    /** Spawns, hp, text lookups, session start, queue, gold, stall, trade and dialog messages (D). */
+    @Test
+    public void hpNoticesGoldStallAndTrade() throws Exception {
+        Character pirate = new Character();
+        pirate.id = 6;
+        pirate.hp = 100;
+        Game.actors.add(pirate);
+        out.writeShort(6); out.writeByte(0); out.writeInt(70); out.writeInt(120); out.writeShort(-1); out.writeShort(0);
+        send(2055);
+        assertEquals(70, pirate.hp);
+        assertTrue(shown().contains("[float] -30"));
+
+        out.writeUTF("WELCOME"); out.writeShort(40);
+        send(2057);
+        assertTrue(shown().contains("[notice] Notice: Welcome to the Grand Line"));
+
+        send(2058);
+        assertTrue(shown().contains("[notice] Set sail!"));
+        assertTrue(Client.session.started);
+
+        out.writeByte(2); out.writeShort(4); out.writeShort(9);
+        send(2059);
+        assertArrayEquals(new short[]{4, 9}, GameData.targets);
+        assertTrue(Chat.hasTargets);
+
+        out.writeInt(777);
+        send(2061);
+        assertEquals(777, Game.player.gold);
+
+        out.writeByte(1); out.writeUTF("Sell?"); out.writeInt(50); out.writeShort(0); out.writeShort(3);
+        send(2063);
+        assertTrue(shown().contains("[menu] Sell?: 50 | Close"));
+
+        GameData.itemTable.removeAll();
+        Item template = new Item((byte) 7, (short) 11, (short) 200, (short) 1, (byte) 2, (byte) 0);
+        template.id = 11;
+        GameData.itemTable.add(template);
+        out.writeByte(5); out.writeByte(1); out.writeShort(11);
+        send(2064);
+        assertEquals(200, StallWindow.slots[1].itemId);
+        assertTrue(shown().contains("[stall]"));
+
+        Item.templates.put("8", new ItemTemplate((byte) 7, (short) 8, (short) 1, "Zeny", (byte) 0));
+        TradePanel.instance = null;
+        out.writeByte(1); out.writeByte(1); out.writeUTF(""); out.writeShort(8); out.writeByte(7); out.writeShort(500);
+        send(2065);
+        assertEquals(500, TradePanel.instance.zeny);
+    }
+
+    /** Game data, status, timers, clan with members and chat, trade dialogs, buffs, units, choices, dialogs (F). */
+    @Test
+    public void clanChatTradeBuffsUnitsAndDialogs() throws Exception {
+        out.writeByte(1);
+        send(2066);
+        assertTrue(shown().contains("[message] " + Strings.loadFailed));
+        assertEquals(1, SlotScreen.state);
+
+        out.writeShort(10); out.writeShort(25); out.writeShort(2);
+        send(2068);
+        assertEquals(15, GameState.timerLeft);
+
+        Game.player.name = "Luffy";
+        Game.player.clan = null;
+        Client.clanPanel = null;
+        GameState.clanPanelState = 0;
+        out.writeByte(0); out.writeShort(3); out.writeUTF("Straw Hats");
+        send(2069);
+        assertEquals("Straw Hats", Game.player.clan.name);
+        out.writeByte(2); out.writeShort(1); out.writeUTF("Luffy"); out.writeShort(2); out.writeInt(5); out.writeInt(9);
+        out.writeByte(1); out.writeByte(9); out.writeInt(100); out.writeUTF("Sail\\nEast"); out.writeByte(0); out.writeInt(0);
+        send(2069);
+        assertEquals("Sail\nEast", Game.player.clan.notice);
+        assertTrue(Client.clanPanel.open);
+        out.writeByte(3); out.writeByte(1);
+        out.writeShort(4); out.writeUTF("Zoro"); out.writeShort(30); out.writeByte(1); out.writeShort(0);
+        out.writeShort(2); out.writeShort(5); out.writeShort(0); out.writeShort(0); out.writeShort(0); out.writeByte(1);
+        send(2069);
+        assertEquals(30, ClanPanel.findMember("Zoro").level);
+        out.writeByte(8); out.writeByte(-1); out.writeShort(1); out.writeShort(4); out.writeUTF("Zoro"); out.writeUTF("Where am I?"); out.writeLong(0);
+        send(2069);
+        assertTrue(shown().contains("[clan] Elder Zoro: Where am I?"));
+
+        out.writeByte(2); out.writeShort(300);
+        send(2070);
+        assertTrue(shown().contains("[prompt] Pay300 Berries?: 300 | Cancel"));
+
+        Game.buffs.removeAll();
+        out.writeByte(0); out.writeByte(4); out.writeInt(60); out.writeInt(10);
+        send(2071);
+        out.writeByte(2); out.writeByte(4); out.writeInt(7);
+        send(2071);
+        assertEquals(1, ((Buff) Game.buffs.get(0)).state);
+
+        Game.units.removeAll();
+        out.writeByte(0); out.writeShort(1); out.writeShort(77); out.writeShort(2); out.writeByte(3);
+        send(2072);
+        out.writeByte(1); out.writeShort(0); out.writeShort(77);
+        send(2072);
+        assertTrue(Actor.findUnit((short) 77).removed);
+
+        out.writeShort(77); out.writeUTF("Order"); out.writeByte(2); out.writeUTF("Attack"); out.writeUTF("Guard");
+        send(2073);
+        assertTrue(shown().contains("[choice] Order: Attack | Guard"));
+
+        out.writeByte(1);
+        send(2074);
+        assertTrue(shown().contains("[dialog] Notice: Your ship is ready. " + Strings.dialogExtra + " [OK]"));
+    }
+
+    /** A clan update before the clan is known asks the server for it. */
+    @Test
+    public void clanUpdateWithoutClanAsksTheServer() throws Exception {
+        ByteArrayOutputStream sent = requests();
+        Game.player.clan = null;
+        out.writeByte(4);
+        send(2069);
+        GameMidlet.out = null;
+        java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(sent.toByteArray()));
+        assertEquals(2012, in.readShort());
+        in.readInt();
+        assertEquals(9, in.readByte());
+    }
+}
