@@ -1,5 +1,7 @@
 package app.protocol;
 
+import com.silvershield.onepiece.GameMidlet;
+
 public final class PacketHandler extends BaseCanvas {
    private short[][] idGroupsA = new short[][]{{180, 181, 182}, {183, 184, 185}, {186, 187, 188}, {189, 190, 191}, {192, 193, 194}};
    private short[][] idGroupsB = new short[][]{{212, 213, 214}, {215, 216, 217}, {218, 219, 220}, {221, 222, 223}, {224, 225, 226}};
@@ -718,5 +720,23 @@ public final class PacketHandler extends BaseCanvas {
       cameraFlag = -1;
       emailType = -1;
       emailContent = "";
+   }
+
+   /** Hands one server frame of the 3000s to its handler. */
+   public final void dispatch(int command, byte[] payload) {
+      PacketReader p = new PacketReader(payload);
+      try {
+         switch(command) {
+         case 3001: loadCharacterList(p); break;
+         case 3002: handleSelect(p); break;
+         case 3003: applyWorldUpdate(p, p.stream().readShort()); break;
+         case 3004: readEffects(p); break;
+         case 3005: dispatchMessage(p); PendingQueue.flush(); break;
+         case 3006: readObjectUpdate(p); break;
+         default: GameMidlet.unknown(command);
+         }
+      } catch (java.io.IOException e) {
+         e.printStackTrace();
+      }
    }
 }

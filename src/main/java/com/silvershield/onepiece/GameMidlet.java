@@ -26,7 +26,7 @@ public final class GameMidlet {
     // each package's handler, created when the program starts
     // app (issue 4)
     // app.net (issue 7)
-    // app.protocol (issue 5)
+    public static app.protocol.PacketHandler appProtocolHandler = new app.protocol.PacketHandler();
     // client (issue 3)
     // game (issue 6)
     // game.net (issue 8)
@@ -57,7 +57,7 @@ public final class GameMidlet {
         switch (command / 1000) {
             // 1000s: app (issue 4)
             // 2000s: app.net (issue 7)
-            // 3000s: app.protocol (issue 5)
+            case 3: appProtocolHandler.dispatch(command, payload); break;
             // 4000s: client (issue 3)
             // 5000s: game (issue 6)
             // 6000s: game.net (issue 8)

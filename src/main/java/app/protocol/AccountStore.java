@@ -1,0 +1,33 @@
+package app.protocol;
+
+/** The saved account and settings, kept in the phone's record store. */
+public class AccountStore {
+    public static final String RECORD = "account";
+    public static final String SETTINGS = "settings";
+    public static byte[] defaults = {1, 1, 1, 1, 0, 0, 1, 1};
+
+    public static void save(String user, String password) {
+        java.io.ByteArrayOutputStream buf = new java.io.ByteArrayOutputStream();
+        java.io.DataOutputStream out = new java.io.DataOutputStream(buf);
+        try {
+            out.writeUTF(user);
+            out.writeUTF(password);
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+        com.silvershield.onepiece.GameMidlet.saveRecord(RECORD, buf.toByteArray());
+    }
+
+    /** Applies a set of options (names, hp bars, effects, chat, auto attack, auto pickup, sound, music). */
+    public static void apply(byte[] options) {
+        Game2.showNames = options[0] != 0;
+        Game2.showHpBars = options[1] != 0;
+        Game2.showEffects = options[2] != 0;
+        Game2.showChat = options[3] != 0;
+        Game2.autoAttack = options[4] != 0;
+        Game2.autoPickup = options[5] != 0;
+        Game2.soundOn = options[6] != 0;
+        Game2.musicOn = options[7] != 0;
+        com.silvershield.onepiece.GameMidlet.saveRecord(SETTINGS, options);
+    }
+}

@@ -1,0 +1,52 @@
+package app.protocol;
+
+import com.silvershield.onepiece.GameMidlet;
+
+/** The client's requests to the server: each one a frame, numbered from 3001 in the order below. */
+public class Audio {
+    private static Audio instance = new Audio();
+    public static Audio getInstance() {
+        return instance;
+    }
+
+    public static Audio instance() {
+        return instance;
+    }
+
+    public void sendValue(short id, byte value) {
+        GameMidlet.send(3001, new Object[]{Short.valueOf(id), Byte.valueOf(value)});
+    }
+
+    public void sendChoice(byte kind, short id, byte choice) {
+        GameMidlet.send(3002, new Object[]{Byte.valueOf(kind), Short.valueOf(id), Byte.valueOf(choice)});
+    }
+
+    public void sendPair(byte kind, short first, short second) {
+        GameMidlet.send(3003, new Object[]{Byte.valueOf(kind), Short.valueOf(first), Short.valueOf(second)});
+    }
+
+    public void sendItem(byte kind, byte type, short id, byte flag, short count) {
+        GameMidlet.send(3004, new Object[]{Byte.valueOf(kind), Byte.valueOf(type), Short.valueOf(id), Byte.valueOf(flag), Short.valueOf(count)});
+    }
+
+    public void sendCommand(byte kind, short id, byte flag) {
+        GameMidlet.send(3005, new Object[]{Byte.valueOf(kind), Short.valueOf(id), Byte.valueOf(flag)});
+    }
+
+    public void sendChoiceWithFlag(byte kind, short id, byte choice, byte flag) {
+        GameMidlet.send(3006, new Object[]{Byte.valueOf(kind), Short.valueOf(id), Byte.valueOf(choice), Byte.valueOf(flag)});
+    }
+
+    public void sendState(byte state) {
+        GameMidlet.send(3007, new Object[]{Byte.valueOf(state)});
+    }
+
+    public void sendActorId(short id) {
+        GameMidlet.send(3008, new Object[]{Short.valueOf(id)});
+    }
+
+    /** A map failed to load: the client stops loading it. */
+    public void cancel() {
+        Game.loader.active = false;
+    }
+}

@@ -1,0 +1,20 @@
+package app.protocol;
+
+/** The character select screen. */
+public class Clock {
+    private static Clock instance = new Clock();
+    public static ObjectList characters = new ObjectList();
+
+    public static Clock getInstance() {
+        return instance;
+    }
+
+    public void open() {
+        StringBuffer line = new StringBuffer();
+        for (int i = 0; i < characters.size(); i++) {
+            Actor a = (Actor) characters.get(i);
+            line.append(i == 0 ? "" : " | ").append(a.name).append(" (").append(a.actorId).append(')');
+        }
+        com.silvershield.onepiece.GameMidlet.show("characters", line.toString());
+    }
+}

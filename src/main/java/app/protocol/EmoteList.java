@@ -1,0 +1,6 @@
+package app.protocol;
+
+/** The emote screen; its type says which emotes it lists. */
+public class EmoteList {
+    public int type;
+}

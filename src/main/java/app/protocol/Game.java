@@ -1,0 +1,20 @@
+package app.protocol;
+
+/** The game's screens and the state they share. */
+public class Game {
+    public static MenuPanel menu = new MenuPanel();
+    public static MenuPanel menuPanel = menu;
+    public static Object mode;
+    public static EmoteList emotes = new EmoteList();
+    public static LoginForm loginForm = new LoginForm();
+    public static MapState map = new MapState();
+    public static MapView mapView = new MapView();
+    public static boolean simpleMode;
+    public static Loader loader = new Loader();
+    /** The dialog before the player, or null. */
+    public static Object dialog;
+
+    public static void closeDialog() {
+        dialog = null;
+    }
+}

@@ -1,0 +1,24 @@
+package app.protocol;
+
+/** A menu put before the player: a text or title and its options. */
+public class MenuPanel {
+    public ObjectList options;
+    public String text;
+    public int targetId;
+    public int menuType;
+
+    public void show(ObjectList list, String text, int targetId, byte style, boolean modal, int columns, boolean back) {
+        showWithTitle(list, columns, text);
+        this.targetId = targetId;
+    }
+
+    public void showWithTitle(ObjectList list, int columns, String title) {
+        options = list;
+        text = title;
+        StringBuffer line = new StringBuffer(String.valueOf(title));
+        for (int i = 0; list != null && i < list.size(); i++) {
+            line.append(i == 0 ? ": " : " | ").append(list.get(i));
+        }
+        com.silvershield.onepiece.GameMidlet.show("menu", line.toString());
+    }
+}
