@@ -38,6 +38,13 @@ public class Actor {
     public Actor target;
     public boolean dead, updated;
     public int deathTimer;
+    public short[] equippedIds;
+    public short equippedPrimary, equippedSecondary;
+    public short portraitId;
+    public String subtitle = "", speech = "";
+    public int tileX, tileY, posX, posY, offsetY;
+    /** The quest sign over an NPC: 0 none, 1 a quest to take, 2 a quest to hand in. */
+    public byte questMarker;
 
     public Actor(short actorId, byte type, String name, int x, int y) {
         this.actorId = actorId;
@@ -92,6 +99,19 @@ public class Actor {
 
     public void setMonsterType(byte type) {
         monsterType = type;
+    }
+
+    /** Sets the quest sign of an NPC from the quest list. */
+    public void refreshMarker() {
+        questMarker = 0;
+        for (int i = 0; i < World.quests.size(); i++) {
+            QuestEntry q = (QuestEntry) World.quests.get(i);
+            if (q.targetId == actorId && q.state == 1) {
+                questMarker = 2;
+            } else if (q.giverId == actorId && questMarker == 0) {
+                questMarker = 1;
+            }
+        }
     }
 
     /** Plays a map's cut scene: the script, from its first to its last step. */

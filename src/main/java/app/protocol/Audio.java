@@ -49,4 +49,8 @@ public class Audio {
     public void cancel() {
         Game.loader.active = false;
     }
+
+    /** Restarts the current sound; sound has no counterpart here. */
+    public void refresh() {
+    }
 }

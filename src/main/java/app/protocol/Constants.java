@@ -4,4 +4,11 @@ package app.protocol;
 public class Constants {
     public static String moreLabel = "More";
     public static String[] classNames = {"None", "Swordsman", "Fighter", "Sniper", "Navigator", "Doctor"};
+    public static String priceLabel = "Price", currencyName = "Berry", altCurrencyName = "Gold";
+    public static String equippedText = "Equipped", availableText = "Owned", specialItemText = "Special item";
+    public static String unavailableText = "Not for sale", lockedText = "Locked", formTitle = "Enter";
+    public static String menuTitleText = "Menu", optionText = "Option", tradeText = "Trade", detailText = "Details";
+    public static String closeText = "Close", extraText = "More", markerText = "Marker", eventMarkerText = "Event";
+    public static String nearbyChannel = "Nearby", nearbyPrefix = "Nearby", teamChannel = "Team", guildChannel = "Guild";
+    public static String tradeChannel = "Trade", partyChannel = "Party", systemChannel = "System", noticeChannel = "Notice";
 }

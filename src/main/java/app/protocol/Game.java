@@ -13,8 +13,26 @@ public class Game {
     public static Loader loader = new Loader();
     /** The dialog before the player, or null. */
     public static Object dialog;
+    public static Object currentScreen;
+    public static Screen mainScreen = new Screen("main");
+    public static LoadingState popup;
+    public static Form form;
+    public static Header header = new Header();
+    public static MiniMap miniMap = new MiniMap();
+    public static ChatPanel chat = new ChatPanel();
 
     public static void closeDialog() {
         dialog = null;
+    }
+
+    public static void closeDialogs() {
+        dialog = null;
+        popup = null;
+    }
+
+    /** Puts a dialog before the player. */
+    public static void showDialog(Object page) {
+        dialog = page;
+        com.silvershield.onepiece.GameMidlet.show("dialog", String.valueOf(page));
     }
 }

@@ -14,11 +14,19 @@ public class Game2 {
     public static Actor target;
     public static byte script = -1;
     public static int scriptStep, scriptEnd;
+    public static int guideStep;
 
     /** Empties the scene before a new map. */
     public static void clearScene() {
         actors.clear();
         effects.clear();
         target = null;
+    }
+
+    /** Moves the tutorial on from a step. */
+    public static void advanceGuide(int step, int by) {
+        if (guideStep == step) {
+            guideStep += by;
+        }
     }
 }

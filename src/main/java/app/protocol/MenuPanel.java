@@ -12,6 +12,15 @@ public class MenuPanel {
         this.targetId = targetId;
     }
 
+    public void showList(ObjectList list, String text, int targetId, byte style, boolean modal, int columns, boolean back) {
+        show(list, text, targetId, style, modal, columns, back);
+    }
+
+    public void showMenu(ObjectList list, int style, byte menuType, short targetId, String title) {
+        this.menuType = menuType;
+        show(list, title, targetId, (byte) style, false, 0, false);
+    }
+
     public void showWithTitle(ObjectList list, int columns, String title) {
         options = list;
         text = title;

@@ -8,4 +8,10 @@ public class World {
     public static String arenaName = "";
     public static boolean scrolling;
     public static int scrollOffset;
+    public static short currentItemId;
+    public static int formStyle = 1, menuStyle = 2;
+    public static ObjectList quests = new ObjectList();
+    public static QuestEntry activeQuest;
+    public static ObjectList markers = new ObjectList();
+    public static ObjectList entryList = new ObjectList();
 }

@@ -1,0 +1,55 @@
+package app.protocol;
+
+import com.silvershield.onepiece.GameMidlet;
+
+/** An entry of a list: a marker on the map, a message, or a player of a list. */
+public class ChatEntry {
+    public int id;
+    public short actorId;
+    public String text = "";
+    public short iconId;
+    public byte kind, color;
+    public int posX, posY, offsetY;
+
+    public ChatEntry(int id) {
+        this.id = id;
+        actorId = (short) id;
+    }
+
+    public void setInfo(String text, short iconId, byte kind, byte color) {
+        this.text = text;
+        this.iconId = iconId;
+        this.kind = kind;
+        this.color = color;
+    }
+
+    public void setPosition(int x, int y, int offsetY) {
+        posX = x;
+        posY = y;
+        this.offsetY = offsetY;
+    }
+
+    /** The entry of this id in the list, or null. */
+    public static ChatEntry find(int id, ObjectList list) {
+        for (int i = 0; i < list.size(); i++) {
+            ChatEntry e = (ChatEntry) list.get(i);
+            if (e.id == id) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    /** Puts a message before the player and keeps it in the message list. */
+    public static ChatEntry post(int id, byte kind, String text, String title, int extra, int flag) {
+        ChatEntry entry = new ChatEntry(id);
+        entry.setInfo(text, (short) extra, kind, (byte) flag);
+        World.entryList.add(entry);
+        GameMidlet.show("message", title + ": " + text);
+        return entry;
+    }
+
+    public static ChatEntry announce(int id, byte kind, String text, String title, int extra, int flag) {
+        return post(id, kind, text, title, extra, flag);
+    }
+}

@@ -1,0 +1,18 @@
+package app.protocol;
+
+/** A quest objective (its kind, and what to kill or bring, how many); also the open quest window. */
+public class Quest {
+    public static Quest instance;
+    public byte type;
+    public short targetId, done, needed;
+
+    public Quest(byte type) {
+        this.type = type;
+    }
+
+    public void setTarget(short targetId, short done, short needed) {
+        this.targetId = targetId;
+        this.done = done;
+        this.needed = needed;
+    }
+}

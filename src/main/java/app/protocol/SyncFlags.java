@@ -1,0 +1,6 @@
+package app.protocol;
+
+/** Flags the screens read. */
+public class SyncFlags {
+    public static boolean hasOpenQuest;
+}
