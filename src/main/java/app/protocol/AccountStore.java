@@ -6,6 +6,19 @@ public class AccountStore {
     public static final String SETTINGS = "settings";
     public static byte[] defaults = {1, 1, 1, 1, 0, 0, 1, 1};
 
+    /** A saved record to read; fails when there is none. */
+    public static java.io.DataInputStream open(String name) throws java.io.IOException {
+        byte[] data = com.silvershield.onepiece.GameMidlet.loadRecord(name);
+        if (data == null) {
+            throw new java.io.IOException("no record " + name);
+        }
+        return new java.io.DataInputStream(new java.io.ByteArrayInputStream(data));
+    }
+
+    public static void save(short value, String name) {
+        com.silvershield.onepiece.GameMidlet.saveRecord(name, new byte[]{(byte) (value >> 8), (byte) value});
+    }
+
     public static void save(String user, String password) {
         java.io.ByteArrayOutputStream buf = new java.io.ByteArrayOutputStream();
         java.io.DataOutputStream out = new java.io.DataOutputStream(buf);

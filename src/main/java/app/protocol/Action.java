@@ -2,46 +2,89 @@ package app.protocol;
 
 import java.util.Hashtable;
 
-/** An entry of a list or menu: an item, unit, skill, command or quest, with its price and info. */
+/**
+ * An entry of a list, menu or slot: an item, unit, skill, command or quest, with its price and
+ * info. The handlers name its fields in several ways; each constructor fills every name.
+ */
 public class Action {
     /** What the game knows of each item or skill, by id. */
     public static Hashtable registry = new Hashtable();
 
-    public short itemId;
     public byte kind;
+    /** The entry's id; also named itemId, idA and category. */
+    public short id, itemId, idA, category;
+    /** The entry's template or icon; also named templateId, idB and iconId. */
+    public short altId, templateId, idB, iconId;
+    /** How many; also the level or value. */
+    public short count, level, value, extra;
+    /** Its slot; also named flagsA and quality. */
+    public byte slot, flagsA, quality;
+    /** Its flags; also named flagsB and color. */
+    public byte flags, flagsB, color;
     public String name = "";
-    public short templateId;
-    public short count;
-    public short level;
+    public String label = "";
+    public int order;
     public int code;
-    public int price;
-    public int altPrice;
-    public byte slot;
-    public short equipId;
+    public int price, altPrice, offer;
+    public short equipId, expiry;
     public byte status;
-    public boolean showDescription;
+    public boolean equipped, showDescription;
     public String description = "";
     public String info = "";
     public byte infoColor;
-    public short value;
-    public byte flag;
-    public byte style;
 
     public Action() {
     }
 
-    public Action(byte kind, short templateId, short count) {
-        this.kind = kind;
-        this.templateId = templateId;
-        this.count = count;
+    public Action(byte kind, short altId, short id) {
+        this(kind, id, altId, (short) 0, (byte) 0, (byte) 0);
     }
 
-    public Action(byte kind, short itemId, short templateId, short value, byte flag, byte style) {
-        this(kind, templateId, (short) 0);
-        this.itemId = itemId;
-        this.value = value;
-        this.flag = flag;
-        this.style = style;
+    public Action(byte kind, short id, short altId, short count, byte slot, byte flags) {
+        this.kind = kind;
+        this.id = itemId = idA = category = id;
+        this.altId = templateId = idB = iconId = altId;
+        this.count = level = value = count;
+        this.slot = flagsA = quality = slot;
+        this.flags = flagsB = color = flags;
+    }
+
+    /** The entry of this kind and id in a table, or null. */
+    public static Action find(byte kind, short id, ObjectList table) {
+        for (int i = 0; i < table.size(); i++) {
+            Action a = (Action) table.get(i);
+            if (a.kind == kind && a.id == id) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    public static Action lookup(byte kind, short id, ObjectList table) {
+        return find(kind, id, table);
+    }
+
+    /** Loads the skill table: each skill by id into the registry. */
+    public static void load(java.io.DataInputStream in, boolean save) throws java.io.IOException {
+        java.util.Vector rows = TableData.read(in, "dataAttri", save);
+        for (int i = 0; i < rows.size(); i++) {
+            Object r = rows.elementAt(i);
+            registry.put(String.valueOf(TableData.id(r)), new Skill(TableData.id(r), TableData.icon(r), TableData.name(r)));
+        }
+    }
+
+    /** The list in the order of the entries' order numbers. */
+    public static ObjectList sort(ObjectList list) {
+        ObjectList sorted = new ObjectList();
+        for (int i = 0; i < list.size(); i++) {
+            Action a = (Action) list.get(i);
+            int at = 0;
+            while (at < sorted.size() && ((Action) sorted.get(at)).order <= a.order) {
+                at++;
+            }
+            sorted.items.insertElementAt(a, at);
+        }
+        return sorted;
     }
 
     public void setInfo(String info, byte color) {

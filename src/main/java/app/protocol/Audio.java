@@ -4,6 +4,9 @@ import com.silvershield.onepiece.GameMidlet;
 
 /** The client's requests to the server: each one a frame, numbered from 3001 in the order below. */
 public class Audio {
+    /** The versions of the game data tables kept in the record store; -1 when none. */
+    public static short monsterVersion = -1, potionVersion = -1, attributeVersion = -1, mapNameVersion = -1;
+    public static short questVersion = -1, imageVersion = -1, upgradeVersion = -1, clanPotionVersion = -1;
     private static Audio instance = new Audio();
     public static Audio getInstance() {
         return instance;
@@ -43,6 +46,15 @@ public class Audio {
 
     public void sendActorId(short id) {
         GameMidlet.send(3008, new Object[]{Short.valueOf(id)});
+    }
+
+    /** Asks for a game data table. */
+    public void request(byte table) {
+        GameMidlet.send(3009, new Object[]{Byte.valueOf(table)});
+    }
+
+    public void sendLogin(boolean register, byte server, String user, String password) {
+        GameMidlet.send(3010, new Object[]{Boolean.valueOf(register), Byte.valueOf(server), user, password});
     }
 
     /** A map failed to load: the client stops loading it. */

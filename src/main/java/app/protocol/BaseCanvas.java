@@ -10,4 +10,12 @@ public abstract class BaseCanvas {
     public static int colorOf(byte index) {
         return index >= 0 && index < palette.length ? palette[index] : palette[0];
     }
+
+    public static Flags3 chatColor(byte index) {
+        return new Flags3(colorOf(index));
+    }
+
+    public static Flags3 systemColor(byte index) {
+        return new Flags3(colorOf((byte) (palette.length - 1 - index)));
+    }
 }

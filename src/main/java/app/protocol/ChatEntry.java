@@ -10,6 +10,11 @@ public class ChatEntry {
     public short iconId;
     public byte kind, color;
     public int posX, posY, offsetY;
+    public String name = "";
+    public boolean isSelf;
+    public short level, classId, headId, bodyId, extra, amount;
+    public byte status;
+    public Player player;
 
     public ChatEntry(int id) {
         this.id = id;
@@ -47,6 +52,10 @@ public class ChatEntry {
         World.entryList.add(entry);
         GameMidlet.show("message", title + ": " + text);
         return entry;
+    }
+
+    public String toString() {
+        return name.length() > 0 ? name + (level > 0 ? " Lv" + level : "") + (text.length() > 0 ? " " + text : "") : text;
     }
 
     public static ChatEntry announce(int id, byte kind, String text, String title, int extra, int flag) {

@@ -1,6 +1,20 @@
 package app.protocol;
 
-/** The chat log's header: the name of the map. */
+/** The message log, and the name of the map over it. */
 public class ChatLog {
     public static String mapName = "";
+    /** The message log, newest first. */
+    public static ObjectList messages = new ObjectList();
+
+    /** Adds a message to the log and shows it. */
+    public static void add(MessageBuilder message) {
+        messages.insert(message, 0);
+        com.silvershield.onepiece.GameMidlet.show("info", message.text);
+    }
+
+    public static void add(String text, Flags3 color) {
+        MessageBuilder message = new MessageBuilder(text, (byte) 1);
+        message.setColor(color);
+        add(message);
+    }
 }

@@ -3,11 +3,32 @@ package app.protocol;
 /** A quest offer of a list: its id, template, title, text and reward. */
 public class ChatLog2 extends Action {
     public static ObjectList offers = new ObjectList();
+    /** The item templates, by id. */
+    public static java.util.Hashtable templates = new java.util.Hashtable();
     public boolean available = true;
 
+    private ChatLog2(short id, short iconId, String name) {
+        super((byte) 4, id, iconId, (short) 1, (byte) 0, (byte) 0);
+        this.name = name;
+    }
+
+    public static ChatLog2 get(short id) {
+        return (ChatLog2) templates.get(String.valueOf(id));
+    }
+
+    /** Loads an item table (kind 4 potions, 8 clan items). */
+    public static void load(java.io.DataInputStream in, boolean save, byte kind) throws java.io.IOException {
+        java.util.Vector rows = TableData.read(in, kind == 4 ? "dataPotion" : "dataPotionClan", save);
+        for (int i = 0; i < rows.size(); i++) {
+            Object r = rows.elementAt(i);
+            ChatLog2 t = new ChatLog2(TableData.id(r), TableData.icon(r), TableData.name(r));
+            t.kind = kind;
+            templates.put(String.valueOf(t.id), t);
+        }
+    }
+
     public ChatLog2(short id, short templateId, String title, String text, short reward) {
-        super((byte) 107, templateId, (short) 1);
-        itemId = id;
+        super((byte) 107, id, templateId, (short) 1, (byte) 0, (byte) 0);
         name = title;
         value = reward;
         showDescription = true;

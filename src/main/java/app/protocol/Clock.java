@@ -4,6 +4,8 @@ package app.protocol;
 public class Clock {
     private static Clock instance = new Clock();
     public static ObjectList characters = new ObjectList();
+    /** The time now, in ms. */
+    public static long now = System.currentTimeMillis();
 
     public static Clock getInstance() {
         return instance;

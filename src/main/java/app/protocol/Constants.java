@@ -11,4 +11,6 @@ public class Constants {
     public static String closeText = "Close", extraText = "More", markerText = "Marker", eventMarkerText = "Event";
     public static String nearbyChannel = "Nearby", nearbyPrefix = "Nearby", teamChannel = "Team", guildChannel = "Guild";
     public static String tradeChannel = "Trade", partyChannel = "Party", systemChannel = "System", noticeChannel = "Notice";
+    public static String dropNotice = "New item", messageTitle = "Message", menuTitle = "Menu", noticeTitle = "Notice";
+    public static String killLabel = "Kill", collectLabel = "Collect";
 }

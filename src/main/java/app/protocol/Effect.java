@@ -4,6 +4,7 @@ package app.protocol;
 public class Effect {
     public byte type;
     public short id, x, y;
+    public Player target;
 
     public Effect(byte type, short id, short x, short y) {
         this.type = type;

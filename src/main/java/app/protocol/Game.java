@@ -20,6 +20,16 @@ public class Game {
     public static Header header = new Header();
     public static MiniMap miniMap = new MiniMap();
     public static ChatPanel chat = new ChatPanel();
+    public static EquipScreen equipScreen = new EquipScreen();
+    public static GameScreen gameScreen = new GameScreen();
+    public static LoginForm loginScreen = loginForm;
+    public static ServerScreen serverScreen = new ServerScreen();
+    public static MapLoader mapLoader = new MapLoader();
+    public static View view = new View();
+    public static RawDataHandler rawDataHandler = new RawDataHandler();
+    public static DialogView pendingDialog;
+    public static boolean reconnecting;
+    public static Object shownPopup;
 
     public static void closeDialog() {
         dialog = null;
@@ -30,7 +40,22 @@ public class Game {
         popup = null;
     }
 
-    /** Puts a dialog before the player. */
+    /** Puts a dialog before the player. */    /** Puts a popup before the player. */
+    public static void showPopup(Object popup) {
+        shownPopup = popup;
+        com.silvershield.onepiece.GameMidlet.show("popup", String.valueOf(popup));
+    }
+
+    public static void showAlert(String text) {
+        showPopup(text);
+    }
+
+    /** The game data is loaded: the loading screen gives way to the screen before it. */
+    public static void onDataReady() {
+        loader.active = false;
+    }
+
+
     public static void showDialog(Object page) {
         dialog = page;
         com.silvershield.onepiece.GameMidlet.show("dialog", String.valueOf(page));

@@ -4,7 +4,8 @@ package app.protocol;
 public class Game2 {
     public static boolean showNames = true, showHpBars = true, showEffects = true, showChat = true;
     public static boolean autoAttack, autoPickup, soundOn = true, musicOn = true;
-    public static Actor player = new Actor((short) 0, (byte) 2, "", 0, 0);
+    public static Actor player = new Actor((short) 0, (byte) 0, "", 0, 0);
+    public static Actor hero = player;
     public static ObjectList actors = new ObjectList();
     public static ObjectList effects = new ObjectList();
     public static int lockTimer;
@@ -16,14 +17,40 @@ public class Game2 {
     public static int scriptStep, scriptEnd;
     public static int guideStep;
 
-    /** Empties the scene before a new map. */
+    static {
+        actors.add(player);
+    }
+
+    /** Empties the scene before a new map: only the player stays. */
     public static void clearScene() {
         actors.clear();
+        actors.add(player);
         effects.clear();
         target = null;
     }
 
-    /** Moves the tutorial on from a step. */
+    /** Moves the tutorial on from a step. */    /** Opens a menu of options at a place on the map. */
+    public static void openMenu(DialogOption menu) {
+        Game.menu.showWithTitle(ObjectList.of(menu.options), 1, menu.label);
+    }
+
+    /** Plays an effect of a type on a character, with its numbers. */
+    public static void addEffect(short type, int frame, int a, int b, short targetId, byte targetType, byte direction, Player on) {
+        Effect e = new Effect((byte) 0, type, (short) a, (short) b);
+        e.target = on;
+        effects.add(e);
+    }
+
+    /** Floats a text over a place on the map. */
+    public static void addEffect(String text, int x, int y, byte color) {
+        com.silvershield.onepiece.GameMidlet.show("float", text);
+    }
+
+    public static void showFloatingText(String text, int x, int y, byte color, DropData icon, int delay) {
+        com.silvershield.onepiece.GameMidlet.show("float", text + (icon != null ? " " + icon.item.name : ""));
+    }
+
+
     public static void advanceGuide(int step, int by) {
         if (guideStep == step) {
             guideStep += by;

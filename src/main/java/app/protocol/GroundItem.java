@@ -1,6 +1,31 @@
 package app.protocol;
 
-/** An item: on the ground, in a list or shown on a character preview. */
-public class GroundItem {
-    public short itemId;
+/** An item of the player's item list (kind 1 usable, 2 special, 3 timed); also one of a character preview. */
+public class GroundItem extends Action {
+    /** Items that belong to quests, by template id. */
+    public static java.util.Hashtable quests = new java.util.Hashtable();
+    public short state;
+
+    public GroundItem() {
+    }
+
+    public GroundItem(short id, short templateId, byte kind) {
+        super(kind, id, templateId, (short) 0, (byte) 0, (byte) 0);
+    }
+
+    /** The item of this id in the item list, or null. */
+    public static GroundItem findById(short id) {
+        for (int i = 0; i < World.groundItems.size(); i++) {
+            GroundItem g = (GroundItem) World.groundItems.get(i);
+            if (g.id == id) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** The quest an item of this template belongs to, or null. */
+    public static QuestMessage getQuest(short templateId) {
+        return (QuestMessage) quests.get(String.valueOf(templateId));
+    }
 }

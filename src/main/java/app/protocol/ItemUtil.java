@@ -9,4 +9,14 @@ public class ItemUtil {
         image.data = data;
         return image;
     }
+
+    /** An icon's width; images have no counterpart here, so every icon has the phone's icon size. */
+    public static int widthOf(short iconId) {
+        return 16;
+    }
+
+    /** An icon's height; images have no counterpart here, so every icon has the phone's icon size. */
+    public static int heightOf(short iconId) {
+        return 16;
+    }
 }

@@ -6,6 +6,14 @@ import java.util.Vector;
 public class ObjectList {
     public Vector items = new Vector();
 
+    public static ObjectList of(Object[] array) {
+        ObjectList list = new ObjectList();
+        for (int i = 0; i < array.length; i++) {
+            list.add(array[i]);
+        }
+        return list;
+    }
+
     public void add(Object o) {
         items.addElement(o);
     }
@@ -24,5 +32,17 @@ public class ObjectList {
 
     public void remove(Object o) {
         items.removeElement(o);
+    }
+
+    public int indexOf(Object o) {
+        return items.indexOf(o);
+    }
+
+    public void set(Object o, int index) {
+        items.setElementAt(o, index);
+    }
+
+    public void insert(Object o, int index) {
+        items.insertElementAt(o, index);
     }
 }

@@ -23,4 +23,16 @@ public class QuestEntry {
         }
         return null;
     }
+
+    /** Loads which item templates belong to a quest: template id, quest title, reward item id. */
+    public static void load(java.io.DataInputStream in, boolean save) throws java.io.IOException {
+        java.util.Vector rows = TableData.read(in, "dataNamePotionquest", save);
+        for (int i = 0; i < rows.size(); i++) {
+            Object r = rows.elementAt(i);
+            QuestMessage q = new QuestMessage();
+            q.title = TableData.name(r);
+            q.reward = ChatLog2.get(TableData.icon(r));
+            GroundItem.quests.put(String.valueOf(TableData.id(r)), q);
+        }
+    }
 }

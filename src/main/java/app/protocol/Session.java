@@ -6,4 +6,8 @@ public class Session {
     public static short zoneTimer;
     public static byte zoneFlag;
     public static boolean ready;
+    public static int elapsed;
+    public static byte mapKind;
+    public static short areaId;
+    public static boolean reconnected;
 }

@@ -3,8 +3,7 @@ package app.protocol;
 /** A skill the game knows, as the item registry holds it. */
 public class Skill extends Action {
     public Skill(short id, short templateId, String name) {
-        super((byte) 7, templateId, (short) 1);
-        itemId = id;
+        super((byte) 7, id, templateId, (short) 1, (byte) 0, (byte) 0);
         this.name = name;
     }
 }

@@ -14,4 +14,34 @@ public class World {
     public static QuestEntry activeQuest;
     public static ObjectList markers = new ObjectList();
     public static ObjectList entryList = new ObjectList();
+    public static ObjectList groundItems = new ObjectList();
+    public static long expireTime;
+    public static boolean hasPending;
+    public static QuickSlot[][] quickSlots = new QuickSlot[2][5];
+    public static int slotPage;
+
+    static {
+        for (int i = 0; i < quickSlots.length; i++) {
+            for (int j = 0; j < quickSlots[i].length; j++) {
+                quickSlots[i][j] = new QuickSlot();
+            }
+        }
+    }
+
+    /** Puts an item, or else a skill, into a quick slot of the current page. */
+    public static void setSlot(int index, QuickSlotEntry item, QuickSlotEntry skill) {
+        quickSlots[slotPage][index].entry = item != null ? item : skill;
+    }
+
+    /** Empties the quick slots whose item is no longer in the item list. */
+    public static void updateItems() {
+        for (int i = 0; i < quickSlots.length; i++) {
+            for (int j = 0; j < quickSlots[i].length; j++) {
+                QuickSlotEntry e = quickSlots[i][j].entry;
+                if (e != null && e.skillId < 0 && GroundItem.findById(e.id) == null) {
+                    quickSlots[i][j].entry = null;
+                }
+            }
+        }
+    }
 }

@@ -1,0 +1,15 @@
+package app.protocol;
+
+/** The list window most lists open in. */
+public class DialogWindow extends ListWindow {
+    public static DialogWindow current;
+
+    public DialogWindow(byte type, ObjectList entries, String title, byte flag) {
+        super(type, entries, title, flag);
+    }
+
+    /** Rankings (3) and clan lists (4) send the short form of their entries. */
+    public static boolean usesCompactEntries(byte type) {
+        return type == 3 || type == 4;
+    }
+}

@@ -1,0 +1,22 @@
+package app.protocol;
+
+/** A line of the message log: its text, kind, color and how long it stays. */
+public class MessageBuilder {
+    public String text;
+    public byte kind;
+    public Flags3 color;
+    public short duration;
+
+    public MessageBuilder(String text, byte kind) {
+        this.text = text;
+        this.kind = kind;
+    }
+
+    public void setColor(Flags3 color) {
+        this.color = color;
+    }
+
+    public String toString() {
+        return text;
+    }
+}

@@ -1,0 +1,24 @@
+package app.protocol;
+
+/** A board of cells the server fills, shown in a popup: its kind and each cell's value. */
+public class Packet {
+    public byte[] cells;
+    public byte kind;
+
+    public void load(byte[] cells, byte kind) {
+        this.cells = cells;
+        this.kind = kind;
+    }
+
+    public void init(byte[] cells, byte kind) {
+        load(cells, kind);
+    }
+
+    public String toString() {
+        StringBuffer sb = new StringBuffer("board");
+        for (int i = 0; i < cells.length; i++) {
+            sb.append(' ').append(cells[i]);
+        }
+        return sb.toString();
+    }
+}

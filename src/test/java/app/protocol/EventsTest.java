@@ -1,0 +1,93 @@
+package app.protocol;
+
+import static org.junit.Assert.*;
+
+import com.silvershield.onepiece.GameMidlet;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import org.junit.Test;
+
+public class EventsTest {
+    private static void groundItem(Frames f, int action, int id, int count) throws Exception {
+        f.out.writeByte(action);
+        f.out.writeShort(id);
+        f.out.writeShort(5);
+        f.out.writeByte(1);
+        f.out.writeShort(count);
+        f.out.writeUTF("Meat");
+    }
+
+    @Test
+    public void wearingItemsNoticesAndLogin() throws Exception {
+        Game2.clearScene();
+        World.groundItems.clear();
+        World.quickSlots[0][0].entry = null;
+        Frames f = new Frames();
+        f.out.writeShort(0);
+        f.out.writeByte(0);
+        f.out.writeShort(2);
+        f.out.writeShort(3);
+        f.out.writeByte(1);
+        f.out.writeByte(0);
+        f.out.writeShort(40);
+        f.send(3014);
+        assertEquals(40, Game2.hero.wearing[0]);
+        assertEquals(2, Game2.hero.headId);
+
+        f = new Frames();
+        groundItem(f, 1, 9, 1);
+        f.send(3016);
+        assertEquals(9, World.quickSlots[0][0].entry.id);
+        f = new Frames();
+        f.out.writeByte(3);
+        f.out.writeShort(9);
+        f.send(3016);
+        assertEquals(0, World.groundItems.size());
+        assertNull(World.quickSlots[0][0].entry);
+
+        Game.loginScreen.passField.text = "secret";
+        Frames notice = new Frames();
+        notice.out.writeByte(0);
+        notice.out.writeShort(1);
+        notice.out.writeUTF("Double xp");
+        notice.out.writeShort(0);
+        Frames login = new Frames();
+        login.out.writeByte(0);
+        login.out.writeUTF("Wrong password");
+        Frames.capture();
+        notice.send(3022);
+        login.send(3027);
+        assertEquals("[message] Notice: Double xp\n[popup] Wrong password\n", Frames.printed());
+        assertEquals("", Game.loginScreen.passField.getText());
+    }
+
+    @Test
+    public void dataTablesComeFromTheStoreWhenTheirVersionMatchesElseAreAskedFor() throws Exception {
+        GameMidlet.recordDir = new File(System.getProperty("java.io.tmpdir"), "ap-test-rms").getPath();
+        ByteArrayOutputStream table = new ByteArrayOutputStream();
+        DataOutputStream t = new DataOutputStream(table);
+        t.writeShort(1);
+        t.writeShort(6);
+        t.writeUTF("Morgan");
+        t.writeShort(30);
+        GameMidlet.saveRecord("dataMon", table.toByteArray());
+        Audio.monsterVersion = 3;
+        NpcInfo.table.clear();
+        Game.reconnecting = false;
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        GameMidlet.out = new DataOutputStream(sent);
+        Frames f = new Frames();
+        short[] versions = {3, 1, 1, 0, 1, 1, 0, 1, 1, 1};
+        for (int i = 0; i < versions.length; i++) {
+            f.out.writeShort(versions[i]);
+        }
+        f.send(3020);
+        GameMidlet.out = null;
+        assertEquals("Morgan", PlayerLookup.find(6).name);
+        byte[] frames = sent.toByteArray();
+        assertEquals(3009, ((frames[0] & 0xff) << 8) | (frames[1] & 0xff));
+        assertEquals(25, frames[6]);
+        assertEquals(6 * 7, frames.length);
+    }
+}
