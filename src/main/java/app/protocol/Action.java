@@ -96,8 +96,13 @@ public class Action {
         description = text;
     }
 
+    /** The entry's name, or its id when the name is not known here. */
+    public String title() {
+        return name.length() > 0 ? name : "#" + id;
+    }
+
     public String toString() {
-        StringBuffer sb = new StringBuffer(name);
+        StringBuffer sb = new StringBuffer(title());
         if (info.length() > 0) {
             sb.append(" (").append(info).append(')');
         }

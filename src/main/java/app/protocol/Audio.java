@@ -65,4 +65,8 @@ public class Audio {
     /** Restarts the current sound; sound has no counterpart here. */
     public void refresh() {
     }
+
+    /** Plays the hurt sound at a place; sound has no counterpart here. */
+    public void playAt(short x, short y) {
+    }
 }

@@ -2,6 +2,12 @@ package app.protocol;
 
 /** The base of the game's screens and handlers. */
 public abstract class BaseCanvas {
+    /** The font menus are drawn with; drawing has no counterpart here. */
+    public static Object font = "font";
+
+    /** The player picked an option of a menu this canvas opened. */
+    public abstract void menuItemLoaded(int action, int value);
+
     /** The menu icons: an image, which has no counterpart here. */
     public static ItemUtil iconSet;
     public static int[] palette = {0xffffff, 0x00ff00, 0xffff00, 0xff0000, 0x00ffff, 0xff8000, 0x808080};

@@ -5,6 +5,9 @@ public class ChatLog {
     public static String mapName = "";
     /** The message log, newest first. */
     public static ObjectList messages = new ObjectList();
+    /** The speed list: whether it shows, its selection and how long it stays. */
+    public static boolean enabled;
+    public static int selectedIndex = -1, timeout;
 
     /** Adds a message to the log and shows it. */
     public static void add(MessageBuilder message) {

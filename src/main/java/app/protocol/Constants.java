@@ -13,4 +13,7 @@ public class Constants {
     public static String tradeChannel = "Trade", partyChannel = "Party", systemChannel = "System", noticeChannel = "Notice";
     public static String dropNotice = "New item", messageTitle = "Message", menuTitle = "Menu", noticeTitle = "Notice";
     public static String killLabel = "Kill", collectLabel = "Collect";
+    /** Server texts and what the client shows for them, in pairs. */
+    public static String[] aliases = {"LOGIN_OK", "Logged in", "LOAD_DONE", "Loaded"};
+    public static String prefix = "", startText = "Starting...", ok = "OK", commandText = "Server command";
 }

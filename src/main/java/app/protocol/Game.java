@@ -11,8 +11,14 @@ public class Game {
     public static MapView mapView = new MapView();
     public static boolean simpleMode;
     public static Loader loader = new Loader();
-    /** The dialog before the player, or null. */
-    public static Object dialog;
+    /** The dialog box. */
+    public static Dialog dialog = new Dialog();
+    public static Canvas canvas = new Canvas();
+    public static boolean connecting;
+    /** Who gets the player's choices in menus and windows: the packet handler. */
+    public static BaseCanvas listener, parentCanvas;
+    /** The profile shown last. */
+    public static ActorEvent shownProfile;
     public static Object currentScreen;
     public static Screen mainScreen = new Screen("main");
     public static LoadingState popup;
@@ -32,15 +38,20 @@ public class Game {
     public static Object shownPopup;
 
     public static void closeDialog() {
-        dialog = null;
+        dialog.close();
     }
 
     public static void closeDialogs() {
-        dialog = null;
+        dialog.close();
         popup = null;
     }
 
-    /** Puts a dialog before the player. */    /** Puts a popup before the player. */
+    /** Puts a dialog before the player. */
+    public static void showDialog(Object page) {
+        dialog.show(page);
+    }
+
+    /** Puts a popup before the player. */
     public static void showPopup(Object popup) {
         shownPopup = popup;
         com.silvershield.onepiece.GameMidlet.show("popup", String.valueOf(popup));
@@ -55,9 +66,24 @@ public class Game {
         loader.active = false;
     }
 
+    /** Closes the windows over the map. */
+    public static void clearView() {
+        closeDialogs();
+        currentScreen = mainScreen;
+    }
 
-    public static void showDialog(Object page) {
-        dialog = page;
-        com.silvershield.onepiece.GameMidlet.show("dialog", String.valueOf(page));
+    /** Puts a message and its options before the player. */
+    public static void openMenu(String text, ObjectList options, boolean modal) {
+        menu.showWithTitle(options, 1, text);
+    }
+
+    public static void showMessage(String text) {
+        com.silvershield.onepiece.GameMidlet.show("message", text);
+    }
+
+    /** Shows another player's profile. */
+    public static void post(ActorEvent profile) {
+        shownProfile = profile;
+        com.silvershield.onepiece.GameMidlet.show("profile", profile.toString());
     }
 }

@@ -16,6 +16,7 @@ public class Game2 {
     public static byte script = -1;
     public static int scriptStep, scriptEnd;
     public static int guideStep;
+    public static Command pendingCommand;
 
     static {
         actors.add(player);

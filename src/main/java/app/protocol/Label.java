@@ -6,6 +6,9 @@ public class Label {
     public int action;
     public int color;
     public Action target;
+    public int value;
+    public BaseCanvas listener;
+    public int column, row;
 
     public Label(String text, Menu menu) {
         this.text = text;
@@ -17,6 +20,28 @@ public class Label {
     public Label(String text, int action, Menu menu) {
         this(text, menu);
         this.action = action;
+    }
+
+    public Label(String text, int action, int value, BaseCanvas listener) {
+        this(text, null);
+        this.action = action;
+        this.value = value;
+        this.listener = listener;
+    }
+
+    public Label(String text, int action, BaseCanvas listener) {
+        this(text, action, 0, listener);
+    }
+
+    /** Places the option in the menu's grid; the font only draws, which has no counterpart here. */
+    public void layout(Object font, int columns, int column, int row) {
+        this.column = column;
+        this.row = row;
+    }
+
+    /** The player picks this option: its action and value go to the listener. */
+    public void choose() {
+        listener.menuItemLoaded(action, value);
     }
 
     /** Sets the option's icon; images have no counterpart here. */

@@ -2,6 +2,8 @@ package app.protocol;
 
 /** Loads a map's resources after the map arrives. */
 public class Loader {
+    /** Data blocks the server sent, waiting for the session to start. */
+    public static DownloadQueue queue = new DownloadQueue();
     public boolean active;
     public byte flag;
 

@@ -48,6 +48,15 @@ public class Player {
     public byte flagType;
     public int flagTime;
     public int points;
+    public int screenX, screenY;
+    public int mana, maxMana, xp;
+    public short attack, defense, classId, titleId;
+    public byte race;
+    public Clan clan;
+    public java.util.Hashtable attachments = new java.util.Hashtable();
+    public ItemSlot action;
+    public ObjectList actionStart;
+    public short buffId, buffTime;
     public short[] equippedIds;
     public short equippedPrimary, equippedSecondary;
     public short portraitId;
@@ -130,6 +139,25 @@ public class Player {
 
     public boolean isDead() {
         return dead || hp <= 0;
+    }
+
+    /** Starts a move or skill from a place. */
+    public void applyAction(ItemSlot action, ObjectList start) {
+        this.action = action;
+        actionStart = start;
+    }
+
+    public void applyEffect(short buffId, short time) {
+        this.buffId = buffId;
+        buffTime = time;
+    }
+
+    public void setLook(short id) {
+        avatarId = id;
+    }
+
+    public void setClass(short id) {
+        classId = id;
     }
 
     public void setEquipment(short[] parts) {

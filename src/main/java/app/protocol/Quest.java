@@ -5,6 +5,9 @@ public class Quest {
     public static Quest instance;
     public byte type;
     public short targetId, done, needed;
+    public String title = "";
+    public int stage;
+    public BaseCanvas listener;
 
     public Quest(byte type) {
         this.type = type;
@@ -14,5 +17,11 @@ public class Quest {
         this.targetId = targetId;
         this.done = done;
         this.needed = needed;
+    }
+
+    /** Opens the quest window; its choices go to the listener. */
+    public void attach(BaseCanvas listener) {
+        this.listener = listener;
+        com.silvershield.onepiece.GameMidlet.show("quest", "quest window open");
     }
 }

@@ -10,4 +10,5 @@ public class Session {
     public static byte mapKind;
     public static short areaId;
     public static boolean reconnected;
+    public static boolean closing;
 }

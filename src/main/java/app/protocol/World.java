@@ -19,6 +19,10 @@ public class World {
     public static boolean hasPending;
     public static QuickSlot[][] quickSlots = new QuickSlot[2][5];
     public static int slotPage;
+    public static int speedIndex = -1;
+    public static short[] speedList;
+    /** The items and skills the game knows, for the upgrade and craft windows. */
+    public static ObjectList itemTable = new ObjectList();
 
     static {
         for (int i = 0; i < quickSlots.length; i++) {
