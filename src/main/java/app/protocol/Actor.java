@@ -17,4 +17,15 @@ public class Actor extends Player {
     public static Actor find(int id, byte type) {
         return (Actor) Player.find(id, type);
     }
+
+    /** The character of this id on the map, of any type, or null. */
+    public static Actor lookup(short id) {
+        for (int i = 0; i < Game2.actors.size(); i++) {
+            Actor a = (Actor) Game2.actors.get(i);
+            if (a.id == id) {
+                return a;
+            }
+        }
+        return null;
+    }
 }

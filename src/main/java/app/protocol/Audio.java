@@ -57,6 +57,11 @@ public class Audio {
         GameMidlet.send(3010, new Object[]{Boolean.valueOf(register), Byte.valueOf(server), user, password});
     }
 
+    /** Asks the crew server for something: a kind, a name, a value and a flag. */
+    public void request(byte kind, String name, int value, byte flag) {
+        GameMidlet.send(3011, new Object[]{Byte.valueOf(kind), name, Integer.valueOf(value), Byte.valueOf(flag)});
+    }
+
     /** A map failed to load: the client stops loading it. */
     public void cancel() {
         Game.loader.active = false;

@@ -4,6 +4,8 @@ package app.protocol;
 public abstract class BaseCanvas {
     /** The font menus are drawn with; drawing has no counterpart here. */
     public static Object font = "font";
+    /** The style of input options. */
+    public static int inputStyle = 3;
 
     /** The player picked an option of a menu this canvas opened. */
     public abstract void menuItemLoaded(int action, int value);

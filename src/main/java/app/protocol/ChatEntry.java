@@ -15,6 +15,19 @@ public class ChatEntry {
     public short level, classId, headId, bodyId, extra, amount;
     public byte status;
     public Player player;
+    public byte count;
+    public int hpLimit;
+    public short levelY, posZ, posW;
+    /** The rank labels of the crew, by rank. */
+    public static String[] ranks = {"Member", "Officer", "Vice captain", "Captain"};
+
+    public static String describe(byte rank) {
+        return rank >= 0 && rank < ranks.length ? ranks[rank] : "";
+    }
+
+    public static ChatEntry notify(int id, byte kind, String text, String title, int extra, int flag) {
+        return post(id, kind, text, title, extra, flag);
+    }
 
     public ChatEntry(int id) {
         this.id = id;

@@ -8,6 +8,14 @@ public class ChatLog {
     /** The speed list: whether it shows, its selection and how long it stays. */
     public static boolean enabled;
     public static int selectedIndex = -1, timeout;
+    /** The server and the channel the player is on, and the server's times. */
+    public static Channel channelA = new Channel(), channelB = new Channel();
+    public static int timeA, timeB;
+    public static byte flagT;
+
+    public static void show(String text, Flags3 color) {
+        add(text, color);
+    }
 
     /** Adds a message to the log and shows it. */
     public static void add(MessageBuilder message) {

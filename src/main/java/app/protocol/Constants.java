@@ -16,4 +16,10 @@ public class Constants {
     /** Server texts and what the client shows for them, in pairs. */
     public static String[] aliases = {"LOGIN_OK", "Logged in", "LOAD_DONE", "Loaded"};
     public static String prefix = "", startText = "Starting...", ok = "OK", commandText = "Server command";
+    public static String loadRefusedText = "Download refused", loadCancelledText = "Download cancelled";
+    public static String switchRefusedText = "Switch refused", switchCancelledText = "Switch cancelled";
+    public static String notifyTitleText = "Crew", systemSenderText = "System", cancelText = "Cancel";
+    public static String confirmPrefixText = "Take quest ", confirmSuffixText = "now";
+    public static String tutorialCommandText = "Start", tutorialHeaderText = "Tutorial", tutorialLabelText = "Learn to sail";
+    public static String tutorialFooterText = "Press Start", tutorialExtraText = "Rewards await";
 }

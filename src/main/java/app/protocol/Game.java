@@ -36,6 +36,15 @@ public class Game {
     public static DialogView pendingDialog;
     public static boolean reconnecting;
     public static Object shownPopup;
+    public static ChatSession chatSession;
+    public static MainMenu mainMenu = new MainMenu();
+    public static Screen chatScreen = new Screen("chat");
+    public static String defaultLabel = "Loading";
+    public static FontInfo fontInfo = new FontInfo();
+    public static int rowHeight = 14;
+    /** The server's clock less the phone's, in ms. */
+    public static long serverTimeOffset;
+    public static TimedMenu menuResult;
 
     public static void closeDialog() {
         dialog.close();
@@ -81,7 +90,27 @@ public class Game {
         com.silvershield.onepiece.GameMidlet.show("message", text);
     }
 
-    /** Shows another player's profile. */
+    /** Shows another player's profile. */    public static void showNotice(String text) {
+        com.silvershield.onepiece.GameMidlet.show("notice", text);
+    }
+
+    /** Puts a question with its options before the player. */
+    public static void showDialog(String text, ObjectList options, boolean modal) {
+        menu.showWithTitle(options, 1, text);
+    }
+
+    public static void showMenu(MenuBuilder screen) {
+        currentScreen = screen;
+        com.silvershield.onepiece.GameMidlet.show("screen", screen.toString());
+    }
+
+    public static TimedMenu createMenu(String[] options, String prompt, short seconds) {
+        TimedMenu m = new TimedMenu(options, prompt, seconds);
+        com.silvershield.onepiece.GameMidlet.show("menu", m.toString());
+        return m;
+    }
+
+
     public static void post(ActorEvent profile) {
         shownProfile = profile;
         com.silvershield.onepiece.GameMidlet.show("profile", profile.toString());

@@ -17,6 +17,13 @@ public class Game2 {
     public static int scriptStep, scriptEnd;
     public static int guideStep;
     public static Command pendingCommand;
+    public static boolean versionFeatures;
+    public static ObjectList abilities = new ObjectList();
+    public static ObjectList pieces = new ObjectList();
+
+    public static void addPiece(PieceSpawn piece) {
+        pieces.add(piece);
+    }
 
     static {
         actors.add(player);

@@ -10,6 +10,10 @@ public class ItemUtil {
         return image;
     }
 
+    public static ItemUtil fromBytes(byte[] data) {
+        return decode(data);
+    }
+
     /** An icon's width; images have no counterpart here, so every icon has the phone's icon size. */
     public static int widthOf(short iconId) {
         return 16;

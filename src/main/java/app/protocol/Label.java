@@ -39,6 +39,11 @@ public class Label {
         this.row = row;
     }
 
+    public void configure(int style, int columns, int column, int row) {
+        layout(BaseCanvas.font, columns, column, row);
+        color = style;
+    }
+
     /** The player picks this option: its action and value go to the listener. */
     public void choose() {
         listener.menuItemLoaded(action, value);

@@ -34,6 +34,10 @@ public class ObjectList {
         items.removeElement(o);
     }
 
+    public void remove(int index) {
+        items.removeElementAt(index);
+    }
+
     public int indexOf(Object o) {
         return items.indexOf(o);
     }

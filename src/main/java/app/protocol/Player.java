@@ -57,6 +57,14 @@ public class Player {
     public ItemSlot action;
     public ObjectList actionStart;
     public short buffId, buffTime;
+    public Friend friend;
+    public String playerName = "";
+    public short playerId;
+    /** The crew pane open for this character, if any. */
+    public ChatPane unlocks;
+    public byte reconnectFlag;
+    public short pieceId, pieceX;
+    public byte pieceY;
     public short[] equippedIds;
     public short equippedPrimary, equippedSecondary;
     public short portraitId;
@@ -158,6 +166,13 @@ public class Player {
 
     public void setClass(short id) {
         classId = id;
+    }
+
+    /** Moves the character's piece on the board. */
+    public void updatePiece(short itemId, short x, byte y) {
+        pieceId = itemId;
+        pieceX = x;
+        pieceY = y;
     }
 
     public void setEquipment(short[] parts) {

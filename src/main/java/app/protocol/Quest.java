@@ -8,6 +8,8 @@ public class Quest {
     public String title = "";
     public int stage;
     public BaseCanvas listener;
+    public short questId;
+    public Screen parent;
 
     public Quest(byte type) {
         this.type = type;
@@ -17,6 +19,12 @@ public class Quest {
         this.targetId = targetId;
         this.done = done;
         this.needed = needed;
+    }
+
+    /** Opens the window over a screen. */
+    public void start(Screen over) {
+        parent = over;
+        com.silvershield.onepiece.GameMidlet.show("quest", "quest window open");
     }
 
     /** Opens the quest window; its choices go to the listener. */

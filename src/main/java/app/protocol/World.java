@@ -23,6 +23,17 @@ public class World {
     public static short[] speedList;
     /** The items and skills the game knows, for the upgrade and craft windows. */
     public static ObjectList itemTable = new ObjectList();
+    public static ObjectList worldLevel = itemTable;
+    public static int chatState, selectedIndex, stateCode;
+    public static Slot[] slots = {new Slot(), new Slot(), new Slot(), new Slot(), new Slot()};
+    public static ObjectList commandList = new ObjectList();
+    public static short worldTimeA, worldTimeB, worldTimeC;
+    /** The world's clock in minutes. */
+    public static int worldMinutes;
+
+    public static void refreshTime() {
+        worldMinutes = worldTimeA * 60 + worldTimeB;
+    }
 
     static {
         for (int i = 0; i < quickSlots.length; i++) {

@@ -1,0 +1,6 @@
+package app.protocol;
+
+/** The size of the text area. */
+public class FontInfo {
+    public int width = 176;
+}

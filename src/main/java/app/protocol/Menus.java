@@ -1,0 +1,7 @@
+package app.protocol;
+
+/** The tutorial screen and its command. */
+public class Menus {
+    public static Label titleLabel;
+    public static MenuBuilder menu;
+}

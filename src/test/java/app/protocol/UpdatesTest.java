@@ -1,0 +1,99 @@
+package app.protocol;
+
+import static org.junit.Assert.*;
+
+import com.silvershield.onepiece.GameMidlet;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import org.junit.Test;
+
+public class UpdatesTest {
+    @Test
+    public void crewStateAsksForTheCrewThenShowsItsScreenAndBoard() throws Exception {
+        Game2.player.friend = null;
+        Game.chatSession = null;
+        World.chatState = 0;
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        GameMidlet.out = new DataOutputStream(sent);
+        Frames f = new Frames();
+        f.out.writeByte(4);
+        f.send(3047);
+        GameMidlet.out = null;
+        assertEquals(3011, new DataInputStream(new ByteArrayInputStream(sent.toByteArray())).readShort());
+
+        f = new Frames();
+        f.out.writeByte(0);
+        f.out.writeShort(1);
+        f.out.writeUTF("Straw Hats");
+        f.send(3047);
+        f = new Frames();
+        f.out.writeByte(2);
+        f.out.writeShort(5);
+        f.out.writeUTF("Pirates");
+        f.out.writeShort(1);
+        f.out.writeInt(10);
+        f.out.writeInt(20);
+        f.out.writeByte(0);
+        f.out.writeByte(1);
+        f.out.writeInt(500);
+        f.out.writeUTF("Set sail");
+        f.out.writeByte(1);
+        f.out.writeInt(0);
+        Frames msg = new Frames();
+        msg.out.writeByte(8);
+        for (int id = 1; id <= 2; id++) {
+            msg.out.writeByte(-1);
+            msg.out.writeShort(id);
+            msg.out.writeShort(0);
+            msg.out.writeUTF("Zoro");
+            msg.out.writeUTF("hello " + id);
+            msg.out.writeLong(0);
+        }
+        Frames.capture();
+        f.send(3047);
+        msg.send(3047);
+        assertEquals("[crew] Straw Hats (Pirates) Set sail\n[crew] messages: Zoro: hello 1\n", Frames.printed());
+        assertEquals(1, World.chatState);
+
+        f = new Frames();
+        f.out.writeByte(11);
+        f.out.writeShort(1);
+        f.send(3047);
+        assertEquals(0, Game.chatSession.messagePane.lines.size());
+    }
+
+    @Test
+    public void abilitiesTickAndMenusShow() throws Exception {
+        Game2.abilities.clear();
+        Frames f = new Frames();
+        f.out.writeByte(0);
+        f.out.writeByte(2);
+        f.out.writeInt(60);
+        f.out.writeInt(120);
+        f.send(3049);
+        f = new Frames();
+        f.out.writeByte(2);
+        f.out.writeByte(2);
+        f.out.writeInt(30);
+        f.send(3049);
+        Ability a = (Ability) Game2.abilities.get(0);
+        assertEquals(1, a.state);
+        assertEquals(30, a.readyTime);
+
+        f = new Frames();
+        f.out.writeShort(10);
+        f.out.writeUTF("Pick a side");
+        f.out.writeByte(2);
+        f.out.writeUTF("Marines");
+        f.out.writeUTF("Pirates");
+        Frames tutorial = new Frames();
+        tutorial.out.writeByte(0);
+        Frames.capture();
+        f.send(3051);
+        tutorial.send(3052);
+        assertEquals("[menu] Pick a side (10s): Marines | Pirates\n"
+                + "[screen] Tutorial / Learn to sail / Press Start [Start]\n", Frames.printed());
+    }
+}
