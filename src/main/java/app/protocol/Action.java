@@ -9,6 +9,9 @@ import java.util.Hashtable;
 public class Action {
     /** What the game knows of each item or skill, by id. */
     public static Hashtable registry = new Hashtable();
+    public static Hashtable skillTable = registry;
+    /** The tips of the timers, by kind. */
+    public static Hashtable tipTable = new Hashtable();
 
     public byte kind;
     /** The entry's id; also named itemId, idA and category. */
@@ -32,6 +35,8 @@ public class Action {
     public String description = "";
     public String info = "";
     public byte infoColor;
+    /** The entry's icon: image bytes, kept as bytes. */
+    public ItemUtil icon;
 
     public Action() {
     }
@@ -94,6 +99,24 @@ public class Action {
 
     public void setDescription(String text) {
         description = text;
+    }
+
+    public void setIcon(ItemUtil icon) {
+        this.icon = icon;
+    }
+
+    /** Takes the icon from the saved images; false when it is not saved yet. */
+    public boolean loadIcon(String key) {
+        byte[] data = com.silvershield.onepiece.GameMidlet.loadRecord(com.silvershield.onepiece.GameMidlet.IMAGE_PREFIX + key);
+        if (data == null) {
+            return false;
+        }
+        icon = ItemUtil.decode(data);
+        return true;
+    }
+
+    public void setOffer(int offer) {
+        this.offer = offer;
     }
 
     /** The entry's name, or its id when the name is not known here. */

@@ -6,6 +6,7 @@ public class Actor extends Player {
     /** The pages of an NPC's talk. */
     public static String[] npcitems;
     public static byte[][] teamSlots;
+    public static byte[][] arenaSlots;
 
     public Actor() {
     }

@@ -62,6 +62,21 @@ public class Audio {
         GameMidlet.send(3011, new Object[]{Byte.valueOf(kind), name, Integer.valueOf(value), Byte.valueOf(flag)});
     }
 
+    /** Asks for the data of a map the client does not have. */
+    public void requestMap(short mapId) {
+        GameMidlet.send(3012, new Object[]{Short.valueOf(mapId)});
+    }
+
+    /** The arena state, as the map loader names it. */
+    public void setChannel(byte state) {
+        sendState(state);
+    }
+
+    /** Keeps the account name the server gave, for the next login. */
+    public void refreshAccount() {
+        GameMidlet.saveRecord("accountName", Game.accountName.getBytes());
+    }
+
     /** A map failed to load: the client stops loading it. */
     public void cancel() {
         Game.loader.active = false;

@@ -4,7 +4,12 @@ package app.protocol;
 public class ChatLog {
     public static String mapName = "";
     /** The message log, newest first. */
-    public static ObjectList messages = new ObjectList();
+    public static ObjectList messages = new MessageLog();
+    public static String mapTitle = "";
+    public static byte mode, filter;
+    /** Per stat: its id and its value. */
+    public static byte[][] stats = {{0, 0}, {1, 0}, {2, 0}, {3, 0}, {4, 0}};
+    public static short boundsX, boundsY, boundsWidth, boundsHeight;
     /** The speed list: whether it shows, its selection and how long it stays. */
     public static boolean enabled;
     public static int selectedIndex = -1, timeout;
@@ -17,10 +22,13 @@ public class ChatLog {
         add(text, color);
     }
 
-    /** Adds a message to the log and shows it. */
+    public static void setMode(byte m) {
+        mode = m;
+    }
+
+    /** Adds a message to the log, which shows it. */
     public static void add(MessageBuilder message) {
         messages.insert(message, 0);
-        com.silvershield.onepiece.GameMidlet.show("info", message.text);
     }
 
     public static void add(String text, Flags3 color) {

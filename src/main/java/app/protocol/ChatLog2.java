@@ -6,10 +6,31 @@ public class ChatLog2 extends Action {
     /** The item templates, by id. */
     public static java.util.Hashtable templates = new java.util.Hashtable();
     public boolean available = true;
+    /** Items whose icon has not arrived yet. */
+    public static ObjectList pendingIcons = new ObjectList();
+    /** Whether the icon is a saved image, and its key. */
+    public boolean remoteIcon;
+    public String iconKey = "";
 
     private ChatLog2(short id, short iconId, String name) {
         super((byte) 4, id, iconId, (short) 1, (byte) 0, (byte) 0);
         this.name = name;
+    }
+
+    /** An item table the server sent (kind 4 potions, 8 clan items): kept, and saved. */
+    public static void read(java.io.DataInputStream in, byte kind) throws java.io.IOException {
+        load(in, true, kind);
+    }
+
+    /** Gives the items that wait for an icon the icon they now find. */
+    public static void rebuild() {
+        for (int i = pendingIcons.size() - 1; i >= 0; i--) {
+            Action a = (Action) pendingIcons.get(i);
+            ChatLog2 t = get(a.id);
+            if (t != null && a.loadIcon(t.iconKey)) {
+                pendingIcons.remove(i);
+            }
+        }
     }
 
     public static ChatLog2 get(short id) {

@@ -8,6 +8,31 @@ public class Config2 {
     public static boolean hasTiles;
     public static ObjectList sceneObjects = new ObjectList();
     public static int tileSize = 16;
+    public static byte mode;
+    public static boolean populated;
+    public static ObjectList entities = new ObjectList();
+    /** The map data blocks still to come. */
+    public static int pendingLoads;
+
+    /**
+     * Reads a map's data: short id, UTF title, short width and height, int length and tiles,
+     * then a byte count of entities, each a UTF name and short x, y.
+     */
+    public static void read(java.io.DataInputStream in) throws java.io.IOException {
+        short id = in.readShort();
+        Info info = new Info();
+        info.title = in.readUTF();
+        info.width = in.readShort();
+        info.height = in.readShort();
+        info.tileset = new byte[in.readInt()];
+        in.readFully(info.tileset);
+        info.tileData = info.tileset;
+        byte count = in.readByte();
+        for (int i = 0; i < count; i++) {
+            info.entities.add(new MapEntity(in.readUTF(), in.readShort(), in.readShort()));
+        }
+        Info.table.put(String.valueOf(id), info);
+    }
 
     /** Loads the names of the things to collect, by id. */
     public static void load(java.io.DataInputStream in, boolean save) throws java.io.IOException {

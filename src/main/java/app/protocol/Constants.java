@@ -22,4 +22,8 @@ public class Constants {
     public static String confirmPrefixText = "Take quest ", confirmSuffixText = "now";
     public static String tutorialCommandText = "Start", tutorialHeaderText = "Tutorial", tutorialLabelText = "Learn to sail";
     public static String tutorialFooterText = "Press Start", tutorialExtraText = "Rewards await";
+    public static String tabBuy = "Buy", tabSell = "Sell", tabSearch = "Search", tabMine = "Mine", tabHistory = "History";
+    public static String labelClose = "Close", labelSearch = "Search", acceptText = "Accept";
+    /** Why a player was reported, by reason. */
+    public static String[] reasons = {"spam", "cheating", "insults", "scam"};
 }

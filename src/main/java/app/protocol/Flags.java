@@ -4,6 +4,16 @@ package app.protocol;
 public class Flags {
     public QuestEntry quest;
     public boolean done;
+    public String text;
+    public ObjectList actions;
+    public Object owner;
+
+    /** A page with a text and actions to pick. */
+    public void setup(String text, ObjectList actions, Object owner, boolean modal) {
+        this.text = text;
+        this.actions = actions;
+        this.owner = owner;
+    }
 
     public void setQuest(QuestEntry quest, boolean done) {
         this.quest = quest;
@@ -11,6 +21,9 @@ public class Flags {
     }
 
     public String toString() {
+        if (quest == null) {
+            return text + ": " + actions;
+        }
         return (done ? "Quest done: " : "Quest: ") + quest.title + (quest.reward.length() > 0 ? " - " + quest.reward : "");
     }
 }

@@ -45,6 +45,17 @@ public class Game {
     /** The server's clock less the phone's, in ms. */
     public static long serverTimeOffset;
     public static TimedMenu menuResult;
+    public static MapState mapState = map;
+    public static Configuration config = new Configuration();
+    public static LoadingState loadingState;
+    public static Form searchForm;
+    public static SoundQueue soundQueue;
+    public static Fader fader = new Fader();
+    /** The game's tick count. */
+    public static long tick;
+    public static String accountName = "";
+    /** The window open last. */
+    public static Object opened;
 
     public static void closeDialog() {
         dialog.close();
@@ -90,7 +101,34 @@ public class Game {
         com.silvershield.onepiece.GameMidlet.show("message", text);
     }
 
-    /** Shows another player's profile. */    public static void showNotice(String text) {
+    /** Shows another player's profile. */    /** Opens a window over the map. */
+    public static void open(Object window) {
+        opened = window;
+        currentScreen = window;
+        com.silvershield.onepiece.GameMidlet.show("window", String.valueOf(window));
+    }
+
+    public static ListDialog createList(String title, ObjectList rows) {
+        return new ListDialog(title, rows);
+    }
+
+    public static ObjectList createOptions(ObjectList options) {
+        return options;
+    }
+
+    public static void display(Object page) {
+        open(page);
+    }
+
+    /** Stops the music; sound has no counterpart here. */
+    public static void stopSound() {
+    }
+
+    public static void showMenu(String text, ObjectList options, boolean modal) {
+        menu.showWithTitle(options, 1, text);
+    }
+
+    public static void showNotice(String text) {
         com.silvershield.onepiece.GameMidlet.show("notice", text);
     }
 

@@ -20,6 +20,15 @@ public class Game2 {
     public static boolean versionFeatures;
     public static ObjectList abilities = new ObjectList();
     public static ObjectList pieces = new ObjectList();
+    public static int countdown;
+    public static Indicator indicator, secondaryIndicator;
+
+    /** Resets the running game before a map loads. */
+    public static void reset() {
+        clearScene();
+        pieces.clear();
+        countdown = 0;
+    }
 
     public static void addPiece(PieceSpawn piece) {
         pieces.add(piece);

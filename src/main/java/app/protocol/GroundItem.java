@@ -28,4 +28,16 @@ public class GroundItem extends Action {
     public static QuestMessage getQuest(short templateId) {
         return (QuestMessage) quests.get(String.valueOf(templateId));
     }
+
+    /** Reads the item shop's catalog: each item by id, with its icon. */
+    public static void read(java.io.DataInputStream in) throws java.io.IOException {
+        java.util.Vector rows = TableData.read(in, "dataShop", true);
+        ItemCatalog.items.clear();
+        for (int i = 0; i < rows.size(); i++) {
+            Object r = rows.elementAt(i);
+            Action a = new Action((byte) 104, TableData.id(r), TableData.icon(r), (short) 1, (byte) 0, (byte) 0);
+            a.name = TableData.name(r);
+            ItemCatalog.items.add(a);
+        }
+    }
 }

@@ -4,6 +4,8 @@ package app.protocol;
 public class MapState {
     public short mapId;
     public short prevMapId;
+    public short previousMapId;
+    public byte[] tileset;
     public int width;
     public int height;
     public byte[] tiles;
@@ -15,5 +17,9 @@ public class MapState {
             width = data[0] & 0xff;
             height = data[1] & 0xff;
         }
+    }
+
+    public void loadTileset(byte[] data) {
+        tileset = data;
     }
 }

@@ -49,4 +49,12 @@ public class ObjectList {
     public void insert(Object o, int index) {
         items.insertElementAt(o, index);
     }
+
+    public String toString() {
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < items.size(); i++) {
+            sb.append(i == 0 ? "" : " | ").append(items.elementAt(i));
+        }
+        return sb.toString();
+    }
 }

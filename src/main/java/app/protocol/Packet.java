@@ -1,6 +1,6 @@
 package app.protocol;
 
-/** A board of cells the server fills, shown in a popup: its kind and each cell's value. */
+/** A set of stats the server fills, shown in a popup: its kind and each value. */
 public class Packet {
     public byte[] cells;
     public byte kind;
@@ -15,7 +15,7 @@ public class Packet {
     }
 
     public String toString() {
-        StringBuffer sb = new StringBuffer("board");
+        StringBuffer sb = new StringBuffer("stats");
         for (int i = 0; i < cells.length; i++) {
             sb.append(' ').append(cells[i]);
         }

@@ -65,6 +65,14 @@ public class Player {
     public byte reconnectFlag;
     public short pieceId, pieceX;
     public byte pieceY;
+    public int destX, destY;
+    public boolean visible = true;
+    public MapObject marker;
+    public short charId, ownerId, value;
+    public int state;
+    public byte flag;
+    public long ownedSince;
+    public int experience;
     public short[] equippedIds;
     public short equippedPrimary, equippedSecondary;
     public short portraitId;
@@ -166,6 +174,10 @@ public class Player {
 
     public void setClass(short id) {
         classId = id;
+    }
+
+    public void setValue(short value) {
+        this.value = value;
     }
 
     /** Moves the character's piece on the board. */

@@ -3,6 +3,10 @@ package app.protocol;
 /** A quest objective (its kind, and what to kill or bring, how many); also the open quest window. */
 public class Quest {
     public static Quest instance;
+    /** The quest window of the item effects screen. */
+    public static Quest current;
+    public String message = "";
+    public int resultState, progress;
     public byte type;
     public short targetId, done, needed;
     public String title = "";
@@ -22,6 +26,10 @@ public class Quest {
     }
 
     /** Opens the window over a screen. */
+    public void open(Screen over) {
+        start(over);
+    }
+
     public void start(Screen over) {
         parent = over;
         com.silvershield.onepiece.GameMidlet.show("quest", "quest window open");

@@ -11,4 +11,6 @@ public class Session {
     public static short areaId;
     public static boolean reconnected;
     public static boolean closing;
+    public static short width, height;
+    public static byte weather;
 }

@@ -30,6 +30,12 @@ public class World {
     public static short worldTimeA, worldTimeB, worldTimeC;
     /** The world's clock in minutes. */
     public static int worldMinutes;
+    public static int phase;
+    public static final int arenaPhase = 3;
+    public static ObjectList player = itemTable;
+    public static short friendLimit;
+    public static ObjectList friends = new ObjectList();
+    public static StatusEffect[] effects = new StatusEffect[8];
 
     public static void refreshTime() {
         worldMinutes = worldTimeA * 60 + worldTimeB;

@@ -96,4 +96,107 @@ public class UpdatesTest {
         assertEquals("[menu] Pick a side (10s): Marines | Pirates\n"
                 + "[screen] Tutorial / Learn to sail / Press Start [Start]\n", Frames.printed());
     }
+
+    private static void header(Frames f) throws Exception {
+        f.out.writeShort(20);
+        f.out.writeByte(0);
+        f.out.writeByte(0);
+        f.out.writeShort(3);
+        f.out.writeShort(4);
+        for (int i = 0; i < 4; i++) {
+            f.out.writeInt(100 + i);
+        }
+        f.out.writeByte(1);
+        f.out.writeByte(0);
+        f.out.writeByte(-1);
+        f.out.writeByte(0);
+        f.out.writeByte(0);
+    }
+
+    @Test
+    public void anUnknownMapIsAskedForThenLoadsFromItsData() throws Exception {
+        Config2.triggers = null;
+        Info.table.clear();
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        GameMidlet.out = new DataOutputStream(sent);
+        Frames f = new Frames();
+        header(f);
+        f.send(3053);
+        GameMidlet.out = null;
+        DataInputStream frame = new DataInputStream(new ByteArrayInputStream(sent.toByteArray()));
+        assertEquals(3012, frame.readShort());
+        frame.readInt();
+        assertEquals(20, frame.readShort());
+
+        f = new Frames();
+        f.out.writeByte(98);
+        f.out.writeShort(20);
+        f.out.writeUTF("Orange Town");
+        f.out.writeShort(30);
+        f.out.writeShort(20);
+        f.out.writeInt(1);
+        f.out.writeByte(9);
+        f.out.writeByte(1);
+        f.out.writeUTF("Exit");
+        f.out.writeShort(3);
+        f.out.writeShort(4);
+        f.send(3067);
+        f = new Frames();
+        header(f);
+        f.send(3053);
+        assertEquals(20, Game.mapState.mapId);
+        assertEquals("Orange Town", ChatLog.mapTitle);
+        assertEquals(3, Game2.player.tileX);
+        assertEquals("Exit", ((MapEntity) Config2.entities.get(0)).name);
+        assertEquals(30, Session.width);
+    }
+
+    @Test
+    public void friendsTimersAndReports() throws Exception {
+        Frames f = new Frames();
+        f.out.writeByte(0);
+        f.out.writeShort(50);
+        f.out.writeByte(1);
+        f.out.writeShort(3);
+        f.out.writeUTF("Usopp");
+        f.out.writeShort(8);
+        f.out.writeShort(0);
+        f.send(3069);
+        f = new Frames();
+        f.out.writeByte(1);
+        f.out.writeShort(50);
+        f.out.writeShort(3);
+        f.out.writeShort(1);
+        f.send(3069);
+        f = new Frames();
+        f.out.writeByte(2);
+        f.out.writeShort(50);
+        Frames report = new Frames();
+        report.out.writeByte(2);
+        report.out.writeByte(1);
+        report.out.writeByte(0);
+        report.out.writeUTF("Buggy");
+        Frames.capture();
+        f.send(3069);
+        report.send(3072);
+        assertEquals("[friends] Friends (max 50): Usopp Lv8 online\n[info] Buggy: cheating\n", Frames.printed());
+
+        f = new Frames();
+        f.out.writeByte(0);
+        f.out.writeByte(2);
+        f.out.writeShort(1);
+        f.out.writeShort(2);
+        f.out.writeByte(1);
+        f.out.writeUTF("Poison");
+        f.out.writeShort(3);
+        f.out.writeShort(30);
+        f.out.writeShort(60);
+        f.send(3071);
+        assertEquals("Poison", World.effects[2].name);
+        f = new Frames();
+        f.out.writeByte(1);
+        f.out.writeByte(2);
+        f.send(3071);
+        assertNull(World.effects[2]);
+    }
 }
