@@ -12,6 +12,10 @@ public class Frames {
     private static ByteArrayOutputStream printed;
     private static PrintStream saved;
 
+    static {
+        GameMidlet.recordDir = new java.io.File(System.getProperty("java.io.tmpdir"), "app-protocol-test-rms").getPath();
+    }
+
     public static void capture() {
         saved = System.out;
         printed = new ByteArrayOutputStream();
