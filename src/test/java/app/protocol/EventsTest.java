@@ -69,13 +69,13 @@ public class EventsTest {
         t.writeShort(6);
         t.writeUTF("Morgan");
         t.writeShort(30);
-        GameMidlet.saveRecord("dataMon", table.toByteArray());
         Audio.monsterVersion = 3;
         NpcInfo.table.clear();
         Game.reconnecting = false;
         ByteArrayOutputStream sent = new ByteArrayOutputStream();
         GameMidlet.out = new DataOutputStream(sent);
         Frames f = new Frames();
+        GameMidlet.saveRecord("dataMon", table.toByteArray());
         short[] versions = {3, 1, 1, 0, 1, 1, 0, 1, 1, 1};
         for (int i = 0; i < versions.length; i++) {
             f.out.writeShort(versions[i]);
