@@ -1,16 +1,16 @@
 package app.protocol;
 
-/** The client's screens: which one is before the player. */
+/** The client's screens. */
 public class Client {
     private static Client instance = new Client();
-    public Object screen;
 
     public static Client getInstance() {
         return instance;
     }
 
+    /** Puts the login screen before the player. */
     public void showLogin(LoginForm form) {
-        screen = form;
+        Game.currentScreen = form;
         com.silvershield.onepiece.GameMidlet.show("login", "no character yet: log in or create one");
     }
 }
