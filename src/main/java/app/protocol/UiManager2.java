@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 /** The image tables, by id range, and whether images are also saved to the record store. */
 public class UiManager2 {
-    public static boolean saveImages;
+    public static boolean saveImages = true;
     public static Hashtable images0 = new Hashtable(), images1000 = new Hashtable(), images2000 = new Hashtable();
     public static Hashtable images3000 = new Hashtable(), images4000 = new Hashtable(), images4500 = new Hashtable();
     public static Hashtable images5000 = new Hashtable(), images6000 = new Hashtable(), images6500 = new Hashtable();
