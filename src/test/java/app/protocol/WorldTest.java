@@ -96,6 +96,7 @@ public class WorldTest {
         f.out.write(new byte[]{1, 2});
         f.send(3005);
         assertEquals(2, ((DropInfo) UiManager2.images10000.get("10005")).image.data[1]);
+        assertEquals(2, com.silvershield.onepiece.GameMidlet.loadRecord("img26005")[1]);
     }
 
     @Test
