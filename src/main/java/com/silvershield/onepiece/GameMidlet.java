@@ -27,7 +27,7 @@ public final class GameMidlet {
     public static app.PacketHandler appHandler = new app.PacketHandler();
     public static app.net.PacketHandler appNetHandler = new app.net.PacketHandler();
     public static app.net.MessageHandler appNetMessageHandler = new app.net.MessageHandler();
-    // app.protocol (issue 5)
+    public static app.protocol.PacketHandler appProtocolHandler = new app.protocol.PacketHandler();
     public static client.PacketHandler clientHandler = new client.PacketHandler();
     public static game.PacketHandler gameHandler = new game.PacketHandler();
     // game.net (issue 8)
@@ -58,7 +58,7 @@ public final class GameMidlet {
         switch (command / 1000) {
             case 1: appHandler.dispatch(command, payload); break;
             case 2: appNetHandler.dispatch(command, payload); break;
-            // 3000s: app.protocol (issue 5)
+            case 3: appProtocolHandler.dispatch(command, payload); break;
             case 4: clientHandler.dispatch(command, payload); break;
             case 5: gameHandler.dispatch(command, payload); break;
             // 6000s: game.net (issue 8)

@@ -1,0 +1,33 @@
+package app.protocol;
+
+/** A menu put before the player: a text or title and its options. */
+public class MenuPanel {
+    public ObjectList options;
+    public String text;
+    public int targetId;
+    public int menuType;
+
+    public void show(ObjectList list, String text, int targetId, byte style, boolean modal, int columns, boolean back) {
+        showWithTitle(list, columns, text);
+        this.targetId = targetId;
+    }
+
+    public void showList(ObjectList list, String text, int targetId, byte style, boolean modal, int columns, boolean back) {
+        show(list, text, targetId, style, modal, columns, back);
+    }
+
+    public void showMenu(ObjectList list, int style, byte menuType, short targetId, String title) {
+        this.menuType = menuType;
+        show(list, title, targetId, (byte) style, false, 0, false);
+    }
+
+    public void showWithTitle(ObjectList list, int columns, String title) {
+        options = list;
+        text = title;
+        StringBuffer line = new StringBuffer(String.valueOf(title));
+        for (int i = 0; list != null && i < list.size(); i++) {
+            line.append(i == 0 ? ": " : " | ").append(list.get(i));
+        }
+        com.silvershield.onepiece.GameMidlet.show("menu", line.toString());
+    }
+}
