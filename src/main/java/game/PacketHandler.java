@@ -3664,5 +3664,11 @@ public final class PacketHandler extends BaseHandler {
             case 5074: handleMessageUpdate(packet); break;
             default: GameMidlet.unknown(command);
         }
+        // the game loop's turn: the player stands at the door at once, so the deferred area is entered
+        if (pendingPacket != null) {
+            loadArea(pendingPacket, flag2);
+            pendingPacket = null;
+            active = false;
+        }
     }
 }

@@ -27,14 +27,16 @@ public class GameRulesTest {
     }
 
     @Test
-    public void areaThroughADoorWaitsUnknownAreaIsAskedFor() {
-        World.teleports = new short[][] {{9, 10, 3, 100, 200}};
+    public void areaThroughADoorIsEnteredUnknownAreaIsAskedFor() {
+        send(5069, b(98), s(1), s(10), "Foosha Village", s(1), s(2), s(3), s(4), b(0), b(1), s(9), s(10), s(3), s(100), s(200));
         Client.location.areaId = 9;
-        send(5056, s(10), b(0));
-        assertTrue(PacketHandler.active);
-        assertEquals(10, GameMidlet.gameHandler.flag2);
-        assertArrayEquals(new int[] {100, 200}, Game.player.pathTarget);
-        assertEquals(9, Client.location.areaId);
+        Game.player.direction = 0;
+        send(5056, s(10), b(0), b(0), s(50), s(60), 100, 100, 50, 50, b(1), b(0), b(-1), b(0), b(0));
+        assertEquals(10, Client.location.areaId);
+        assertEquals("Foosha Village", Chat.areaTitle);
+        assertEquals(50, Game.player.posX);
+        assertEquals(2, Game.player.direction);
+        assertNull(GameMidlet.gameHandler.pendingPacket);
         send(5056, s(99));
         assertArrayEquals(new byte[] {0x13, (byte) 0x8b, 0, 0, 0, 2, 0, 99}, Frames.sent.toByteArray());
     }
