@@ -16,7 +16,8 @@ public class Config2 {
 
     /**
      * Reads a map's data: short id, UTF title, short width and height, int length and tiles,
-     * then a byte count of entities, each a UTF name and short x, y.
+     * then a byte count of entities, each a UTF name and short x, y; then the cut scene
+     * triggers: a byte count, each row five shorts.
      */
     public static void read(java.io.DataInputStream in) throws java.io.IOException {
         short id = in.readShort();
@@ -32,6 +33,12 @@ public class Config2 {
             info.entities.add(new MapEntity(in.readUTF(), in.readShort(), in.readShort()));
         }
         Info.table.put(String.valueOf(id), info);
+        triggers = new short[in.readByte()][5];
+        for (int i = 0; i < triggers.length; i++) {
+            for (int j = 0; j < 5; j++) {
+                triggers[i][j] = in.readShort();
+            }
+        }
     }
 
     /** Loads the names of the things to collect, by id. */

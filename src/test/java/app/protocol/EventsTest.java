@@ -30,18 +30,18 @@ public class EventsTest {
         f.out.writeByte(1);
         f.out.writeByte(0);
         f.out.writeShort(40);
-        f.send(3014);
+        f.send(3013);
         assertEquals(40, Game2.hero.wearing[0]);
         assertEquals(2, Game2.hero.headId);
 
         f = new Frames();
         groundItem(f, 1, 9, 1);
-        f.send(3016);
+        f.send(3015);
         assertEquals(9, World.quickSlots[0][0].entry.id);
         f = new Frames();
         f.out.writeByte(3);
         f.out.writeShort(9);
-        f.send(3016);
+        f.send(3015);
         assertEquals(0, World.groundItems.size());
         assertNull(World.quickSlots[0][0].entry);
 
@@ -55,8 +55,8 @@ public class EventsTest {
         login.out.writeByte(0);
         login.out.writeUTF("Wrong password");
         Frames.capture();
-        notice.send(3022);
-        login.send(3027);
+        notice.send(3021);
+        login.send(3026);
         assertEquals("[message] Notice: Double xp\n[popup] Wrong password\n", Frames.printed());
         assertEquals("", Game.loginScreen.passField.getText());
     }
@@ -80,7 +80,7 @@ public class EventsTest {
         for (int i = 0; i < versions.length; i++) {
             f.out.writeShort(versions[i]);
         }
-        f.send(3020);
+        f.send(3019);
         GameMidlet.out = null;
         assertEquals("Morgan", PlayerLookup.find(6).name);
         byte[] frames = sent.toByteArray();
@@ -106,8 +106,8 @@ public class EventsTest {
         blob.out.writeUTF("intro");
         blob.out.write(new byte[]{7});
         Frames.capture();
-        hp.send(3033);
-        blob.send(3034);
+        hp.send(3032);
+        blob.send(3033);
         new Frames().send(3099);
         assertEquals("[float] -10\n[loading] Starting...\n", Frames.printed());
         assertEquals(40, Game2.player.hp);
@@ -121,12 +121,12 @@ public class EventsTest {
         f.out.writeByte(2);
         f.out.writeShort(4);
         f.out.writeShort(8);
-        f.send(3036);
+        f.send(3035);
         assertTrue(ChatLog.enabled);
         assertEquals(8, World.speedList[1]);
         f = new Frames();
         f.out.writeByte(0);
-        f.send(3036);
+        f.send(3035);
         assertFalse(ChatLog.enabled);
     }
 
@@ -138,10 +138,10 @@ public class EventsTest {
         f.out.writeByte(9);
         f.out.writeByte(2);
         Frames.capture();
-        f.send(3040);
+        f.send(3039);
         assertEquals("[dialog] Server command 9 2\n", Frames.printed());
         assertTrue(Session.closing);
-        f.send(3040);
+        f.send(3039);
         assertEquals(2, Game2.pendingCommand.param);
 
         World.itemTable.clear();
@@ -152,7 +152,7 @@ public class EventsTest {
         f.out.writeByte(4);
         f.out.writeShort(11);
         Frames.capture();
-        f.send(3041);
+        f.send(3040);
         assertTrue(Frames.printed().startsWith("[upgrade] Upgrade: #11 | -"));
     }
 }

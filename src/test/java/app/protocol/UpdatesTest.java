@@ -19,7 +19,7 @@ public class UpdatesTest {
         GameMidlet.out = new DataOutputStream(sent);
         Frames f = new Frames();
         f.out.writeByte(4);
-        f.send(3047);
+        f.send(3046);
         GameMidlet.out = null;
         assertEquals(3011, new DataInputStream(new ByteArrayInputStream(sent.toByteArray())).readShort());
 
@@ -27,7 +27,7 @@ public class UpdatesTest {
         f.out.writeByte(0);
         f.out.writeShort(1);
         f.out.writeUTF("Straw Hats");
-        f.send(3047);
+        f.send(3046);
         f = new Frames();
         f.out.writeByte(2);
         f.out.writeShort(5);
@@ -52,15 +52,15 @@ public class UpdatesTest {
             msg.out.writeLong(0);
         }
         Frames.capture();
-        f.send(3047);
-        msg.send(3047);
+        f.send(3046);
+        msg.send(3046);
         assertEquals("[crew] Straw Hats (Pirates) Set sail\n[crew] messages: Zoro: hello 1\n", Frames.printed());
         assertEquals(1, World.chatState);
 
         f = new Frames();
         f.out.writeByte(11);
         f.out.writeShort(1);
-        f.send(3047);
+        f.send(3046);
         assertEquals(0, Game.chatSession.messagePane.lines.size());
     }
 
@@ -72,12 +72,12 @@ public class UpdatesTest {
         f.out.writeByte(2);
         f.out.writeInt(60);
         f.out.writeInt(120);
-        f.send(3049);
+        f.send(3048);
         f = new Frames();
         f.out.writeByte(2);
         f.out.writeByte(2);
         f.out.writeInt(30);
-        f.send(3049);
+        f.send(3048);
         Ability a = (Ability) Game2.abilities.get(0);
         assertEquals(1, a.state);
         assertEquals(30, a.readyTime);
@@ -91,8 +91,8 @@ public class UpdatesTest {
         Frames tutorial = new Frames();
         tutorial.out.writeByte(0);
         Frames.capture();
-        f.send(3051);
-        tutorial.send(3052);
+        f.send(3050);
+        tutorial.send(3051);
         assertEquals("[menu] Pick a side (10s): Marines | Pirates\n"
                 + "[screen] Tutorial / Learn to sail / Press Start [Start]\n", Frames.printed());
     }
@@ -121,7 +121,7 @@ public class UpdatesTest {
         GameMidlet.out = new DataOutputStream(sent);
         Frames f = new Frames();
         header(f);
-        f.send(3053);
+        f.send(3052);
         GameMidlet.out = null;
         DataInputStream frame = new DataInputStream(new ByteArrayInputStream(sent.toByteArray()));
         assertEquals(3012, frame.readShort());
@@ -140,10 +140,11 @@ public class UpdatesTest {
         f.out.writeUTF("Exit");
         f.out.writeShort(3);
         f.out.writeShort(4);
-        f.send(3067);
+        f.out.writeByte(0);
+        f.send(3065);
         f = new Frames();
         header(f);
-        f.send(3053);
+        f.send(3052);
         assertEquals(20, Game.mapState.mapId);
         assertEquals("Orange Town", ChatLog.mapTitle);
         assertEquals(3, Game2.player.tileX);
@@ -161,13 +162,13 @@ public class UpdatesTest {
         f.out.writeUTF("Usopp");
         f.out.writeShort(8);
         f.out.writeShort(0);
-        f.send(3069);
+        f.send(3067);
         f = new Frames();
         f.out.writeByte(1);
         f.out.writeShort(50);
         f.out.writeShort(3);
         f.out.writeShort(1);
-        f.send(3069);
+        f.send(3067);
         f = new Frames();
         f.out.writeByte(2);
         f.out.writeShort(50);
@@ -177,8 +178,8 @@ public class UpdatesTest {
         report.out.writeByte(0);
         report.out.writeUTF("Buggy");
         Frames.capture();
-        f.send(3069);
-        report.send(3072);
+        f.send(3067);
+        report.send(3070);
         assertEquals("[friends] Friends (max 50): Usopp Lv8 online\n[info] Buggy: cheating\n", Frames.printed());
 
         f = new Frames();
@@ -191,12 +192,12 @@ public class UpdatesTest {
         f.out.writeShort(3);
         f.out.writeShort(30);
         f.out.writeShort(60);
-        f.send(3071);
+        f.send(3069);
         assertEquals("Poison", World.effects[2].name);
         f = new Frames();
         f.out.writeByte(1);
         f.out.writeByte(2);
-        f.send(3071);
+        f.send(3069);
         assertNull(World.effects[2]);
     }
 }

@@ -52,7 +52,7 @@ public class WorldTest {
     }
 
     @Test
-    public void selectEntersTheMapUnlessATriggerPlaysFirst() throws Exception {
+    public void selectEntersTheMap() throws Exception {
         Config2.triggers = null;
         Game.map.mapId = 1;
         Frames f = new Frames();
@@ -64,14 +64,35 @@ public class WorldTest {
         assertEquals(90, Game2.player.hp);
         assertEquals(30, Session.zoneTimer);
         assertNotNull(MapData.cache.get("12"));
+    }
 
-        Config2.triggers = new short[][]{{12, 20, 2, 0, 4}};
+    @Test
+    public void aTriggerPlaysItsSceneThenTheWorldIsEntered() throws Exception {
+        Frames f = new Frames();
+        f.out.writeByte(98);
+        f.out.writeShort(21);
+        f.out.writeUTF("Syrup Village");
+        f.out.writeShort(10);
+        f.out.writeShort(10);
+        f.out.writeInt(0);
+        f.out.writeByte(0);
+        f.out.writeByte(1);
+        short[] row = {12, 20, 2, 0, 4};
+        for (int i = 0; i < row.length; i++) {
+            f.out.writeShort(row[i]);
+        }
+        f.send(3065);
+        Game2.script = -1;
+        Game.map.mapId = 12;
         f = new Frames();
         mapFields(f, (short) 20, (byte) 0, "Orange Town");
         f.send(3002);
-        assertEquals(12, Game.map.mapId);
-        assertEquals(20, handler().pendingMapId);
         assertEquals(1, Game2.script);
+        assertEquals(4, Game2.scriptEnd);
+        assertEquals(20, Game.map.mapId);
+        assertEquals("Orange Town", ChatLog.mapName);
+        assertNull(handler().com);
+        assertTrue(PacketHandler.playing);
         Config2.triggers = null;
     }
 
@@ -88,13 +109,13 @@ public class WorldTest {
         f.out.writeShort(2);
         f.out.writeShort(30);
         f.out.writeShort(40);
-        f.send(3004);
+        f.send(3003);
         assertEquals(30, ((Effect) Game2.effects.get(0)).x);
 
         f = new Frames();
         f.out.writeShort(26005);
         f.out.write(new byte[]{1, 2});
-        f.send(3005);
+        f.send(3004);
         assertEquals(2, ((DropInfo) UiManager2.images10000.get("10005")).image.data[1]);
         assertEquals(2, com.silvershield.onepiece.GameMidlet.loadRecord("img26005")[1]);
     }
@@ -123,7 +144,7 @@ public class WorldTest {
         f.out.writeByte(0);
         f.out.writeUTF("Straw Hats");
         f.out.writeUTF("Swordsman");
-        f.send(3006);
+        f.send(3005);
         assertEquals("Zoro", known.name);
         assertTrue(known.dead);
         assertEquals("Straw Hats", known.guildName);
@@ -151,8 +172,8 @@ public class WorldTest {
         menu.out.writeUTF("Talk");
         menu.out.writeUTF("Trade");
         Frames.capture();
-        f.send(3007);
-        menu.send(3008);
+        f.send(3006);
+        menu.send(3007);
         assertEquals("[popup] Shop: Meat - Heals 10\n[menu] Captain: Talk | Trade\n", Frames.printed());
         assertEquals(2, Game.menuPanel.options.size());
     }
@@ -182,7 +203,7 @@ public class WorldTest {
         quest0(f, 1, "Find Zoro");
         f.out.writeByte(0);
         f.out.writeByte(0);
-        f.send(3009);
+        f.send(3008);
         assertEquals(1, World.quests.size());
         assertEquals(1, giver.questMarker);
         assertTrue(SyncFlags.hasOpenQuest);
@@ -191,14 +212,14 @@ public class WorldTest {
         f.out.writeByte(1);
         f.out.writeByte(0);
         quest0(f, 2, "Beat Morgan");
-        f.send(3009);
+        f.send(3008);
         assertEquals("Beat Morgan", World.activeQuest.title);
         assertEquals(2, World.quests.size());
 
         f = new Frames();
         f.out.writeByte(2);
         f.out.writeShort(1);
-        f.send(3009);
+        f.send(3008);
         assertNull(QuestEntry.find((short) 1));
         assertEquals(1, World.quests.size());
     }
@@ -213,12 +234,12 @@ public class WorldTest {
         f.out.writeShort(1);
         f.out.writeByte(0);
         f.out.writeByte(0);
-        f.send(3011);
+        f.send(3010);
         assertEquals("Port", ChatEntry.find(3, World.markers).text);
         f = new Frames();
         f.out.writeByte(2);
         f.out.writeShort(3);
-        f.send(3011);
+        f.send(3010);
         assertEquals(0, World.markers.size());
 
         f = new Frames();
@@ -228,8 +249,8 @@ public class WorldTest {
         blank.out.writeUTF("Guild");
         blank.out.writeUTF("  ");
         Frames.capture();
-        f.send(3013);
-        blank.send(3013);
+        f.send(3012);
+        blank.send(3012);
         assertEquals("[chat] Guild: hi\nall\n", Frames.printed());
     }
 }
