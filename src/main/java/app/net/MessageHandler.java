@@ -552,13 +552,13 @@ public final class MessageHandler extends BaseHandler {
     public final void dispatch(int command, byte[] payload) {
         Packet packet = new Packet(payload);
         switch (command) {
-            case 2075: readItemList(packet); break;
-            case 2076: readNpcMenu(packet); break;
-            case 2077: readQuestUpdate(packet); break;
-            case 2078: readMobState(packet); break;
-            case 2079: readSpawnUpdate(packet); break;
-            case 2080: readChatMessage(packet); break;
-            case 2081: readSystemMessage(packet); break;
+            case 2069: readItemList(packet); break;
+            case 2070: readNpcMenu(packet); break;
+            case 2071: readQuestUpdate(packet); break;
+            case 2072: readMobState(packet); break;
+            case 2073: readSpawnUpdate(packet); break;
+            case 2074: readChatMessage(packet); break;
+            case 2075: readSystemMessage(packet); break;
             default: GameMidlet.unknown(command);
         }
     }

@@ -872,6 +872,7 @@ private static short loadedItemCount;
 						Settings.itemTable[i][e] = packet.input().readShort();
 					}
 				}
+				World.teleports = Settings.itemTable;
 				break;
 			case 18: //clan potions
 				loadPotionData(packet,(byte)8);
@@ -4662,86 +4663,83 @@ public final void handleSelfData(Packet packet) {
     /** Hands one 2000s frame to its handler. */
     public final void dispatch(int command, byte[] payload) {
         Packet packet = new Packet(payload);
-        try {
-            switch (command) {
-                case 2001: readEntities(packet); break;
-                case 2002: readPlayerUpdate(packet); break;
-                case 2003: readWorldEnter(packet, packet.input().readShort()); break;
-                case 2004: readEffects(packet); break;
-                case 2005: readDataPacket(packet); break;
-                case 2006: readObjectUpdate(packet); break;
-                case 2007: handleEntityAction(packet); break;
-                case 2008: handleDataUpdate(packet); break;
-                case 2009: handleEntitySpawn2(packet); break;
-                case 2010: queuePacket(packet); break;
-                case 2011: handleEntityRemove(packet); break;
-                case 2012: handleEntityTarget(packet); break;
-                case 2013: handleEntityPosition(packet); break;
-                case 2014: handleExpGain(packet); break;
-                case 2015: handleSkillExpGain(packet); break;
-                case 2016: readWorldCounters(packet); break;
-                case 2017: handleSelfData(packet); break;
-                case 2018: readSpellTable(packet); break;
-                case 2019: readDialogue(packet); break;
-                case 2020: readDropItems(packet); break;
-                case 2021: readMoveEntity(packet); break;
-                case 2022: readEquipment(packet); break;
-                case 2023: readEntityDeath(packet); break;
-                case 2024: readNpcData(packet); break;
-                case 2025: readMapObject(packet, packet.input().readByte()); break;
-                case 2026: readAnimationData(packet); break;
-                case 2027: readMainUpdates(packet); break;
-                case 2028: readSecondaryUpdates(packet); break;
-                case 2029: handleObjectRemoval(packet); break;
-                case 2030: handleHealthUpdate(packet); break;
-                case 2031: handlePlayerAppearance(packet); break;
-                case 2032: readShortTable(packet); break;
-                case 2033: handleActionEffect(packet); break;
-                case 2034: handleSpawnList(packet); break;
-                case 2035: handleCharWearing(packet); break;
-                case 2036: handleDataBlock(packet); break;
-                case 2037: handleObjectUpdate(packet); break;
-                case 2038: handleListUpdate(packet); break;
-                case 2039: handleWindowOpen(packet); break;
-                case 2040: handleServerInfo(packet); break;
-                case 2041: handleDataLoad(packet); break;
-                case 2042: handleDialog(packet); break;
-                case 2043: handleSystemMessage(packet); break;
-                case 2044: handleBattleUpdate(packet); break;
-                case 2045: handleEnterGame(packet); break;
-                case 2046: handleEquipSlots(packet); break;
-                case 2047: handleRawData(packet); break;
-                case 2048: handleServerMessage(packet); break;
-                case 2049: handleSetStatus(packet); break;
-                case 2050: handleRemoveItem(packet); break;
-                case 2051: handleProgressMessage(packet); break;
-                case 2052: handleItemUse(packet); break;
-                case 2053: handleEntitySpawn(packet); break;
-                case 2054: handleSkillEffect(packet); break;
-                case 2055: handleHpChange(packet); break;
-                case 2056: handleResourceData(packet); break;
-                case 2057: handleTextLookup(packet); break;
-                case 2058: startSession(); break;
-                case 2059: handleQueue(packet); break;
-                case 2060: handleDataBlock2(packet); break;
-                case 2061: handleGoldUpdate(packet); break;
-                case 2062: handleEffectEvent(packet); break;
-                case 2063: handleStallMessage(packet); break;
-                case 2064: handleTradeMessage(packet); break;
-                case 2065: handleDialogMessage(packet); break;
-                case 2066: loadGameData(packet); break;
-                case 2067: updateStatus(packet); break;
-                case 2068: applyTimers(packet); break;
-                case 2069: handleClanUpdate(packet); break;
-                case 2070: handleTradeDialog(packet); break;
-                case 2071: handleListUpdate2(packet); break;
-                case 2072: handleUnitUpdate(packet); break;
-                case 2073: handleLookupArray(packet); break;
-                case 2074: showDialog(packet); break;
-                default: GameMidlet.appNetMessageHandler.dispatch(command, payload);
-            }
-        } catch (java.io.IOException e) {
-            e.printStackTrace();
+        switch (command) {
+            case 2001: readEntities(packet); break;
+            case 2002: readPlayerUpdate(packet); break;
+            case 2003: readEffects(packet); break;
+            case 2004: readDataPacket(packet); break;
+            case 2005: readObjectUpdate(packet); break;
+            case 2006: handleEntityAction(packet); break;
+            case 2007: handleDataUpdate(packet); break;
+            case 2008: handleEntitySpawn2(packet); break;
+            case 2009: queuePacket(packet); break;
+            case 2010: handleEntityRemove(packet); break;
+            case 2011: handleEntityTarget(packet); break;
+            case 2012: handleEntityPosition(packet); break;
+            case 2013: handleExpGain(packet); break;
+            case 2014: handleSkillExpGain(packet); break;
+            case 2015: readWorldCounters(packet); break;
+            case 2016: handleSelfData(packet); break;
+            case 2017: readDialogue(packet); break;
+            case 2018: readDropItems(packet); break;
+            case 2019: readMoveEntity(packet); break;
+            case 2020: readEquipment(packet); break;
+            case 2021: readEntityDeath(packet); break;
+            case 2022: readMainUpdates(packet); break;
+            case 2023: readSecondaryUpdates(packet); break;
+            case 2024: handleObjectRemoval(packet); break;
+            case 2025: handleHealthUpdate(packet); break;
+            case 2026: handlePlayerAppearance(packet); break;
+            case 2027: readShortTable(packet); break;
+            case 2028: handleActionEffect(packet); break;
+            case 2029: handleSpawnList(packet); break;
+            case 2030: handleCharWearing(packet); break;
+            case 2031: handleDataBlock(packet); break;
+            case 2032: handleObjectUpdate(packet); break;
+            case 2033: handleListUpdate(packet); break;
+            case 2034: handleWindowOpen(packet); break;
+            case 2035: handleServerInfo(packet); break;
+            case 2036: handleDataLoad(packet); break;
+            case 2037: handleDialog(packet); break;
+            case 2038: handleSystemMessage(packet); break;
+            case 2039: handleBattleUpdate(packet); break;
+            case 2040: handleEnterGame(packet); break;
+            case 2041: handleEquipSlots(packet); break;
+            case 2042: handleRawData(packet); break;
+            case 2043: handleServerMessage(packet); break;
+            case 2044: handleSetStatus(packet); break;
+            case 2045: handleRemoveItem(packet); break;
+            case 2046: handleProgressMessage(packet); break;
+            case 2047: handleItemUse(packet); break;
+            case 2048: handleEntitySpawn(packet); break;
+            case 2049: handleSkillEffect(packet); break;
+            case 2050: handleHpChange(packet); break;
+            case 2051: handleResourceData(packet); break;
+            case 2052: handleTextLookup(packet); break;
+            case 2053: handleQueue(packet); break;
+            case 2054: handleDataBlock2(packet); break;
+            case 2055: handleGoldUpdate(packet); break;
+            case 2056: handleEffectEvent(packet); break;
+            case 2057: handleStallMessage(packet); break;
+            case 2058: handleTradeMessage(packet); break;
+            case 2059: handleDialogMessage(packet); break;
+            case 2060: loadGameData(packet); break;
+            case 2061: updateStatus(packet); break;
+            case 2062: applyTimers(packet); break;
+            case 2063: handleClanUpdate(packet); break;
+            case 2064: handleTradeDialog(packet); break;
+            case 2065: handleListUpdate2(packet); break;
+            case 2066: handleUnitUpdate(packet); break;
+            case 2067: handleLookupArray(packet); break;
+            case 2068: showDialog(packet); break;
+            case 2099: startSession(); break;
+            default: GameMidlet.appNetMessageHandler.dispatch(command, payload);
+        }
+        // the game loop's turn: the move to the teleport point has no animation here, so the player is there
+        if (pendingPacket != null) {
+            readWorldEnter(pendingPacket, flag2);
+            pendingPacket = null;
+            active = true;
         }
     }
 }

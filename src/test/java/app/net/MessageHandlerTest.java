@@ -51,14 +51,14 @@ public class MessageHandlerTest {
         out.writeInt(100); out.writeShort(0);
         out.writeByte(2); out.writeUTF("Crab"); out.writeByte(0); out.writeShort(8); out.writeShort(8);
         out.writeInt(0); out.writeShort(5);
-        send(2075);
+        send(2069);
         assertTrue(shown("[screen] Pet Shop: Parrot (Price: 100 Berries) | Crab (Price: 5 Gems)"));
         assertEquals(1, Client.panel.activeIndex);
 
         out.writeByte(1); out.writeShort(4); out.writeByte(2); out.writeUTF("Makino"); out.writeByte(2);
         out.writeUTF("Drink"); out.writeByte(-1); out.writeByte(1);
         out.writeUTF("Rest"); out.writeByte(0); out.writeByte(0);
-        send(2076);
+        send(2070);
         assertTrue(shown("[menu] Makino: Drink [New] | Rest"));
         assertEquals(2, Client.shopWindow.menuType);
     }
@@ -77,17 +77,17 @@ public class MessageHandlerTest {
         out.writeByte(1);
         out.writeShort(3); out.writeByte(0); out.writeByte(0); out.writeUTF("Map"); out.writeShort(1); out.writeShort(2);
         out.writeUTF("Draw it"); out.writeByte(0); out.writeUTF("Nami"); out.writeUTF(""); out.writeUTF("Nami");
-        send(2077);
+        send(2071);
         assertEquals(3, GameData.questList.size());
         assertEquals(5, ((QuestStep) Quest.find((short) 2).steps.get(0)).mapId);
         assertTrue(QuestState.hasActive);
 
         out.writeByte(2); out.writeShort(1);
-        send(2077);
+        send(2071);
         assertNull(Quest.find((short) 1));
 
         out.writeByte(5); out.writeShort(3);
-        send(2077);
+        send(2071);
         assertTrue(shown("[quest] Map: Draw it"));
     }
 
@@ -98,31 +98,31 @@ public class MessageHandlerTest {
         npc.mapX = 10;
         Game.actors.add(npc);
         out.writeShort(9); out.writeShort(3); out.writeUTF("Clown"); out.writeByte(1); out.writeByte(2);
-        send(2078);
+        send(2072);
         assertEquals("Clown", npc.titleText);
         assertTrue(shown("[map] marker at 11,2"));
 
         out.writeByte(5); out.writeByte(1); out.writeShort(7); out.writeUTF("Sea King"); out.writeShort(9); out.writeByte(0); out.writeByte(1);
-        send(2079);
+        send(2073);
         assertEquals("Sea King", ((Effect) GameData.effects.get(0)).name);
         out.writeByte(2); out.writeShort(7);
-        send(2079);
+        send(2073);
         assertEquals(0, GameData.effects.size());
         out.writeByte(0); out.writeShort(1); out.writeUTF("Storm ahead");
-        send(2079);
+        send(2073);
         assertTrue(shown("[system] Storm ahead"));
 
         Actor luffy = new Actor((short) 1, (byte) 0, "Luffy", 0, 0);
         Game.actors.add(luffy);
         out.writeShort(1); out.writeByte(0); out.writeUTF("Meat!");
-        send(2080);
+        send(2074);
         assertTrue(shown("[chat] Say: Luffy: Meat!"));
 
         out.writeUTF("Shout"); out.writeUTF("Land ho");
-        send(2081);
+        send(2075);
         assertTrue(shown("[chat] Shout: Land ho"));
         out.writeUTF("Shout"); out.writeUTF("  ");
-        send(2081);
+        send(2075);
         assertEquals(1, screen.toString().split("Shout").length - 1);
     }
 }

@@ -81,11 +81,11 @@ public class PacketHandlerTest {
         assertSame(MapEntry.cache.get("42").title, Chat.notice);
 
         out.writeByte(3); out.writeShort(1); out.writeShort(5); out.writeShort(6);
-        send(2004);
+        send(2003);
         assertEquals(1, Game.effects.size());
 
         out.writeShort(3005); out.write(new byte[]{1, 2, 3});
-        send(2005);
+        send(2004);
         assertArrayEquals(new byte[]{1, 2, 3}, ((ImageRef) ImageCache.npcImages.get("5")).image.data);
         assertArrayEquals(new byte[]{1, 2, 3}, GameMidlet.loadRecord("img3005"));
 
@@ -95,35 +95,37 @@ public class PacketHandlerTest {
         out.writeByte(0); out.writeByte(0); out.writeUTF("Buggy"); out.writeShort(20);
         out.writeInt(300); out.writeInt(0); out.writeShort(5); out.writeInt(9); out.writeByte(0);
         out.writeShort(4); out.writeByte(1); out.writeShort(-1); out.writeByte(3);
-        send(2006);
+        send(2005);
         assertEquals("Buggy", monster.name);
         assertTrue(monster.dead);
         assertEquals(4, monster.templateId);
     }
 
+    /** A world update to a map that the teleport table leads to moves the player there, then enters it. */
     @Test
-    public void teleportDefersWorldEnter() throws Exception {
+    public void teleportEntersTheWorldOnArrival() throws Exception {
         Client.map.mapId = 5;
-        World.teleports = new short[][]{{5, 42, 2, 300, 60}};
+        out.writeByte(13); out.writeByte(1);
+        out.writeShort(5); out.writeShort(42); out.writeShort(2); out.writeShort(300); out.writeShort(60); out.writeShort(0);
+        send(2007);
         writeWorldEnter((short) 42);
         send(2002);
-        assertEquals(5, Client.map.mapId);
-        assertEquals(300, Game.player.targetX);
         assertEquals(1, Game.player.facing);
-        assertEquals(42, GameMidlet.appNetHandler.flag2);
-        assertNotNull(GameMidlet.appNetHandler.pendingPacket);
+        assertEquals(42, Client.map.mapId);
+        assertEquals("Orange Town", Chat.notice);
+        assertNull(GameMidlet.appNetHandler.pendingPacket);
     }
 
     @Test
     public void effectsWaitForTheMapAndAreCapped() throws Exception {
         out.writeByte(3); out.writeShort(1); out.writeShort(5); out.writeShort(6);
-        send(2004);
+        send(2003);
         assertEquals(0, Game.effects.size());
         MapInfo.ready = true;
         for (int i = 0; i < 60; i++) {
             out.writeByte(3); out.writeShort(1); out.writeShort(5); out.writeShort(6);
         }
-        send(2004);
+        send(2003);
         assertEquals(51, Game.effects.size());
     }
 
@@ -140,25 +142,25 @@ public class PacketHandlerTest {
         Actor other = new Actor((short) 3, (byte) 0, "Zoro", 400, 50);
         Game.actors.add(other);
         out.writeShort(3); out.writeByte(1);
-        send(2007);
+        send(2006);
         assertEquals(8, other.actionCode);
         assertTrue(other.processed);
 
         out.writeByte(13); out.writeByte(1);
         for (int i = 0; i < 6; i++) out.writeShort(i + 1);
-        send(2008);
+        send(2007);
         assertEquals(6, Settings.itemTable[0][5]);
 
         out.writeByte(25); out.writeShort(1);
         out.writeShort(77); out.writeUTF("Meat"); out.writeShort(1); out.writeInt(50); out.writeShort(3); out.writeByte(0);
-        send(2008);
+        send(2007);
         assertEquals("Meat", ItemTemplate.lookup((short) 77).name);
         assertNotNull(GameMidlet.loadRecord("dataPotion"));
 
         out.writeByte(3); out.writeByte(2);
         writeItem(9, (byte) 2);
         writeItem(4, (byte) 1);
-        send(2008);
+        send(2007);
         assertEquals(2, GameData.items.size());
         assertEquals(4, ((Item) GameData.items.get(0)).id);
         assertEquals(1, ((ItemSlot) GameData.items.get(1)).drops.size());
@@ -173,12 +175,16 @@ public class PacketHandlerTest {
         out.writeByte(0); out.writeByte(0); out.writeByte(0);
     }
 
-    /** Spell table, dialogue, drops, deaths, and bag updates (J). */
+    /** Spell table (in the player's own data), dialogue, drops, deaths, and bag updates (J). */
     @Test
     public void dialogueDropsDeathsAndBag() throws Exception {
+        out.writeShort(1); out.writeUTF("Luffy"); out.writeInt(500); out.writeInt(80); out.writeInt(450); out.writeInt(70);
+        out.writeShort(1); out.writeShort(0); out.writeShort(0); out.writeShort(0); out.writeInt(500); out.writeByte(0);
+        out.writeInt(0); out.writeShort(0); out.writeByte(2); out.writeByte(0); out.writeByte(1); out.writeByte(0);
         out.writeByte(1); out.writeUTF("Sword Arts"); out.writeShort(5); out.writeShort(100);
         out.writeByte(1); out.writeByte(2); out.writeInt(300);
-        send(2018);
+        out.writeShort(9); out.writeByte(0); out.writeByte(0);
+        send(2016);
         assertEquals("Sword Arts", ShopData.groups[0].name);
         assertEquals(300, ShopData.groups[0].requirements[0].amount);
 
@@ -187,27 +193,27 @@ public class PacketHandlerTest {
         out.writeByte(2);
         out.writeUTF("Yes"); out.writeByte(1); out.writeByte(-1);
         out.writeUTF("No"); out.writeByte(0); out.writeByte(-1);
-        send(2019);
+        send(2017);
         assertTrue(shown().contains("[prompt] Want a drink?: Yes | No"));
 
         Actor killer = new Actor((short) 5, (byte) 1, "Shark", 40, 60);
         Game.actors.add(killer);
         out.writeByte(1); out.writeShort(8); out.writeByte(4); out.writeShort(2); out.writeByte(0); out.writeUTF("Gold");
         out.writeShort(5); out.writeByte(1); out.writeShort(0);
-        send(2020);
+        send(2018);
         assertEquals(1, Game.mobs.size());
         assertEquals(40, ((Mob) Game.mobs.get(0)).x);
 
         out.writeShort(5); out.writeByte(1);
-        send(2023);
+        send(2021);
         assertTrue(killer.finished);
 
         GameData.inventory.removeAll();
         out.writeByte(1); out.writeByte(5); out.writeShort(12); out.writeUTF("Shell"); out.writeShort(3);
-        send(2027);
+        send(2022);
         assertEquals(3, ((Item) GameData.inventory.get(0)).count);
         out.writeByte(2); out.writeByte(5); out.writeShort(12);
-        send(2027);
+        send(2022);
         assertEquals(0, GameData.inventory.size());
     }
 
@@ -219,7 +225,7 @@ public class PacketHandlerTest {
         out.writeByte(3); out.writeByte(0); out.writeLong(0); out.writeInt(300);
         out.writeShort(0); out.writeShort(0); out.writeByte(0); out.writeByte(0); out.writeByte(0); out.writeByte(0);
         out.writeInt(0);
-        send(2027);
+        send(2022);
         assertEquals(300, Game.player.gold);
         assertTrue(shown().contains("[float] -200"));
     }
@@ -232,13 +238,13 @@ public class PacketHandlerTest {
         Item rope = new Item((byte) 4, (short) 30, (short) 1, "Rope", (byte) 0);
         GameData.items.add(rope);
         out.writeShort(30); out.writeShort(0);
-        send(2029);
+        send(2024);
         assertEquals(0, GameData.items.size());
 
         out.writeShort(1); out.writeByte(0);
         out.writeInt(500); out.writeInt(480); out.writeInt(-20);
         out.writeInt(90); out.writeInt(95); out.writeInt(5);
-        send(2030);
+        send(2025);
         assertEquals(480, Game.player.health);
         assertEquals(95, Game.player.prayer);
         assertTrue(shown().contains("[float] -20"));
@@ -246,17 +252,17 @@ public class PacketHandlerTest {
 
         out.writeShort(1); out.writeByte(1); out.writeByte(0); out.writeByte(2); out.writeShort(0);
         out.writeByte(1); out.writeByte(3);
-        send(2031);
+        send(2026);
         assertEquals(Strings.statusSkulled, Client.hud.statusBar.text);
         assertTrue(shown().contains("[chat] " + Strings.skullGainedMessage));
 
         out.writeByte(2); out.writeShort(4); out.writeShort(5);
-        send(2032);
+        send(2027);
         assertArrayEquals(new short[]{4, 5}, GameData.shortTable);
 
         out.writeByte(2); out.writeShort(1); out.writeByte(0); out.writeShort(7);
         out.writeShort(3); out.writeShort(4);
-        send(2033);
+        send(2028);
         assertEquals(72, Game.player.x);
         assertEquals(17, Game.player.animationId);
 
@@ -264,7 +270,7 @@ public class PacketHandlerTest {
         out.writeShort(50); out.writeUTF("Makino"); out.writeUTF("bar"); out.writeUTF("Barmaid");
         out.writeShort(3); out.writeShort(60); out.writeByte(0); out.writeByte(0); out.writeByte(2); out.writeByte(0);
         out.writeByte(0); out.writeByte(10); out.writeByte(12);
-        send(2034);
+        send(2029);
         assertEquals(1, Game.spawns.size());
         assertEquals("Barmaid", ((ItemDef) Game.spawns.get(0)).title);
         assertTrue(((ItemDef) Game.spawns.get(0)).visible);
@@ -282,40 +288,40 @@ public class PacketHandlerTest {
     public void dialogsMessagesAndEnteringTheGame() throws Exception {
         new GameData().name = "Luffy";
         out.writeByte(0); out.writeUTF("Nami"); out.writeByte(0); out.writeShort(2);
-        send(2040);
+        send(2035);
         assertEquals("Nami", ((ServerInfo) Chat.servers.lastElement()).name);
 
         out.writeByte(3); out.writeUTF("Shop"); out.writeByte(1); out.writeByte(1);
         out.writeInt(5); out.writeUTF("Usopp"); out.writeShort(3); out.writeShort(1); out.writeShort(2);
         out.writeShort(4); out.writeByte(0); out.writeUTF(""); out.writeShort(0);
-        send(2039);
+        send(2034);
         assertTrue(shown().contains("[window] Shop: Usopp"));
 
         out.writeByte(1); out.writeUTF("Makino"); out.writeUTF("Hello"); out.writeByte(1);
         out.writeByte(2); out.writeUTF("Bye"); out.writeShort(0); out.writeInt(0); out.writeByte(0);
-        send(2042);
+        send(2037);
         assertTrue(shown().contains("[dialog] Makino: Hello - Bye"));
 
         out.writeByte(0); out.writeShort(1); out.writeUTF("Server restarts soon"); out.writeShort(60);
-        send(2043);
+        send(2038);
         assertTrue(shown().contains("[system] Server restarts soon"));
 
         out.writeByte(0); out.writeUTF("Wrong password");
-        send(2048);
+        send(2043);
         assertTrue(shown().contains("[message] Wrong password"));
 
         out.writeByte(4); out.write("Ahoy".getBytes());
-        send(2047);
+        send(2042);
         assertTrue(shown().contains("[panel] Ahoy"));
 
         out.writeShort(2); out.writeByte(5); out.writeShort(3); out.writeShort(3);
-        send(2051);
+        send(2046);
         assertTrue(shown().contains("[chat] Task Explore: 3/3"));
 
         out.writeByte(1); out.writeByte(7); out.writeShort(33); out.writeShort(44);
         out.writeInt(100); out.writeInt(90); out.writeInt(50); out.writeInt(40);
         out.writeByte(1); out.writeShort(2);
-        send(2045);
+        send(2040);
         assertEquals(33, Game.localPlayer.x);
         assertEquals(7, Client.screen.mapId);
         assertTrue(Settings.entered);
@@ -329,7 +335,7 @@ public class PacketHandlerTest {
         Sound.verImage = 3;
         GameMidlet.saveRecord("img77", new byte[]{1});
         for (int i = 0; i < 10; i++) out.writeShort(i == 7 ? 9 : 1);
-        send(2041);
+        send(2036);
         GameMidlet.out = null;
         java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(sent.toByteArray()));
         assertEquals(2010, in.readShort());
@@ -351,29 +357,29 @@ public class PacketHandlerTest {
         pirate.hp = 100;
         Game.actors.add(pirate);
         out.writeShort(6); out.writeByte(0); out.writeInt(70); out.writeInt(120); out.writeShort(-1); out.writeShort(0);
-        send(2055);
+        send(2050);
         assertEquals(70, pirate.hp);
         assertTrue(shown().contains("[float] -30"));
 
         out.writeUTF("WELCOME"); out.writeShort(40);
-        send(2057);
+        send(2052);
         assertTrue(shown().contains("[notice] Notice: Welcome to the Grand Line"));
 
-        send(2058);
+        send(2099);
         assertTrue(shown().contains("[notice] Set sail!"));
         assertTrue(Client.session.started);
 
         out.writeByte(2); out.writeShort(4); out.writeShort(9);
-        send(2059);
+        send(2053);
         assertArrayEquals(new short[]{4, 9}, GameData.targets);
         assertTrue(Chat.hasTargets);
 
         out.writeInt(777);
-        send(2061);
+        send(2055);
         assertEquals(777, Game.player.gold);
 
         out.writeByte(1); out.writeUTF("Sell?"); out.writeInt(50); out.writeShort(0); out.writeShort(3);
-        send(2063);
+        send(2057);
         assertTrue(shown().contains("[menu] Sell?: 50 | Close"));
 
         GameData.itemTable.removeAll();
@@ -381,14 +387,14 @@ public class PacketHandlerTest {
         template.id = 11;
         GameData.itemTable.add(template);
         out.writeByte(5); out.writeByte(1); out.writeShort(11);
-        send(2064);
+        send(2058);
         assertEquals(200, StallWindow.slots[1].itemId);
         assertTrue(shown().contains("[stall]"));
 
         Item.templates.put("8", new ItemTemplate((byte) 7, (short) 8, (short) 1, "Zeny", (byte) 0));
         TradePanel.instance = null;
         out.writeByte(1); out.writeByte(1); out.writeUTF(""); out.writeShort(8); out.writeByte(7); out.writeShort(500);
-        send(2065);
+        send(2059);
         assertEquals(500, TradePanel.instance.zeny);
     }
 
@@ -396,12 +402,12 @@ public class PacketHandlerTest {
     @Test
     public void clanChatTradeBuffsUnitsAndDialogs() throws Exception {
         out.writeByte(1);
-        send(2066);
+        send(2060);
         assertTrue(shown().contains("[message] " + Strings.loadFailed));
         assertEquals(1, SlotScreen.state);
 
         out.writeShort(10); out.writeShort(25); out.writeShort(2);
-        send(2068);
+        send(2062);
         assertEquals(15, GameState.timerLeft);
 
         Game.player.name = "Luffy";
@@ -409,46 +415,46 @@ public class PacketHandlerTest {
         Client.clanPanel = null;
         GameState.clanPanelState = 0;
         out.writeByte(0); out.writeShort(3); out.writeUTF("Straw Hats");
-        send(2069);
+        send(2063);
         assertEquals("Straw Hats", Game.player.clan.name);
         out.writeByte(2); out.writeShort(1); out.writeUTF("Luffy"); out.writeShort(2); out.writeInt(5); out.writeInt(9);
         out.writeByte(1); out.writeByte(9); out.writeInt(100); out.writeUTF("Sail\\nEast"); out.writeByte(0); out.writeInt(0);
-        send(2069);
+        send(2063);
         assertEquals("Sail\nEast", Game.player.clan.notice);
         assertTrue(Client.clanPanel.open);
         out.writeByte(3); out.writeByte(1);
         out.writeShort(4); out.writeUTF("Zoro"); out.writeShort(30); out.writeByte(1); out.writeShort(0);
         out.writeShort(2); out.writeShort(5); out.writeShort(0); out.writeShort(0); out.writeShort(0); out.writeByte(1);
-        send(2069);
+        send(2063);
         assertEquals(30, ClanPanel.findMember("Zoro").level);
         out.writeByte(8); out.writeByte(-1); out.writeShort(1); out.writeShort(4); out.writeUTF("Zoro"); out.writeUTF("Where am I?"); out.writeLong(0);
-        send(2069);
+        send(2063);
         assertTrue(shown().contains("[clan] Elder Zoro: Where am I?"));
 
         out.writeByte(2); out.writeShort(300);
-        send(2070);
+        send(2064);
         assertTrue(shown().contains("[prompt] Pay300 Berries?: 300 | Cancel"));
 
         Game.buffs.removeAll();
         out.writeByte(0); out.writeByte(4); out.writeInt(60); out.writeInt(10);
-        send(2071);
+        send(2065);
         out.writeByte(2); out.writeByte(4); out.writeInt(7);
-        send(2071);
+        send(2065);
         assertEquals(1, ((Buff) Game.buffs.get(0)).state);
 
         Game.units.removeAll();
         out.writeByte(0); out.writeShort(1); out.writeShort(77); out.writeShort(2); out.writeByte(3);
-        send(2072);
+        send(2066);
         out.writeByte(1); out.writeShort(0); out.writeShort(77);
-        send(2072);
+        send(2066);
         assertTrue(Actor.findUnit((short) 77).removed);
 
         out.writeShort(77); out.writeUTF("Order"); out.writeByte(2); out.writeUTF("Attack"); out.writeUTF("Guard");
-        send(2073);
+        send(2067);
         assertTrue(shown().contains("[choice] Order: Attack | Guard"));
 
         out.writeByte(1);
-        send(2074);
+        send(2068);
         assertTrue(shown().contains("[dialog] Notice: Your ship is ready. " + Strings.dialogExtra + " [OK]"));
     }
 
@@ -458,7 +464,7 @@ public class PacketHandlerTest {
         ByteArrayOutputStream sent = requests();
         Game.player.clan = null;
         out.writeByte(4);
-        send(2069);
+        send(2063);
         GameMidlet.out = null;
         java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(sent.toByteArray()));
         assertEquals(2012, in.readShort());
