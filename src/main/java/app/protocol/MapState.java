@@ -4,7 +4,6 @@ package app.protocol;
 public class MapState {
     public short mapId;
     public short prevMapId;
-    public short previousMapId;
     public byte[] tileset;
     public int width;
     public int height;

@@ -3431,7 +3431,7 @@ public final class PacketHandler extends BaseCanvas {
     public final void handleHeader(PacketReader reader) {
         try {
             phase = 0;
-            Game.mapState.previousMapId = Game.mapState.mapId;
+            Game.mapState.prevMapId = Game.mapState.mapId;
             short mapId;
             if (matchTrigger(mapId = reader.stream().readShort())) {
                 this.pendingId = mapId;
@@ -4242,6 +4242,11 @@ public final class PacketHandler extends BaseCanvas {
          applyWorldUpdate(com, pendingMapId);
          com = null;
          playing = true;
+      }
+      if(input != null) {
+         loadMap(input, pendingId);
+         input = null;
+         active = false;
       }
    }
 }

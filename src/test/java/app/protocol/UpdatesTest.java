@@ -153,6 +153,21 @@ public class UpdatesTest {
     }
 
     @Test
+    public void aTriggerOnTheWayHoldsTheMapUntilItsScenePlayed() throws Exception {
+        Info.table.clear();
+        Config2.triggers = new short[][] {{20, 20, 2, 0, 4}};
+        Game.mapState.mapId = 20;
+        Game2.script = -1;
+        Frames f = new Frames();
+        header(f);
+        f.send(3052);
+        Config2.triggers = null;
+        assertEquals(1, Game2.script);
+        assertNull(GameMidlet.appProtocolHandler.input);
+        assertFalse(PacketHandler.active);
+    }
+
+    @Test
     public void friendsTimersAndReports() throws Exception {
         Frames f = new Frames();
         f.out.writeByte(0);
