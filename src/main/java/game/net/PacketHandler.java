@@ -1,5 +1,6 @@
 package game.net;
 
+import com.silvershield.onepiece.GameMidlet;
 import java.io.EOFException;
 
 // Handles incoming server packets, the action dispatch for the client, and the loading of
@@ -719,4 +720,21 @@ public final class PacketHandler extends BaseHandler {
 
     }
 
+    // Hands one server frame of the 6000s to its handler.
+    public final void dispatch(int command, byte[] payload) {
+        PacketReader packet = new PacketReader(payload);
+        try {
+            switch (command) {
+                case 6001: loadWorldObjects(packet); break;
+                case 6002: readPendingPacket(packet); break;
+                case 6003: loadLocation(packet, packet.data().readShort()); break;
+                case 6004: readEffects(packet); break;
+                case 6005: dispatchDataBlob(packet); break;
+                case 6006: readObjectUpdate(packet); break;
+                default: GameMidlet.unknown(command);
+            }
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -29,7 +29,7 @@ public final class GameMidlet {
     // app.protocol (issue 5)
     // client (issue 3)
     // game (issue 6)
-    // game.net (issue 8)
+    public static game.net.PacketHandler gameNetHandler = new game.net.PacketHandler();
     // protocol (issue 2)
 
     public static void main(String[] args) throws IOException {
@@ -60,7 +60,7 @@ public final class GameMidlet {
             // 3000s: app.protocol (issue 5)
             // 4000s: client (issue 3)
             // 5000s: game (issue 6)
-            // 6000s: game.net (issue 8)
+            case 6: gameNetHandler.dispatch(command, payload); break;
             // 7000s: protocol (issue 2)
             default:
                 unknown(command);

@@ -1,0 +1,6 @@
+package game.net;
+
+// What a menu item calls back when the player picks it.
+public abstract class BaseHandler {
+    public abstract void runAction(int action, int arg);
+}

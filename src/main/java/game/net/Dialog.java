@@ -1,0 +1,33 @@
+package game.net;
+
+import com.silvershield.onepiece.GameMidlet;
+
+// The dialog box: keeps what it shows and puts it before the player.
+public class Dialog {
+    public MenuList menu;
+    public String text;
+    public String title;
+    public int id;
+    public boolean open;
+
+    public void showDialog(MenuList menu, String text, int id, byte style, boolean modal, int kind, boolean timed) {
+        this.menu = menu;
+        this.text = text;
+        this.id = id;
+        this.open = true;
+        GameMidlet.show("dialog", menu == null || menu.size() == 0 ? text : text + " [" + menu + "]");
+    }
+
+    public void showMenu(MenuList menu, int kind, String title) {
+        this.menu = menu;
+        this.title = title;
+        this.text = null;
+        this.open = true;
+        GameMidlet.show("menu", title + ": " + menu);
+    }
+
+    public void close() {
+        open = false;
+        menu = null;
+    }
+}

@@ -1,0 +1,16 @@
+package game.net;
+
+// An effect played on the map.
+public class Effect {
+    public byte type;
+    public short first;
+    public short second;
+    public short third;
+
+    public Effect(byte type, short first, short second, short third) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+}

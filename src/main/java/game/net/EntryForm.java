@@ -1,0 +1,11 @@
+package game.net;
+
+// The login form: user name and password.
+public class EntryForm extends Screen {
+    public TextField firstField = new TextField();
+    public TextField secondField = new TextField();
+
+    public EntryForm() {
+        super("Login");
+    }
+}

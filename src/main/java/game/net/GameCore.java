@@ -1,0 +1,17 @@
+package game.net;
+
+// The game's screens and the map that is shown.
+public final class GameCore {
+    public static Dialog dialog = new Dialog();
+    public static Screen currentScreen;
+    public static ListScreen listScreen = new ListScreen();
+    public static EntryForm entryForm = new EntryForm();
+    public static GameMap map = new GameMap();
+    public static Scene scene = new Scene();
+    public static Hud hud = new Hud();
+    public static boolean lowEndDevice;
+
+    public static void closeMenu() {
+        dialog.close();
+    }
+}

@@ -1,0 +1,22 @@
+package game.net;
+
+// The map the player stands on: its id and its tiles.
+public class GameMap {
+    public short mapId;
+    public short previousMapId;
+    public int widthTiles;
+    public int heightTiles;
+    public byte[] tiles;
+
+    // Tile data: width and height in tiles, then one byte a tile.
+    public void loadTiles(byte[] data) {
+        tiles = data;
+        if (data != null && data.length >= 2) {
+            widthTiles = data[0] & 0xff;
+            heightTiles = data[1] & 0xff;
+        } else {
+            widthTiles = 0;
+            heightTiles = 0;
+        }
+    }
+}

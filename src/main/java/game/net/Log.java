@@ -1,0 +1,32 @@
+package game.net;
+
+import com.silvershield.onepiece.GameMidlet;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+// The phone's record store: saved login and saved data.
+public final class Log {
+    public static final String LOGIN = "login";
+    public static final String SETTINGS = "settings";
+    // the settings as they stood before the ride mode changed them
+    public static byte[] lastEntry;
+
+    public static void save(String user, String password) {
+        try {
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(buf);
+            out.writeUTF(user);
+            out.writeUTF(password);
+            GameMidlet.saveRecord(LOGIN, buf.toByteArray());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void restore(byte[] entry) {
+        if (entry != null) {
+            GameMidlet.saveRecord(SETTINGS, entry);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package game.net;
+
+// The zone the player has entered.
+public final class Login {
+    public static byte zoneType;
+    public static short zoneId;
+    public static byte zoneFlag;
+    public static boolean ready;
+}

@@ -1,0 +1,8 @@
+package game.net;
+
+// A character of the player's account as the server lists it.
+public class NetObject extends GameObject {
+    public NetObject(short id, byte type, String name, int x, int y) {
+        super(id, type, name, x, y);
+    }
+}

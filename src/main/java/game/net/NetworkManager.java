@@ -1,0 +1,53 @@
+package game.net;
+
+import com.silvershield.onepiece.GameMidlet;
+
+// The connection to the game server: each request goes out as one frame, 6001, 6002, ... in the
+// order the methods stand here, the arguments written in order.
+public final class NetworkManager {
+    private static NetworkManager instance;
+
+    public static NetworkManager getInstance() {
+        if (instance == null) {
+            instance = new NetworkManager();
+        }
+        return instance;
+    }
+
+    public void sendSelection(short id, byte option) {
+        GameMidlet.send(6001, new Object[]{new Short(id), new Byte(option)});
+    }
+
+    public void sendItemRequest(byte kind, short id, byte count) {
+        GameMidlet.send(6002, new Object[]{new Byte(kind), new Short(id), new Byte(count)});
+    }
+
+    public void sendBookSlots(byte kind, short slotA, short slotB) {
+        GameMidlet.send(6003, new Object[]{new Byte(kind), new Short(slotA), new Short(slotB)});
+    }
+
+    public void sendUse(byte kind, byte index, short id, byte flag, short count) {
+        GameMidlet.send(6004, new Object[]{new Byte(kind), new Byte(index), new Short(id), new Byte(flag), new Short(count)});
+    }
+
+    public void sendChoice(byte kind, short id, byte flag) {
+        GameMidlet.send(6005, new Object[]{new Byte(kind), new Short(id), new Byte(flag)});
+    }
+
+    public void sendItemRequestFlagged(byte kind, short id, byte count, byte flag) {
+        GameMidlet.send(6006, new Object[]{new Byte(kind), new Short(id), new Byte(count), new Byte(flag)});
+    }
+
+    public void sendModeReady(byte state) {
+        GameMidlet.send(6007, new Object[]{new Byte(state)});
+    }
+
+    public void requestObject(short id) {
+        GameMidlet.send(6008, new Object[]{new Short(id)});
+    }
+
+    // Asks the server to send the map again after a packet that could not be read.
+    public void resync() {
+        GameMidlet.send(6009, new Object[]{});
+    }
+}

@@ -1,0 +1,6 @@
+package game.net;
+
+public class Point {
+    public int x;
+    public int y;
+}

@@ -1,0 +1,64 @@
+package game.net;
+
+import com.silvershield.onepiece.GameMidlet;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.PrintStream;
+
+// Builds server frames for the tests and captures what the client prints.
+public class Frames {
+    public ByteArrayOutputStream buf = new ByteArrayOutputStream();
+    public DataOutputStream out = new DataOutputStream(buf);
+    private static ByteArrayOutputStream printed;
+
+    static {
+        GameMidlet.recordDir = "target/rms";
+    }
+    private static PrintStream saved;
+
+    public Frames b(int v) throws Exception { out.writeByte(v); return this; }
+    public Frames s(int v) throws Exception { out.writeShort(v); return this; }
+    public Frames i(int v) throws Exception { out.writeInt(v); return this; }
+    public Frames u(String v) throws Exception { out.writeUTF(v); return this; }
+    public Frames x(byte[] v) throws Exception { out.write(v); return this; }
+
+    public void send(int command) {
+        GameMidlet.handleFrame(command, buf.toByteArray());
+    }
+
+    public static void capture() {
+        saved = System.out;
+        printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+    }
+
+    private static ByteArrayOutputStream sent;
+
+    // The frames the client writes go to a buffer instead of the server.
+    public static void captureSent() {
+        sent = new ByteArrayOutputStream();
+        GameMidlet.out = new DataOutputStream(sent);
+    }
+
+    // The commands of the frames written since captureSent, with their payloads in hex.
+    public static String sent() throws Exception {
+        java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(sent.toByteArray()));
+        StringBuffer sb = new StringBuffer();
+        while (in.available() > 0) {
+            sb.append(in.readShort()).append(':');
+            byte[] p = new byte[in.readInt()];
+            in.readFully(p);
+            for (int i = 0; i < p.length; i++) {
+                sb.append(String.format("%02x", p[i]));
+            }
+            sb.append(' ');
+        }
+        GameMidlet.out = null;
+        return sb.toString().trim();
+    }
+
+    public static String printed() {
+        System.setOut(saved);
+        return printed.toString();
+    }
+}
