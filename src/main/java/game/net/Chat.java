@@ -1,6 +1,38 @@
 package game.net;
 
+import com.silvershield.onepiece.GameMidlet;
+import java.util.Vector;
+
 // The chat box and the title line of the map.
 public final class Chat {
     public static String mapTitle = "";
+    public static Vector messages = new Vector();
+    public static Vector privateMessages = new Vector();
+    public static String currentTab;
+    public static String lastSender;
+    public static String lastMessage;
+    public static String inputText;
+    public static String[] tabs = {"All"};
+
+    // The tabs follow the chat mode: 12 adds the clan and party tabs.
+    public static void resetTabs() {
+        if (GameState.chatMode == 12) {
+            tabs = new String[]{"All", "Clan", "Party"};
+        } else {
+            tabs = new String[]{"All"};
+        }
+        currentTab = tabs[0];
+    }
+
+    // Keeps the chat to its last 30 lines.
+    public static void refresh() {
+        while (messages.size() > 30) {
+            messages.removeElementAt(0);
+        }
+    }
+
+    public static void addSystemMessage(String text, int color) {
+        messages.addElement(text);
+        GameMidlet.show("chat", text);
+    }
 }

@@ -1,19 +1,78 @@
 package game.net;
 
+import com.silvershield.onepiece.GameMidlet;
+import java.util.Hashtable;
 import java.util.Vector;
 
-// Settings and states of the game.
-public final class Config {
+// The player's own character, and the settings and lists of the game.
+public class Config extends GameObject {
     public static Vector previewParts = new Vector();
     public static int battleState = 3;
     public static int currentState;
     public static String matchInfo;
     public static boolean scrolling;
     public static int scrollOffset;
+    public static Vector items = new Vector();
+    public static Hashtable itemIndex = new Hashtable();
+    public static boolean hasPending;
+    public static int tier;
+    public static Vector buffs = new Vector();
+    public static short[] skillIds = new short[0];
+    public static Vector effects = new Vector();
+    public static Vector quests = new Vector();
+    public static Vector mails = new Vector();
+    public static Vector friends = new Vector();
+    public static Object selectedItem;
+    public static int pageIndex;
+    public static boolean loaded;
+    public static long lastSaveTime;
+    public static boolean showHud;
+    public static boolean showMiniMap;
+    public static int viewMode;
+    public static int scroll;
+    public static int selectedSlot;
+    public static Object[] shortcuts = new Object[8];
+    public static boolean online;
+    public static int tutorialStep;
+    public static short homeMapId;
+    public static short bonusStat;
+    public static short clanId;
+    public static byte[] slotTypes = new byte[0];
+    public static byte[] slotLevels = new byte[0];
+    // stat types (row 0) and the player's values of them (row 1): hp, mp, attack, attack bonus
+    // per mille, defence, critical, dodge
+    public static int[][] statTable = {{1, 2, 3, 4, 10, 11, 12}, new int[7]};
+    public static String[] statTexts = new String[6];
+    public static int attack;
+
+    // the player's title as a number
+    public byte title;
 
     static {
         for (int i = 0; i < 3; i++) {
             previewParts.addElement(new Setting());
         }
+    }
+
+    public Config() {
+        super((short) 0, (byte) 0, "", 0, 0);
+    }
+
+    // Indexes the player's items by id, so they can be found.
+    public static void refreshItems() {
+        itemIndex.clear();
+        for (int i = 0; i < items.size(); i++) {
+            Setting item = (Setting) items.elementAt(i);
+            itemIndex.put(String.valueOf(item.itemId), item);
+        }
+    }
+
+    public static void setOnline(boolean online) {
+        Config.online = online;
+    }
+
+    // The attack the player deals: its base plus the bonus in tenths of a percent.
+    public static void recalcStats() {
+        attack = statTable[1][2] + statTable[1][2] * statTable[1][3] / 1000;
     }
 }

@@ -6,6 +6,9 @@ public class Effect {
     public short first;
     public short second;
     public short third;
+    public byte facing;
+    public short targetId = -1;
+    public int targetType;
 
     public Effect(byte type, short first, short second, short third) {
         this.type = type;

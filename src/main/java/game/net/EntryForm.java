@@ -4,6 +4,8 @@ package game.net;
 public class EntryForm extends Screen {
     public TextField firstField = new TextField();
     public TextField secondField = new TextField();
+    public TextField userField = firstField;
+    public TextField passwordField = secondField;
 
     public EntryForm() {
         super("Login");

@@ -10,6 +10,14 @@ public final class GameCore {
     public static Scene scene = new Scene();
     public static Hud hud = new Hud();
     public static boolean lowEndDevice;
+    public static boolean lowGraphics;
+    public static GameMap currentMap = map;
+    public static EntryForm loginForm = entryForm;
+    public static long localTime = System.currentTimeMillis();
+    public static long timeOffset;
+    public static MessageLog messageLog = new MessageLog();
+    public static Menu menu = new Menu();
+    public static Dialog activeDialog;
 
     public static void closeMenu() {
         dialog.close();

@@ -6,6 +6,7 @@ public class GameMap {
     public short previousMapId;
     public int widthTiles;
     public int heightTiles;
+    public int width;
     public byte[] tiles;
 
     // Tile data: width and height in tiles, then one byte a tile.
@@ -14,9 +15,11 @@ public class GameMap {
         if (data != null && data.length >= 2) {
             widthTiles = data[0] & 0xff;
             heightTiles = data[1] & 0xff;
+            width = widthTiles * Session.tileSize;
         } else {
             widthTiles = 0;
             heightTiles = 0;
+            width = 0;
         }
     }
 }

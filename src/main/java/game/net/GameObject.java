@@ -1,5 +1,7 @@
 package game.net;
 
+import java.util.Vector;
+
 // A unit on the map: player, other players, NPCs and monsters.
 public class GameObject {
     public static int dialogPage;
@@ -59,11 +61,39 @@ public class GameObject {
     public boolean inArena;
     public boolean inMatch;
     public boolean visible;
+    public String name;
+    public boolean removed;
+    public int targetX;
+    public int targetY;
+    public int height = 40;
+    public int category;
+    public WeaponInfo weapon;
+    public int linkedId = -1;
+    public boolean active;
+    public int grade;
+    public int spawnEffect;
+    public int ownerType;
+    public int direction;
+    public boolean dying;
+    public long deathTime;
+    public int mode;
+    public GameObject attachment;
+    public Object path;
+    public int score;
+    public GameObject killer;
+    public int charClass;
+    public int exp;
+    public int bonusExp;
+    public int fame;
+    public int gender;
+    public Vector statList = new Vector();
+    public Object pendingAction;
 
     public GameObject(short id, byte type, String name, int x, int y) {
         this.id = id;
         this.type = type;
         this.displayName = name;
+        this.name = name;
         this.x = x;
         this.y = y;
         this.destX = x;
@@ -134,5 +164,41 @@ public class GameObject {
         this.destX = x;
         this.destY = y;
         this.moveTarget = null;
+    }
+
+    // Leaves the map through a map link: walks off toward where the link leads.
+    public void startTransfer(byte facing, int x, int y) {
+        this.facing = facing;
+        this.targetX = x;
+        this.targetY = y;
+        this.destX = x;
+        this.destY = y;
+    }
+
+    public boolean isDestroyed() {
+        return removed;
+    }
+
+    // Units with a health pool can die.
+    public boolean isMortal() {
+        return maxHp > 0;
+    }
+
+    // The name shown over the unit follows its name.
+    public void updateName() {
+        displayName = name;
+    }
+
+    public void detach() {
+        if (attachment != null) {
+            attachment.attachment = null;
+        }
+        attachment = null;
+    }
+
+    public void setKiller(GameObject killer) {
+        this.killer = killer;
+        this.target = null;
+        this.dying = true;
     }
 }

@@ -1,12 +1,15 @@
 package game.net;
 
+import com.silvershield.onepiece.GameMidlet;
 import java.util.Vector;
 
 // The state of the game: the player, the units on the map and the player's options.
 public final class GameState {
-    public static GameObject player = new GameObject((short) 0, (byte) 0, "", 0, 0);
+    public static Config player;
     public static Vector objects = new Vector();
     public static Vector effects = new Vector();
+    public static Vector entityList = new Vector();
+    public static PacketQueue packetQueue = new PacketQueue();
     public static boolean firstOption;
     public static boolean secondOption;
     public static boolean thirdOption;
@@ -21,12 +24,56 @@ public final class GameState {
     public static int teamMode;
     public static boolean autoFocus;
     public static GameObject focusTarget;
+    public static boolean showEffects = true;
+    public static boolean showXpLog = true;
+    public static int chatMode;
+    public static boolean tradeEnabled;
+    public static boolean eventEnabled;
+    public static boolean hintsEnabled;
+    public static int selectedIndex;
+    public static GameObject selectedObject;
+    public static int frameCount;
 
     // Empties the map before a new one is entered; the player stays.
     public static void reset() {
-        objects.removeAllElements();
+        for (int i = objects.size() - 1; i >= 0; i--) {
+            if (objects.elementAt(i) != player) {
+                objects.removeElementAt(i);
+            }
+        }
         effects.removeAllElements();
         focusTarget = null;
         marker = null;
+    }
+
+    public static void addEntity(GameObject entity) {
+        objects.addElement(entity);
+    }
+
+    public static void removeEntity(short id, byte type) {
+        GameObject o = GameObject.find(id, type);
+        if (o != null) {
+            objects.removeElement(o);
+        }
+    }
+
+    public static Effect addEffect(short id, int frame, int x, int y, byte facing, Object follow) {
+        Effect effect = new Effect((byte) 0, id, (short) x, (short) y);
+        effect.facing = facing;
+        effects.addElement(effect);
+        return effect;
+    }
+
+    // An effect that follows a unit.
+    public static Effect addTargetedEffect(short id, int frame, int x, int y, short targetId, int targetType, byte facing, Object follow) {
+        Effect effect = addEffect(id, frame, x, y, facing, follow);
+        effect.targetId = targetId;
+        effect.targetType = targetType;
+        return effect;
+    }
+
+    // Text rising over the map, like the xp a unit gains.
+    public static void showFloatingText(String text, int x, int y, byte color) {
+        GameMidlet.show("float", text);
     }
 }

@@ -24,6 +24,27 @@ public final class Log {
         }
     }
 
+    public static final String NAME = "name";
+
+    // Saves a game data table the server sent, so it need not be sent again.
+    public static void save(byte[] data, String name) {
+        GameMidlet.saveRecord(name, data);
+    }
+
+    public static void saveLogin(String user, String password) {
+        save(user, password);
+    }
+
+    public static void saveName(String name) {
+        try {
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            new DataOutputStream(buf).writeUTF(name);
+            GameMidlet.saveRecord(NAME, buf.toByteArray());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     public static void restore(byte[] entry) {
         if (entry != null) {
             GameMidlet.saveRecord(SETTINGS, entry);

@@ -6,4 +6,5 @@ public final class Login {
     public static short zoneId;
     public static byte zoneFlag;
     public static boolean ready;
+    public static boolean loggedIn;
 }

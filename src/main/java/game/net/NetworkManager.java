@@ -6,6 +6,8 @@ import com.silvershield.onepiece.GameMidlet;
 // order the methods stand here, the arguments written in order.
 public final class NetworkManager {
     private static NetworkManager instance;
+    public static boolean itemsLoaded;
+    public static boolean messagesLoaded;
 
     public static NetworkManager getInstance() {
         if (instance == null) {
@@ -49,5 +51,10 @@ public final class NetworkManager {
     // Asks the server to send the map again after a packet that could not be read.
     public void resync() {
         GameMidlet.send(6009, new Object[]{});
+    }
+
+    // A request of the given kind; data, when there is some, follows.
+    public void send(byte kind, byte sub, byte[] data) {
+        GameMidlet.send(6010, data == null ? new Object[]{new Byte(kind), new Byte(sub)} : new Object[]{new Byte(kind), new Byte(sub), data});
     }
 }

@@ -6,6 +6,8 @@ import java.io.DataInputStream;
 // One server packet: a stream over its payload, under each name the handlers use.
 public class PacketReader {
     public DataInputStream in;
+    // 1 once the packet waits in the queue
+    public int state;
 
     public PacketReader(byte[] payload) {
         in = new DataInputStream(new ByteArrayInputStream(payload));

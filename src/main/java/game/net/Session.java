@@ -10,4 +10,23 @@ public final class Session {
     public static boolean hasMapData;
     public static Vector portals = new Vector();
     public static int tileSize = 16;
+    public static byte[] serverFlags = new byte[0];
+    public static short[] eventIds = new short[0];
+    // per link: from map, to map, facing + 1, x, y, flag
+    public static short[][] mapLinks = new short[0][];
+    public static Table nameMap = new Table();
+    public static Table itemMap = new Table();
+    public static int money;
+    public static int premiumMoney;
+    public static java.util.Hashtable cache = new java.util.Hashtable();
+    public static int pendingCount;
+    public static int mapState;
+
+    public static void loadNameMap(java.io.DataInputStream in, boolean fromServer) throws java.io.IOException {
+        nameMap.load(in, fromServer);
+    }
+
+    public static void loadItemMap(java.io.DataInputStream in, boolean fromServer) throws java.io.IOException {
+        itemMap.load(in, fromServer);
+    }
 }

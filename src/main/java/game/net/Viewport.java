@@ -1,19 +1,13 @@
 package game.net;
 
-// The large view of a unit drawn in the ride and arena modes.
-public class Viewport {
-    public int modelId;
-    public int x;
-    public int y;
+// The large view of a unit drawn in the ride and arena modes, standing on the map like a unit.
+public class Viewport extends GameObject {
     public int frame;
     public byte scale;
-    public int armorId;
-    public int shieldId;
 
-    public Viewport(int modelId, int x, int y, int frame, byte scale) {
-        this.modelId = modelId;
-        this.x = x;
-        this.y = y;
+    public Viewport(int id, int x, int y, int frame, byte scale) {
+        super((short) id, (byte) 0, "", x, y);
+        this.modelId = id;
         this.frame = frame;
         this.scale = scale;
     }

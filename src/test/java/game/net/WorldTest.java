@@ -14,6 +14,7 @@ public class WorldTest {
         Session.mode = 0;
         Login.ready = false;
         GameCore.lowEndDevice = false;
+        GameState.player = new Config();
     }
 
     @Test

@@ -1,0 +1,5 @@
+package game.net;
+
+public class ShopScreen {
+    public static ShopScreen instance;
+}

@@ -1,0 +1,10 @@
+package game.net;
+
+// Texts the game shows.
+public final class Strings {
+    public static String gradePrefix = " +";
+    public static String xpTab = "Xp";
+    public static String welcomeTitle = "Welcome";
+    public static String welcomeText = "Welcome to the Grand Line!";
+    public static String introText = "Talk to the villagers to begin your journey.";
+}

@@ -1,0 +1,5 @@
+package game.net;
+
+public class TradeScreen {
+    public static TradeScreen instance;
+}

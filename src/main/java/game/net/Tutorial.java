@@ -1,0 +1,5 @@
+package game.net;
+
+public final class Tutorial {
+    public static boolean active;
+}
