@@ -2,15 +2,14 @@ package game.net;
 
 // An item kind of the shop table.
 public class BasicItem extends Item {
-    public byte type;
     public byte level;
     public byte slot;
     public int price;
-    public short iconId;
     public byte tier;
 
     public BasicItem(byte id, String name, byte type, byte level, int price, short iconId, byte tier) {
         this.itemId = id;
+        this.id = id;
         this.name = name;
         this.type = type;
         this.level = level;

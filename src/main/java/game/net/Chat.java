@@ -13,6 +13,8 @@ public final class Chat {
     public static String lastMessage;
     public static String inputText;
     public static String[] tabs = {"All"};
+    public static int flashTimer;
+    public static int flashIndex;
 
     // The tabs follow the chat mode: 12 adds the clan and party tabs.
     public static void resetTabs() {

@@ -47,6 +47,9 @@ public class Config extends GameObject {
 
     // the player's title as a number
     public byte title;
+    public long gold;
+    public int gems;
+    public int points;
 
     static {
         for (int i = 0; i < 3; i++) {

@@ -10,6 +10,11 @@ public class Dialog {
     public int id;
     public boolean open;
 
+    public void setText(String text, String title) {
+        this.text = text;
+        this.title = title;
+    }
+
     public void showDialog(MenuList menu, String text, int id, byte style, boolean modal, int kind, boolean timed) {
         this.menu = menu;
         this.text = text;

@@ -2,6 +2,11 @@ package game.net;
 
 // The game's screens and the map that is shown.
 public final class GameCore {
+    public static int originX = Display.width / 2;
+    public static int originY = Display.height / 2;
+    // as a widget of a panel: its kind and the value it shows
+    public int kind;
+    public int value;
     public static Dialog dialog = new Dialog();
     public static Screen currentScreen;
     public static ListScreen listScreen = new ListScreen();

@@ -4,7 +4,7 @@ import com.silvershield.onepiece.GameMidlet;
 import java.util.Vector;
 
 // The state of the game: the player, the units on the map and the player's options.
-public final class GameState {
+public class GameState {
     public static Config player;
     public static Vector objects = new Vector();
     public static Vector effects = new Vector();

@@ -5,17 +5,96 @@ import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Vector;
 
-// An item kind, and the item tables: attributes, kinds by id, server messages.
+// An item, and the item tables: attributes, kinds by id, server messages, templates.
 public class Item {
     public static Table attributes = new Table();
     public static Hashtable itemTable = new Hashtable();
     public static Hashtable messageTable = new Hashtable();
+    public static Hashtable templateCache = new Hashtable();
+    public static Hashtable effectCache = new Hashtable();
+    // per stat type, the category it counts in (0: none given)
+    public static ItemEntry[] statInfo = new ItemEntry[64];
 
     public short itemId;
+    public short id;
+    public byte type;
     public String name;
+    public short iconId;
+    public int iconFrame;
+    public byte grade;
+    public int quantity;
+    public boolean removed;
+    public boolean loaded;
+    public boolean owned;
+    public int price;
+    public String description;
+    public int quality;
+    public int effectType;
+
+    static {
+        for (int i = 0; i < statInfo.length; i++) {
+            statInfo[i] = new ItemEntry((byte) i, 0, 0);
+        }
+    }
+
+    public Item() {
+    }
+
+    public Item(byte type, short id, short quantity) {
+        this.type = type;
+        this.id = id;
+        this.quantity = quantity;
+    }
+
+    public Item(byte type, short id, short iconId, String name, byte grade) {
+        this.type = type;
+        this.id = id;
+        this.iconId = iconId;
+        this.name = name;
+        this.grade = grade;
+    }
+
+    public void setIcon(int frame) {
+        iconFrame = frame;
+    }
 
     public static void load(DataInputStream in, boolean fromServer) throws IOException {
         attributes.load(in, fromServer);
+    }
+
+    public static void removeAllOfType(byte type, ItemList list) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (list.elementAt(i) instanceof Item && ((Item) list.elementAt(i)).type == type) {
+                list.removeElementAt(i);
+            }
+        }
+    }
+
+    public static Item findInList(byte type, short id, ItemList list) {
+        for (int i = 0; i < list.size(); i++) {
+            Item item = (Item) list.elementAt(i);
+            if (item.type == type && item.id == id) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    // Puts the list in shown order: by type, then by id.
+    public static void refreshList(ItemList list) {
+        for (int i = 1; i < list.size(); i++) {
+            Item item = (Item) list.elementAt(i);
+            int j = i - 1;
+            while (j >= 0 && before(item, (Item) list.elementAt(j))) {
+                list.setElementAt(list.elementAt(j), j + 1);
+                j--;
+            }
+            list.setElementAt(item, j + 1);
+        }
+    }
+
+    private static boolean before(Item a, Item b) {
+        return a.type < b.type || a.type == b.type && a.id < b.id;
     }
 
     // The items by type, then by id.

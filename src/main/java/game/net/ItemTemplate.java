@@ -3,14 +3,66 @@ package game.net;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Hashtable;
+import java.util.Vector;
 
-// Potion tables: one table per kind (4 potions, 8 clan potions).
-public class ItemTemplate {
-    public static Hashtable tables = new Hashtable();
+// A potion kind (4) or clan potion kind (8), and the potions the player holds of it.
+public class ItemTemplate extends Item {
+    public static Hashtable templates = new Hashtable();
+    public static Vector limitedItems = new Vector();
+    public static Vector unresolvedItems = new Vector();
 
+    public short requiredLevel;
+    public int duration;
+    public byte gender;
+    public int classMask;
+    public byte slot;
+    public int limit;
+
+    public ItemTemplate(byte type, short id, short iconId, String name, int quality) {
+        super(type, id, iconId, name, (byte) 0);
+        this.quality = quality;
+    }
+
+    // A held potion whose kind is not known yet.
+    public ItemTemplate(byte type, short id, short quantity, boolean owned) {
+        super(type, id, quantity);
+        this.owned = owned;
+    }
+
+    public void setStats(int price, String description, short requiredLevel, int duration, byte gender, int classMask, byte slot) {
+        this.price = price;
+        this.description = description;
+        this.requiredLevel = requiredLevel;
+        this.duration = duration;
+        this.gender = gender;
+        this.classMask = classMask;
+        this.slot = slot;
+    }
+
+    // Whether the held count stays within the kind's limit (0: none).
+    public boolean checkLimit(int limit) {
+        return limit <= 0 || quantity <= limit;
+    }
+
+    // The potion kind with this id; one not loaded yet when the table does not hold it.
+    public static ItemTemplate findTemplate(short id) {
+        ItemTemplate t = (ItemTemplate) templates.get(String.valueOf(id));
+        return t != null ? t : new ItemTemplate((byte) 4, id, (short) 0, false);
+    }
+
+    // The table: short count, then per kind short id, UTF name, short icon, int price, UTF text,
+    // short level, int limit.
     public static void load(DataInputStream in, boolean fromServer, byte kind) throws IOException {
-        Table table = new Table();
-        table.load(in, fromServer);
-        tables.put(String.valueOf(kind), table);
+        Hashtable table = kind == 8 ? Item.templateCache : templates;
+        table.clear();
+        short count = in.readShort();
+        for (int i = 0; i < count; i++) {
+            ItemTemplate t = new ItemTemplate(kind, in.readShort(), (short) 0, in.readUTF(), 0);
+            t.iconId = in.readShort();
+            t.setStats(in.readInt(), in.readUTF(), in.readShort(), 0, (byte) 0, 0, (byte) 0);
+            t.limit = in.readInt();
+            t.loaded = true;
+            table.put(String.valueOf(t.id), t);
+        }
     }
 }

@@ -2,6 +2,7 @@ package game.net;
 
 // Texts the game shows.
 public final class Strings {
+    public static String effectDescription = "Use it to learn the skill.";
     public static String gradePrefix = " +";
     public static String xpTab = "Xp";
     public static String welcomeTitle = "Welcome";

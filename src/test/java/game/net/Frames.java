@@ -19,6 +19,7 @@ public class Frames {
     public Frames b(int v) throws Exception { out.writeByte(v); return this; }
     public Frames s(int v) throws Exception { out.writeShort(v); return this; }
     public Frames i(int v) throws Exception { out.writeInt(v); return this; }
+    public Frames l(long v) throws Exception { out.writeLong(v); return this; }
     public Frames u(String v) throws Exception { out.writeUTF(v); return this; }
     public Frames x(byte[] v) throws Exception { out.write(v); return this; }
 

@@ -1,0 +1,206 @@
+package game.net;
+
+import java.util.Vector;
+
+// A unit on the map: player, other players, NPCs and monsters.
+public class Character {
+    public short id;
+    public byte type;
+    public String displayName;
+    public int x;
+    public int y;
+    public int destX;
+    public int destY;
+    public int kind;
+    public int level;
+    public int head;
+    public int body;
+    public short[] equipment;
+    public Badge badge;
+    public int extraFlag;
+    public int extraValue;
+    public int shieldId;
+    public int armorId;
+    public int weaponId;
+    public int rank;
+    public int team;
+    public int teamIndex;
+    public int entityType;
+    public int maxHp;
+    public int hp;
+    public int maxMp;
+    public int mp;
+    public int rating;
+    public int experience;
+    public int stance;
+    public int state;
+    public Character target;
+    public Object moveTarget;
+    public boolean dead;
+    public int deathTimer;
+    public int monsterId;
+    public int hue;
+    public int animation;
+    public int nextAnimation;
+    public Viewport viewport;
+    public int modelId;
+    public int scaleX;
+    public int scaleY;
+    public int stepX;
+    public int stepY;
+    public int speed;
+    public int facing;
+    public int side;
+    public String guildName;
+    public String title;
+    public int statusLevel;
+    public boolean inArena;
+    public boolean inMatch;
+    public boolean visible;
+    public boolean removing;
+    public int fadeMode;
+    public String name;
+    public boolean removed;
+    public int targetX;
+    public int targetY;
+    public int height = 40;
+    public int category;
+    public WeaponInfo weapon;
+    public int linkedId = -1;
+    public boolean active;
+    public int grade;
+    public int spawnEffect;
+    public int ownerType;
+    public int direction;
+    public boolean dying;
+    public long deathTime;
+    public int mode;
+    public Character attachment;
+    public Object path;
+    public int score;
+    public Character killer;
+    public int charClass;
+    public int exp;
+    public int bonusExp;
+    public int fame;
+    public int gender;
+    public Vector statList = new Vector();
+    public Object pendingAction;
+
+    public Character(short id, byte type, String name, int x, int y) {
+        this.id = id;
+        this.type = type;
+        this.displayName = name;
+        this.name = name;
+        this.x = x;
+        this.y = y;
+        this.destX = x;
+        this.destY = y;
+    }
+
+    // The unit with this id and type among those on the map, or the player, or null.
+    public static Character find(int id, int type) {
+        if (GameState.player != null && GameState.player.id == id && GameState.player.type == type) {
+            return GameState.player;
+        }
+        for (int i = 0; i < GameState.objects.size(); i++) {
+            Character o = (Character) GameState.objects.elementAt(i);
+            if (o.id == id && o.type == type) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    public void setHead(short head) {
+        this.head = head;
+    }
+
+    public void setBody(short body) {
+        this.body = body;
+    }
+
+    public void setEquipment(short[] equipment) {
+        this.equipment = equipment;
+    }
+
+    public void setTarget(Character target) {
+        this.target = target;
+    }
+
+    public void setAnimation(int animation, int next) {
+        this.animation = animation;
+        this.nextAnimation = next;
+    }
+
+    public void setHue(byte hue) {
+        this.hue = hue;
+    }
+
+    public void setSide(byte side) {
+        this.side = side;
+    }
+
+    // Takes its place in the battle that the map holds.
+    public void joinMatch() {
+        inMatch = true;
+        target = null;
+        dead = false;
+    }
+
+    // Puts the unit back on its way after an update: it stands where it is.
+    public void refresh() {
+        destX = x;
+        destY = y;
+    }
+
+    // Walks to a map the transition leads to.
+    public void moveTo(byte facing, int x, int y) {
+        this.facing = facing;
+        this.x = x;
+        this.y = y;
+        this.destX = x;
+        this.destY = y;
+        this.moveTarget = null;
+    }
+
+    // Leaves the map through a map link: walks off toward where the link leads.
+    public void startTransfer(byte facing, int x, int y) {
+        this.facing = facing;
+        this.targetX = x;
+        this.targetY = y;
+        this.destX = x;
+        this.destY = y;
+    }
+
+    public boolean isDead() {
+        return dead;
+    }
+
+    public boolean isDestroyed() {
+        return removed;
+    }
+
+    // Units with a health pool can die.
+    public boolean isMortal() {
+        return maxHp > 0;
+    }
+
+    // The name shown over the unit follows its name.
+    public void updateName() {
+        displayName = name;
+    }
+
+    public void detach() {
+        if (attachment != null) {
+            attachment.attachment = null;
+        }
+        attachment = null;
+    }
+
+    public void setKiller(Character killer) {
+        this.killer = killer;
+        this.target = null;
+        this.dying = true;
+    }
+}

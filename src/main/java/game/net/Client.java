@@ -1,0 +1,43 @@
+package game.net;
+
+import com.silvershield.onepiece.GameMidlet;
+
+// The screens the game shows and which one is on.
+public final class Client {
+    public static Panel STATE_MENU = new Panel("menu");
+    public static Panel STATE_PLAY = new Panel("play");
+    public static Panel STATE_GAME_B = new Panel("inventory");
+    public static Panel STATE_GAME_C = new Panel("storage");
+    public static Panel STATE_POINTS = new Panel("points");
+    public static Panel state = STATE_PLAY;
+    public static Panel activePanel = STATE_PLAY;
+    public static ItemList menuA;
+    public static ItemList menuB;
+    public static boolean ownHitsOnly;
+    public static Dialog dialog;
+    public static String menuTitle;
+
+    public static void showMenu(String title, ItemList list, boolean closable) {
+        menuA = list;
+        menuTitle = title;
+        GameMidlet.show("menu", title + ": " + list);
+    }
+
+    public static void showMenuWithValue(String title, boolean closable, int value, ItemList list) {
+        menuB = list;
+        menuTitle = title;
+        GameMidlet.show("menu", title + " (" + value + "): " + list);
+    }
+
+    public static void showDialog(Dialog dialog) {
+        Client.dialog = dialog;
+        GameMidlet.show("dialog", dialog.title == null ? dialog.text : dialog.title + ": " + dialog.text);
+    }
+
+    // The storage panel shows the inventory's size: it follows the new capacity.
+    public static void updateCapacity() {
+        if (GameData.inventory.size() >= GameData.inventoryCapacity) {
+            GameData.inventoryFull = true;
+        }
+    }
+}

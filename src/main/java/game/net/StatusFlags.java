@@ -1,0 +1,5 @@
+package game.net;
+
+public final class StatusFlags {
+    public static boolean specialItemOwned;
+}
