@@ -1,5 +1,6 @@
 package game.net;
 
+
 import java.util.Vector;
 
 // A unit on the map: player, other players, NPCs and monsters.
@@ -16,14 +17,15 @@ public class Character {
     public int head;
     public int body;
     public short[] equipment;
-    public Badge badge;
+    public byte badge;
+    public byte emblem;
     public int extraFlag;
     public int extraValue;
     public int shieldId;
     public int armorId;
     public int weaponId;
     public int rank;
-    public int team;
+    public Team team;
     public int teamIndex;
     public int entityType;
     public int maxHp;
@@ -58,6 +60,22 @@ public class Character {
     public boolean inMatch;
     public boolean visible;
     public boolean removing;
+    public int health;
+    public int healthCap;
+    public int status;
+    public int areaId;
+    public int prayer;
+    public int prayerCap;
+    public byte flag;
+    public byte hook;
+    public byte face;
+    public Item targetItem;
+    public short serverIndex;
+    public byte instance;
+    public byte actionType;
+    public short actionAnim;
+    public short actionId;
+    public Vector statuses = new Vector();
     public int fadeMode;
     public String name;
     public boolean removed;
@@ -90,6 +108,8 @@ public class Character {
     public Character(short id, byte type, String name, int x, int y) {
         this.id = id;
         this.type = type;
+        this.serverIndex = id;
+        this.instance = type;
         this.displayName = name;
         this.name = name;
         this.x = x;
@@ -171,6 +191,33 @@ public class Character {
         this.targetY = y;
         this.destX = x;
         this.destY = y;
+    }
+
+    public boolean isHidden() {
+        return removed;
+    }
+
+    // Back on its feet once its health has a cap again.
+    public void recover() {
+        status = 0;
+        dead = false;
+    }
+
+    public void startAction(byte type, short animation, short id) {
+        actionType = type;
+        actionAnim = animation;
+        actionId = id;
+    }
+
+    public void clearAction() {
+        actionType = 0;
+        actionAnim = 0;
+        actionId = 0;
+    }
+
+    // A status (like slowed or stunned) for the given time.
+    public void applyStatus(short status, int time) {
+        statuses.addElement(new int[]{status, time});
     }
 
     public boolean isDead() {

@@ -33,6 +33,16 @@ public final class Chat {
         }
     }
 
+    public static void addMessage(String text, int color) {
+        messages.addElement(text);
+        GameMidlet.show("chat", text);
+    }
+
+    // Tells the player how many of a rare item lie on the ground.
+    public static void announceItem(Item item) {
+        addMessage(item.name + " x" + item.amount, Colors.notice);
+    }
+
     public static void addSystemMessage(String text, int color) {
         messages.addElement(text);
         GameMidlet.show("chat", text);

@@ -10,6 +10,11 @@ public final class Client {
     public static Panel STATE_GAME_C = new Panel("storage");
     public static Panel STATE_POINTS = new Panel("points");
     public static Panel state = STATE_PLAY;
+    public static Panel gameScreen = STATE_PLAY;
+    public static Panel panelScreen = STATE_GAME_B;
+    public static Panel currentScreen = gameScreen;
+    public static Panel worldView = gameScreen;
+    public static Hud hud = GameCore.hud;
     public static Panel activePanel = STATE_PLAY;
     public static ItemList menuA;
     public static ItemList menuB;

@@ -59,6 +59,8 @@ public class Config extends GameObject {
 
     public Config() {
         super((short) 0, (byte) 0, "", 0, 0);
+        // the player's character, once made, is the local player
+        GameState.localPlayer = this;
     }
 
     // Indexes the player's items by id, so they can be found.

@@ -6,6 +6,9 @@ public class GameObject extends Character {
     public static String[] dialogPages;
     public static byte[][] teamPairs;
 
+    public int team;
+    public Badge badge;
+
     public GameObject(short id, byte type, String name, int x, int y) {
         super(id, type, name, x, y);
     }

@@ -6,6 +6,8 @@ import java.util.Vector;
 // The state of the game: the player, the units on the map and the player's options.
 public class GameState {
     public static Config player;
+    public static Character localPlayer;
+    public static Vector players = new Vector();
     public static Vector objects = new Vector();
     public static Vector effects = new Vector();
     public static Vector entityList = new Vector();

@@ -3,6 +3,8 @@ package game.net;
 // The bar around the map.
 public class Hud {
     public byte mode;
+    public TextField statusBar = new TextField();
+    public boolean panelOpen;
     public static boolean open;
     public static int signal;
 
@@ -17,5 +19,9 @@ public class Hud {
 
     public void setMode(byte mode) {
         this.mode = mode;
+    }
+
+    public void closePanel() {
+        panelOpen = false;
     }
 }

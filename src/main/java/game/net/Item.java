@@ -30,6 +30,12 @@ public class Item {
     public String description;
     public int quality;
     public int effectType;
+    public int amount;
+    public int displayType;
+    public int category;
+    public int areaId;
+    public short serverIndex;
+    public Vector bubbles = new Vector();
 
     static {
         for (int i = 0; i < statInfo.length; i++) {
@@ -60,6 +66,16 @@ public class Item {
 
     public static void load(DataInputStream in, boolean fromServer) throws IOException {
         attributes.load(in, fromServer);
+    }
+
+    public static Item find(byte type, short id, Vector list) {
+        for (int i = 0; i < list.size(); i++) {
+            Item item = (Item) list.elementAt(i);
+            if (item.type == type && (item.id == id || item.serverIndex == id)) {
+                return item;
+            }
+        }
+        return null;
     }
 
     public static void removeAllOfType(byte type, ItemList list) {

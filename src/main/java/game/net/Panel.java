@@ -20,6 +20,10 @@ public class Panel {
         needsRedraw = true;
     }
 
+    // Draws the panel again: no counterpart here (repaint), nothing else changes.
+    public void refresh() {
+    }
+
     // Text rising over a panel, like the money spent.
     public static void showPopup(String text, int x, int y, byte color, Object font, int icon) {
         GameMidlet.show("float", text);

@@ -2,6 +2,10 @@ package game.net;
 
 // Texts the game shows.
 public final class Strings {
+    public static String flagOn = "PvP on";
+    public static String flagOff = "PvP off";
+    public static String flagRaised = "You raised your flag.";
+    public static String flagLowered = "You lowered your flag.";
     public static String effectDescription = "Use it to learn the skill.";
     public static String gradePrefix = " +";
     public static String xpTab = "Xp";

@@ -4,6 +4,8 @@ package game.net;
 public class Tile {
     public Item item;
     public short itemId = -1;
+    // what lies on the map tile
+    public Item object;
 
     // Puts a newly read item into the slots that wait for its id.
     public static void bindItem(Item item) {

@@ -1,0 +1,18 @@
+package game.net;
+
+// Sound: no counterpart here, the calls change nothing.
+public final class Sound {
+    private static Sound instance = new Sound();
+
+    public static Sound get() {
+        return instance;
+    }
+
+    // plays a sound: no counterpart here
+    public void play(int id, byte times) {
+    }
+
+    // loads the sounds: no counterpart here
+    public void preload() {
+    }
+}
