@@ -3,6 +3,12 @@ package game.net;
 // What a menu item calls back when the player picks it.
 public abstract class BaseHandler {
     public static Object popupFont;
+    public static Object markerImage = "marker";
+
+    // The action a menu option runs for the step the server gives.
+    public static int actionFor(byte step) {
+        return step;
+    }
 
     public abstract void runAction(int action, int arg);
 }

@@ -60,6 +60,14 @@ public class Character {
     public boolean inMatch;
     public boolean visible;
     public boolean removing;
+    public short classId;
+    public int cellX;
+    public int cellY;
+    public int drawX;
+    public int drawY;
+    public int drawLayer;
+    public String speech;
+    public int icon;
     public int health;
     public int healthCap;
     public int status;
@@ -191,6 +199,11 @@ public class Character {
         this.targetY = y;
         this.destX = x;
         this.destY = y;
+    }
+
+    // The mark over an NPC follows the quests: 1 when one waits for it.
+    public void refreshIcon() {
+        icon = SideBar.questAlert ? 1 : 0;
     }
 
     public boolean isHidden() {

@@ -44,9 +44,16 @@ public class Config extends GameObject {
     public static int[][] statTable = {{1, 2, 3, 4, 10, 11, 12}, new int[7]};
     public static String[] statTexts = new String[6];
     public static int attack;
+    public static short ownId = -1;
+    public static Quest trackedQuest;
+    public static Object infoLayout;
+    public static Object selectLayout;
 
     // the player's title as a number
     public byte title;
+    public short[] boundSlots;
+    public short equippedSkill = -1;
+    public short equippedSkillAlt = -1;
     public long gold;
     public int gems;
     public int points;

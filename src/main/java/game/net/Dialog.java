@@ -9,6 +9,17 @@ public class Dialog {
     public String title;
     public int id;
     public boolean open;
+    public byte style;
+
+    public void show(MenuList menu, String text, short id, byte style, boolean modal, int kind, boolean timed) {
+        showDialog(menu, text, id, style, modal, kind, timed);
+    }
+
+    public void show(MenuList menu, int commandType, byte style, short id, String title) {
+        this.style = style;
+        this.id = id;
+        showMenu(menu, commandType, title);
+    }
 
     public void setText(String text, String title) {
         this.text = text;

@@ -20,6 +20,52 @@ public class Effect {
     public short targetId = -1;
     public int targetType;
 
+    public String text;
+    public short duration;
+    public byte kind;
+    public byte level;
+    public int layer;
+    public boolean attached;
+
+    public Effect(short id) {
+        this.targetId = id;
+        this.first = id;
+    }
+
+    // An effect on a unit: its name, time left, kind and level.
+    public void set(String text, short duration, byte kind, byte level) {
+        this.text = text;
+        this.duration = duration;
+        this.kind = kind;
+        this.level = level;
+    }
+
+    public void attachTo(int x, int y, int layer) {
+        this.x = x;
+        this.y = y;
+        this.layer = layer;
+        attached = true;
+    }
+
+    public static Effect find(short id, java.util.Vector list) {
+        for (int i = 0; i < list.size(); i++) {
+            Effect e = (Effect) list.elementAt(i);
+            if (e.targetId == id) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    // An effect played on the map for an action, with its text shown.
+    public static Effect spawn(short actionId, byte type, String asset, String text, int x, int y) {
+        Effect e = new Effect(type, actionId, (short) x, (short) y);
+        e.text = asset;
+        GameState.effects.addElement(e);
+        com.silvershield.onepiece.GameMidlet.show("effect", text + " " + asset);
+        return e;
+    }
+
     public Effect(byte type, short first, short second, short third) {
         this.type = type;
         this.first = first;

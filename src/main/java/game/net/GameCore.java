@@ -23,6 +23,23 @@ public final class GameCore {
     public static MessageLog messageLog = new MessageLog();
     public static Menu menu = new Menu();
     public static Dialog activeDialog;
+    public static Panel panel;
+    public static InfoPanel infoPanel;
+    public static Header header = new Header();
+    public static Object root = "root";
+    public static MessageLog chat = new MessageLog("chat");
+    public static Screen openPanel;
+
+    public static void closeMenus() {
+        dialog.close();
+        panel = null;
+    }
+
+    public static void openPanel(Screen screen) {
+        openPanel = screen;
+        currentScreen = screen;
+        com.silvershield.onepiece.GameMidlet.show("panel", screen.title);
+    }
 
     public static void closeMenu() {
         dialog.close();

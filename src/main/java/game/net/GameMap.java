@@ -8,6 +8,13 @@ public class GameMap {
     public int heightTiles;
     public int width;
     public byte[] tiles;
+    public int[] distance;
+
+    // Shows how far a unit is from the player, in cells.
+    public void showDistance(int cellX, int cellY, int dx, int dy) {
+        distance = new int[]{cellX, cellY, dx, dy};
+        com.silvershield.onepiece.GameMidlet.show("map", "target at " + cellX + "," + cellY + ": " + dx + " x " + dy + " cells away");
+    }
 
     // Tile data: width and height in tiles, then one byte a tile.
     public void loadTiles(byte[] data) {

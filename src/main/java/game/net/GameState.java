@@ -35,6 +35,14 @@ public class GameState {
     public static int selectedIndex;
     public static GameObject selectedObject;
     public static int frameCount;
+    // the tutorial's stage
+    public static int stage;
+
+    public static void advanceStage(int from, int step) {
+        if (stage == from) {
+            stage = from + step;
+        }
+    }
 
     // Empties the map before a new one is entered; the player stays.
     public static void reset() {

@@ -36,6 +36,20 @@ public class Item {
     public int areaId;
     public short serverIndex;
     public Vector bubbles = new Vector();
+    public static Hashtable templates = new Hashtable();
+    public int cost;
+    public int altCost;
+    public String statusText;
+    public byte statusColor;
+    public int slot;
+    public short bindId;
+    public int state;
+    public short templateId;
+    public boolean hasIcon;
+    public String iconName;
+    public short entryId;
+    public byte extra1;
+    public byte extra2;
 
     static {
         for (int i = 0; i < statInfo.length; i++) {
@@ -58,6 +72,23 @@ public class Item {
         this.iconId = iconId;
         this.name = name;
         this.grade = grade;
+    }
+
+    public Item(byte type, short id, short templateId, short quantity, byte extra1, byte extra2) {
+        this(type, id, quantity);
+        this.templateId = templateId;
+        this.extra1 = extra1;
+        this.extra2 = extra2;
+    }
+
+    // The line under the item's name: its price, or whether it is bound.
+    public void setStatus(String text, byte color) {
+        statusText = text;
+        statusColor = color;
+    }
+
+    public void setIcon(String name) {
+        iconName = name;
     }
 
     public void setIcon(int frame) {

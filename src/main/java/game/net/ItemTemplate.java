@@ -17,6 +17,7 @@ public class ItemTemplate extends Item {
     public int classMask;
     public byte slot;
     public int limit;
+    public boolean selectable = true;
 
     public ItemTemplate(byte type, short id, short iconId, String name, int quality) {
         super(type, id, iconId, name, (byte) 0);
@@ -27,6 +28,18 @@ public class ItemTemplate extends Item {
     public ItemTemplate(byte type, short id, short quantity, boolean owned) {
         super(type, id, quantity);
         this.owned = owned;
+    }
+
+    // A reward of a list: the action that gives it, the item, its text and count.
+    public ItemTemplate(short actionId, short itemId, String name, String description, short count) {
+        super((byte) 107, itemId, (short) 0, name, (byte) 0);
+        this.templateId = actionId;
+        this.description = description;
+        this.quantity = count;
+    }
+
+    public static ItemTemplate find(short id) {
+        return (ItemTemplate) templates.get(String.valueOf(id));
     }
 
     public void setStats(int price, String description, short requiredLevel, int duration, byte gender, int classMask, byte slot) {

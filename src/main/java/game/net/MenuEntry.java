@@ -1,14 +1,8 @@
 package game.net;
 
-// A menu option that may show an item.
+// A menu option under the name the server menus use: the same option.
 public class MenuEntry extends MenuItem {
-    public Item item;
-
     public MenuEntry(String label, int action, byte arg, BaseHandler handler) {
         super(label, action, arg, handler);
-    }
-
-    public void setItem(Item item) {
-        this.item = item;
     }
 }

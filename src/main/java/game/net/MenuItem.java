@@ -6,6 +6,9 @@ public class MenuItem {
     public int action;
     public int arg;
     public BaseHandler handler;
+    public Item item;
+    public Object marker;
+    public byte questId = -1;
 
     public MenuItem(String label, int action, int arg, BaseHandler handler) {
         this.label = label;
@@ -14,7 +17,29 @@ public class MenuItem {
         this.handler = handler;
     }
 
+    public MenuItem(String label, int action, BaseHandler handler) {
+        this(label, action, 0, handler);
+    }
+
+    public MenuItem(String label, BaseHandler handler) {
+        this(label, 0, 0, handler);
+    }
+
     public void select() {
         handler.runAction(action, arg);
+    }
+
+    public void setItem(Item item) {
+        this.item = item;
+    }
+
+    public void setAction(int action) {
+        this.action = action;
+    }
+
+    // The quest mark shown by the option.
+    public void setMarker(Object image, int frame, byte questId, int color) {
+        this.marker = image;
+        this.questId = questId;
     }
 }

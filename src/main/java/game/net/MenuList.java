@@ -2,29 +2,30 @@ package game.net;
 
 import java.util.Vector;
 
-// The options of a menu.
-public class MenuList {
-    public Vector items = new Vector();
-
-    public void add(MenuItem item) {
-        items.addElement(item);
-    }
-
-    public int size() {
-        return items.size();
-    }
-
-    public MenuItem get(int i) {
-        return (MenuItem) items.elementAt(i);
-    }
-
+// The entries of a menu or panel (options, items, quests, screens) in order.
+public class MenuList extends Vector {
     public String toString() {
         StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < items.size(); i++) {
+        for (int i = 0; i < size(); i++) {
             if (i > 0) {
                 sb.append(" | ");
             }
-            sb.append(get(i).label);
+            Object o = elementAt(i);
+            if (o instanceof MenuItem) {
+                sb.append(((MenuItem) o).label);
+            } else if (o instanceof Item) {
+                Item item = (Item) o;
+                sb.append(item.name);
+                if (item.statusText != null) {
+                    sb.append(" (").append(item.statusText).append(')');
+                }
+            } else if (o instanceof Quest) {
+                sb.append(((Quest) o).name);
+            } else if (o instanceof Screen) {
+                sb.append(((Screen) o).title);
+            } else if (o instanceof SelectScreen) {
+                sb.append(((SelectScreen) o).title);
+            }
         }
         return sb.toString();
     }

@@ -48,6 +48,17 @@ public final class NetworkManager {
         GameMidlet.send(6008, new Object[]{new Short(id)});
     }
 
+    // Sends what is waiting to be written.
+    public void refresh() {
+        try {
+            if (GameMidlet.out != null) {
+                GameMidlet.out.flush();
+            }
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     // Asks the server to send the map again after a packet that could not be read.
     public void resync() {
         GameMidlet.send(6009, new Object[]{});

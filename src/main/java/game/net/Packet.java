@@ -1,8 +1,33 @@
 package game.net;
 
-// The name some handlers use for a server packet: the same reader.
-public class Packet extends PacketReader {
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+
+// One server packet: a stream over its payload, under each name the handlers use.
+public class Packet {
+    public DataInputStream in;
+
     public Packet(byte[] payload) {
-        super(payload);
+        in = new DataInputStream(new ByteArrayInputStream(payload));
+    }
+
+    public DataInputStream data() {
+        return in;
+    }
+
+    public DataInputStream input() {
+        return in;
+    }
+
+    public DataInputStream stream() {
+        return in;
+    }
+
+    public DataInputStream getInput() {
+        return in;
+    }
+
+    public DataInputStream getStream() {
+        return in;
     }
 }

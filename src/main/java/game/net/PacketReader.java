@@ -1,35 +1,11 @@
 package game.net;
 
-import java.io.ByteArrayInputStream;
-import java.io.DataInputStream;
-
-// One server packet: a stream over its payload, under each name the handlers use.
-public class PacketReader {
-    public DataInputStream in;
+// The name most handlers use for a server packet: the same packet, which can wait in the queue.
+public class PacketReader extends Packet {
     // 1 once the packet waits in the queue
     public int state;
 
     public PacketReader(byte[] payload) {
-        in = new DataInputStream(new ByteArrayInputStream(payload));
-    }
-
-    public DataInputStream data() {
-        return in;
-    }
-
-    public DataInputStream input() {
-        return in;
-    }
-
-    public DataInputStream stream() {
-        return in;
-    }
-
-    public DataInputStream getInput() {
-        return in;
-    }
-
-    public DataInputStream getStream() {
-        return in;
+        super(payload);
     }
 }

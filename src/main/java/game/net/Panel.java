@@ -9,9 +9,48 @@ public class Panel {
     public String name;
     public Vector widgets = new Vector();
     public int rebuilds;
+    public Object skin;
+    public byte style;
+    public boolean compact;
+    public MenuList contents = new MenuList();
+    public int mode;
+    public int startIndex;
+    public Object parent;
+    public boolean shown;
 
     public Panel(String name) {
         this.name = name;
+    }
+
+    public Panel(Object skin, byte style) {
+        this.name = "panel";
+        this.skin = skin;
+        this.style = style;
+    }
+
+    public void setContents(MenuList contents) {
+        this.contents = contents;
+    }
+
+    public void attach(Object parent) {
+        this.parent = parent;
+    }
+
+    // Opens the panel: its list screen with its entries, or its select screen.
+    public void show() {
+        shown = true;
+        StringBuffer sb = new StringBuffer();
+        for (int i = startIndex; i < contents.size(); i++) {
+            Object o = contents.elementAt(i);
+            if (o instanceof GameScreen) {
+                sb.append(((GameScreen) o).title).append(": ").append(((GameScreen) o).items);
+            } else if (o instanceof SelectScreen) {
+                sb.append(((SelectScreen) o).title);
+            } else if (o instanceof InfoPanel) {
+                sb.append(((InfoPanel) o).title);
+            }
+        }
+        GameMidlet.show("panel", sb.toString());
     }
 
     // Lays the widgets out again after the lists changed.
