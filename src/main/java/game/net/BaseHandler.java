@@ -4,6 +4,7 @@ package game.net;
 public abstract class BaseHandler {
     public static Object popupFont;
     public static Object markerImage = "marker";
+    public static Object iconSheet = "icons";
 
     // The action a menu option runs for the step the server gives.
     public static int actionFor(byte step) {

@@ -113,6 +113,19 @@ public class Character {
     public Vector statList = new Vector();
     public Object pendingAction;
 
+    public int attack;
+    public int defense;
+    public Clan clan;
+    public java.util.Hashtable items = new java.util.Hashtable();
+    public short statusId = -1;
+    public short statusTime;
+    public Skill skill;
+    public ItemList skillTargets;
+
+    public Character() {
+        this((short) -1, (byte) 0, "", 0, 0);
+    }
+
     public Character(short id, byte type, String name, int x, int y) {
         this.id = id;
         this.type = type;
@@ -204,6 +217,22 @@ public class Character {
     // The mark over an NPC follows the quests: 1 when one waits for it.
     public void refreshIcon() {
         icon = SideBar.questAlert ? 1 : 0;
+    }
+
+    public boolean isRemoved() {
+        return removed;
+    }
+
+    public void setStatus(short id, short time) {
+        statusId = id;
+        statusTime = time;
+    }
+
+    // Starts a skill on its targets.
+    public void useSkill(Skill skill, ItemList targets) {
+        this.skill = skill;
+        this.skillTargets = targets;
+        state = 5;
     }
 
     public boolean isHidden() {

@@ -14,6 +14,9 @@ public final class Chat {
     public static String inputText;
     public static String[] tabs = {"All"};
     public static int flashTimer;
+    public static boolean visible;
+    public static int selected = -1;
+    public static int timer;
     public static int flashIndex;
 
     // The tabs follow the chat mode: 12 adds the clan and party tabs.

@@ -21,6 +21,28 @@ public final class Client {
     public static boolean ownHitsOnly;
     public static Dialog dialog;
     public static String menuTitle;
+    public static boolean busy;
+    public static BattleView battleView = new BattleView();
+    public static Object display = "display";
+    public static Session session = new Session();
+    public static CharacterInfo info;
+    public static String message;
+
+    public static void showMessage(String text) {
+        message = text;
+        GameMidlet.show("message", text);
+    }
+
+    public static void showInfo(CharacterInfo info) {
+        Client.info = info;
+        GameMidlet.show("info", info.toString());
+    }
+
+    public static void closeMenu() {
+        menuA = null;
+        menuB = null;
+        GameCore.closeMenu();
+    }
 
     public static void showMenu(String title, ItemList list, boolean closable) {
         menuA = list;

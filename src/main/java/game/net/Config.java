@@ -57,6 +57,7 @@ public class Config extends GameObject {
     public long gold;
     public int gems;
     public int points;
+    public int coins;
 
     static {
         for (int i = 0; i < 3; i++) {

@@ -6,6 +6,7 @@ import java.util.Vector;
 // The game state under the name some handlers use: the same player and units.
 public class Game extends GameState {
     public static int panelMode;
+    public static BattleState battleState;
     public static int mode;
     public static int modeArg;
     public static java.util.Hashtable definitions = new java.util.Hashtable();

@@ -17,6 +17,9 @@ public final class GameData {
     public static short inventoryCapacity = 30;
     public static short storageCapacity = 30;
     public static boolean inventoryFull;
+    public static ItemList items = inventory;
+    public static int selected = -1;
+    public static short[] skillIds = new short[0];
 
     static {
         for (int i = 0; i < slots.length; i++) {

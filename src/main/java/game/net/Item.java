@@ -50,6 +50,13 @@ public class Item {
     public short entryId;
     public byte extra1;
     public byte extra2;
+    public static Hashtable registry = new Hashtable();
+    public int icon;
+    public byte rarity;
+    public String info;
+    public int count;
+    public byte kind;
+    public boolean locked;
 
     static {
         for (int i = 0; i < statInfo.length; i++) {
@@ -79,6 +86,25 @@ public class Item {
         this.templateId = templateId;
         this.extra1 = extra1;
         this.extra2 = extra2;
+    }
+
+    // A copy of an item shown in a slot of a screen.
+    public Item(byte kind, String name, int icon, short amount, byte rarity, String info) {
+        this.kind = kind;
+        this.type = kind;
+        this.name = name;
+        this.icon = icon;
+        this.quantity = amount;
+        this.count = amount;
+        this.rarity = rarity;
+        this.info = info;
+    }
+
+    public Item(byte kind, int icon, short id) {
+        this.kind = kind;
+        this.type = kind;
+        this.icon = icon;
+        this.id = id;
     }
 
     // The line under the item's name: its price, or whether it is bound.

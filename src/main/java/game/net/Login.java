@@ -7,4 +7,6 @@ public final class Login {
     public static byte zoneFlag;
     public static boolean ready;
     public static boolean loggedIn;
+    // the battle has ended
+    public static boolean finished;
 }

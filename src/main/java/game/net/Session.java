@@ -4,6 +4,14 @@ import java.util.Vector;
 
 // The state of the player's session on the current map.
 public final class Session {
+    public boolean started;
+    public long startTime;
+
+    // The game session begins: the world is entered from here on.
+    public void start() {
+        started = true;
+        startTime = System.currentTimeMillis();
+    }
     // from map, to map, facing + 1, x, y: where a transition puts the player
     public static short[][] transitions;
     public static byte mode;

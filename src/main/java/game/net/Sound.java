@@ -4,6 +4,14 @@ package game.net;
 public final class Sound {
     private static Sound instance = new Sound();
 
+    public static Sound getInstance() {
+        return instance;
+    }
+
+    // where the listener stands: no counterpart here
+    public void setPosition(short x, short y) {
+    }
+
     public static Sound get() {
         return instance;
     }
