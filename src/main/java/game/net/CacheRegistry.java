@@ -5,6 +5,12 @@ import java.util.Hashtable;
 // The data blobs the server sends, kept by id range.
 public final class CacheRegistry {
     public static boolean recording;
+    public static TaskList tasks = new TaskList();
+
+    // Sets a task to run after the delay (ms): 999 checks the connection.
+    public static void schedule(short id, TaskList list, short delay) {
+        list.put(String.valueOf(id), new Long(System.currentTimeMillis() + delay));
+    }
     public static Hashtable range0Cache = new Hashtable();
     public static Hashtable range1000Cache = new Hashtable();
     public static Hashtable range2000Cache = new Hashtable();

@@ -114,6 +114,10 @@ public class Character {
     public Object pendingAction;
 
     public int attack;
+    public int posX;
+    public int posY;
+    public int actionState;
+    public int look;
     public int defense;
     public Clan clan;
     public java.util.Hashtable items = new java.util.Hashtable();
@@ -135,6 +139,8 @@ public class Character {
         this.name = name;
         this.x = x;
         this.y = y;
+        this.posX = x;
+        this.posY = y;
         this.destX = x;
         this.destY = y;
     }
@@ -163,6 +169,19 @@ public class Character {
 
     public void setEquipment(short[] equipment) {
         this.equipment = equipment;
+    }
+
+    public void setEquipment(short[] equipment, int look) {
+        this.equipment = equipment;
+        this.look = look;
+    }
+
+    // Back to standing, after the connection came back.
+    public void resetState() {
+        actionState = 0;
+        state = 0;
+        target = null;
+        path = null;
     }
 
     public void setTarget(Character target) {

@@ -46,6 +46,13 @@ public final class Chat {
         addMessage(item.name + " x" + item.amount, Colors.notice);
     }
 
+    public static Dialog shown;
+
+    public static void show(Dialog dialog) {
+        shown = dialog;
+        GameMidlet.show("dialog", dialog.text);
+    }
+
     public static void addSystemMessage(String text, int color) {
         messages.addElement(text);
         GameMidlet.show("chat", text);

@@ -45,6 +45,13 @@ public class Config extends GameObject {
     public static String[] statTexts = new String[6];
     public static int attack;
     public static short ownId = -1;
+    public static boolean connected;
+    public static Vector pending = new Vector();
+    // 1 once the player has died and waits to come back
+    public static int deathState;
+    public static short specialValue;
+    public static Vector inventory = GameData.inventory;
+    public static int bonusTotal;
     public static Quest trackedQuest;
     public static Object infoLayout;
     public static Object selectLayout;
@@ -58,6 +65,8 @@ public class Config extends GameObject {
     public int gems;
     public int points;
     public int coins;
+    public java.util.Vector inventorySlots = new java.util.Vector();
+    public int[] stats = new int[2];
 
     static {
         for (int i = 0; i < 3; i++) {
@@ -82,6 +91,14 @@ public class Config extends GameObject {
 
     public static void setOnline(boolean online) {
         Config.online = online;
+    }
+
+    // The bonus the player's inventory slots give, summed.
+    public static void recalculate() {
+        bonusTotal = 0;
+        for (int i = 0; i < GameState.player.inventorySlots.size(); i++) {
+            bonusTotal += ((InvSlot) GameState.player.inventorySlots.elementAt(i)).value;
+        }
     }
 
     // The attack the player deals: its base plus the bonus in tenths of a percent.

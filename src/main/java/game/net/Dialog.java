@@ -10,6 +10,23 @@ public class Dialog {
     public int id;
     public boolean open;
     public byte style;
+    public Object command;
+
+    public Dialog() {
+    }
+
+    public Dialog(String text, byte style) {
+        this.text = text;
+        this.style = style;
+    }
+
+    public void setCommand(Object command) {
+        this.command = command;
+    }
+
+    public void open(MenuList menu, String text, short id, byte style, boolean modal, int kind, boolean timed) {
+        showDialog(menu, text, id, style, modal, kind, timed);
+    }
 
     public void show(MenuList menu, String text, short id, byte style, boolean modal, int kind, boolean timed) {
         showDialog(menu, text, id, style, modal, kind, timed);

@@ -27,8 +27,22 @@ public class Effect {
     public int layer;
     public boolean attached;
 
+    public int state;
+    public short playerId;
+
+    // A party member: name, level.
+    public void init(String text, short duration, byte kind, byte level) {
+        set(text, duration, kind, level);
+    }
+
+    // A notice played on the map with its text shown.
+    public static Effect showNotice(short id, byte type, String text, String title, int x, int y) {
+        return spawn(id, type, text, title, x, y);
+    }
+
     public Effect(short id) {
         this.targetId = id;
+        this.playerId = id;
         this.first = id;
     }
 

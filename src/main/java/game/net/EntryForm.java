@@ -6,6 +6,7 @@ public class EntryForm extends Screen {
     public TextField secondField = new TextField();
     public TextField userField = firstField;
     public TextField passwordField = secondField;
+    public TextField passField = secondField;
 
     public EntryForm() {
         super("Login");

@@ -1,5 +1,7 @@
 package game.net;
 
+import com.silvershield.onepiece.GameMidlet;
+
 // The game's screens and the map that is shown.
 public final class GameCore {
     public static int originX = Display.width / 2;
@@ -29,6 +31,38 @@ public final class GameCore {
     public static Object root = "root";
     public static MessageLog chat = new MessageLog("chat");
     public static Screen openPanel;
+    public static Screen mapScreen = new Screen("Map");
+    public static MainScreen mainScreen = new MainScreen();
+    public static ItemScreen itemScreen = new ItemScreen();
+    public static Dialog popupMenu = dialog;
+    public static int serverIndex;
+    public static MenuList serverMenu;
+    public static boolean autoMode;
+    public static long currentTime = System.currentTimeMillis();
+
+    public static boolean isAutoMode() {
+        return autoMode;
+    }
+
+    public static void showMessage(String text) {
+        GameMidlet.show("message", text);
+    }
+
+    // A chat line from the server.
+    public static void addMessage(String text, boolean system, short color, Object sender) {
+        Chat.messages.addElement(text);
+        GameMidlet.show("chat", text);
+    }
+
+    // The server menu: the news first, then one option per server.
+    public static MenuList buildServerMenu(String[] servers, String news, short flags) {
+        MenuList menu = new MenuList();
+        for (int i = 0; i < servers.length; i++) {
+            menu.addItem(new MenuItem(servers[i], 0, i, null));
+        }
+        GameMidlet.show("menu", news + ": " + menu);
+        return menu;
+    }
 
     public static void closeMenus() {
         dialog.close();

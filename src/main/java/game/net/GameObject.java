@@ -7,6 +7,13 @@ public class GameObject extends Character {
     public static byte[][] teamPairs;
 
     public int team;
+    public static String[] menuTitles;
+    public static int menuIndex;
+    public java.util.Vector items = new java.util.Vector();
+    public String message;
+    public int power;
+    public int look;
+    public int respawnDelay;
     public Badge badge;
 
     public GameObject(short id, byte type, String name, int x, int y) {

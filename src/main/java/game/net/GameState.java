@@ -35,6 +35,19 @@ public class GameState {
     public static int selectedIndex;
     public static GameObject selectedObject;
     public static int frameCount;
+    public static Vector units = new Vector();
+
+    public static void addUnit(Viewport unit, boolean front) {
+        if (front) {
+            units.insertElementAt(unit, 0);
+        } else {
+            units.addElement(unit);
+        }
+    }
+
+    public static void setTarget(Viewport unit) {
+        player.target = unit;
+    }
     // the tutorial's stage
     public static int stage;
 

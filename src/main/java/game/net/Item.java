@@ -28,7 +28,7 @@ public class Item {
     public boolean owned;
     public int price;
     public String description;
-    public int quality;
+    public byte quality;
     public int effectType;
     public int amount;
     public int displayType;
@@ -57,6 +57,8 @@ public class Item {
     public int count;
     public byte kind;
     public boolean locked;
+    public boolean flagged;
+    public boolean equipped;
 
     static {
         for (int i = 0; i < statInfo.length; i++) {
@@ -69,12 +71,14 @@ public class Item {
 
     public Item(byte type, short id, short quantity) {
         this.type = type;
+        this.kind = type;
         this.id = id;
         this.quantity = quantity;
     }
 
     public Item(byte type, short id, short iconId, String name, byte grade) {
         this.type = type;
+        this.kind = type;
         this.id = id;
         this.iconId = iconId;
         this.name = name;
@@ -98,6 +102,18 @@ public class Item {
         this.count = amount;
         this.rarity = rarity;
         this.info = info;
+    }
+
+    // A copy of a held item put in a slot, with the count used.
+    public Item(byte kind, short id, int amount, short count, byte quality, byte grade) {
+        this.kind = kind;
+        this.type = kind;
+        this.id = id;
+        this.amount = amount;
+        this.count = count;
+        this.quantity = count;
+        this.quality = quality;
+        this.grade = grade;
     }
 
     public Item(byte kind, int icon, short id) {

@@ -8,6 +8,6 @@ public class ItemEffect extends Item {
         this.quantity = quantity;
         this.price = price;
         this.description = description;
-        this.quality = quality;
+        this.quality = (byte) quality;
     }
 }

@@ -21,7 +21,7 @@ public class ItemTemplate extends Item {
 
     public ItemTemplate(byte type, short id, short iconId, String name, int quality) {
         super(type, id, iconId, name, (byte) 0);
-        this.quality = quality;
+        this.quality = (byte) quality;
     }
 
     // A held potion whose kind is not known yet.

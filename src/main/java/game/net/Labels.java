@@ -3,6 +3,13 @@ package game.net;
 // Texts of the screens.
 public final class Labels {
     public static String next = "Next";
+    public static String okText = "OK";
+    public static String noticeTitle = "Notice";
+    public static String menuLabel = "Next";
+    public static String connectedText = "Connected.";
+    public static String accountCreated = "Your account is ready.";
+    public static String usernameLabel = "User";
+    public static String passwordLabel = "Password";
     public static String costPrefix = "Price:";
     public static String currency = "Beli";
     public static String altCurrency = "Gems";

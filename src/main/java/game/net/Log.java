@@ -11,6 +11,7 @@ public final class Log {
     public static final String SETTINGS = "settings";
     // the settings as they stood before the ride mode changed them
     public static byte[] lastEntry;
+    public static String lastUser = "";
 
     public static void save(String user, String password) {
         try {

@@ -4,6 +4,10 @@ import java.util.Vector;
 
 // The entries of a menu or panel (options, items, quests, screens) in order.
 public class MenuList extends Vector {
+    public void addItem(MenuItem item) {
+        addElement(item);
+    }
+
     public String toString() {
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < size(); i++) {

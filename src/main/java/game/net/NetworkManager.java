@@ -68,4 +68,14 @@ public final class NetworkManager {
     public void send(byte kind, byte sub, byte[] data) {
         GameMidlet.send(6010, data == null ? new Object[]{new Byte(kind), new Byte(sub)} : new Object[]{new Byte(kind), new Byte(sub), data});
     }
+
+    // A request of the given kind with no data.
+    public void send(byte kind) {
+        GameMidlet.send(6011, new Object[]{new Byte(kind)});
+    }
+
+    // Tells the server the player is still there.
+    public void update() {
+        GameMidlet.send(6012, new Object[]{});
+    }
 }

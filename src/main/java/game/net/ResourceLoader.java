@@ -6,6 +6,8 @@ import java.util.Vector;
 // The character select screen: the account's characters.
 public final class ResourceLoader extends Screen {
     public static Vector characters = new Vector();
+    // the character being loaded, -1 when none
+    public static int loadingIndex = -1;
     private static ResourceLoader instance;
 
     public ResourceLoader() {

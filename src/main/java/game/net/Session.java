@@ -29,6 +29,9 @@ public final class Session {
     public static java.util.Hashtable cache = new java.util.Hashtable();
     public static int pendingCount;
     public static int mapState;
+    public static byte mapMode;
+    public static byte viewMode;
+    public static String[] names = {"MAIN_user_pass", "MAIN_user_last", "MAIN_frist_login", "MAIN_units"};
 
     public static void loadNameMap(java.io.DataInputStream in, boolean fromServer) throws java.io.IOException {
         nameMap.load(in, fromServer);

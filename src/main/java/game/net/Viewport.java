@@ -4,6 +4,7 @@ package game.net;
 public class Viewport extends GameObject {
     public int frame;
     public byte scale;
+    public short[] equipIds;
 
     public Viewport(int id, int x, int y, int frame, byte scale) {
         super((short) id, (byte) 0, "", x, y);

@@ -1,0 +1,27 @@
+package game.net;
+
+// A widget of the item screen: it shows an item and its count; or a timer counting down.
+public class Widget {
+    public static Widget timersA = new Widget();
+    public static Widget timersB = new Widget();
+    public static Widget timersC = new Widget();
+    public static Widget timersD = new Widget();
+    public short itemId = -1;
+    public int value;
+    public int reloads;
+
+    public void setValue(int value) {
+        this.value = value;
+    }
+
+    public void updateItem(short itemId, byte count) {
+        if (this.itemId == itemId) {
+            value = count;
+        }
+    }
+
+    // Reads its item again after the unit's equipment changed.
+    public void reload() {
+        reloads++;
+    }
+}
