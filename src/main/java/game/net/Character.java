@@ -114,6 +114,9 @@ public class Character {
     public Object pendingAction;
 
     public int attack;
+    public int stateTime;
+    public short targetId = -1;
+    public long lastUpdate;
     public int posX;
     public int posY;
     public int actionState;
@@ -188,6 +191,10 @@ public class Character {
         this.target = target;
     }
 
+    public void setAction(int animation, int next) {
+        setAnimation(animation, next);
+    }
+
     public void setAnimation(int animation, int next) {
         this.animation = animation;
         this.nextAnimation = next;
@@ -236,6 +243,10 @@ public class Character {
     // The mark over an NPC follows the quests: 1 when one waits for it.
     public void refreshIcon() {
         icon = SideBar.questAlert ? 1 : 0;
+    }
+
+    public void setSpeed(int speed) {
+        this.speed = speed;
     }
 
     public boolean isRemoved() {

@@ -14,6 +14,21 @@ public final class Chat {
     public static String inputText;
     public static String[] tabs = {"All"};
     public static int flashTimer;
+    public static String title = "";
+    public static byte volume;
+    // per setting: id and value
+    public static short[][] values = {{0, 0}, {1, 0}, {2, 0}, {3, 0}};
+    public static ChatLog log = new ChatLog();
+    public static short x;
+    public static short y;
+    public static short width;
+    public static short height;
+    public static byte channel;
+
+    // The volume of the music: sound has no counterpart here, the value is kept.
+    public static void setVolume(byte volume) {
+        Chat.volume = volume;
+    }
     public static boolean visible;
     public static int selected = -1;
     public static int timer;

@@ -27,6 +27,48 @@ public final class Client {
     public static Session session = new Session();
     public static CharacterInfo info;
     public static String message;
+    public static GameMap world = GameCore.map;
+    public static Scene screen = GameCore.scene;
+    public static Panel mainScreen = new Panel("main");
+    public static boolean lowMemory;
+    public static Panel battlePanel;
+    public static ChoiceItem bagChoice;
+    public static DataPanel dataPanel;
+    public static String serverName;
+    public static long tick;
+    public static ScreenStack screenStack = new ScreenStack();
+    public static Object shown;
+
+    public static TradeDialog createTradeDialog(String title, ItemList offers) {
+        return new TradeDialog(title, offers);
+    }
+
+    public static OptionMenu createOptionMenu(ItemList options) {
+        return new OptionMenu(options);
+    }
+
+    // Puts a dialog, menu or panel before the player.
+    public static void show(Object what) {
+        shown = what;
+        GameMidlet.show("dialog", what.toString());
+    }
+
+    public static void open(Object dialog) {
+        show(dialog);
+    }
+
+    public static void showChoices(String title, ItemList list, boolean closable) {
+        menuA = list;
+        menuTitle = title;
+        GameMidlet.show("menu", title + ": " + list);
+    }
+
+    public static void closeDataPanel() {
+        if (dataPanel != null) {
+            dataPanel.reset();
+        }
+        dataPanel = null;
+    }
 
     public static void showMessage(String text) {
         message = text;

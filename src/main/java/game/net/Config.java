@@ -4,8 +4,8 @@ import com.silvershield.onepiece.GameMidlet;
 import java.util.Hashtable;
 import java.util.Vector;
 
-// The player's own character, and the settings and lists of the game.
-public class Config extends GameObject {
+// The settings and lists of the game, and the player's own character that they belong to.
+public class Config extends Player {
     public static Vector previewParts = new Vector();
     public static int battleState = 3;
     public static int currentState;
@@ -46,6 +46,12 @@ public class Config extends GameObject {
     public static int attack;
     public static short ownId = -1;
     public static boolean connected;
+    public static int state;
+    public static int defaultState;
+    public static String eventName;
+    public static short groupId;
+    public static Vector members = new Vector();
+    public static SlotItem[] slots = new SlotItem[8];
     public static Vector pending = new Vector();
     // 1 once the player has died and waits to come back
     public static int deathState;
@@ -56,17 +62,6 @@ public class Config extends GameObject {
     public static Object infoLayout;
     public static Object selectLayout;
 
-    // the player's title as a number
-    public byte title;
-    public short[] boundSlots;
-    public short equippedSkill = -1;
-    public short equippedSkillAlt = -1;
-    public long gold;
-    public int gems;
-    public int points;
-    public int coins;
-    public java.util.Vector inventorySlots = new java.util.Vector();
-    public int[] stats = new int[2];
 
     static {
         for (int i = 0; i < 3; i++) {
@@ -75,7 +70,6 @@ public class Config extends GameObject {
     }
 
     public Config() {
-        super((short) 0, (byte) 0, "", 0, 0);
         // the player's character, once made, is the local player
         GameState.localPlayer = this;
     }

@@ -4,4 +4,5 @@ package game.net;
 public final class Display {
     public static int width = 240;
     public static int height = 320;
+    public static int centerX = width / 2;
 }

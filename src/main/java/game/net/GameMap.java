@@ -10,6 +10,10 @@ public class GameMap {
     public byte[] tiles;
     public int[] distance;
 
+    public void setLayout(byte[] layout) {
+        loadTiles(layout);
+    }
+
     // Shows how far a unit is from the player, in cells.
     public void showDistance(int cellX, int cellY, int dx, int dy) {
         distance = new int[]{cellX, cellY, dx, dy};

@@ -9,6 +9,7 @@ public class GameObject extends Character {
     public int team;
     public static String[] menuTitles;
     public static int menuIndex;
+    public static byte[][] spawnPoints;
     public java.util.Vector items = new java.util.Vector();
     public String message;
     public int power;

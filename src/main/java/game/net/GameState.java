@@ -5,7 +5,7 @@ import java.util.Vector;
 
 // The state of the game: the player, the units on the map and the player's options.
 public class GameState {
-    public static Config player;
+    public static Player player;
     public static Character localPlayer;
     public static Vector players = new Vector();
     public static Vector objects = new Vector();
@@ -35,6 +35,12 @@ public class GameState {
     public static int selectedIndex;
     public static GameObject selectedObject;
     public static int frameCount;
+    public static int timer;
+    public static Marker questMarker;
+
+    public static void clear() {
+        reset();
+    }
     public static Vector units = new Vector();
 
     public static void addUnit(Viewport unit, boolean front) {

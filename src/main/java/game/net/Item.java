@@ -59,6 +59,16 @@ public class Item {
     public boolean locked;
     public boolean flagged;
     public boolean equipped;
+    public static Hashtable weapons = new Hashtable();
+    public static Hashtable names = new Hashtable();
+    public short level;
+    public int spriteId;
+    public int baseValue;
+    public int value;
+    public byte currency;
+    public short skillId;
+    public String label;
+    public ItemEntry[] effects;
 
     static {
         for (int i = 0; i < statInfo.length; i++) {
@@ -121,6 +131,24 @@ public class Item {
         this.type = kind;
         this.icon = icon;
         this.id = id;
+    }
+
+    public void setValue(int value) {
+        this.value = value;
+    }
+
+    // Takes the stats of its kind; false while a stat's kind is not known yet.
+    public boolean applyEffects(ItemEntry[] effects) {
+        this.effects = effects;
+        int total = 0;
+        for (int i = 0; i < effects.length; i++) {
+            if (effects[i] == null) {
+                return false;
+            }
+            total += effects[i].value;
+        }
+        value = total;
+        return true;
     }
 
     // The line under the item's name: its price, or whether it is bound.

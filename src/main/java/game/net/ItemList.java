@@ -15,7 +15,7 @@ public class ItemList extends Vector {
                 sb.append(" | ");
             }
             Object o = elementAt(i);
-            sb.append(o instanceof MenuItem ? ((MenuItem) o).label : o instanceof Item ? ((Item) o).name : String.valueOf(o));
+            sb.append(o instanceof MenuItem ? ((MenuItem) o).label : o instanceof Item ? ((Item) o).name : o instanceof MenuButton ? ((MenuButton) o).label : o instanceof ChoiceItem ? ((ChoiceItem) o).label : String.valueOf(o));
         }
         return sb.toString();
     }

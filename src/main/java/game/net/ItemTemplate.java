@@ -18,6 +18,31 @@ public class ItemTemplate extends Item {
     public byte slot;
     public int limit;
     public boolean selectable = true;
+    public static Vector unresolved = unresolvedItems;
+    public boolean hasEffects;
+
+    public static ItemTemplate get(short id) {
+        return (ItemTemplate) templates.get(String.valueOf(id));
+    }
+
+    public static void load(DataInputStream in, byte kind) throws IOException {
+        load(in, true, kind);
+    }
+
+    // Items read before their kind was known take its name and stats now.
+    public static void rebuild() {
+        for (int i = unresolvedItems.size() - 1; i >= 0; i--) {
+            Item item = (Item) unresolvedItems.elementAt(i);
+            ItemTemplate t = (ItemTemplate) templates.get(String.valueOf(item.id));
+            if (t != null && t.loaded) {
+                item.name = t.name;
+                item.iconId = t.iconId;
+                item.price = t.price;
+                item.description = t.description;
+                unresolvedItems.removeElementAt(i);
+            }
+        }
+    }
 
     public ItemTemplate(byte type, short id, short iconId, String name, int quality) {
         super(type, id, iconId, name, (byte) 0);

@@ -3,6 +3,16 @@ package game.net;
 // Texts of the screens.
 public final class Labels {
     public static String next = "Next";
+    public static String acceptText = "Accept";
+    public static String declineText = "Decline";
+    public static String battleAttack = "Attack";
+    public static String battleSkills = "Skills";
+    public static String battleItems = "Items";
+    public static String battleGuard = "Guard";
+    public static String battleFlee = "Flee";
+    public static String close = "Close";
+    public static String bag = "Bag";
+    public static String[] channelNames = {"All", "World", "Clan", "Party", "Private"};
     public static String okText = "OK";
     public static String noticeTitle = "Notice";
     public static String menuLabel = "Next";

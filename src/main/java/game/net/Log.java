@@ -12,6 +12,11 @@ public final class Log {
     // the settings as they stood before the ride mode changed them
     public static byte[] lastEntry;
     public static String lastUser = "";
+    public static byte[] buffer;
+
+    public static void write(byte[] data) {
+        restore(data);
+    }
 
     public static void save(String user, String password) {
         try {

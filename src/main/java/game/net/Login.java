@@ -9,4 +9,8 @@ public final class Login {
     public static boolean loggedIn;
     // the battle has ended
     public static boolean finished;
+    public static int music;
+    public static int ambience;
+    public static boolean playing;
+    public static byte volume;
 }

@@ -78,4 +78,16 @@ public final class NetworkManager {
     public void update() {
         GameMidlet.send(6012, new Object[]{});
     }
+
+    public void requestMap(short mapId) {
+        GameMidlet.send(6013, new Object[]{new Short(mapId)});
+    }
+
+    public void sendState(byte state) {
+        GameMidlet.send(6014, new Object[]{new Byte(state)});
+    }
+
+    public void sendReady() {
+        GameMidlet.send(6015, new Object[]{});
+    }
 }

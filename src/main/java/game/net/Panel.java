@@ -17,6 +17,41 @@ public class Panel {
     public int startIndex;
     public Object parent;
     public boolean shown;
+    public int x;
+    public ItemList items = new ItemList();
+    public int selected;
+    public boolean open;
+    public byte screenMode;
+    public java.util.Hashtable tabs = new java.util.Hashtable();
+
+    public Panel(int x, byte style) {
+        this.name = "battle";
+        this.x = x;
+        this.style = style;
+    }
+
+    public void setItems(ItemList items) {
+        this.items = items;
+    }
+
+    // Opens the panel with its options.
+    public void open() {
+        open = true;
+        GameMidlet.show("menu", name + ": " + items);
+    }
+
+    public void setTab(byte tab, ItemList list) {
+        tabs.put(String.valueOf(tab), list);
+    }
+
+    public void setMode(byte mode) {
+        screenMode = mode;
+    }
+
+    public void close() {
+        open = false;
+        Client.currentScreen = Client.gameScreen;
+    }
 
     public Panel(String name) {
         this.name = name;

@@ -4,9 +4,17 @@ package game.net;
 public class Scene {
     public byte sceneType;
     public byte[] overlayData;
+    public byte style;
+    public byte[] background;
 
     public void clear() {
         sceneType = 0;
         overlayData = null;
+        style = 0;
+        background = null;
+    }
+
+    public void reset() {
+        clear();
     }
 }

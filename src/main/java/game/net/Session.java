@@ -30,6 +30,14 @@ public final class Session {
     public static int pendingCount;
     public static int mapState;
     public static byte mapMode;
+    public static boolean inMap;
+    public static java.util.Vector sprites = new java.util.Vector();
+    public static int pending;
+    public static Table data = new Table();
+
+    public static void read(java.io.DataInputStream in) throws java.io.IOException {
+        data.load(in, true);
+    }
     public static byte viewMode;
     public static String[] names = {"MAIN_user_pass", "MAIN_user_last", "MAIN_frist_login", "MAIN_units"};
 

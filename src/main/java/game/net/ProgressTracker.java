@@ -1,0 +1,13 @@
+package game.net;
+
+// The progress of an event: the last value the server sent.
+public class ProgressTracker {
+    public static ProgressTracker current;
+    public int value;
+    public int updates;
+
+    public void update(int value) {
+        this.value = value;
+        updates++;
+    }
+}
