@@ -114,6 +114,21 @@ public class Character {
     public Object pendingAction;
 
     public int attack;
+    public String chatText;
+    public byte stateFlag;
+    public short stateValue;
+    public Vector statusEffects = new Vector();
+    public byte conditionType;
+    public short conditionTime;
+    public byte teamId;
+    public byte teamRole;
+    public byte pkMode;
+    public java.util.Hashtable statValues = new java.util.Hashtable();
+    public short legId;
+    public short hatId;
+    public short capeId;
+    public short headId;
+    public short bodyId;
     public int stateTime;
     public short targetId = -1;
     public long lastUpdate;
@@ -247,6 +262,22 @@ public class Character {
 
     public void setSpeed(int speed) {
         this.speed = speed;
+    }
+
+    // Back on its feet after it had fallen.
+    public void revive() {
+        state = 0;
+        dead = false;
+        dying = false;
+    }
+
+    public void setCondition(byte type, short time) {
+        conditionType = type;
+        conditionTime = time;
+    }
+
+    public void updateStat(short id, byte type, short value) {
+        statValues.put(String.valueOf(id), new short[]{type, value});
     }
 
     public boolean isRemoved() {

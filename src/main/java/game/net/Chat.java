@@ -14,6 +14,13 @@ public final class Chat {
     public static String inputText;
     public static String[] tabs = {"All"};
     public static int flashTimer;
+    public static BuffIcon[] buffIcons;
+    public static Vector friends = new Vector();
+    public static Vector icons = new Vector();
+
+    public static void addIcon(Item icon) {
+        icons.addElement(icon);
+    }
     public static String title = "";
     public static byte volume;
     // per setting: id and value

@@ -46,6 +46,17 @@ public class Config extends Player {
     public static int attack;
     public static short ownId = -1;
     public static boolean connected;
+    public static int screenState;
+    public static Vector partyMembers = new Vector();
+    // skill states by id
+    public static Hashtable skills = new Hashtable();
+    // running timers by id: when each ends
+    public static Hashtable timers = new Hashtable();
+
+    // Starts a timer of the given length (ms) for an icon or skill.
+    public static void startTimer(short id, int length, boolean visible, byte kind) {
+        timers.put(String.valueOf(id), new Long(System.currentTimeMillis() + length));
+    }
     public static int state;
     public static int defaultState;
     public static String eventName;

@@ -24,6 +24,10 @@ public class Dialog {
         this.command = command;
     }
 
+    public void open(MenuList menu, int kind, String title) {
+        showMenu(menu, kind, title);
+    }
+
     public void open(MenuList menu, String text, short id, byte style, boolean modal, int kind, boolean timed) {
         showDialog(menu, text, id, style, modal, kind, timed);
     }

@@ -28,6 +28,36 @@ public class Effect {
     public boolean attached;
 
     public int state;
+    public String name;
+    public String info;
+    public int index;
+    public short memberId = -1;
+    public Task task;
+    public int rank;
+    public String note;
+    public byte status;
+    public byte role;
+    public GameObject character;
+    public boolean isSelf;
+    public int maxHp;
+    public int memberLevel;
+
+    // A party member's health and level follow the member.
+    public void updateHp(int hp, int maxHp, int level) {
+        this.health = hp;
+        this.maxHp = maxHp;
+        this.memberLevel = level;
+    }
+
+    // A request to the player (like a friend invitation) shown with its text.
+    public static Effect showRequest(short id, byte type, String text, String title, int x, byte status) {
+        Effect e = new Effect(id);
+        e.type = type;
+        e.text = text;
+        e.status = status;
+        com.silvershield.onepiece.GameMidlet.show("dialog", title + ": " + text);
+        return e;
+    }
     public short playerId;
 
     // A party member: name, level.

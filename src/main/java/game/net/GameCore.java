@@ -36,6 +36,19 @@ public final class GameCore {
     public static ItemScreen itemScreen = new ItemScreen();
     public static Dialog popupMenu = dialog;
     public static int serverIndex;
+    public static boolean limitQueue;
+    public static MessageLog chatPanel = chat;
+    public static Screen screen = mapScreen;
+    public static Object dialogShown;
+
+    public static void showDialog(RewardDialog dialog) {
+        dialogShown = dialog;
+        GameMidlet.show("dialog", dialog.toString());
+    }
+
+    public static void showItemDialog(RewardDialog dialog) {
+        showDialog(dialog);
+    }
     public static MenuList serverMenu;
     public static boolean autoMode;
     public static long currentTime = System.currentTimeMillis();

@@ -17,6 +17,10 @@ public class GameObject extends Character {
     public int respawnDelay;
     public Badge badge;
 
+    public GameObject() {
+        this((short) -1, (byte) 0, "", 0, 0);
+    }
+
     public GameObject(short id, byte type, String name, int x, int y) {
         super(id, type, name, x, y);
     }

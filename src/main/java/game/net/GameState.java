@@ -35,6 +35,21 @@ public class GameState {
     public static int selectedIndex;
     public static GameObject selectedObject;
     public static int frameCount;
+    public static Vector pendingPackets = packetQueue;
+    public static Badge playerInfo;
+
+    // A number rising over the map: damage, healing, gold.
+    public static void showNumber(int value, int icon, int x, int y, byte color) {
+        GameMidlet.show("float", String.valueOf(value));
+    }
+
+    public static void showText(String text, int x, int y, byte color) {
+        GameMidlet.show("float", text);
+    }
+
+    public static Effect playEffect(short id, int frame, int x, int y, byte facing, Character owner) {
+        return addEffect(id, frame, x, y, facing, owner);
+    }
     public static int timer;
     public static Marker questMarker;
 

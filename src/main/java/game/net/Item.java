@@ -69,6 +69,8 @@ public class Item {
     public short skillId;
     public String label;
     public ItemEntry[] effects;
+    public int frames;
+    public String title;
 
     static {
         for (int i = 0; i < statInfo.length; i++) {

@@ -20,6 +20,21 @@ public class ItemTemplate extends Item {
     public boolean selectable = true;
     public static Vector unresolved = unresolvedItems;
     public boolean hasEffects;
+    public static Hashtable nameTable = new Hashtable();
+
+    // Renames the held items and kind with this id.
+    public static void setName(short id, String name) {
+        ItemTemplate t = (ItemTemplate) templates.get(String.valueOf(id));
+        if (t != null) {
+            t.name = name;
+        }
+        for (int i = 0; i < GameData.inventory.size(); i++) {
+            Item item = (Item) GameData.inventory.elementAt(i);
+            if (item.id == id) {
+                item.name = name;
+            }
+        }
+    }
 
     public static ItemTemplate get(short id) {
         return (ItemTemplate) templates.get(String.valueOf(id));

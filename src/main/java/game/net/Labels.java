@@ -3,6 +3,12 @@ package game.net;
 // Texts of the screens.
 public final class Labels {
     public static String next = "Next";
+    public static String[] chatPhrases = {"Hello!", "Thanks!", "Help!", "Follow me!", "Bye!"};
+    public static String chatChannelName = "Local";
+    public static String levelPrefix = "Lv";
+    public static String friendsTitle = "Friends";
+    public static String inviteTitle = "Invitation";
+    public static String membersTitle = "Members";
     public static String acceptText = "Accept";
     public static String declineText = "Decline";
     public static String battleAttack = "Attack";

@@ -9,6 +9,11 @@ public class MenuItem {
     public Item item;
     public Object marker;
     public byte questId = -1;
+    public short status;
+
+    public void setStatus(short status) {
+        this.status = status;
+    }
 
     public MenuItem(String label, int action, int arg, BaseHandler handler) {
         this.label = label;

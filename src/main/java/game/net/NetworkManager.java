@@ -90,4 +90,8 @@ public final class NetworkManager {
     public void sendReady() {
         GameMidlet.send(6015, new Object[]{});
     }
+
+    public void request(byte kind) {
+        GameMidlet.send(6016, new Object[]{new Byte(kind)});
+    }
 }

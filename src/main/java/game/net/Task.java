@@ -6,4 +6,16 @@ public class Task {
     public short targetId;
     public int progress;
     public int required;
+    public int id;
+    public byte level;
+    public MenuList items;
+
+    public Task() {
+    }
+
+    public Task(int id, byte level, short count) {
+        this.id = id;
+        this.level = level;
+        this.required = count;
+    }
 }
