@@ -16,6 +16,41 @@ public class Frames {
     }
     private static PrintStream saved;
 
+    // Puts the game back as each test expects it: player 3 "Zoro" alone on the map, lists empty.
+    public static void reset() {
+        GameState.player = new Config();
+        GameState.player.id = 3;
+        GameState.player.name = "Zoro";
+        GameState.player.x = 100;
+        GameState.player.y = 100;
+        GameState.player.hp = 50;
+        GameState.objects.removeAllElements();
+        GameState.objects.addElement(GameState.player);
+        GameState.effects.removeAllElements();
+        GameState.packetQueue.removeAllElements();
+        Session.mode = 0;
+        Login.ready = false;
+        Login.loggedIn = false;
+        Login.finished = false;
+        GameCore.lowEndDevice = false;
+        GameCore.lowGraphics = false;
+        GameData.inventory.removeAllElements();
+        GameData.quests.removeAllElements();
+        Client.state = Client.STATE_PLAY;
+        Client.busy = false;
+        Settings.gameMode = 0;
+        World.groundItems.removeAllElements();
+        Config.quests = new java.util.Vector();
+        Config.effects.removeAllElements();
+        Config.deathState = 0;
+        Battle.current = null;
+        Shop.current = null;
+        ShopScreen.instance = null;
+        CacheRegistry.tasks.clear();
+        MapCache.cache.clear();
+        Chat.buffIcons = null;
+    }
+
     public Frames b(int v) throws Exception { out.writeByte(v); return this; }
     public Frames s(int v) throws Exception { out.writeShort(v); return this; }
     public Frames i(int v) throws Exception { out.writeInt(v); return this; }

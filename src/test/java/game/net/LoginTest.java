@@ -7,18 +7,13 @@ import org.junit.Before;
 import org.junit.Test;
 
 // Family H: duels, notices, NPC talk, connection, login records, servers, forge, chat, party.
+// Family G: map select and load, trade lists, options, animations, object state, battle panel,
+// slots, sound data, data tables, server name, groups, status, map slots and chat settings.
+// Family I: the packet queue, phrases, names, hits, buffs, rooms, friends, dialogs, members.
 public class LoginTest {
     @Before
     public void reset() {
-        GameState.player = new Config();
-        GameState.player.id = 3;
-        GameState.player.name = "Zoro";
-        GameState.objects.removeAllElements();
-        GameState.objects.addElement(GameState.player);
-        Battle.current = null;
-        Shop.current = null;
-        Config.deathState = 0;
-        CacheRegistry.tasks.clear();
+        Frames.reset();
     }
 
     @Test
@@ -108,5 +103,160 @@ public class LoginTest {
         assertNotNull(GameMidlet.loadRecord("MAIN_frist_login"));
         new Frames().u("zoro1").u("pw").send(6059);
         assertNull(GameMidlet.loadRecord("MAIN_frist_login"));
+    }
+
+    @Test
+    public void mapTradeOptionsBattleAndChatJob() throws Exception {
+        MapCache cached = new MapCache();
+        cached.title = "Loguetown";
+        MapCache.table.put("8", cached);
+        Frames.capture();
+        new Frames().s(8).b(0).b(1).s(30).s(40).i(90).i(100).i(40).i(50).b(0).b(0).b(-1).b(0).b(3).send(6073);
+        GameObject npc = new GameObject((short) 9, (byte) 2, "Smoker", 0, 0);
+        GameState.objects.addElement(npc);
+        new Frames().b(0).u("Bazaar").b(1).u("Rope").u("Strong").i(50).i(0).s(3).b(4).send(6076);
+        new Frames().b(1).b(0).u("Off").u("On").b(1).send(6077);
+        new Frames().b(0).u("Join the crew?").send(6080);
+        new Frames().s(9).b(1).send(6081);
+        new Frames().b(2).send(6084);
+        new Frames().b(16).u("Slots cleared").send(6085);
+        new Frames().b(96).b(2).u("Wooden").send(6087);
+        Frames.captureSent();
+        new Frames().u("Grand Line").send(6088);
+        assertEquals("6015:", Frames.sent());
+        new Frames().b(4).i(1234).send(6090);
+        new Frames().b(2).b(1).b(0).u("Ahoy").send(6092);
+        String out = Frames.printed();
+        assertEquals(8, GameCore.map.mapId);
+        assertEquals("Loguetown", Chat.title);
+        assertEquals(30, GameState.player.posX);
+        assertEquals(3, Login.volume);
+        assertTrue(out, out.contains("[dialog] Bazaar: Rope 50"));
+        assertTrue(out, out.contains("[dialog] Options: Off/[On]"));
+        assertTrue(out, out.contains("[menu] Join the crew?: Accept | Decline"));
+        assertEquals(1, npc.flag);
+        assertTrue(out, out.contains("[menu] battle: Attack | Skills | Items | Guard | Flee | Close | Bag"));
+        assertTrue(out, out.contains("[message] Slots cleared"));
+        assertEquals("Wooden", Item.names.get("2"));
+        assertEquals("Grand Line", Client.serverName);
+        assertEquals(1234, GameState.player.gold);
+        assertTrue(out, out.contains("[chat] Ahoy: World"));
+    }
+
+    @Test
+    public void unknownMapIsAskedFor() throws Exception {
+        Frames.captureSent();
+        new Frames().s(11).send(6073);
+        assertEquals("6013:000b", Frames.sent());
+    }
+
+    @Test
+    public void itemStateFollowsTheResult() throws Exception {
+        new Frames().s(3).i(10).b(1).send(6079);
+        assertEquals(6, GameState.player.state);
+        new Frames().s(3).i(10).b(3).send(6079);
+        assertEquals(1, GameState.player.state);
+        new Frames().s(3).i(10).b(9).send(6079);
+        assertEquals(4, GameState.player.state);
+        new Frames().s(3).i(10).b(11).send(6079);
+        assertEquals(0, GameState.player.state);
+    }
+
+    @Test
+    public void offersChangeStateOnlyInRange() throws Exception {
+        new Frames().b(0).u("Bazaar").b(1).u("Rope").u("").i(5).i(0).s(3).b(4).send(6076);
+        new Frames().b(1).b(0).b(2).send(6076);
+        new Frames().b(1).b(4).b(3).send(6076);
+        assertEquals(2, ((TradeOffer) TradeDialog.offers.elementAt(0)).state);
+    }
+
+    @Test
+    public void groupsSlotsAndRanks() throws Exception {
+        new Frames().b(0).s(1).b(1).s(3).u("Zoro").s(40).s(7).send(6089);
+        new Frames().b(1).s(1).s(3).s(9).send(6089);
+        assertEquals(9, ((GroupMember) Config.members.elementAt(0)).score);
+        new Frames().b(0).b(2).s(10).s(20).b(1).u("Crate").s(0).s(0).s(0).send(6091);
+        assertEquals("Crate", Config.slots[2].label);
+        new Frames().b(1).b(2).send(6091);
+        assertNull(Config.slots[2]);
+        GameObject mob = new GameObject((short) 20, (byte) 1, "", 0, 0);
+        GameState.objects.addElement(mob);
+        new Frames().b(1).b(1).s(20).b(4).send(6092);
+        assertEquals(4, mob.rank);
+    }
+
+    @Test
+    public void phrasesHitsFriendsDialogsAndMembersJob() throws Exception {
+        Login.loggedIn = true;
+        Frames.capture();
+        new Frames().b(1).send(6093);
+        new Frames().s(3).b(0).b(2).send(6094);
+        new Frames().s(3).b(0).b(2).i(100).i(60).i(-40).i(50).i(20).i(0).send(6097);
+        new Frames().b(4).b(2).send(6099);
+        new Frames().b(0).b(1).s(4).u("Nami").s(1).s(38).send(6102);
+        new Frames().u("Treasure").u("You found it").b(1).b(0).u("Gold").s(0).b(0).s(500).b(0).send(6103);
+        new Frames().b(1).u("Luffy").s(50).i(900).send(6105);
+        new Frames().b(0).i(5).b(1).b(2).i(1).b(1).s(1).u("Wood").b(0).s(2).s(5).b(0).send(6111);
+        new Frames().b(0).s(1).s(4).u("Nami").i(300).u("Nami").s(38).s(1).s(2).s(3).b(2).send(6112);
+        String out = Frames.printed();
+        assertEquals(1, GameState.pendingPackets.size());
+        assertTrue(out, out.contains("[chat] Local: Zoro: Help!"));
+        assertTrue(out, out.contains("[float] -40"));
+        assertEquals(60, GameState.player.hp);
+        assertEquals(2, Chat.buffIcons[0].value);
+        assertTrue(out, out.contains("[menu] Friends: Nami Lv 38"));
+        assertTrue(out, out.contains("[dialog] Treasure: You found it [Gold x500]"));
+        assertEquals("Luffy", ((Badge) Chat.friends.elementAt(0)).name);
+        assertTrue(out, out.contains("[dialog] Tasks of map 5: Wood 2/5"));
+        assertTrue(out, out.contains("[dialog] Members: Nami Lv38"));
+    }
+
+    @Test
+    public void buffsUpdateTheirOwnIcon() throws Exception {
+        new Frames().b(4).b(2).send(6099);
+        new Frames().b(4).b(7).send(6099);
+        new Frames().b(9).b(1).send(6099);
+        assertEquals(7, Chat.buffIcons[0].value);
+        assertEquals(6, Chat.buffIcons[0].frames);
+        assertEquals(1, Chat.buffIcons[1].frames);
+        assertNull(Chat.buffIcons[2]);
+    }
+
+    @Test
+    public void battleEffectsOnThePlayer() throws Exception {
+        SkillState skill = new SkillState();
+        skill.kind = 1;
+        skill.cooldown = 30;
+        Config.skills.put("1", skill);
+        new Frames().b(8).s(2).s(3).b(0).b(0).i(0).s(3).b(0).b(0).i(0).send(6098);
+        assertEquals(0, skill.cooldown);
+        assertNotNull(Config.timers.get("408"));
+        new Frames().b(0).s(2).s(3).b(0).b(0).i(40).s(3).b(0).b(0).i(0).send(6098);
+        assertEquals(11, ((StatusEffect) GameState.player.statusEffects.elementAt(0)).kind);
+    }
+
+    @Test
+    public void roomsAskForTheirItemsOnce() throws Exception {
+        RoomScreen.items = null;
+        Frames.captureSent();
+        new Frames().b(0).send(6101);
+        new Frames().b(0).send(6101);
+        assertEquals("6016:03", Frames.sent());
+        new Frames().b(3).b(1).b(4).s(9).send(6101);
+        assertEquals(9, ((Item) RoomScreen.items.elementAt(0)).id);
+    }
+
+    @Test
+    public void longNamesAreCut() throws Exception {
+        Frames.capture();
+        new Frames().b(0).b(1).s(4).u("Monkey D. Luffy Jr").s(1).s(38).send(6102);
+        assertTrue(Frames.printed().contains("[menu] Friends: Monkey D. Lu... Lv 38"));
+    }
+
+    @Test
+    public void closingTheGameClosesTheConnection() throws Exception {
+        com.silvershield.onepiece.GameMidlet.socket = new java.net.Socket();
+        new Frames().send(6114);
+        assertNull(com.silvershield.onepiece.GameMidlet.socket);
     }
 }

@@ -2,17 +2,82 @@ package game.net;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayOutputStream;
+import java.util.zip.GZIPOutputStream;
 import org.junit.Before;
 import org.junit.Test;
 
+// Family K: ground items, hits, player flags, short lists, action events, object definitions.
 // Family C: panels, menus, quests, object info, effects, entity chat and chat messages.
+// Family D: unit actions, hp, loading texts, player info, coins, battle state, shop and rewards.
 public class PanelsTest {
+    Item pearl;
+
     @Before
     public void reset() {
-        GameState.player = new Config();
-        GameState.objects.removeAllElements();
-        Config.quests = new java.util.Vector();
-        Config.effects.removeAllElements();
+        Frames.reset();
+        pearl = new Item((byte) 4, (short) 30, (short) 0, "Pearl", (byte) 0);
+        pearl.displayType = 1;
+        World.groundItems.addElement(pearl);
+    }
+
+    @Test
+    public void groundHitsFlagsEventsAndDefinitionsJob() throws Exception {
+        Frames.capture();
+        new Frames().s(30).s(2).send(6026);
+        new Frames().s(3).b(0).i(70).i(100).i(-30).i(20).i(50).i(0).send(6027);
+        new Frames().s(3).b(1).b(0).b(0).s(0).b(5).b(6).send(6028);
+        new Frames().b(2).s(4).s(9).send(6029);
+        new Frames().b(7).s(3).b(0).s(0).send(6030);
+        new Frames().b(1).s(12).u("Barrel").u("A barrel").u("Open").s(1).s(2).b(5).b(0).b(0).b(0).b(0).b(3).b(4).send(6031);
+        String out = Frames.printed();
+        assertTrue(out, out.contains("[chat] Pearl x2"));
+        assertTrue(out, out.contains("[float] -30"));
+        assertEquals(70, GameState.player.health);
+        assertTrue(out, out.contains("[chat] You raised your flag."));
+        assertEquals(5, ((Character) GameState.player).badge);
+        assertEquals(9, World.shortList[1]);
+        assertEquals(101, ((Effect) GameState.effects.elementAt(0)).first);
+        assertEquals("Barrel", ((ItemDef) Game.definitions.get("12")).name);
+    }
+
+    @Test
+    public void groundItemGoneAtZero() throws Exception {
+        new Frames().s(30).s(0).send(6026);
+        assertEquals(0, World.groundItems.size());
+    }
+
+    @Test
+    public void flagLoweredOnlyWhenItWasUp() throws Exception {
+        Frames.capture();
+        new Frames().s(3).b(1).b(0).b(0).s(0).b(0).b(0).send(6028);
+        new Frames().s(3).b(0).b(0).b(0).s(0).b(0).b(0).send(6028);
+        String out = Frames.printed();
+        assertTrue(out, out.contains("[chat] You lowered your flag."));
+        assertEquals("PvP off", Client.hud.statusBar.text);
+    }
+
+    @Test
+    public void teamEventsSkipTheSendersTeam() throws Exception {
+        Character red = new GameObject((short) 5, (byte) 0, "Red", 0, 0);
+        red.team = new Team((byte) 1, "Red");
+        Character blue = new GameObject((short) 6, (byte) 0, "Blue", 0, 0);
+        Game.players.removeAllElements();
+        Game.players.addElement(red);
+        Game.players.addElement(blue);
+        new Frames().b(16).s(99).b(0).s(40).s(1).send(6030);
+        assertEquals(0, red.statuses.size());
+        assertEquals(1, blue.statuses.size());
+    }
+
+    @Test
+    public void wornDefinitionsKeepTheirParts() throws Exception {
+        new Frames().b(1).s(13).u("Hat").u("").u("").s(1).s(2).b(5).b(0).b(0).b(0).b(1)
+            .s(7).s(8).b(2).b(0).b(1).s(44).send(6031);
+        ItemDef hat = (ItemDef) Game.definitions.get("13");
+        assertEquals(-1, hat.parts[0]);
+        assertEquals(44, hat.parts[1]);
+        assertEquals(7, hat.model);
     }
 
     static Frames questA(int id, String name) throws Exception {
@@ -83,5 +148,74 @@ public class PanelsTest {
         assertTrue(out, out.contains("[chat] Trade: Trade: selling"));
         assertEquals(2, out.split("\n").length);
         assertEquals("Ook", npc.speech);
+    }
+
+    @Test
+    public void hpLoadingInfoBattleAndShopJob() throws Exception {
+        Frames.capture();
+        new Frames().s(3).b(0).i(70).i(100).s(-1).s(0).send(6040);
+        new Frames().u("map").s(40).send(6042);
+        new Frames().u("Sanji").i(90).i(40).i(80).i(30).s(12).s(8).s(1).s(2).s(-1).b(0).b(0).s(0).b(1).send(6044);
+        new Frames().i(77).send(6046);
+        new Frames().b(1).b(0).send(6047);
+        new Frames().b(1).u("Upgrade?").i(100).s(5).s(9).send(6048);
+        new Frames().b(1).b(2).u("Inventory full").send(6050);
+        String out = Frames.printed();
+        assertTrue(out, out.contains("[float] +20"));
+        assertEquals(70, GameState.player.hp);
+        assertTrue(out, out.contains("[loading] Loading the map"));
+        assertEquals(40, Progress.values[0]);
+        assertTrue(out, out.contains("[info] Sanji HP 80/90 MP 30/40 ATK 12 DEF 8"));
+        assertEquals(77, GameState.player.coins);
+        assertTrue(out, out.contains("[battle] The battle begins!"));
+        assertTrue(out, out.contains("[menu] Upgrade?: 100 | 5 | Close"));
+        assertTrue(out, out.contains("[message] Inventory full"));
+    }
+
+    @Test
+    public void upgradeSlotsAndCharms() throws Exception {
+        Item stone = new Item((byte) 7, "Stone", 3, (short) 1, (byte) 1, "");
+        stone.id = 30;
+        stone.grade = 4;
+        GameData.items.addElement(stone);
+        new Frames().b(5).b(1).s(30).send(6048);
+        assertEquals("Stone", ShopScreen.slots[1].name);
+        assertEquals(10, ShopScreen.bonus);
+        new Frames().b(5).b(0).s(30).send(6048);
+        assertNull(ShopScreen.slots[1]);
+        assertEquals(1, ShopScreen.bonus);
+    }
+
+    @Test
+    public void rewardsComeFromTheRegistry() throws Exception {
+        ItemTemplate gem = new ItemTemplate((byte) 7, (short) 8, (short) 0, "Gem", 0);
+        Item.registry.put("8", gem);
+        Frames.capture();
+        new Frames().b(1).b(1).u("").s(8).b(7).s(2).send(6050);
+        assertTrue(Frames.printed().contains("[reward] You won Gem x2"));
+        assertEquals(1, RewardScreen.instance.special);
+    }
+
+    @Test
+    public void battleStateIgnoredOnceOver() throws Exception {
+        new Frames().b(9).b(0).send(6047);
+        assertTrue(Login.finished);
+        new Frames().b(1).b(0).send(6047);
+        assertEquals(9, Game.battleState.state);
+        new Frames().b(-1).b(0).send(6047);
+        assertNotNull(Game.battleState);
+    }
+
+    @Test
+    public void unitSkillsAndPackedData() throws Exception {
+        new Frames().s(3).b(0).s(12).s(1).b(5).s(2).s(4).b(1).s(10).s(20).send(6039);
+        assertEquals(0, GameState.player.skill.effect);
+        assertEquals(20, ((Point) GameState.player.skill.area.elementAt(0)).y);
+        ByteArrayOutputStream packed = new ByteArrayOutputStream();
+        GZIPOutputStream z = new GZIPOutputStream(packed);
+        z.write(new byte[]{0, 1, 0, 5, 0, 3, 'R', 'u', 'm'});
+        z.close();
+        new Frames().x(packed.toByteArray()).send(6045);
+        assertEquals("Rum", DataLoader.table.get(5));
     }
 }

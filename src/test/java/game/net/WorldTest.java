@@ -2,19 +2,17 @@ package game.net;
 
 import static org.junit.Assert.*;
 
+import com.silvershield.onepiece.GameMidlet;
 import org.junit.Before;
 import org.junit.Test;
 
 // Family B: world objects, map entry, effects, data blobs, object updates.
+// Family A: world enter, data blocks, spawns, the packet queue, removal, kills, stats and xp.
+// Family J: categories, server menus, dropped items, attacks, teams, removal, item list updates.
 public class WorldTest {
     @Before
     public void reset() {
-        GameState.objects.removeAllElements();
-        GameState.effects.removeAllElements();
-        Session.mode = 0;
-        Login.ready = false;
-        GameCore.lowEndDevice = false;
-        GameState.player = new Config();
+        Frames.reset();
     }
 
     @Test
@@ -87,5 +85,185 @@ public class WorldTest {
         Frames.captureSent();
         new Frames().s(6).b(0).send(6002);
         assertEquals("6009:", Frames.sent());
+    }
+
+    // The world-enter packet of player 3 "Zoro", level 100, with the given stats.
+    static Frames enter(int statType, int statValue) throws Exception {
+        return new Frames().s(3).u("Zoro").i(500).i(80).i(450).i(70).s(100).s(9).s(1).s(2).i(7).b(1).i(99)
+            .s(12).b(0).b(0).b(1).b(4).b(0).s(5).b(1).b(2).b(3).b(2).b(3).i(200).b(statType).i(statValue);
+    }
+
+    @Test
+    public void enterSpawnFightAndXpJob() throws Exception {
+        GameState.player = null;
+        Frames.captureSent();
+        enter(4, 500).send(6017);
+        assertEquals("Zoro", GameState.player.name);
+        assertEquals(4, GameState.player.title);
+        assertEquals(300, Config.attack);
+        assertEquals("6010:0001 6010:0008 6010:0002 6010:0003 6010:0004 6010:0005 6010:0006 6010:0007 6010:0000", Frames.sent());
+
+        Frames.capture();
+        new Frames().s(20).s(6).s(100).s(50).s(4).i(30).i(30).s(1).s(-1).b(0).b(2).send(6009);
+        GameObject mob = GameObject.find(20, 1);
+        assertEquals("Monster 6 +2", mob.displayName);
+
+        new Frames().s(20).b(1).s(3).b(0).s(1).send(6012);
+        assertEquals(0, GameState.player.hp);
+        assertSame(mob, GameState.player.killer);
+
+        new Frames().s(3).s(40).i(50).send(6014);
+        new Frames().s(20).send(6011);
+        new Frames().i(1000).i(5).send(6016);
+        String out = Frames.printed();
+        assertTrue(out, out.contains("[float] 50xp"));
+        assertTrue(out, out.contains("[log] Xp: +Xp: 50"));
+        assertEquals(40, GameState.player.bonusExp);
+        assertFalse(mob.visible);
+        assertEquals(1000, Session.money);
+    }
+
+    @Test
+    public void statsOfTypesFiveToNineStayOutOfTheList() throws Exception {
+        GameState.player = null;
+        enter(6, 1).send(6017);
+        assertEquals(1, GameState.player.statList.size());
+        enter(10, 155).send(6017);
+        assertEquals("15.5%", Config.statTexts[3]);
+    }
+
+    @Test
+    public void spawnsAndQueueWaitForTheWorld() throws Exception {
+        new Frames().s(20).s(6).s(0).s(0).s(1).i(1).i(1).s(1).s(-1).b(0).send(6009);
+        new Frames().b(1).send(6010);
+        assertNull(GameObject.find(20, 1));
+        assertEquals(0, GameState.packetQueue.size());
+        Login.loggedIn = true;
+        GameCore.lowGraphics = true;
+        for (int i = 0; i < 23; i++) {
+            new Frames().b(i).send(6010);
+        }
+        assertEquals(21, GameState.packetQueue.size());
+    }
+
+    @Test
+    public void dataBlocksFillTheirTables() throws Exception {
+        new Frames().b(11).b(1).b(7).u("Sword").b(1).b(2).i(300).s(9).b(0).send(6008);
+        assertEquals("Sword", ((Item) Item.itemTable.get("7")).name);
+        new Frames().b(2).s(1).s(4).u("Strength").send(6008);
+        assertEquals("Strength", Item.attributes.get(4));
+        assertNotNull(GameMidlet.loadRecord("dataAttri"));
+        new Frames().b(13).b(1).s(1).s(2).s(3).s(4).s(5).s(6).send(6008);
+        assertEquals(6, Session.mapLinks[0][5]);
+    }
+
+    @Test
+    public void actionsOfOtherPlayers() throws Exception {
+        GameState.player = new Config();
+        GameObject other = new GameObject((short) 4, (byte) 0, "Nami", 50, 60);
+        GameState.objects.addElement(other);
+        GameState.effects.removeAllElements();
+        new Frames().s(4).b(1).send(6007);
+        assertEquals(8, other.state);
+        assertEquals(1, GameState.effects.size());
+        new Frames().s(4).b(1).send(6007);
+        assertEquals(1, GameState.effects.size());
+    }
+
+    static Frames drop(int count) throws Exception {
+        Frames f = new Frames().b(count);
+        for (int i = 0; i < count; i++) {
+            f.s(50 + i).b(9).s(7).b(0).u("Meat");
+        }
+        return f.s(3).b(0).s(-1);
+    }
+
+    @Test
+    public void menuDropAttackAndMoneyJob() throws Exception {
+        Frames.capture();
+        new Frames().s(11).b(0).u("Shop").u("Buy what?").b(2).u("Sword").b(1).b(-1).u("Shield").b(2).b(4).send(6019);
+        drop(1).send(6020);
+        Mob meat = (Mob) GameObject.find(50, 9);
+        meat.attackLabel = "12";
+        new Frames().s(50).b(9).s(3).send(6021);
+        GameState.player.gold = 500;
+        new Frames().b(3).b(0).l(450).i(0).s(0).s(10).b(0).b(0).b(0).b(0).i(0).send(6024);
+        String out = Frames.printed();
+        assertTrue(out, out.contains("[menu] Buy what?: Sword | Shield"));
+        assertEquals(4, ((MenuEntry) Client.menuA.elementAt(1)).item.id);
+        assertEquals("Meat", meat.displayName);
+        assertTrue(out, out.contains("[float] 12"));
+        assertSame(GameState.player, meat.target);
+        assertEquals(8, Hud.signal);
+        assertTrue(out, out.contains("[float] -50"));
+        assertEquals(450, GameState.player.gold);
+    }
+
+    @Test
+    public void bigDropsSpreadOnRings() throws Exception {
+        drop(4).send(6020);
+        Mob first = (Mob) GameObject.find(50, 9);
+        int dx = first.targetX - 100;
+        int dy = first.targetY - 100;
+        assertEquals(40 * 40, dx * dx + dy * dy, 100);
+    }
+
+    @Test
+    public void killsOfAQuestTargetCount() throws Exception {
+        drop(1).send(6020);
+        ((Mob) GameObject.find(50, 9)).kindId = 77;
+        Quest quest = new Quest();
+        quest.status = 1;
+        Task task = new Task();
+        task.type = 2;
+        task.targetId = 77;
+        task.required = 2;
+        quest.tasks.addElement(task);
+        GameData.quests.addElement(quest);
+        new Frames().s(50).b(9).s(3).send(6021);
+        assertEquals(0, task.progress);
+        new Frames().s(50).b(5).s(3).send(6021);
+        assertEquals(0, task.progress);
+        GameObject.find(50, 9).type = 5;
+        new Frames().s(50).b(5).s(3).send(6021);
+        assertEquals(1, task.progress);
+    }
+
+    @Test
+    public void teamsOnlyInTheTeamBattle() throws Exception {
+        drop(1).send(6020);
+        Mob mob = (Mob) GameObject.find(50, 9);
+        Game.teams.removeAllElements();
+        Game.teams.addElement(new Team((byte) 2, "Red"));
+        new Frames().s(50).b(9).b(2).send(6022);
+        assertNull(mob.team);
+        Settings.gameMode = 7;
+        new Frames().s(50).b(9).b(2).send(6022);
+        assertEquals("Red", mob.team.name);
+        new Frames().s(50).b(9).b(5).send(6022);
+        assertTrue(mob.removing);
+    }
+
+    @Test
+    public void listUpdatesAddReplaceAndRemove() throws Exception {
+        new Frames().b(1).b(5).s(8).u("Gomu Gomu").s(2).send(6024);
+        new Frames().b(1).b(5).s(8).u("Gomu Gomu").s(3).send(6024);
+        assertEquals(1, GameData.inventory.size());
+        assertEquals(3, ((Item) GameData.inventory.elementAt(0)).quantity);
+        new Frames().b(2).b(5).s(8).send(6024);
+        assertEquals(0, GameData.inventory.size());
+        new Frames().b(1).b(5).s(9).u("Storage book").s(1).send(6025);
+        assertEquals(1, GameData.storage.size());
+    }
+
+    @Test
+    public void categoriesAndRemoval() throws Exception {
+        new Frames().b(1).u("Swords").s(1).s(20).b(1).b(3).i(15).send(6018);
+        assertEquals(15, Catalog.find("Swords").entries[0].value);
+        drop(1).send(6020);
+        new Frames().s(50).b(9).send(6023);
+        assertEquals(2, GameObject.find(50, 9).fadeMode);
+        new Frames().s(3).b(0).send(6023);
+        assertFalse(GameState.player.removing);
     }
 }
