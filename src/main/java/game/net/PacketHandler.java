@@ -6607,6 +6607,9 @@ public final class PacketHandler extends BaseHandler {
     // Hands one server frame of the 6000s to its handler.
     public final void dispatch(int command, byte[] payload) {
         PacketReader packet = new PacketReader(payload);
+        // the game's clock moves on with each frame: the phone's main loop did this each tick
+        GameCore.localTime = GameCore.currentTime = System.currentTimeMillis();
+        Client.tick++;
         try {
             switch (command) {
                 case 6001: loadWorldObjects(packet); break;
