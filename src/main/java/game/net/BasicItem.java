@@ -2,9 +2,6 @@ package game.net;
 
 // An item kind of the shop table.
 public class BasicItem extends Item {
-    public byte level;
-    public byte slot;
-    public int price;
     public byte tier;
 
     public BasicItem(byte id, String name, byte type, byte level, int price, short iconId, byte tier) {

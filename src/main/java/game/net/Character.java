@@ -1,6 +1,5 @@
 package game.net;
 
-
 import java.util.Vector;
 
 // A unit on the map: player, other players, NPCs and monsters.

@@ -43,7 +43,7 @@ public class Config extends Player {
     // per mille, defence, critical, dodge
     public static int[][] statTable = {{1, 2, 3, 4, 10, 11, 12}, new int[7]};
     public static String[] statTexts = new String[6];
-    public static int attack;
+    public static int attackPower;
     public static short ownId = -1;
     public static boolean connected;
     public static int screenState;
@@ -108,6 +108,6 @@ public class Config extends Player {
 
     // The attack the player deals: its base plus the bonus in tenths of a percent.
     public static void recalcStats() {
-        attack = statTable[1][2] + statTable[1][2] * statTable[1][3] / 1000;
+        attackPower = statTable[1][2] + statTable[1][2] * statTable[1][3] / 1000;
     }
 }

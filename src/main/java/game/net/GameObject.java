@@ -13,7 +13,6 @@ public class GameObject extends Character {
     public java.util.Vector items = new java.util.Vector();
     public String message;
     public int power;
-    public int look;
     public int respawnDelay;
     public Badge badge;
 

@@ -7,7 +7,7 @@ import java.util.Vector;
 
 // A potion kind (4) or clan potion kind (8), and the potions the player holds of it.
 public class ItemTemplate extends Item {
-    public static Hashtable templates = new Hashtable();
+    public static Hashtable kinds = new Hashtable();
     public static Vector limitedItems = new Vector();
     public static Vector unresolvedItems = new Vector();
 
@@ -15,7 +15,6 @@ public class ItemTemplate extends Item {
     public int duration;
     public byte gender;
     public int classMask;
-    public byte slot;
     public int limit;
     public boolean selectable = true;
     public static Vector unresolved = unresolvedItems;
@@ -24,7 +23,7 @@ public class ItemTemplate extends Item {
 
     // Renames the held items and kind with this id.
     public static void setName(short id, String name) {
-        ItemTemplate t = (ItemTemplate) templates.get(String.valueOf(id));
+        ItemTemplate t = (ItemTemplate) kinds.get(String.valueOf(id));
         if (t != null) {
             t.name = name;
         }
@@ -37,7 +36,7 @@ public class ItemTemplate extends Item {
     }
 
     public static ItemTemplate get(short id) {
-        return (ItemTemplate) templates.get(String.valueOf(id));
+        return (ItemTemplate) kinds.get(String.valueOf(id));
     }
 
     public static void load(DataInputStream in, byte kind) throws IOException {
@@ -48,7 +47,7 @@ public class ItemTemplate extends Item {
     public static void rebuild() {
         for (int i = unresolvedItems.size() - 1; i >= 0; i--) {
             Item item = (Item) unresolvedItems.elementAt(i);
-            ItemTemplate t = (ItemTemplate) templates.get(String.valueOf(item.id));
+            ItemTemplate t = (ItemTemplate) kinds.get(String.valueOf(item.id));
             if (t != null && t.loaded) {
                 item.name = t.name;
                 item.iconId = t.iconId;
@@ -79,10 +78,10 @@ public class ItemTemplate extends Item {
     }
 
     public static ItemTemplate find(short id) {
-        return (ItemTemplate) templates.get(String.valueOf(id));
+        return (ItemTemplate) kinds.get(String.valueOf(id));
     }
 
-    public void setStats(int price, String description, short requiredLevel, int duration, byte gender, int classMask, byte slot) {
+    public void setStats(int price, String description, short requiredLevel, int duration, byte gender, int classMask, int slot) {
         this.price = price;
         this.description = description;
         this.requiredLevel = requiredLevel;
@@ -99,14 +98,14 @@ public class ItemTemplate extends Item {
 
     // The potion kind with this id; one not loaded yet when the table does not hold it.
     public static ItemTemplate findTemplate(short id) {
-        ItemTemplate t = (ItemTemplate) templates.get(String.valueOf(id));
+        ItemTemplate t = (ItemTemplate) kinds.get(String.valueOf(id));
         return t != null ? t : new ItemTemplate((byte) 4, id, (short) 0, false);
     }
 
     // The table: short count, then per kind short id, UTF name, short icon, int price, UTF text,
     // short level, int limit.
     public static void load(DataInputStream in, boolean fromServer, byte kind) throws IOException {
-        Hashtable table = kind == 8 ? Item.templateCache : templates;
+        Hashtable table = kind == 8 ? Item.templateCache : kinds;
         table.clear();
         short count = in.readShort();
         for (int i = 0; i < count; i++) {

@@ -2,7 +2,6 @@ package game.net;
 
 // A spell the player knows.
 public class SpellDef extends Item {
-    public byte level;
 
     public SpellDef(byte id, short iconId, short manaCost, String name, byte level) {
         super((byte) 6, id, iconId, name, (byte) 0);

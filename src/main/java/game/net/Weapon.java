@@ -2,7 +2,6 @@ package game.net;
 
 // A weapon or piece of gear the player holds, with its stats and bonuses.
 public class Weapon extends Item {
-    public byte slot;
     public byte classId;
     public int sellPrice;
     public byte gender;

@@ -100,7 +100,7 @@ public class WorldTest {
         enter(4, 500).send(6017);
         assertEquals("Zoro", GameState.player.name);
         assertEquals(4, GameState.player.title);
-        assertEquals(300, Config.attack);
+        assertEquals(300, Config.attackPower);
         assertEquals("6010:0001 6010:0008 6010:0002 6010:0003 6010:0004 6010:0005 6010:0006 6010:0007 6010:0000", Frames.sent());
 
         Frames.capture();
