@@ -30,7 +30,7 @@ public final class GameMidlet {
     public static app.protocol.PacketHandler appProtocolHandler = new app.protocol.PacketHandler();
     public static client.PacketHandler clientHandler = new client.PacketHandler();
     public static game.PacketHandler gameHandler = new game.PacketHandler();
-    // game.net (issue 8)
+    public static game.net.PacketHandler gameNetHandler = new game.net.PacketHandler();
     public static protocol.PacketHandler protocolHandler = new protocol.PacketHandler();
 
     public static void main(String[] args) throws IOException {
@@ -61,7 +61,7 @@ public final class GameMidlet {
             case 3: appProtocolHandler.dispatch(command, payload); break;
             case 4: clientHandler.dispatch(command, payload); break;
             case 5: gameHandler.dispatch(command, payload); break;
-            // 6000s: game.net (issue 8)
+            case 6: gameNetHandler.dispatch(command, payload); break;
             case 7: protocolHandler.dispatch(command, payload); break;
             default:
                 unknown(command);

@@ -1,0 +1,14 @@
+package game.net;
+
+// The login form: user name and password.
+public class EntryForm extends Screen {
+    public TextField firstField = new TextField();
+    public TextField secondField = new TextField();
+    public TextField userField = firstField;
+    public TextField passwordField = secondField;
+    public TextField passField = secondField;
+
+    public EntryForm() {
+        super("Login");
+    }
+}

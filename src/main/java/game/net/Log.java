@@ -1,0 +1,59 @@
+package game.net;
+
+import com.silvershield.onepiece.GameMidlet;
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+// The phone's record store: saved login and saved data.
+public final class Log {
+    public static final String LOGIN = "login";
+    public static final String SETTINGS = "settings";
+    // the settings as they stood before the ride mode changed them
+    public static byte[] lastEntry;
+    public static String lastUser = "";
+    public static byte[] buffer;
+
+    public static void write(byte[] data) {
+        restore(data);
+    }
+
+    public static void save(String user, String password) {
+        try {
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            DataOutputStream out = new DataOutputStream(buf);
+            out.writeUTF(user);
+            out.writeUTF(password);
+            GameMidlet.saveRecord(LOGIN, buf.toByteArray());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static final String NAME = "name";
+
+    // Saves a game data table the server sent, so it need not be sent again.
+    public static void save(byte[] data, String name) {
+        GameMidlet.saveRecord(name, data);
+    }
+
+    public static void saveLogin(String user, String password) {
+        save(user, password);
+    }
+
+    public static void saveName(String name) {
+        try {
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            new DataOutputStream(buf).writeUTF(name);
+            GameMidlet.saveRecord(NAME, buf.toByteArray());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void restore(byte[] entry) {
+        if (entry != null) {
+            GameMidlet.saveRecord(SETTINGS, entry);
+        }
+    }
+}
