@@ -29,6 +29,7 @@ public class Frames {
         GameState.effects.removeAllElements();
         GameState.packetQueue.removeAllElements();
         Session.mode = 0;
+        Session.transitions = null;
         Login.ready = false;
         Login.loggedIn = false;
         Login.finished = false;

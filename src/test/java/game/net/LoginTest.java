@@ -21,17 +21,17 @@ public class LoginTest {
         GameObject npc = new GameObject((short) 9, (byte) 2, "Makino", 0, 0);
         GameState.objects.addElement(npc);
         Frames.capture();
-        new Frames().b(0).b(0).u("Buggy").send(6051);
-        new Frames().b(2).u("Server restarts soon").send(6052);
-        new Frames().s(9).u("Welcome!\bHave a drink").send(6053);
-        new Frames().b(1).send(6054);
-        new Frames().s(1).u("News").b(2).u("Grand Line").u("East Blue").send(6058);
-        new Frames().u("zoro1").u("secret").send(6059);
-        new Frames().b(6).u("Find the sword").send(6063);
-        new Frames().u("Saved!").send(6065);
-        new Frames().b(0).b(1).send(6068);
-        new Frames().u("Nami: hurry").s(0).send(6069);
-        new Frames().b(0).s(5).u("Skypiea").b(2).s(3).u("Zoro").s(40).s(4).u("Nami").s(38).send(6072);
+        new Frames().b(0).b(0).u("Buggy").send(6050);
+        new Frames().b(2).u("Server restarts soon").send(6051);
+        new Frames().s(9).u("Welcome!\bHave a drink").send(6052);
+        new Frames().b(1).send(6053);
+        new Frames().s(1).u("News").b(2).u("Grand Line").u("East Blue").send(6057);
+        new Frames().u("zoro1").u("secret").send(6058);
+        new Frames().b(6).u("Find the sword").send(6062);
+        new Frames().u("Saved!").send(6064);
+        new Frames().b(0).b(1).send(6067);
+        new Frames().u("Nami: hurry").s(0).send(6068);
+        new Frames().b(0).s(5).u("Skypiea").b(2).s(3).u("Zoro").s(40).s(4).u("Nami").s(38).send(6071);
         String out = Frames.printed();
         assertTrue(out, out.contains("[battle] Duel with Buggy"));
         assertTrue(out, out.contains("[message] Server restarts soon"));
@@ -54,7 +54,7 @@ public class LoginTest {
     public void lostConnectionCancelsTheCheck() throws Exception {
         CacheRegistry.schedule((short) 999, CacheRegistry.tasks, (short) 9000);
         GameState.effects.removeAllElements();
-        new Frames().b(0).send(6054);
+        new Frames().b(0).send(6053);
         assertFalse(Config.connected);
         assertNull(CacheRegistry.tasks.get("999"));
         assertEquals(1, GameState.effects.size());
@@ -62,25 +62,25 @@ public class LoginTest {
 
     @Test
     public void duelStakesComeAndGo() throws Exception {
-        new Frames().b(0).b(0).u("Buggy").send(6051);
-        new Frames().b(1).b(1).b(4).b(1).s(7).s(2).send(6051);
+        new Frames().b(0).b(0).u("Buggy").send(6050);
+        new Frames().b(1).b(1).b(4).b(1).s(7).s(2).send(6050);
         assertEquals(1, Battle.current.second.items.size());
-        new Frames().b(1).b(1).b(4).b(0).s(7).send(6051);
+        new Frames().b(1).b(1).b(4).b(0).s(7).send(6050);
         assertEquals(0, Battle.current.second.items.size());
-        new Frames().b(1).b(0).b(6).i(900).send(6051);
+        new Frames().b(1).b(0).b(6).i(900).send(6050);
         assertEquals(900, Battle.current.first.power);
     }
 
     @Test
     public void forgeWaitsForItsScreen() throws Exception {
         Frames.capture();
-        new Frames().b(3).u("Too early").send(6068);
-        new Frames().b(0).b(1).send(6068);
-        new Frames().b(20).u("Success!").send(6068);
+        new Frames().b(3).u("Too early").send(6067);
+        new Frames().b(0).b(1).send(6067);
+        new Frames().b(20).u("Success!").send(6067);
         assertFalse(Frames.printed().contains("Too early"));
         assertEquals("Success!", Shop.current.resultText);
         assertEquals(1, Shop.current.resultState);
-        new Frames().b(21).u("Broken").send(6068);
+        new Frames().b(21).u("Broken").send(6067);
         assertEquals(3, Shop.current.resultState);
     }
 
@@ -88,20 +88,20 @@ public class LoginTest {
     public void onlyThePlayersDeathStartsTheWait() throws Exception {
         GameObject other = new GameObject((short) 4, (byte) 0, "Nami", 0, 0);
         GameState.objects.addElement(other);
-        new Frames().b(1).s(4).b(0).i(5).send(6071);
+        new Frames().b(1).s(4).b(0).i(5).send(6070);
         assertEquals(0, Config.deathState);
         assertEquals(5, other.respawnDelay);
-        new Frames().b(1).s(3).b(0).i(5).send(6071);
+        new Frames().b(1).s(3).b(0).i(5).send(6070);
         assertEquals(1, Config.deathState);
     }
 
     @Test
     public void recordsOfTheLogin() throws Exception {
         GameMidlet.saveRecord("MAIN_user_pass", new byte[]{1});
-        new Frames().u("zoro1").send(6057);
+        new Frames().u("zoro1").send(6056);
         assertNull(GameMidlet.loadRecord("MAIN_user_pass"));
         assertNotNull(GameMidlet.loadRecord("MAIN_frist_login"));
-        new Frames().u("zoro1").u("pw").send(6059);
+        new Frames().u("zoro1").u("pw").send(6058);
         assertNull(GameMidlet.loadRecord("MAIN_frist_login"));
     }
 
@@ -111,21 +111,21 @@ public class LoginTest {
         cached.title = "Loguetown";
         MapCache.table.put("8", cached);
         Frames.capture();
-        new Frames().s(8).b(0).b(1).s(30).s(40).i(90).i(100).i(40).i(50).b(0).b(0).b(-1).b(0).b(3).send(6073);
+        new Frames().s(8).b(0).b(1).s(30).s(40).i(90).i(100).i(40).i(50).b(0).b(0).b(-1).b(0).b(3).send(6072);
         GameObject npc = new GameObject((short) 9, (byte) 2, "Smoker", 0, 0);
         GameState.objects.addElement(npc);
-        new Frames().b(0).u("Bazaar").b(1).u("Rope").u("Strong").i(50).i(0).s(3).b(4).send(6076);
-        new Frames().b(1).b(0).u("Off").u("On").b(1).send(6077);
-        new Frames().b(0).u("Join the crew?").send(6080);
-        new Frames().s(9).b(1).send(6081);
-        new Frames().b(2).send(6084);
-        new Frames().b(16).u("Slots cleared").send(6085);
-        new Frames().b(96).b(2).u("Wooden").send(6087);
+        new Frames().b(0).u("Bazaar").b(1).u("Rope").u("Strong").i(50).i(0).s(3).b(4).send(6074);
+        new Frames().b(1).b(0).u("Off").u("On").b(1).send(6075);
+        new Frames().b(0).u("Join the crew?").send(6078);
+        new Frames().s(9).b(1).send(6079);
+        new Frames().b(2).send(6082);
+        new Frames().b(16).u("Slots cleared").send(6083);
+        new Frames().b(96).b(2).u("Wooden").send(6085);
         Frames.captureSent();
-        new Frames().u("Grand Line").send(6088);
+        new Frames().u("Grand Line").send(6086);
         assertEquals("6015:", Frames.sent());
-        new Frames().b(4).i(1234).send(6090);
-        new Frames().b(2).b(1).b(0).u("Ahoy").send(6092);
+        new Frames().b(4).i(1234).send(6088);
+        new Frames().b(2).b(1).b(0).u("Ahoy").send(6090);
         String out = Frames.printed();
         assertEquals(8, GameCore.map.mapId);
         assertEquals("Loguetown", Chat.title);
@@ -146,42 +146,42 @@ public class LoginTest {
     @Test
     public void unknownMapIsAskedFor() throws Exception {
         Frames.captureSent();
-        new Frames().s(11).send(6073);
+        new Frames().s(11).send(6072);
         assertEquals("6013:000b", Frames.sent());
     }
 
     @Test
     public void itemStateFollowsTheResult() throws Exception {
-        new Frames().s(3).i(10).b(1).send(6079);
+        new Frames().s(3).i(10).b(1).send(6077);
         assertEquals(6, GameState.player.state);
-        new Frames().s(3).i(10).b(3).send(6079);
+        new Frames().s(3).i(10).b(3).send(6077);
         assertEquals(1, GameState.player.state);
-        new Frames().s(3).i(10).b(9).send(6079);
+        new Frames().s(3).i(10).b(9).send(6077);
         assertEquals(4, GameState.player.state);
-        new Frames().s(3).i(10).b(11).send(6079);
+        new Frames().s(3).i(10).b(11).send(6077);
         assertEquals(0, GameState.player.state);
     }
 
     @Test
     public void offersChangeStateOnlyInRange() throws Exception {
-        new Frames().b(0).u("Bazaar").b(1).u("Rope").u("").i(5).i(0).s(3).b(4).send(6076);
-        new Frames().b(1).b(0).b(2).send(6076);
-        new Frames().b(1).b(4).b(3).send(6076);
+        new Frames().b(0).u("Bazaar").b(1).u("Rope").u("").i(5).i(0).s(3).b(4).send(6074);
+        new Frames().b(1).b(0).b(2).send(6074);
+        new Frames().b(1).b(4).b(3).send(6074);
         assertEquals(2, ((TradeOffer) TradeDialog.offers.elementAt(0)).state);
     }
 
     @Test
     public void groupsSlotsAndRanks() throws Exception {
-        new Frames().b(0).s(1).b(1).s(3).u("Zoro").s(40).s(7).send(6089);
-        new Frames().b(1).s(1).s(3).s(9).send(6089);
+        new Frames().b(0).s(1).b(1).s(3).u("Zoro").s(40).s(7).send(6087);
+        new Frames().b(1).s(1).s(3).s(9).send(6087);
         assertEquals(9, ((GroupMember) Config.members.elementAt(0)).score);
-        new Frames().b(0).b(2).s(10).s(20).b(1).u("Crate").s(0).s(0).s(0).send(6091);
+        new Frames().b(0).b(2).s(10).s(20).b(1).u("Crate").s(0).s(0).s(0).send(6089);
         assertEquals("Crate", Config.slots[2].label);
-        new Frames().b(1).b(2).send(6091);
+        new Frames().b(1).b(2).send(6089);
         assertNull(Config.slots[2]);
         GameObject mob = new GameObject((short) 20, (byte) 1, "", 0, 0);
         GameState.objects.addElement(mob);
-        new Frames().b(1).b(1).s(20).b(4).send(6092);
+        new Frames().b(1).b(1).s(20).b(4).send(6090);
         assertEquals(4, mob.rank);
     }
 
@@ -189,15 +189,15 @@ public class LoginTest {
     public void phrasesHitsFriendsDialogsAndMembersJob() throws Exception {
         Login.loggedIn = true;
         Frames.capture();
-        new Frames().b(1).send(6093);
-        new Frames().s(3).b(0).b(2).send(6094);
-        new Frames().s(3).b(0).b(2).i(100).i(60).i(-40).i(50).i(20).i(0).send(6097);
-        new Frames().b(4).b(2).send(6099);
-        new Frames().b(0).b(1).s(4).u("Nami").s(1).s(38).send(6102);
-        new Frames().u("Treasure").u("You found it").b(1).b(0).u("Gold").s(0).b(0).s(500).b(0).send(6103);
-        new Frames().b(1).u("Luffy").s(50).i(900).send(6105);
-        new Frames().b(0).i(5).b(1).b(2).i(1).b(1).s(1).u("Wood").b(0).s(2).s(5).b(0).send(6111);
-        new Frames().b(0).s(1).s(4).u("Nami").i(300).u("Nami").s(38).s(1).s(2).s(3).b(2).send(6112);
+        new Frames().b(1).send(6091);
+        new Frames().s(3).b(0).b(2).send(6092);
+        new Frames().s(3).b(0).b(2).i(100).i(60).i(-40).i(50).i(20).i(0).send(6095);
+        new Frames().b(4).b(2).send(6097);
+        new Frames().b(0).b(1).s(4).u("Nami").s(1).s(38).send(6100);
+        new Frames().u("Treasure").u("You found it").b(1).b(0).u("Gold").s(0).b(0).s(500).b(0).send(6101);
+        new Frames().b(1).u("Luffy").s(50).i(900).send(6103);
+        new Frames().b(0).i(5).b(1).b(2).i(1).b(1).s(1).u("Wood").b(0).s(2).s(5).b(0).send(6109);
+        new Frames().b(0).s(1).s(4).u("Nami").i(300).u("Nami").s(38).s(1).s(2).s(3).b(2).send(6110);
         String out = Frames.printed();
         assertEquals(1, GameState.pendingPackets.size());
         assertTrue(out, out.contains("[chat] Local: Zoro: Help!"));
@@ -213,9 +213,9 @@ public class LoginTest {
 
     @Test
     public void buffsUpdateTheirOwnIcon() throws Exception {
-        new Frames().b(4).b(2).send(6099);
-        new Frames().b(4).b(7).send(6099);
-        new Frames().b(9).b(1).send(6099);
+        new Frames().b(4).b(2).send(6097);
+        new Frames().b(4).b(7).send(6097);
+        new Frames().b(9).b(1).send(6097);
         assertEquals(7, Chat.buffIcons[0].value);
         assertEquals(6, Chat.buffIcons[0].frames);
         assertEquals(1, Chat.buffIcons[1].frames);
@@ -228,10 +228,10 @@ public class LoginTest {
         skill.kind = 1;
         skill.cooldown = 30;
         Config.skills.put("1", skill);
-        new Frames().b(8).s(2).s(3).b(0).b(0).i(0).s(3).b(0).b(0).i(0).send(6098);
+        new Frames().b(8).s(2).s(3).b(0).b(0).i(0).s(3).b(0).b(0).i(0).send(6096);
         assertEquals(0, skill.cooldown);
         assertNotNull(Config.timers.get("408"));
-        new Frames().b(0).s(2).s(3).b(0).b(0).i(40).s(3).b(0).b(0).i(0).send(6098);
+        new Frames().b(0).s(2).s(3).b(0).b(0).i(40).s(3).b(0).b(0).i(0).send(6096);
         assertEquals(11, ((StatusEffect) GameState.player.statusEffects.elementAt(0)).kind);
     }
 
@@ -239,24 +239,24 @@ public class LoginTest {
     public void roomsAskForTheirItemsOnce() throws Exception {
         RoomScreen.items = null;
         Frames.captureSent();
-        new Frames().b(0).send(6101);
-        new Frames().b(0).send(6101);
+        new Frames().b(0).send(6099);
+        new Frames().b(0).send(6099);
         assertEquals("6016:03", Frames.sent());
-        new Frames().b(3).b(1).b(4).s(9).send(6101);
+        new Frames().b(3).b(1).b(4).s(9).send(6099);
         assertEquals(9, ((Item) RoomScreen.items.elementAt(0)).id);
     }
 
     @Test
     public void longNamesAreCut() throws Exception {
         Frames.capture();
-        new Frames().b(0).b(1).s(4).u("Monkey D. Luffy Jr").s(1).s(38).send(6102);
+        new Frames().b(0).b(1).s(4).u("Monkey D. Luffy Jr").s(1).s(38).send(6100);
         assertTrue(Frames.printed().contains("[menu] Friends: Monkey D. Lu... Lv 38"));
     }
 
     @Test
     public void closingTheGameClosesTheConnection() throws Exception {
         com.silvershield.onepiece.GameMidlet.socket = new java.net.Socket();
-        new Frames().send(6114);
+        new Frames().send(6112);
         assertNull(com.silvershield.onepiece.GameMidlet.socket);
     }
 }

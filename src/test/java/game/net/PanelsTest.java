@@ -24,12 +24,12 @@ public class PanelsTest {
     @Test
     public void groundHitsFlagsEventsAndDefinitionsJob() throws Exception {
         Frames.capture();
-        new Frames().s(30).s(2).send(6026);
-        new Frames().s(3).b(0).i(70).i(100).i(-30).i(20).i(50).i(0).send(6027);
-        new Frames().s(3).b(1).b(0).b(0).s(0).b(5).b(6).send(6028);
-        new Frames().b(2).s(4).s(9).send(6029);
-        new Frames().b(7).s(3).b(0).s(0).send(6030);
-        new Frames().b(1).s(12).u("Barrel").u("A barrel").u("Open").s(1).s(2).b(5).b(0).b(0).b(0).b(0).b(3).b(4).send(6031);
+        new Frames().s(30).s(2).send(6025);
+        new Frames().s(3).b(0).i(70).i(100).i(-30).i(20).i(50).i(0).send(6026);
+        new Frames().s(3).b(1).b(0).b(0).s(0).b(5).b(6).send(6027);
+        new Frames().b(2).s(4).s(9).send(6028);
+        new Frames().b(7).s(3).b(0).s(0).send(6029);
+        new Frames().b(1).s(12).u("Barrel").u("A barrel").u("Open").s(1).s(2).b(5).b(0).b(0).b(0).b(0).b(3).b(4).send(6030);
         String out = Frames.printed();
         assertTrue(out, out.contains("[chat] Pearl x2"));
         assertTrue(out, out.contains("[float] -30"));
@@ -43,15 +43,15 @@ public class PanelsTest {
 
     @Test
     public void groundItemGoneAtZero() throws Exception {
-        new Frames().s(30).s(0).send(6026);
+        new Frames().s(30).s(0).send(6025);
         assertEquals(0, World.groundItems.size());
     }
 
     @Test
     public void flagLoweredOnlyWhenItWasUp() throws Exception {
         Frames.capture();
-        new Frames().s(3).b(1).b(0).b(0).s(0).b(0).b(0).send(6028);
-        new Frames().s(3).b(0).b(0).b(0).s(0).b(0).b(0).send(6028);
+        new Frames().s(3).b(1).b(0).b(0).s(0).b(0).b(0).send(6027);
+        new Frames().s(3).b(0).b(0).b(0).s(0).b(0).b(0).send(6027);
         String out = Frames.printed();
         assertTrue(out, out.contains("[chat] You lowered your flag."));
         assertEquals("PvP off", Client.hud.statusBar.text);
@@ -65,7 +65,7 @@ public class PanelsTest {
         Game.players.removeAllElements();
         Game.players.addElement(red);
         Game.players.addElement(blue);
-        new Frames().b(16).s(99).b(0).s(40).s(1).send(6030);
+        new Frames().b(16).s(99).b(0).s(40).s(1).send(6029);
         assertEquals(0, red.statuses.size());
         assertEquals(1, blue.statuses.size());
     }
@@ -73,7 +73,7 @@ public class PanelsTest {
     @Test
     public void wornDefinitionsKeepTheirParts() throws Exception {
         new Frames().b(1).s(13).u("Hat").u("").u("").s(1).s(2).b(5).b(0).b(0).b(0).b(1)
-            .s(7).s(8).b(2).b(0).b(1).s(44).send(6031);
+            .s(7).s(8).b(2).b(0).b(1).s(44).send(6030);
         ItemDef hat = (ItemDef) Game.definitions.get("13");
         assertEquals(-1, hat.parts[0]);
         assertEquals(44, hat.parts[1]);
@@ -89,14 +89,14 @@ public class PanelsTest {
         GameObject nami = new GameObject((short) 4, (byte) 2, "Nami", 0, 0);
         GameState.objects.addElement(nami);
         Frames.capture();
-        new Frames().b(100).u("Shop").b(11).s(2).s(1).b(0).u("Rope").s(5).u("rope").s(2).b(0).u("Map").s(6).u("map").send(6032);
-        new Frames().b(0).s(9).b(1).u("Talk").b(2).u("Hello").u("Bye").send(6033);
+        new Frames().b(100).u("Shop").b(11).s(2).s(1).b(0).u("Rope").s(5).u("rope").s(2).b(0).u("Map").s(6).u("map").send(6031);
+        new Frames().b(0).s(9).b(1).u("Talk").b(2).u("Hello").u("Bye").send(6032);
         Frames q = new Frames().b(0).b(1);
-        q.x(questA(21, "Find Luffy").buf.toByteArray()).b(0).b(0).send(6034);
-        new Frames().s(4).s(3).u("Navigator").b(2).b(-1).send(6035);
-        new Frames().b(5).b(1).s(4).u("Haki").s(30).b(1).b(2).send(6036);
-        new Frames().s(4).b(2).u("Hi").send(6037);
-        new Frames().u("World").u("Ahoy").send(6038);
+        q.x(questA(21, "Find Luffy").buf.toByteArray()).b(0).b(0).send(6033);
+        new Frames().s(4).s(3).u("Navigator").b(2).b(-1).send(6034);
+        new Frames().b(5).b(1).s(4).u("Haki").s(30).b(1).b(2).send(6035);
+        new Frames().s(4).b(2).u("Hi").send(6036);
+        new Frames().u("World").u("Ahoy").send(6037);
         String out = Frames.printed();
         assertTrue(out, out.contains("[panel] Shop: Rope | Map"));
         assertTrue(out, out.contains("[menu] Talk: Hello | Bye"));
@@ -112,24 +112,24 @@ public class PanelsTest {
     @Test
     public void questsAreReplacedRemovedAndShown() throws Exception {
         Frames.capture();
-        new Frames().b(1).b(0).x(questA(21, "Old").buf.toByteArray()).send(6034);
-        new Frames().b(1).b(0).x(questA(21, "New").buf.toByteArray()).send(6034);
+        new Frames().b(1).b(0).x(questA(21, "Old").buf.toByteArray()).send(6033);
+        new Frames().b(1).b(0).x(questA(21, "New").buf.toByteArray()).send(6033);
         assertEquals(1, Config.quests.size());
         assertEquals("New", Config.trackedQuest.name);
-        new Frames().b(5).s(21).send(6034);
+        new Frames().b(5).s(21).send(6033);
         assertTrue(Frames.printed().contains("[panel] New - Step"));
-        new Frames().b(2).s(21).send(6034);
+        new Frames().b(2).s(21).send(6033);
         assertEquals(0, Config.quests.size());
         assertFalse(SideBar.questAlert);
     }
 
     @Test
     public void effectsAddUpdateAndRemove() throws Exception {
-        new Frames().b(1).s(4).u("Haki").s(30).b(1).b(2).send(6036);
-        new Frames().b(1).s(4).u("Haki").s(10).b(1).b(2).send(6036);
+        new Frames().b(1).s(4).u("Haki").s(30).b(1).b(2).send(6035);
+        new Frames().b(1).s(4).u("Haki").s(10).b(1).b(2).send(6035);
         assertEquals(1, Config.effects.size());
         assertEquals(10, ((Effect) Config.effects.elementAt(0)).duration);
-        new Frames().b(2).s(4).send(6036);
+        new Frames().b(2).s(4).send(6035);
         assertEquals(0, Config.effects.size());
     }
 
@@ -139,10 +139,10 @@ public class PanelsTest {
         npc.kind = 3;
         GameState.objects.addElement(npc);
         Frames.capture();
-        new Frames().u("Local").u("hey").send(6038);
-        new Frames().u("Trade").u("selling").send(6038);
-        new Frames().u("World").u("  ").send(6038);
-        new Frames().s(5).b(1).u("Ook").send(6037);
+        new Frames().u("Local").u("hey").send(6037);
+        new Frames().u("Trade").u("selling").send(6037);
+        new Frames().u("World").u("  ").send(6037);
+        new Frames().s(5).b(1).u("Ook").send(6036);
         String out = Frames.printed();
         assertTrue(out, out.contains("[chat] Local: Me: hey"));
         assertTrue(out, out.contains("[chat] Trade: Trade: selling"));
@@ -153,13 +153,13 @@ public class PanelsTest {
     @Test
     public void hpLoadingInfoBattleAndShopJob() throws Exception {
         Frames.capture();
-        new Frames().s(3).b(0).i(70).i(100).s(-1).s(0).send(6040);
-        new Frames().u("map").s(40).send(6042);
-        new Frames().u("Sanji").i(90).i(40).i(80).i(30).s(12).s(8).s(1).s(2).s(-1).b(0).b(0).s(0).b(1).send(6044);
-        new Frames().i(77).send(6046);
-        new Frames().b(1).b(0).send(6047);
-        new Frames().b(1).u("Upgrade?").i(100).s(5).s(9).send(6048);
-        new Frames().b(1).b(2).u("Inventory full").send(6050);
+        new Frames().s(3).b(0).i(70).i(100).s(-1).s(0).send(6039);
+        new Frames().u("map").s(40).send(6041);
+        new Frames().u("Sanji").i(90).i(40).i(80).i(30).s(12).s(8).s(1).s(2).s(-1).b(0).b(0).s(0).b(1).send(6043);
+        new Frames().i(77).send(6045);
+        new Frames().b(1).b(0).send(6046);
+        new Frames().b(1).u("Upgrade?").i(100).s(5).s(9).send(6047);
+        new Frames().b(1).b(2).u("Inventory full").send(6049);
         String out = Frames.printed();
         assertTrue(out, out.contains("[float] +20"));
         assertEquals(70, GameState.player.hp);
@@ -178,10 +178,10 @@ public class PanelsTest {
         stone.id = 30;
         stone.grade = 4;
         GameData.items.addElement(stone);
-        new Frames().b(5).b(1).s(30).send(6048);
+        new Frames().b(5).b(1).s(30).send(6047);
         assertEquals("Stone", ShopScreen.slots[1].name);
         assertEquals(10, ShopScreen.bonus);
-        new Frames().b(5).b(0).s(30).send(6048);
+        new Frames().b(5).b(0).s(30).send(6047);
         assertNull(ShopScreen.slots[1]);
         assertEquals(1, ShopScreen.bonus);
     }
@@ -191,31 +191,31 @@ public class PanelsTest {
         ItemTemplate gem = new ItemTemplate((byte) 7, (short) 8, (short) 0, "Gem", 0);
         Item.registry.put("8", gem);
         Frames.capture();
-        new Frames().b(1).b(1).u("").s(8).b(7).s(2).send(6050);
+        new Frames().b(1).b(1).u("").s(8).b(7).s(2).send(6049);
         assertTrue(Frames.printed().contains("[reward] You won Gem x2"));
         assertEquals(1, RewardScreen.instance.special);
     }
 
     @Test
     public void battleStateIgnoredOnceOver() throws Exception {
-        new Frames().b(9).b(0).send(6047);
+        new Frames().b(9).b(0).send(6046);
         assertTrue(Login.finished);
-        new Frames().b(1).b(0).send(6047);
+        new Frames().b(1).b(0).send(6046);
         assertEquals(9, Game.battleState.state);
-        new Frames().b(-1).b(0).send(6047);
+        new Frames().b(-1).b(0).send(6046);
         assertNotNull(Game.battleState);
     }
 
     @Test
     public void unitSkillsAndPackedData() throws Exception {
-        new Frames().s(3).b(0).s(12).s(1).b(5).s(2).s(4).b(1).s(10).s(20).send(6039);
+        new Frames().s(3).b(0).s(12).s(1).b(5).s(2).s(4).b(1).s(10).s(20).send(6038);
         assertEquals(0, GameState.player.skill.effect);
         assertEquals(20, ((Point) GameState.player.skill.area.elementAt(0)).y);
         ByteArrayOutputStream packed = new ByteArrayOutputStream();
         GZIPOutputStream z = new GZIPOutputStream(packed);
         z.write(new byte[]{0, 1, 0, 5, 0, 3, 'R', 'u', 'm'});
         z.close();
-        new Frames().x(packed.toByteArray()).send(6045);
+        new Frames().x(packed.toByteArray()).send(6044);
         assertEquals("Rum", DataLoader.table.get(5));
     }
 }

@@ -35,16 +35,16 @@ public class WorldTest {
         assertEquals(0, portal.side);
         assertEquals("Foosha", ((MapCache) MapCache.cache.get("5")).title);
 
-        new Frames().b(3).s(1).s(2).s(3).send(6004);
+        new Frames().b(3).s(1).s(2).s(3).send(6003);
         assertEquals(1, GameState.effects.size());
 
-        new Frames().s(4600).x(new byte[]{1, 2}).send(6005);
+        new Frames().s(4600).x(new byte[]{1, 2}).send(6004);
         assertEquals(2, ((DataCallback) CacheRegistry.range4500Cache.get("100")).source.bytes[1]);
 
         GameObject pirate = new GameObject((short) 8, (byte) 1, "", 0, 0);
         GameState.objects.addElement(pirate);
         new Frames().s(8).b(1).b(0).b(1).b(2).b(0).b(1).u("Buggy").s(15).i(200).i(0).s(5).i(77).b(0)
-            .b(3).b(0).send(6006);
+            .b(3).b(0).send(6005);
         assertEquals("Buggy", pirate.displayName);
         assertTrue(pirate.dead);
         assertTrue(pirate.visible);
@@ -59,22 +59,22 @@ public class WorldTest {
 
     @Test
     public void effectsWaitForTheMapAndStopAtFifty() throws Exception {
-        new Frames().b(3).s(1).s(2).s(3).send(6004);
+        new Frames().b(3).s(1).s(2).s(3).send(6003);
         assertEquals(0, GameState.effects.size());
         Login.ready = true;
         Frames f = new Frames();
         for (int i = 0; i < 60; i++) {
             f.b(1).s(i).s(0).s(0);
         }
-        f.send(6004);
+        f.send(6003);
         assertEquals(51, GameState.effects.size());
     }
 
     @Test
     public void blobIdsPickTheirCache() throws Exception {
-        new Frames().s(26005).b(1).send(6005);
-        new Frames().s(21003).b(1).send(6005);
-        new Frames().s(999).b(1).send(6005);
+        new Frames().s(26005).b(1).send(6004);
+        new Frames().s(21003).b(1).send(6004);
+        new Frames().s(999).b(1).send(6004);
         assertNotNull(CacheRegistry.range10000Cache.get("10005"));
         assertNotNull(CacheRegistry.range4000Cache.get("21003"));
         assertNotNull(CacheRegistry.range0Cache.get("999"));
@@ -97,24 +97,24 @@ public class WorldTest {
     public void enterSpawnFightAndXpJob() throws Exception {
         GameState.player = null;
         Frames.captureSent();
-        enter(4, 500).send(6017);
+        enter(4, 500).send(6016);
         assertEquals("Zoro", GameState.player.name);
         assertEquals(4, GameState.player.title);
         assertEquals(300, Config.attackPower);
         assertEquals("6010:0001 6010:0008 6010:0002 6010:0003 6010:0004 6010:0005 6010:0006 6010:0007 6010:0000", Frames.sent());
 
         Frames.capture();
-        new Frames().s(20).s(6).s(100).s(50).s(4).i(30).i(30).s(1).s(-1).b(0).b(2).send(6009);
+        new Frames().s(20).s(6).s(100).s(50).s(4).i(30).i(30).s(1).s(-1).b(0).b(2).send(6008);
         GameObject mob = GameObject.find(20, 1);
         assertEquals("Monster 6 +2", mob.displayName);
 
-        new Frames().s(20).b(1).s(3).b(0).s(1).send(6012);
+        new Frames().s(20).b(1).s(3).b(0).s(1).send(6011);
         assertEquals(0, GameState.player.hp);
         assertSame(mob, GameState.player.killer);
 
-        new Frames().s(3).s(40).i(50).send(6014);
-        new Frames().s(20).send(6011);
-        new Frames().i(1000).i(5).send(6016);
+        new Frames().s(3).s(40).i(50).send(6013);
+        new Frames().s(20).send(6010);
+        new Frames().i(1000).i(5).send(6015);
         String out = Frames.printed();
         assertTrue(out, out.contains("[float] 50xp"));
         assertTrue(out, out.contains("[log] Xp: +Xp: 50"));
@@ -126,35 +126,52 @@ public class WorldTest {
     @Test
     public void statsOfTypesFiveToNineStayOutOfTheList() throws Exception {
         GameState.player = null;
-        enter(6, 1).send(6017);
+        enter(6, 1).send(6016);
         assertEquals(1, GameState.player.statList.size());
-        enter(10, 155).send(6017);
+        enter(10, 155).send(6016);
         assertEquals("15.5%", Config.statTexts[3]);
     }
 
     @Test
     public void spawnsAndQueueWaitForTheWorld() throws Exception {
-        new Frames().s(20).s(6).s(0).s(0).s(1).i(1).i(1).s(1).s(-1).b(0).send(6009);
-        new Frames().b(1).send(6010);
+        new Frames().s(20).s(6).s(0).s(0).s(1).i(1).i(1).s(1).s(-1).b(0).send(6008);
+        new Frames().b(1).send(6009);
         assertNull(GameObject.find(20, 1));
         assertEquals(0, GameState.packetQueue.size());
         Login.loggedIn = true;
         GameCore.lowGraphics = true;
         for (int i = 0; i < 23; i++) {
-            new Frames().b(i).send(6010);
+            new Frames().b(i).send(6009);
         }
         assertEquals(21, GameState.packetQueue.size());
     }
 
     @Test
     public void dataBlocksFillTheirTables() throws Exception {
-        new Frames().b(11).b(1).b(7).u("Sword").b(1).b(2).i(300).s(9).b(0).send(6008);
+        new Frames().b(11).b(1).b(7).u("Sword").b(1).b(2).i(300).s(9).b(0).send(6007);
         assertEquals("Sword", ((Item) Item.itemTable.get("7")).name);
-        new Frames().b(2).s(1).s(4).u("Strength").send(6008);
+        new Frames().b(2).s(1).s(4).u("Strength").send(6007);
         assertEquals("Strength", Item.attributes.get(4));
         assertNotNull(GameMidlet.loadRecord("dataAttri"));
-        new Frames().b(13).b(1).s(1).s(2).s(3).s(4).s(5).s(6).send(6008);
+        new Frames().b(13).b(1).s(1).s(2).s(3).s(4).s(5).s(6).send(6007);
         assertEquals(6, Session.mapLinks[0][5]);
+    }
+
+    @Test
+    public void mapChangesThroughTheTransitionTable() throws Exception {
+        // from map 5 to 6 facing 1, from 6 to 8 facing 2
+        new Frames().b(13).b(2).s(5).s(6).s(2).s(70).s(80).s(0).s(6).s(8).s(3).s(10).s(20).s(0).send(6007);
+        GameCore.map.mapId = 5;
+        new Frames().s(6).b(0).b(1).s(30).s(40).i(100).i(90).i(50).i(45).b(1).b(0)
+            .i(2).x(new byte[]{20, 10}).i(0).b(1).u("East Blue").s(10).s(60)
+            .b(1).s(9).b(-1).b(0).b(0).u("Orange").send(6002);
+        assertEquals(6, GameCore.map.mapId);
+        assertEquals(1, GameState.player.facing);
+        assertEquals("Orange", Chat.mapTitle);
+        MapCache.table.put("8", new MapCache());
+        new Frames().s(8).b(0).b(1).s(30).s(40).i(90).i(100).i(40).i(50).b(0).b(0).b(-1).b(0).b(3).send(6072);
+        assertEquals(8, GameCore.map.mapId);
+        assertEquals(2, GameState.player.facing);
     }
 
     @Test
@@ -163,10 +180,10 @@ public class WorldTest {
         GameObject other = new GameObject((short) 4, (byte) 0, "Nami", 50, 60);
         GameState.objects.addElement(other);
         GameState.effects.removeAllElements();
-        new Frames().s(4).b(1).send(6007);
+        new Frames().s(4).b(1).send(6006);
         assertEquals(8, other.state);
         assertEquals(1, GameState.effects.size());
-        new Frames().s(4).b(1).send(6007);
+        new Frames().s(4).b(1).send(6006);
         assertEquals(1, GameState.effects.size());
     }
 
@@ -181,13 +198,13 @@ public class WorldTest {
     @Test
     public void menuDropAttackAndMoneyJob() throws Exception {
         Frames.capture();
-        new Frames().s(11).b(0).u("Shop").u("Buy what?").b(2).u("Sword").b(1).b(-1).u("Shield").b(2).b(4).send(6019);
-        drop(1).send(6020);
+        new Frames().s(11).b(0).u("Shop").u("Buy what?").b(2).u("Sword").b(1).b(-1).u("Shield").b(2).b(4).send(6018);
+        drop(1).send(6019);
         Mob meat = (Mob) GameObject.find(50, 9);
         meat.attackLabel = "12";
-        new Frames().s(50).b(9).s(3).send(6021);
+        new Frames().s(50).b(9).s(3).send(6020);
         GameState.player.gold = 500;
-        new Frames().b(3).b(0).l(450).i(0).s(0).s(10).b(0).b(0).b(0).b(0).i(0).send(6024);
+        new Frames().b(3).b(0).l(450).i(0).s(0).s(10).b(0).b(0).b(0).b(0).i(0).send(6023);
         String out = Frames.printed();
         assertTrue(out, out.contains("[menu] Buy what?: Sword | Shield"));
         assertEquals(4, ((MenuEntry) Client.menuA.elementAt(1)).item.id);
@@ -201,7 +218,7 @@ public class WorldTest {
 
     @Test
     public void bigDropsSpreadOnRings() throws Exception {
-        drop(4).send(6020);
+        drop(4).send(6019);
         Mob first = (Mob) GameObject.find(50, 9);
         int dx = first.targetX - 100;
         int dy = first.targetY - 100;
@@ -210,7 +227,7 @@ public class WorldTest {
 
     @Test
     public void killsOfAQuestTargetCount() throws Exception {
-        drop(1).send(6020);
+        drop(1).send(6019);
         ((Mob) GameObject.find(50, 9)).kindId = 77;
         Quest quest = new Quest();
         quest.status = 1;
@@ -220,50 +237,50 @@ public class WorldTest {
         task.required = 2;
         quest.tasks.addElement(task);
         GameData.quests.addElement(quest);
-        new Frames().s(50).b(9).s(3).send(6021);
+        new Frames().s(50).b(9).s(3).send(6020);
         assertEquals(0, task.progress);
-        new Frames().s(50).b(5).s(3).send(6021);
+        new Frames().s(50).b(5).s(3).send(6020);
         assertEquals(0, task.progress);
         GameObject.find(50, 9).type = 5;
-        new Frames().s(50).b(5).s(3).send(6021);
+        new Frames().s(50).b(5).s(3).send(6020);
         assertEquals(1, task.progress);
     }
 
     @Test
     public void teamsOnlyInTheTeamBattle() throws Exception {
-        drop(1).send(6020);
+        drop(1).send(6019);
         Mob mob = (Mob) GameObject.find(50, 9);
         Game.teams.removeAllElements();
         Game.teams.addElement(new Team((byte) 2, "Red"));
-        new Frames().s(50).b(9).b(2).send(6022);
+        new Frames().s(50).b(9).b(2).send(6021);
         assertNull(mob.team);
         Settings.gameMode = 7;
-        new Frames().s(50).b(9).b(2).send(6022);
+        new Frames().s(50).b(9).b(2).send(6021);
         assertEquals("Red", mob.team.name);
-        new Frames().s(50).b(9).b(5).send(6022);
+        new Frames().s(50).b(9).b(5).send(6021);
         assertTrue(mob.removing);
     }
 
     @Test
     public void listUpdatesAddReplaceAndRemove() throws Exception {
-        new Frames().b(1).b(5).s(8).u("Gomu Gomu").s(2).send(6024);
-        new Frames().b(1).b(5).s(8).u("Gomu Gomu").s(3).send(6024);
+        new Frames().b(1).b(5).s(8).u("Gomu Gomu").s(2).send(6023);
+        new Frames().b(1).b(5).s(8).u("Gomu Gomu").s(3).send(6023);
         assertEquals(1, GameData.inventory.size());
         assertEquals(3, ((Item) GameData.inventory.elementAt(0)).quantity);
-        new Frames().b(2).b(5).s(8).send(6024);
+        new Frames().b(2).b(5).s(8).send(6023);
         assertEquals(0, GameData.inventory.size());
-        new Frames().b(1).b(5).s(9).u("Storage book").s(1).send(6025);
+        new Frames().b(1).b(5).s(9).u("Storage book").s(1).send(6024);
         assertEquals(1, GameData.storage.size());
     }
 
     @Test
     public void categoriesAndRemoval() throws Exception {
-        new Frames().b(1).u("Swords").s(1).s(20).b(1).b(3).i(15).send(6018);
+        new Frames().b(1).u("Swords").s(1).s(20).b(1).b(3).i(15).send(6017);
         assertEquals(15, Catalog.find("Swords").entries[0].value);
-        drop(1).send(6020);
-        new Frames().s(50).b(9).send(6023);
+        drop(1).send(6019);
+        new Frames().s(50).b(9).send(6022);
         assertEquals(2, GameObject.find(50, 9).fadeMode);
-        new Frames().s(3).b(0).send(6023);
+        new Frames().s(3).b(0).send(6022);
         assertFalse(GameState.player.removing);
     }
 }
