@@ -23,7 +23,6 @@ public final class Game2 {
 
     public static void addActor(DialogOption o) {
         actors.add(o);
-        GameMidlet.show("map", o.name + " at " + o.targetX + "," + o.targetY);
     }
 
     public static void showColoredText(String text, int x, int y, byte time, int color, int line) {

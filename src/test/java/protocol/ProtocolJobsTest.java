@@ -45,7 +45,9 @@ public class ProtocolJobsTest {
 
     @Test
     public void placementAroundAnActor() throws Exception {
-        assertEquals("[map] Gold Coin at 100,100\n", send(7003, b(1), s(7), b(5), s(30), b(0), "Gold Coin", s(0), b(0), s(0)));
+        DialogOption coin = placeCoin();
+        assertEquals(100, coin.targetX);
+        assertEquals(100, coin.targetY);
 
         // more than three: on a ring of radius 40 around the origin, 45 degrees apart
         Object[] f = new Object[1 + 5 * 5 + 3];
@@ -69,7 +71,7 @@ public class ProtocolJobsTest {
         assertEquals(45.0, (turn + 360) % 360, 3.0);
 
         // around no one known: nothing is placed
-        assertEquals("", send(7003, b(1), s(9), b(5), s(30), b(0), "Meat", s(99), b(5), s(99)));
+        send(7003, b(1), s(9), b(5), s(30), b(0), "Meat", s(99), b(5), s(99));
         assertNull(Actor.find(9, (byte) 5));
     }
 
