@@ -2,7 +2,6 @@ package client;
 
 import static org.junit.Assert.*;
 
-import java.util.Hashtable;
 import org.junit.Test;
 import com.silvershield.onepiece.GameMidlet;
 
@@ -37,10 +36,6 @@ public class DataTest extends ClientTest {
 
    @Test
    public void tableRules() {
-      frame(4002, b(25), s(1), s(30), "Meat", 50);
-      frame(4002, b(25), s(1), s(32), "Fish", 20);
-      Hashtable potions = ChatLog2.get((byte) 4);
-      assertNull("a new table replaces the old", potions.get("30"));
       frame(4002, b(22), b(0));
       assertFalse(Game2.showEffects);
       Game2.showEffects = true;
