@@ -8,16 +8,16 @@ public class Actor2 {
     public static Actor2 countD = new Actor2();
     public short itemId = -1;
     public int value;
+    public byte level;
 
     public void setValue(int value) {
         this.value = value;
     }
 
-    /** The slot showing this item takes its new count. */
+    /** Shows the skill and its new level on the widget. */
     public void update(short itemId, byte amount) {
-        if (this.itemId == itemId) {
-            value = amount;
-        }
+        this.itemId = itemId;
+        level = amount;
     }
 
     /** Redraws the slot's picture: repaint has no counterpart here. */

@@ -23,6 +23,14 @@ public class Client {
     public static String notice;
     public static Dialog dialog;
 
+    static {
+        // the game screen's widgets: the four counters
+        gameScreen.entities.add(Actor2.countA);
+        gameScreen.entities.add(Actor2.countB);
+        gameScreen.entities.add(Actor2.countC);
+        gameScreen.entities.add(Actor2.countD);
+    }
+
     public static boolean isOnline() {
         return World.ready;
     }

@@ -94,9 +94,6 @@ public class AppJobsTest extends AppTestBase {
     @Test
     public void skillsCountersSlotsInventoryStatsStatus() {
         MapObject buggy = npc(50);
-        Actor2 slot = new Actor2();
-        slot.itemId = 21;
-        Client.gameScreen.entities.add(slot);
         frame(1010, s(21), b(5));
         frame(1011, b(2), 120);
         frame(1012, s(50), b(2), b(2), s(7), s(8));
@@ -105,7 +102,8 @@ public class AppJobsTest extends AppTestBase {
         frame(1013, b(3), "Duel", b(2));
         frame(1013, b(6), "Luffy vs Buggy");
         frame(1057, s(50), b(2), b(1), b(0), b(1));
-        assertEquals(5, slot.value);
+        assertEquals(21, Actor2.countA.itemId);
+        assertEquals(5, Actor2.countA.level);
         assertEquals(120, Actor2.countC.value);
         assertEquals(8, buggy.spriteFrames[1]);
         assertEquals(3, World.weaponSlot);

@@ -28,7 +28,6 @@ public abstract class AppTestBase {
         World.variables.clear();
         World.timers.clear();
         Client.currentScreen = Client.gameScreen;
-        Client.gameScreen.entities.clear();
         Session.active = true;
         NetState.ready = true;
         Client.throttled = false;
