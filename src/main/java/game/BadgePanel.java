@@ -15,6 +15,7 @@ public class BadgePanel extends Screen {
         this.badge = badge;
         this.title = badge.name;
         memberTab = new MemberList(badge);
+        messageTab.lines = badge.messages;
     }
 
     public void open(Screen under) {

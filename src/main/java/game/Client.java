@@ -36,6 +36,7 @@ public class Client {
     public static String sessionName = "";
     public static TabPanel sidePanel = new TabPanel();
     public static Object shown;
+    public static String message;
 
     public static ItemDialog createItemDialog(String title, ItemList offers) {
         return new ItemDialog(title, offers);
@@ -100,6 +101,7 @@ public class Client {
 
     /** Puts a message before the player. */
     public static void showMessage(String text) {
+        message = text;
         GameMidlet.show("message", text);
     }
 

@@ -12,6 +12,8 @@ public class Game {
     public static Vector entities = new Vector();
     public static Vector animations = new Vector();
     public static Vector dialogs = new Vector();
+    /** Floating texts over the map, newest last. */
+    public static Vector floatTexts = new Vector();
     public static Hashtable itemDefs = new Hashtable();
     public static int state;
     public static int fadeTimer;
@@ -30,6 +32,7 @@ public class Game {
     }
 
     public static void showFloatText(String text, int x, int y, byte color) {
+        floatTexts.addElement(new Notice(text, x, y, color));
         GameMidlet.show("float", text);
     }
 
@@ -65,6 +68,7 @@ public class Game {
 
     /** A floating message over the map. */
     public static void showMessage(String text, int x, int y, byte color, Hint hint, int time) {
+        floatTexts.addElement(new Notice(text, x, y, color));
         GameMidlet.show("float", text);
     }
 

@@ -33,6 +33,7 @@ public class GameCore {
 
     /** Asks the player to confirm with the menu's entries. */
     public static void confirm(String text, MenuList options, boolean modal) {
+        Client.shown = options;
         Screen.showList("menu", text, options);
     }
 }
