@@ -102,7 +102,7 @@ public class Client {
     /** Puts a message before the player. */
     public static void showMessage(String text) {
         message = text;
-        GameMidlet.show("message", text);
+        GameMidlet.show("message", text.replace("\n", " / "));
     }
 
     /** Offers a new quest to the player. */
