@@ -137,6 +137,8 @@ public class Actor {
     public Actor(short id, byte type, String name, int x, int y) {
         this.id = id;
         this.type = type;
+        entityId = id;
+        actorKind = type;
         this.name = name;
         this.x = x;
         this.y = y;

@@ -4741,5 +4741,9 @@ public final void handleSelfData(Packet packet) {
             pendingPacket = null;
             active = true;
         }
+        // and a spawn that waits in the queue is played
+        if (Game.packetQueue.size() > 0 && ((Packet) Game.packetQueue.get(0)).flag == 1) {
+            handleEntitySpawn2((Packet) Game.packetQueue.remove(0));
+        }
     }
 }

@@ -112,6 +112,11 @@ public class MessageHandlerTest {
         send(2073);
         assertTrue(shown("[system] Storm ahead"));
 
+        out.writeShort(9); out.writeByte(2); out.writeUTF("Ha!");
+        send(2074);
+        assertEquals("Ha!", npc.chatText);
+        assertFalse(shown("Ha!"));
+
         Actor luffy = new Actor((short) 1, (byte) 0, "Luffy", 0, 0);
         Game.actors.add(luffy);
         out.writeShort(1); out.writeByte(0); out.writeUTF("Meat!");

@@ -146,6 +146,11 @@ public class PacketHandlerTest {
         assertEquals(8, other.actionCode);
         assertTrue(other.processed);
 
+        out.writeShort(6); out.writeShort(12); out.writeShort(40); out.writeShort(60); out.writeShort(3);
+        out.writeInt(300); out.writeInt(300); out.writeShort(-1); out.writeShort(-1); out.writeByte(0);
+        send(2009);
+        assertEquals(40, Actor.find(6, (byte) 1).x);
+
         out.writeByte(13); out.writeByte(1);
         for (int i = 0; i < 6; i++) out.writeShort(i + 1);
         send(2007);
