@@ -33,8 +33,8 @@ public class GameData extends Actor {
     public static boolean hasPending;
     public static int expiryTime;
     public static ObjectList entries = new ObjectList();
-    /** Item templates the stall and trade windows look up. */
-    public static ObjectList itemTable = new ObjectList();
+    /** The bag's items, which the stall and trade windows look up. */
+    public static ObjectList itemTable = inventory;
     public static int selectedIndex = -1;
     public static short[] targets = new short[0];
     public static short[] shortTable;

@@ -387,10 +387,10 @@ public class PacketHandlerTest {
         send(2057);
         assertTrue(shown().contains("[menu] Sell?: 50 | Close"));
 
-        GameData.itemTable.removeAll();
+        GameData.inventory.removeAll();
         Item template = new Item((byte) 7, (short) 11, (short) 200, (short) 1, (byte) 2, (byte) 0);
         template.id = 11;
-        GameData.itemTable.add(template);
+        GameData.inventory.add(template);
         out.writeByte(5); out.writeByte(1); out.writeShort(11);
         send(2058);
         assertEquals(200, StallWindow.slots[1].itemId);
