@@ -1422,6 +1422,7 @@ public final void handleSelfData(Packet packet) {
 		 Game.player.id = packet.input().readShort(); 
 		 Game.player.name = packet.input().readUTF();
 		 Debug.log(Game.player.name);
+		 Game.player.updateName();
 		 Game.player.maxHp = (int)packet.input().readInt();
 		 Game.player.maxMp = (int)packet.input().readInt();
 		 Game.player.hp = (int)packet.input().readInt();

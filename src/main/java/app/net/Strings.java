@@ -53,7 +53,7 @@ public class Strings {
     public static String transferRefused = "Transfer refused";
     public static String clanInvite = "Clan invitation";
     public static String systemName = "System";
-    public static String confirmPrefix = "Pay";
+    public static String confirmPrefix = "Pay ";
     public static String confirmSuffix = "Berries";
     public static String dialogTitle = "Notice";
     public static String dialogText = "Your ship is ready.";

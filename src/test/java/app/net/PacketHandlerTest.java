@@ -438,7 +438,7 @@ public class PacketHandlerTest {
 
         out.writeByte(2); out.writeShort(300);
         send(2064);
-        assertTrue(shown().contains("[prompt] Pay300 Berries?: 300 | Cancel"));
+        assertTrue(shown().contains("[prompt] Pay 300 Berries?: 300 | Cancel"));
 
         Game.buffs.removeAll();
         out.writeByte(0); out.writeByte(4); out.writeInt(60); out.writeInt(10);
