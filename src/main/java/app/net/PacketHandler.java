@@ -1422,6 +1422,7 @@ public final void handleSelfData(Packet packet) {
 		 Game.player.id = packet.input().readShort(); 
 		 Game.player.name = packet.input().readUTF();
 		 Debug.log(Game.player.name);
+		 Game.player.updateName();
 		 Game.player.maxHp = (int)packet.input().readInt();
 		 Game.player.maxMp = (int)packet.input().readInt();
 		 Game.player.hp = (int)packet.input().readInt();
@@ -4740,6 +4741,10 @@ public final void handleSelfData(Packet packet) {
             readWorldEnter(pendingPacket, flag2);
             pendingPacket = null;
             active = true;
+        }
+        // and a spawn that waits in the queue is played
+        if (Game.packetQueue.size() > 0 && ((Packet) Game.packetQueue.get(0)).flag == 1) {
+            handleEntitySpawn2((Packet) Game.packetQueue.remove(0));
         }
     }
 }

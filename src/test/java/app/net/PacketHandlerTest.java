@@ -146,6 +146,11 @@ public class PacketHandlerTest {
         assertEquals(8, other.actionCode);
         assertTrue(other.processed);
 
+        out.writeShort(6); out.writeShort(12); out.writeShort(40); out.writeShort(60); out.writeShort(3);
+        out.writeInt(300); out.writeInt(300); out.writeShort(-1); out.writeShort(-1); out.writeByte(0);
+        send(2009);
+        assertEquals(40, Actor.find(6, (byte) 1).x);
+
         out.writeByte(13); out.writeByte(1);
         for (int i = 0; i < 6; i++) out.writeShort(i + 1);
         send(2007);
@@ -382,10 +387,10 @@ public class PacketHandlerTest {
         send(2057);
         assertTrue(shown().contains("[menu] Sell?: 50 | Close"));
 
-        GameData.itemTable.removeAll();
+        GameData.inventory.removeAll();
         Item template = new Item((byte) 7, (short) 11, (short) 200, (short) 1, (byte) 2, (byte) 0);
         template.id = 11;
-        GameData.itemTable.add(template);
+        GameData.inventory.add(template);
         out.writeByte(5); out.writeByte(1); out.writeShort(11);
         send(2058);
         assertEquals(200, StallWindow.slots[1].itemId);
@@ -433,7 +438,7 @@ public class PacketHandlerTest {
 
         out.writeByte(2); out.writeShort(300);
         send(2064);
-        assertTrue(shown().contains("[prompt] Pay300 Berries?: 300 | Cancel"));
+        assertTrue(shown().contains("[prompt] Pay 300 Berries?: 300 | Cancel"));
 
         Game.buffs.removeAll();
         out.writeByte(0); out.writeByte(4); out.writeInt(60); out.writeInt(10);
