@@ -18,6 +18,12 @@ public class AccountStore {
         return new java.io.DataInputStream(new java.io.ByteArrayInputStream(data));
     }
 
+    /** A version saved by save(value, name), or -1 when none is saved. */
+    public static short version(String name) {
+        byte[] data = com.silvershield.onepiece.GameMidlet.loadRecord(name);
+        return data == null || data.length < 2 ? -1 : (short) ((data[0] << 8) | (data[1] & 0xff));
+    }
+
     public static void save(short value, String name) {
         com.silvershield.onepiece.GameMidlet.saveRecord(name, new byte[]{(byte) (value >> 8), (byte) value});
     }

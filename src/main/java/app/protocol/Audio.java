@@ -6,7 +6,7 @@ import com.silvershield.onepiece.GameMidlet;
 public class Audio {
     /** The versions of the game data tables kept in the record store; -1 when none. */
     public static short monsterVersion = -1, potionVersion = -1, attributeVersion = -1, mapNameVersion = -1;
-    public static short questVersion = -1, imageVersion = -1, upgradeVersion = -1, clanPotionVersion = -1;
+    public static short questVersion = -1, imageVersion = AccountStore.version("VerdataImageSave"), upgradeVersion = -1, clanPotionVersion = -1;
     private static Audio instance = new Audio();
     public static Audio getInstance() {
         return instance;

@@ -1314,7 +1314,7 @@ public final class PacketHandler extends BaseCanvas {
             short id = data.stream().readShort();
             short count = data.stream().readShort();
             item = new Action(category, id, id, count, (byte) 0, (byte) 0);
-            Action known = (Action) Action.registry.get(new StringBuffer().append(id).toString());
+            Action known = ChatLog2.get(id);
             if (known != null) {
                 item.name = known.name;
                 item.price = known.price;
