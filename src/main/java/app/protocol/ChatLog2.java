@@ -1,8 +1,7 @@
 package app.protocol;
 
-/** A quest offer of a list: its id, template, title, text and reward. */
+/** An item template (potions, clan items), kept by id; or a quest offer of a list: its id, template, title, text and reward. */
 public class ChatLog2 extends Action {
-    public static ObjectList offers = new ObjectList();
     /** The item templates, by id. */
     public static java.util.Hashtable templates = new java.util.Hashtable();
     public boolean available = true;
@@ -54,17 +53,10 @@ public class ChatLog2 extends Action {
         value = reward;
         showDescription = true;
         setDescription(text);
-        offers.add(this);
     }
 
-    /** The offer of this id, or null. */
+    /** The item template of this id, or null. */
     public static ChatLog2 find(short id) {
-        for (int i = 0; i < offers.size(); i++) {
-            ChatLog2 c = (ChatLog2) offers.get(i);
-            if (c.itemId == id) {
-                return c;
-            }
-        }
-        return null;
+        return get(id);
     }
 }
