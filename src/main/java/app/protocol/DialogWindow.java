@@ -8,8 +8,8 @@ public class DialogWindow extends ListWindow {
         super(type, entries, title, flag);
     }
 
-    /** Rankings (3) and clan lists (4) send the short form of their entries. */
+    /** Lists of kinds 5 and 6 send the short form of their entries. */
     public static boolean usesCompactEntries(byte type) {
-        return type == 3 || type == 4;
+        return type == 5 || type == 6;
     }
 }
