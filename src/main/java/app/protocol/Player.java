@@ -154,7 +154,7 @@ public class Player {
     }
 
     public boolean isDead() {
-        return dead || hp <= 0;
+        return dead;
     }
 
     /** Starts a move or skill from a place. */
