@@ -44,11 +44,6 @@ public class Label {
         color = style;
     }
 
-    /** The player picks this option: its action and value go to the listener. */
-    public void choose() {
-        listener.menuItemLoaded(action, value);
-    }
-
     /** Sets the option's icon; images have no counterpart here. */
     public void setIcon(ItemUtil icons, int set, int index, int frame) {
     }
