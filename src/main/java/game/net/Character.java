@@ -254,9 +254,15 @@ public class Character {
         this.destY = y;
     }
 
-    // The mark over an NPC follows the quests: 1 when one waits for it.
+    // The mark over an NPC follows the quests: 1 when one waits to be taken or handed in.
     public void refreshIcon() {
-        icon = SideBar.questAlert ? 1 : 0;
+        icon = 0;
+        for (int i = 0; i < Config.quests.size(); i++) {
+            int state = ((Quest) Config.quests.elementAt(i)).state;
+            if (state == 0 || state == 2) {
+                icon = 1;
+            }
+        }
     }
 
     public void setSpeed(int speed) {

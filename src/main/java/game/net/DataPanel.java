@@ -3,9 +3,11 @@ package game.net;
 // The panel of sound settings: the values the server sent.
 public class DataPanel {
     public byte[] data = new byte[0];
+    // the value the panel starts from when it is shown
+    public int position;
 
     public void reset() {
-        data = new byte[0];
+        position = 0;
     }
 
     public void setData(byte[] data) {

@@ -49,12 +49,16 @@ public class Effect {
         this.memberLevel = level;
     }
 
+    // the request the player is asked to answer
+    public static Effect request;
+
     // A request to the player (like a friend invitation) shown with its text.
     public static Effect showRequest(short id, byte type, String text, String title, int x, byte status) {
         Effect e = new Effect(id);
         e.type = type;
         e.text = text;
         e.status = status;
+        request = e;
         com.silvershield.onepiece.GameMidlet.show("dialog", title + ": " + text);
         return e;
     }

@@ -17,5 +17,6 @@ public class ExchangeWindow {
 
     public void attach(Object parent) {
         this.parent = parent;
+        com.silvershield.onepiece.GameMidlet.show("screen", "Exchange");
     }
 }

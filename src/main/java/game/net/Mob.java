@@ -14,6 +14,11 @@ public class Mob extends GameObject {
         super(id, type, name, x, y);
         this.iconId = iconId;
         this.grade = grade;
+        // what strikes shows its name; its kind and grade decide how the hit is shown
+        this.attackLabel = name;
+        this.kindId = iconId;
+        this.mobType = type;
+        this.attackLevel = grade;
     }
 
     public Mob(short id, byte type, String name, int x, int y, short iconId, byte grade, int targetX, int targetY) {

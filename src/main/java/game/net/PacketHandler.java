@@ -6737,5 +6737,13 @@ public final class PacketHandler extends BaseHandler {
             reader = null;
             active = !active;
         }
+        // and the oldest packet waiting in the queue is played: a held spawn (1) now comes in
+        if (GameState.packetQueue.size() > 0) {
+            PacketReader queued = (PacketReader) GameState.packetQueue.elementAt(0);
+            GameState.packetQueue.removeAt(0);
+            if (queued.state == 1) {
+                handleSpawn(queued);
+            }
+        }
     }
 }

@@ -15,5 +15,6 @@ public class ShopWindow {
 
     public void attach(Object parent) {
         this.parent = parent;
+        com.silvershield.onepiece.GameMidlet.show("shop", "Gem shop");
     }
 }

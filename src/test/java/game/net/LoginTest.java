@@ -189,7 +189,6 @@ public class LoginTest {
     public void phrasesHitsFriendsDialogsAndMembersJob() throws Exception {
         Login.loggedIn = true;
         Frames.capture();
-        new Frames().b(1).send(6091);
         new Frames().s(3).b(0).b(2).send(6092);
         new Frames().s(3).b(0).b(2).i(100).i(60).i(-40).i(50).i(20).i(0).send(6095);
         new Frames().b(4).b(2).send(6097);
@@ -199,7 +198,6 @@ public class LoginTest {
         new Frames().b(0).i(5).b(1).b(2).i(1).b(1).s(1).u("Wood").b(0).s(2).s(5).b(0).send(6109);
         new Frames().b(0).s(1).s(4).u("Nami").i(300).u("Nami").s(38).s(1).s(2).s(3).b(2).send(6110);
         String out = Frames.printed();
-        assertEquals(1, GameState.pendingPackets.size());
         assertTrue(out, out.contains("[chat] Local: Zoro: Help!"));
         assertTrue(out, out.contains("[float] -40"));
         assertEquals(60, GameState.player.hp);

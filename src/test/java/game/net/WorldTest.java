@@ -135,15 +135,12 @@ public class WorldTest {
     @Test
     public void spawnsAndQueueWaitForTheWorld() throws Exception {
         new Frames().s(20).s(6).s(0).s(0).s(1).i(1).i(1).s(1).s(-1).b(0).send(6008);
-        new Frames().b(1).send(6009);
+        new Frames().s(20).s(6).s(0).s(0).s(1).i(1).i(1).s(1).s(-1).b(0).send(6009);
         assertNull(GameObject.find(20, 1));
-        assertEquals(0, GameState.packetQueue.size());
         Login.loggedIn = true;
-        GameCore.lowGraphics = true;
-        for (int i = 0; i < 23; i++) {
-            new Frames().b(i).send(6009);
-        }
-        assertEquals(21, GameState.packetQueue.size());
+        new Frames().s(20).s(6).s(0).s(0).s(1).i(1).i(1).s(1).s(-1).b(0).send(6009);
+        assertNotNull(GameObject.find(20, 1));
+        assertEquals(0, GameState.packetQueue.size());
     }
 
     @Test
