@@ -1,6 +1,5 @@
 package game.net;
 
-import com.silvershield.onepiece.GameMidlet;
 import java.util.Vector;
 
 // The game state under the name some handlers use: the same player and units.
@@ -13,15 +12,15 @@ public class Game extends GameState {
     public static Vector teams = new Vector();
 
     public static void showPopup(String text, int x, int y, byte color, Object font, int icon) {
-        GameMidlet.show("float", text);
+        showFloatingText(text, x, y, color);
     }
 
     public static void showHitPopup(String text, int x, int y, byte color) {
-        GameMidlet.show("float", text);
+        showFloatingText(text, x, y, color);
     }
 
     public static void addFloatingText(String text, int x, int y, byte color) {
-        GameMidlet.show("float", text);
+        showFloatingText(text, x, y, color);
     }
 
     public static void setMode(int mode, int arg) {

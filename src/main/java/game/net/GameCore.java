@@ -57,7 +57,11 @@ public final class GameCore {
         return autoMode;
     }
 
+    // the message box's text
+    public static String message;
+
     public static void showMessage(String text) {
+        message = text;
         GameMidlet.show("message", text);
     }
 

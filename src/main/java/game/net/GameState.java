@@ -40,11 +40,11 @@ public class GameState {
 
     // A number rising over the map: damage, healing, gold.
     public static void showNumber(int value, int icon, int x, int y, byte color) {
-        GameMidlet.show("float", String.valueOf(value));
+        showFloatingText(String.valueOf(value), x, y, color);
     }
 
     public static void showText(String text, int x, int y, byte color) {
-        GameMidlet.show("float", text);
+        showFloatingText(text, x, y, color);
     }
 
     public static Effect playEffect(short id, int frame, int x, int y, byte facing, Character owner) {
@@ -118,6 +118,10 @@ public class GameState {
 
     // Text rising over the map, like the xp a unit gains.
     public static void showFloatingText(String text, int x, int y, byte color) {
+        floatingText = text;
         GameMidlet.show("float", text);
     }
+
+    // the last text that rose over the map or a panel
+    public static String floatingText;
 }

@@ -100,6 +100,6 @@ public class Panel {
 
     // Text rising over a panel, like the money spent.
     public static void showPopup(String text, int x, int y, byte color, Object font, int icon) {
-        GameMidlet.show("float", text);
+        GameState.showFloatingText(text, x, y, color);
     }
 }
