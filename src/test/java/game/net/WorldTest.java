@@ -198,7 +198,6 @@ public class WorldTest {
         new Frames().s(11).b(0).u("Shop").u("Buy what?").b(2).u("Sword").b(1).b(-1).u("Shield").b(2).b(4).send(6018);
         drop(1).send(6019);
         Mob meat = (Mob) GameObject.find(50, 9);
-        meat.attackLabel = "12";
         new Frames().s(50).b(9).s(3).send(6020);
         GameState.player.gold = 500;
         new Frames().b(3).b(0).l(450).i(0).s(0).s(10).b(0).b(0).b(0).b(0).i(0).send(6023);
@@ -206,7 +205,7 @@ public class WorldTest {
         assertTrue(out, out.contains("[menu] Buy what?: Sword | Shield"));
         assertEquals(4, ((MenuEntry) Client.menuA.elementAt(1)).item.id);
         assertEquals("Meat", meat.displayName);
-        assertTrue(out, out.contains("[float] 12"));
+        assertTrue(out, out.contains("[float] Meat"));
         assertSame(GameState.player, meat.target);
         assertEquals(8, Hud.signal);
         assertTrue(out, out.contains("[float] -50"));
@@ -225,12 +224,11 @@ public class WorldTest {
     @Test
     public void killsOfAQuestTargetCount() throws Exception {
         drop(1).send(6019);
-        ((Mob) GameObject.find(50, 9)).kindId = 77;
         Quest quest = new Quest();
         quest.status = 1;
         Task task = new Task();
         task.type = 2;
-        task.targetId = 77;
+        task.targetId = 7;
         task.required = 2;
         quest.tasks.addElement(task);
         GameData.quests.addElement(quest);
