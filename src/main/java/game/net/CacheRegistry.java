@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 // The data blobs the server sends, kept by id range.
 public final class CacheRegistry {
-    public static boolean recording;
+    public static boolean recording = true;
     public static TaskList tasks = new TaskList();
 
     // Sets a task to run after the delay (ms): 999 checks the connection.
