@@ -328,8 +328,9 @@ public class Character {
         statuses.addElement(new int[]{status, time});
     }
 
+    // Gone from the fight: dead, or on its way out of the map.
     public boolean isDead() {
-        return dead;
+        return dead || removing;
     }
 
     public boolean isDestroyed() {
