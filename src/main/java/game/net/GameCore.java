@@ -62,7 +62,8 @@ public final class GameCore {
 
     public static void showMessage(String text) {
         message = text;
-        GameMidlet.show("message", text);
+        // the box's lines, on the one line the screen prints
+        GameMidlet.show("message", text.replace('\n', ' '));
     }
 
     // A chat line from the server.

@@ -40,7 +40,7 @@ public class LoginTest {
         assertTrue(Config.connected);
         assertNotNull(CacheRegistry.tasks.get("999"));
         assertTrue(out, out.contains("[menu] News: Grand Line | East Blue"));
-        assertTrue(out, out.contains("[message] Your account is ready.\nUser: zoro1\nPassword: secret"));
+        assertTrue(out, out.contains("[message] Your account is ready. User: zoro1 Password: secret"));
         assertNotNull(GameMidlet.loadRecord(Log.LOGIN));
         assertTrue(out, out.contains("[quest] Find the sword"));
         assertTrue(out, out.contains("[popup] Saved!"));
