@@ -57,8 +57,13 @@ public final class GameCore {
         return autoMode;
     }
 
+    // the message box's text
+    public static String message;
+
     public static void showMessage(String text) {
-        GameMidlet.show("message", text);
+        message = text;
+        // the box's lines, on the one line the screen prints
+        GameMidlet.show("message", text.replace('\n', ' '));
     }
 
     // A chat line from the server.
