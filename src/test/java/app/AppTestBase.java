@@ -2,7 +2,6 @@ package app;
 
 import com.silvershield.onepiece.GameMidlet;
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
@@ -59,15 +58,7 @@ public abstract class AppTestBase {
     /** Sends one frame: Byte, Short, Integer or String fields (writeUTF), in order. */
     protected static void frame(int command, Object... fields) {
         try {
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            DataOutputStream out = new DataOutputStream(buf);
-            for (Object f : fields) {
-                if (f instanceof Byte) out.writeByte((Byte) f);
-                else if (f instanceof Short) out.writeShort((Short) f);
-                else if (f instanceof Integer) out.writeInt((Integer) f);
-                else out.writeUTF((String) f);
-            }
-            GameMidlet.handleFrame(command, buf.toByteArray());
+            GameMidlet.handleFrame(command, GameMidlet.payload(fields));
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -47,17 +47,7 @@ public abstract class ClientTest {
    /** Passes one frame, its fields written by type, through GameMidlet's per-frame method. */
    protected static void frame(int command, Object... fields) {
       try {
-         ByteArrayOutputStream buf = new ByteArrayOutputStream();
-         DataOutputStream d = new DataOutputStream(buf);
-         for (int i = 0; i < fields.length; i++) {
-            Object f = fields[i];
-            if (f instanceof Byte) d.writeByte(((Byte) f).byteValue());
-            else if (f instanceof Short) d.writeShort(((Short) f).shortValue());
-            else if (f instanceof Integer) d.writeInt(((Integer) f).intValue());
-            else if (f instanceof Long) d.writeLong(((Long) f).longValue());
-            else d.writeUTF((String) f);
-         }
-         GameMidlet.handleFrame(command, buf.toByteArray());
+         GameMidlet.handleFrame(command, GameMidlet.payload(fields));
       } catch (IOException e) {
          throw new RuntimeException(e);
       }

@@ -39,20 +39,11 @@ final class Frames {
 
     /** One frame to the client: each field by its type, Strings by writeUTF. */
     static void send(int command, Object... fields) {
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        DataOutputStream out = new DataOutputStream(buf);
         try {
-            for (Object f : fields) {
-                if (f instanceof Byte) out.writeByte((Byte) f);
-                else if (f instanceof Short) out.writeShort((Short) f);
-                else if (f instanceof Integer) out.writeInt((Integer) f);
-                else if (f instanceof Long) out.writeLong((Long) f);
-                else out.writeUTF((String) f);
-            }
+            GameMidlet.handleFrame(command, GameMidlet.payload(fields));
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
-        GameMidlet.handleFrame(command, buf.toByteArray());
     }
 
     static Byte b(int v) {

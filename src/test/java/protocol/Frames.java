@@ -1,7 +1,6 @@
 package protocol;
 
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 
@@ -13,20 +12,11 @@ final class Frames {
 
     /** Passes one frame through GameMidlet; returns what it printed. */
     static String send(int command, Object... fields) throws IOException {
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        DataOutputStream data = new DataOutputStream(buf);
-        for (Object f : fields) {
-            if (f instanceof Byte) data.writeByte((Byte) f);
-            else if (f instanceof Short) data.writeShort((Short) f);
-            else if (f instanceof Integer) data.writeInt((Integer) f);
-            else if (f instanceof Long) data.writeLong((Long) f);
-            else data.writeUTF((String) f);
-        }
         PrintStream old = System.out;
         out = new ByteArrayOutputStream();
         System.setOut(new PrintStream(out, true));
         try {
-            GameMidlet.handleFrame(command, buf.toByteArray());
+            GameMidlet.handleFrame(command, GameMidlet.payload(fields));
         } finally {
             System.setOut(old);
         }

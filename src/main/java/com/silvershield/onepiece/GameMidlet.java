@@ -72,27 +72,33 @@ public final class GameMidlet {
         System.err.println("unknown command " + command);
     }
 
-    /** Writes one request frame to the server: each argument in order, by its type. */
+    /** A frame's payload: each argument in order, by its type. */
+    public static byte[] payload(Object[] args) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        DataOutputStream data = new DataOutputStream(buf);
+        for (int i = 0; i < args.length; i++) {
+            Object a = args[i];
+            if (a instanceof Byte) data.writeByte(((Byte) a).byteValue());
+            else if (a instanceof Short) data.writeShort(((Short) a).shortValue());
+            else if (a instanceof Integer) data.writeInt(((Integer) a).intValue());
+            else if (a instanceof Long) data.writeLong(((Long) a).longValue());
+            else if (a instanceof Boolean) data.writeBoolean(((Boolean) a).booleanValue());
+            else if (a instanceof byte[]) data.write((byte[]) a);
+            else data.writeUTF(String.valueOf(a));
+        }
+        return buf.toByteArray();
+    }
+
+    /** Writes one request frame to the server. */
     public static synchronized void send(int command, Object[] args) {
         try {
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            DataOutputStream data = new DataOutputStream(buf);
-            for (int i = 0; i < args.length; i++) {
-                Object a = args[i];
-                if (a instanceof Byte) data.writeByte(((Byte) a).byteValue());
-                else if (a instanceof Short) data.writeShort(((Short) a).shortValue());
-                else if (a instanceof Integer) data.writeInt(((Integer) a).intValue());
-                else if (a instanceof Long) data.writeLong(((Long) a).longValue());
-                else if (a instanceof Boolean) data.writeBoolean(((Boolean) a).booleanValue());
-                else if (a instanceof byte[]) data.write((byte[]) a);
-                else data.writeUTF(String.valueOf(a));
-            }
+            byte[] data = payload(args);
             if (out == null) {
                 return;
             }
             out.writeShort(command);
-            out.writeInt(buf.size());
-            buf.writeTo(out);
+            out.writeInt(data.length);
+            out.write(data);
             out.flush();
         } catch (IOException e) {
             e.printStackTrace();
