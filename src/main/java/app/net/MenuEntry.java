@@ -53,8 +53,4 @@ public class MenuEntry {
         this.value = value;
         this.handler = handler;
     }
-
-    public void select() {
-        handler.handleAction(actionId, value);
-    }
 }
