@@ -8,12 +8,10 @@ import com.silvershield.onepiece.GameMidlet;
 
 /** Builds frames for the tests, sends them through GameMidlet, and resets the package's state. */
 final class Frames {
-    static ByteArrayOutputStream out;
-
     /** Passes one frame through GameMidlet; returns what it printed. */
     static String send(int command, Object... fields) throws IOException {
         PrintStream old = System.out;
-        out = new ByteArrayOutputStream();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setOut(new PrintStream(out, true));
         try {
             GameMidlet.handleFrame(command, GameMidlet.payload(fields));
