@@ -1,7 +1,5 @@
 package client;
 
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import com.silvershield.onepiece.GameMidlet;
 
@@ -24,12 +22,7 @@ public class AccountStore {
 
    private static void saveTexts(String record, String[] texts) {
       try {
-         ByteArrayOutputStream buf = new ByteArrayOutputStream();
-         DataOutputStream out = new DataOutputStream(buf);
-         for (int i = 0; i < texts.length; i++) {
-            out.writeUTF(texts[i]);
-         }
-         save(buf.toByteArray(), record);
+         save(GameMidlet.payload(texts), record);
       } catch (IOException e) {
          e.printStackTrace();
       }
