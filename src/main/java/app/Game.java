@@ -13,13 +13,7 @@ public class Game {
 
     /** Puts an object on the map, in place of the one of the same id and type. */
     public static void addObject(MapObject obj, boolean focus) {
-        for (int i = 0; i < actors.size(); i++) {
-            Actor a = (Actor) actors.get(i);
-            if (a.objectId == obj.objectId && a.type == obj.type) {
-                actors.removeElementAt(i);
-                break;
-            }
-        }
+        actors.removeElement(Actor.find(obj.objectId, obj.type));
         actors.add(obj);
         if (focus) {
             select(obj);
