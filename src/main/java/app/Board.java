@@ -17,11 +17,7 @@ public class Board {
 
     public void setOptions(DialogOption[] options) {
         this.options = options;
-        StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < options.length; i++) {
-            sb.append(i == 0 ? "" : " | ").append(options[i]);
-        }
-        GameMidlet.show("board", sb.toString());
+        GameMidlet.show("board", ObjectList.line(options));
     }
 
     /** Shows the items the player can offer. */

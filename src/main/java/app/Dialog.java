@@ -19,10 +19,7 @@ public class Dialog {
     }
 
     public String toString() {
-        StringBuffer sb = new StringBuffer(title).append(": ").append(text);
-        for (int i = 0; i < options.length; i++) {
-            sb.append(i == 0 ? " (" : " | ").append(options[i]);
-        }
-        return sb.append(options.length > 0 ? ")" : "").toString();
+        String line = title + ": " + text;
+        return options.length == 0 ? line : line + " (" + ObjectList.line(options) + ")";
     }
 }

@@ -15,9 +15,14 @@ public class ObjectList extends Vector<Object> {
 
     /** The entries as one line, for the screen. */
     public String line() {
+        return line(toArray());
+    }
+
+    /** The parts as one line, for the screen. */
+    public static String line(Object[] parts) {
         StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < size(); i++) {
-            sb.append(i == 0 ? "" : " | ").append(get(i));
+        for (int i = 0; i < parts.length; i++) {
+            sb.append(i == 0 ? "" : " | ").append(parts[i]);
         }
         return sb.toString();
     }
