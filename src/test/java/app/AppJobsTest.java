@@ -141,15 +141,7 @@ public class AppJobsTest extends AppTestBase {
         frame(1023, "one");
         frame(1043, "two");
         assertEquals(1, Game2.messageQueue.size());
-        assertEquals("two", readText(Game.packetQueue.get(0)));
-    }
-
-    private static String readText(Object packet) {
-        try {
-            return ((Packet) packet).data().readUTF();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
+        assertEquals("two", text(Game.packetQueue.get(0)));
     }
 
     @Test

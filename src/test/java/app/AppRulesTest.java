@@ -30,14 +30,6 @@ public class AppRulesTest extends AppTestBase {
         assertEquals("p2", text(Game2.messageQueue.get(1)));
     }
 
-    private static String text(Object packet) {
-        try {
-            return ((PacketReader) packet).input().readUTF();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     @Test
     public void tradeItemRemovedByIdAndKindOnly() {
         frame(1001, b(0), b(1), "Nami");

@@ -64,6 +64,15 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The text at the head of a queued packet. */
+    protected static String text(Object packet) {
+        try {
+            return ((PacketReader) packet).input().readUTF();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     protected static Byte b(int v) {
         return Byte.valueOf((byte) v);
     }
