@@ -9,17 +9,13 @@ public class StatusHolder {
     public boolean flagA, flagB;
     public String name;
     public short value;
-    /** The last kind of update; both sides set their flag when the duel is settled. */
-    public byte lastUpdate;
-    public boolean settled;
 
     public void setName(String name) {
         this.name = name;
         GameMidlet.show("status", name);
     }
 
+    /** Redraws the panel after an update: repaint has no counterpart here. */
     public void refresh(byte infoType) {
-        lastUpdate = infoType;
-        settled = flagA && flagB;
     }
 }
