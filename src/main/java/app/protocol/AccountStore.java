@@ -6,8 +6,12 @@ public class AccountStore {
     public static final String SETTINGS = "settings";
     public static byte[] defaults = {1, 1, 1, 1, 0, 0, 1, 1};
     /** The player's own options, from the record store, else the defaults. */
-    public static byte[] saved = com.silvershield.onepiece.GameMidlet.loadRecord(SETTINGS) != null
-            ? com.silvershield.onepiece.GameMidlet.loadRecord(SETTINGS) : defaults;
+    public static byte[] saved;
+
+    static {
+        byte[] data = com.silvershield.onepiece.GameMidlet.loadRecord(SETTINGS);
+        saved = data != null ? data : defaults;
+    }
 
     /** A saved record to read; fails when there is none. */
     public static java.io.DataInputStream open(String name) throws java.io.IOException {
