@@ -18,10 +18,6 @@ public class FriendsWindow {
 
     public void open(Screen over) {
         parent = over;
-        StringBuffer sb = new StringBuffer("Friends (max ").append(World.friendLimit).append(')');
-        for (int i = 0; World.friends != null && i < World.friends.size(); i++) {
-            sb.append(i == 0 ? ": " : " | ").append(World.friends.get(i));
-        }
-        GameMidlet.show("friends", sb.toString());
+        GameMidlet.show("friends", ObjectList.line("Friends (max " + World.friendLimit + ")", World.friends));
     }
 }

@@ -12,10 +12,6 @@ public class ListDialog {
     }
 
     public String toString() {
-        StringBuffer sb = new StringBuffer(title);
-        for (int i = 0; i < entries.size(); i++) {
-            sb.append(i == 0 ? ": " : " | ").append(entries.get(i));
-        }
-        return sb.toString();
+        return ObjectList.line(title, entries);
     }
 }

@@ -22,10 +22,6 @@ public class ListWindow {
     public void show(Screen screen) {
         parent = screen;
         Game.currentScreen = this;
-        StringBuffer sb = new StringBuffer(String.valueOf(title));
-        for (int i = 0; i < entries.size(); i++) {
-            sb.append(i == 0 ? ": " : " | ").append(entries.get(i));
-        }
-        GameMidlet.show("window", sb.toString());
+        GameMidlet.show("window", ObjectList.line(title, entries));
     }
 }

@@ -24,10 +24,6 @@ public class MenuPanel {
     public void showWithTitle(ObjectList list, int columns, String title) {
         options = list;
         text = title;
-        StringBuffer line = new StringBuffer(String.valueOf(title));
-        for (int i = 0; list != null && i < list.size(); i++) {
-            line.append(i == 0 ? ": " : " | ").append(list.get(i));
-        }
-        com.silvershield.onepiece.GameMidlet.show("menu", line.toString());
+        com.silvershield.onepiece.GameMidlet.show("menu", ObjectList.line(title, list));
     }
 }

@@ -50,6 +50,12 @@ public class ObjectList {
         items.insertElementAt(o, index);
     }
 
+    /** A title, then the list's entries after ": " when it has any. */
+    public static String line(Object title, ObjectList list) {
+        String head = String.valueOf(title);
+        return list == null || list.size() == 0 ? head : head + ": " + list;
+    }
+
     public String toString() {
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < items.size(); i++) {

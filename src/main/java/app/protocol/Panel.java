@@ -17,11 +17,6 @@ public abstract class Panel {
     }
 
     public String toString() {
-        StringBuffer sb = new StringBuffer(String.valueOf(title));
-        ObjectList list = entries();
-        for (int i = 0; i < list.size(); i++) {
-            sb.append(i == 0 ? ": " : " | ").append(list.get(i));
-        }
-        return sb.toString();
+        return ObjectList.line(title, entries());
     }
 }

@@ -10,10 +10,6 @@ public class ServerScreen extends Screen {
 
     /** Shows the server list, ready to pick one once the data is loaded. */
     public static void show(boolean ready) {
-        StringBuffer sb = new StringBuffer(ready ? "ready" : "loading");
-        for (int i = 0; i < servers.size(); i++) {
-            sb.append(i == 0 ? ": " : " | ").append(servers.get(i));
-        }
-        com.silvershield.onepiece.GameMidlet.show("servers", sb.toString());
+        com.silvershield.onepiece.GameMidlet.show("servers", ObjectList.line(ready ? "ready" : "loading", servers));
     }
 }

@@ -17,11 +17,7 @@ public class UiManager extends Screen {
 
     /** Lays the list out again. */
     public void rebuild() {
-        StringBuffer sb = new StringBuffer();
-        for (int i = 0; i < items.size(); i++) {
-            sb.append(i == 0 ? "" : " | ").append(items.get(i));
-        }
-        text = sb.toString();
+        text = items.toString();
         dirty = false;
     }
 
