@@ -101,7 +101,7 @@ public class Game {
         com.silvershield.onepiece.GameMidlet.show("message", text);
     }
 
-    /** Shows another player's profile. */    /** Opens a window over the map. */
+    /** Opens a window over the map. */
     public static void open(Object window) {
         opened = window;
         currentScreen = window;
@@ -148,7 +148,7 @@ public class Game {
         return m;
     }
 
-
+    /** Shows another player's profile. */
     public static void post(ActorEvent profile) {
         shownProfile = profile;
         com.silvershield.onepiece.GameMidlet.show("profile", profile.toString());

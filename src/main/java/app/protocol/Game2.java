@@ -46,7 +46,7 @@ public class Game2 {
         target = null;
     }
 
-    /** Moves the tutorial on from a step. */    /** Opens a menu of options at a place on the map. */
+    /** Opens a menu of options at a place on the map. */
     public static void openMenu(DialogOption menu) {
         Game.menu.showWithTitle(ObjectList.of(menu.options), 1, menu.label);
     }
@@ -67,7 +67,7 @@ public class Game2 {
         com.silvershield.onepiece.GameMidlet.show("float", text + (icon != null ? " " + icon.item.name : ""));
     }
 
-
+    /** Moves the tutorial on from a step. */
     public static void advanceGuide(int step, int by) {
         if (guideStep == step) {
             guideStep += by;
