@@ -27,6 +27,19 @@ public class Frames {
         return printed.toString();
     }
 
+    /** A map data block (3065, kind 98) up to its tiles; its entities and cut scene triggers follow. */
+    public static Frames mapData(int mapId, String title, int width, int height, byte[] tiles) throws Exception {
+        Frames f = new Frames();
+        f.out.writeByte(98);
+        f.out.writeShort(mapId);
+        f.out.writeUTF(title);
+        f.out.writeShort(width);
+        f.out.writeShort(height);
+        f.out.writeInt(tiles.length);
+        f.out.write(tiles);
+        return f;
+    }
+
     public void send(int command) {
         GameMidlet.handleFrame(command, bytes.toByteArray());
     }

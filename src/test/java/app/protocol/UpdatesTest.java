@@ -128,14 +128,7 @@ public class UpdatesTest {
         frame.readInt();
         assertEquals(20, frame.readShort());
 
-        f = new Frames();
-        f.out.writeByte(98);
-        f.out.writeShort(20);
-        f.out.writeUTF("Orange Town");
-        f.out.writeShort(30);
-        f.out.writeShort(20);
-        f.out.writeInt(1);
-        f.out.writeByte(9);
+        f = Frames.mapData(20, "Orange Town", 30, 20, new byte[] {9});
         f.out.writeByte(1);
         f.out.writeUTF("Exit");
         f.out.writeShort(3);

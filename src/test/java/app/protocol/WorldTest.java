@@ -68,13 +68,7 @@ public class WorldTest {
 
     @Test
     public void aTriggerPlaysItsSceneThenTheWorldIsEntered() throws Exception {
-        Frames f = new Frames();
-        f.out.writeByte(98);
-        f.out.writeShort(21);
-        f.out.writeUTF("Syrup Village");
-        f.out.writeShort(10);
-        f.out.writeShort(10);
-        f.out.writeInt(0);
+        Frames f = Frames.mapData(21, "Syrup Village", 10, 10, new byte[0]);
         f.out.writeByte(0);
         f.out.writeByte(1);
         short[] row = {12, 20, 2, 0, 4};
