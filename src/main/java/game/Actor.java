@@ -83,9 +83,11 @@ public class Actor {
 
     /** The player or the map's actor with this id and type. */
     public static Actor find(int id, byte type) {
-        Vector all = Game.everyone();
-        for (int i = 0; i < all.size(); i++) {
-            Actor a = (Actor) all.elementAt(i);
+        if (Game.player.id == id && Game.player.type == type) {
+            return Game.player;
+        }
+        for (int i = 0; i < Game.npcs.size(); i++) {
+            Actor a = (Actor) Game.npcs.elementAt(i);
             if (a.id == id && a.type == type) {
                 return a;
             }

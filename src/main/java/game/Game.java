@@ -21,16 +21,6 @@ public class Game {
     public static Marker vehicleMarker;
     public static int stateArg;
 
-    /** The player and everyone else on the map. */
-    public static Vector everyone() {
-        Vector all = new Vector();
-        all.addElement(player);
-        for (int i = 0; i < npcs.size(); i++) {
-            all.addElement(npcs.elementAt(i));
-        }
-        return all;
-    }
-
     public static void showFloatText(String text, int x, int y, byte color) {
         floatTexts.addElement(new Notice(text, x, y, color));
         GameMidlet.show("float", text);
