@@ -88,9 +88,7 @@ public class Client {
     }
 
     public static OptionDialog createList(String[] lines, String title, short id) {
-        OptionDialog d = new OptionDialog(lines, title, id);
-        GameMidlet.show("menu", d.text());
-        return d;
+        return GameCore.createOptionDialog(lines, title, id);
     }
 
     /** A message box, with an OK entry when it asks for one. */

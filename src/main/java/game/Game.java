@@ -58,8 +58,7 @@ public class Game {
 
     /** A floating message over the map. */
     public static void showMessage(String text, int x, int y, byte color, Hint hint, int time) {
-        floatTexts.addElement(new Notice(text, x, y, color));
-        GameMidlet.show("float", text);
+        showFloatText(text, x, y, color);
     }
 
     /** A marker on the map that opens choices. */
