@@ -1,14 +1,9 @@
 package game;
 
-import com.silvershield.onepiece.GameMidlet;
-
-/** The chat log at the foot of the game screen. */
+/** The chat log at the foot of the game screen: the lines of the chat box. */
 public class ChatLog {
-    public static java.util.Vector lines = new java.util.Vector();
-
     public static void addMessage(String text, int flag) {
-        lines.addElement(text);
-        GameMidlet.show("chat", text);
+        Chat.addMessage(text, Color.normal);
     }
 
     public static void showAction(Action action) {
