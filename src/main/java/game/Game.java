@@ -21,16 +21,6 @@ public class Game {
     public static Marker vehicleMarker;
     public static int stateArg;
 
-    /** The player and everyone else on the map. */
-    public static Vector everyone() {
-        Vector all = new Vector();
-        all.addElement(player);
-        for (int i = 0; i < npcs.size(); i++) {
-            all.addElement(npcs.elementAt(i));
-        }
-        return all;
-    }
-
     public static void showFloatText(String text, int x, int y, byte color) {
         floatTexts.addElement(new Notice(text, x, y, color));
         GameMidlet.show("float", text);
@@ -68,8 +58,7 @@ public class Game {
 
     /** A floating message over the map. */
     public static void showMessage(String text, int x, int y, byte color, Hint hint, int time) {
-        floatTexts.addElement(new Notice(text, x, y, color));
-        GameMidlet.show("float", text);
+        showFloatText(text, x, y, color);
     }
 
     /** A marker on the map that opens choices. */
