@@ -3643,15 +3643,7 @@ public final class PacketHandler extends BaseHandler {
             case 5053: setMapFlags(packet); break;
             case 5054: updateEntityTimer(packet); break;
             case 5055: handlePartyUpdate(packet); break;
-            case 5056:
-                handleNewPacket(packet);
-                // the game loop's turn: the player stands at the door at once, so the deferred area is entered
-                if (pendingPacket != null) {
-                    loadArea(pendingPacket, flag2);
-                    pendingPacket = null;
-                    active = false;
-                }
-                break;
+            case 5056: handleNewPacket(packet); break;
             case 5057: handleSoundToggle(packet); break;
             case 5058: handleItemUpdate(packet); break;
             case 5059: handleOptionList(packet); break;
@@ -3671,6 +3663,12 @@ public final class PacketHandler extends BaseHandler {
             case 5073: handleMenuSlot(packet); break;
             case 5074: handleMessageUpdate(packet); break;
             default: GameMidlet.unknown(command);
+        }
+        // the game loop's turn: the player stands at the door at once, so the deferred area is entered
+        if (pendingPacket != null) {
+            loadArea(pendingPacket, flag2);
+            pendingPacket = null;
+            active = false;
         }
     }
 }
