@@ -1,8 +1,6 @@
 package game.net;
 
 import com.silvershield.onepiece.GameMidlet;
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 
 // The phone's record store: saved login and saved data.
@@ -20,11 +18,7 @@ public final class Log {
 
     public static void save(String user, String password) {
         try {
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            DataOutputStream out = new DataOutputStream(buf);
-            out.writeUTF(user);
-            out.writeUTF(password);
-            GameMidlet.saveRecord(LOGIN, buf.toByteArray());
+            GameMidlet.saveRecord(LOGIN, GameMidlet.payload(new Object[]{user, password}));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -43,9 +37,7 @@ public final class Log {
 
     public static void saveName(String name) {
         try {
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            new DataOutputStream(buf).writeUTF(name);
-            GameMidlet.saveRecord(NAME, buf.toByteArray());
+            GameMidlet.saveRecord(NAME, GameMidlet.payload(new Object[]{name}));
         } catch (IOException e) {
             e.printStackTrace();
         }
