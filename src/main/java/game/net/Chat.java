@@ -76,7 +76,6 @@ public final class Chat {
     }
 
     public static void addSystemMessage(String text, int color) {
-        messages.addElement(text);
-        GameMidlet.show("chat", text);
+        addMessage(text, color);
     }
 }

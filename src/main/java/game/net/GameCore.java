@@ -68,8 +68,7 @@ public final class GameCore {
 
     // A chat line from the server.
     public static void addMessage(String text, boolean system, short color, Object sender) {
-        Chat.messages.addElement(text);
-        GameMidlet.show("chat", text);
+        Chat.addMessage(text, color);
     }
 
     // The server menu: the news first, then one option per server.
