@@ -58,9 +58,7 @@ public final class Client {
     }
 
     public static void showChoices(String title, ItemList list, boolean closable) {
-        menuA = list;
-        menuTitle = title;
-        GameMidlet.show("menu", title + ": " + list);
+        showMenu(title, list, closable);
     }
 
     public static void closeDataPanel() {
