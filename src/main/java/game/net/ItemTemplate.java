@@ -23,7 +23,7 @@ public class ItemTemplate extends Item {
 
     // Renames the held items and kind with this id.
     public static void setName(short id, String name) {
-        ItemTemplate t = (ItemTemplate) kinds.get(String.valueOf(id));
+        ItemTemplate t = get(id);
         if (t != null) {
             t.name = name;
         }
@@ -47,7 +47,7 @@ public class ItemTemplate extends Item {
     public static void rebuild() {
         for (int i = unresolvedItems.size() - 1; i >= 0; i--) {
             Item item = (Item) unresolvedItems.elementAt(i);
-            ItemTemplate t = (ItemTemplate) kinds.get(String.valueOf(item.id));
+            ItemTemplate t = get(item.id);
             if (t != null && t.loaded) {
                 item.name = t.name;
                 item.iconId = t.iconId;
@@ -78,7 +78,7 @@ public class ItemTemplate extends Item {
     }
 
     public static ItemTemplate find(short id) {
-        return (ItemTemplate) kinds.get(String.valueOf(id));
+        return get(id);
     }
 
     public void setStats(int price, String description, short requiredLevel, int duration, byte gender, int classMask, int slot) {
@@ -98,7 +98,7 @@ public class ItemTemplate extends Item {
 
     // The potion kind with this id; one not loaded yet when the table does not hold it.
     public static ItemTemplate findTemplate(short id) {
-        ItemTemplate t = (ItemTemplate) kinds.get(String.valueOf(id));
+        ItemTemplate t = get(id);
         return t != null ? t : new ItemTemplate((byte) 4, id, (short) 0, false);
     }
 
