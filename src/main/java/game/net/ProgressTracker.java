@@ -4,10 +4,8 @@ package game.net;
 public class ProgressTracker {
     public static ProgressTracker current;
     public int value;
-    public int updates;
 
     public void update(int value) {
         this.value = value;
-        updates++;
     }
 }

@@ -8,7 +8,6 @@ public class Widget {
     public static Widget timersD = new Widget();
     public short itemId = -1;
     public int value;
-    public int reloads;
 
     public void setValue(int value) {
         this.value = value;
@@ -20,8 +19,7 @@ public class Widget {
         }
     }
 
-    // Reads its item again after the unit's equipment changed.
+    // Redraws its item's picture after the unit's equipment changed: images have no counterpart here.
     public void reload() {
-        reloads++;
     }
 }
