@@ -40,13 +40,7 @@ public class Building extends Item {
 
     /** The quest a building of that level unlocks. */
     public static Quest findQuest(short questId) {
-        for (int i = 0; i < GameData.quests.size(); i++) {
-            Quest q = (Quest) GameData.quests.get(i);
-            if (q.id == questId) {
-                return q;
-            }
-        }
-        return null;
+        return Quest.find(questId);
     }
 
     public void configure(short upkeep, byte kind, byte tier, int experience, byte frameId, byte flags, byte raceCount, short[] races, short healPoints, byte healCooldown, byte healCost) {
