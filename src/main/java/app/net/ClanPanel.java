@@ -35,14 +35,7 @@ public class ClanPanel {
     }
 
     public static Effect findMemberById(short id) {
-        ObjectList members = Game.player.clan.memberList;
-        for (int i = 0; i < members.size(); i++) {
-            Effect m = (Effect) members.get(i);
-            if (m.key == id) {
-                return m;
-            }
-        }
-        return null;
+        return Effect.find(id, Game.player.clan.memberList);
     }
 
     public static void removeMember(String name) {
