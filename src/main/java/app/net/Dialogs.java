@@ -34,10 +34,6 @@ public class Dialogs {
     }
 
     private String optionText() {
-        StringBuffer sb = new StringBuffer();
-        for (int i = 0; options != null && i < options.size(); i++) {
-            sb.append(i == 0 ? ": " : " | ").append(options.get(i));
-        }
-        return sb.toString();
+        return options == null ? "" : options.listed();
     }
 }

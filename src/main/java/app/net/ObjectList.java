@@ -23,4 +23,13 @@ public class ObjectList extends Vector<Object> {
     public void insert(Object o, int index) {
         insertElementAt(o, index);
     }
+
+    /** The entries as a screen line lists them: ": a | b | c", nothing when empty. */
+    public String listed() {
+        StringBuffer sb = new StringBuffer();
+        for (int i = 0; i < size(); i++) {
+            sb.append(i == 0 ? ": " : " | ").append(get(i));
+        }
+        return sb.toString();
+    }
 }

@@ -22,10 +22,6 @@ public class ShopWindow {
         entries = list;
         this.title = title;
         this.npcId = npcId;
-        StringBuffer sb = new StringBuffer(title);
-        for (int i = 0; i < list.size(); i++) {
-            sb.append(i == 0 ? ": " : " | ").append(list.get(i));
-        }
-        GameMidlet.show("menu", sb.toString());
+        GameMidlet.show("menu", new StringBuffer(title).append(list.listed()).toString());
     }
 }

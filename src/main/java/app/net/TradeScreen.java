@@ -14,10 +14,6 @@ public class TradeScreen extends GameScreen {
     }
 
     public String toString() {
-        StringBuffer sb = new StringBuffer(name);
-        for (int i = 0; i < list.size(); i++) {
-            sb.append(i == 0 ? ": " : " | ").append(list.get(i));
-        }
-        return sb.toString();
+        return new StringBuffer(name).append(list.listed()).toString();
     }
 }
