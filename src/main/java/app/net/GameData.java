@@ -45,8 +45,7 @@ public class GameData extends Actor {
     public static ObjectList skills = new ObjectList();
     public static ObjectList bagA = new ObjectList();
     public static ObjectList bagB = new ObjectList();
-    public static ObjectList quests = new ObjectList();
-    public static ObjectList questList = quests;
+    public static ObjectList questList = new ObjectList();
     public static Quest activeQuest;
     public static short specialType;
     /** Images of the shop screens: images have no counterpart here. */

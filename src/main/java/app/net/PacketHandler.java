@@ -1675,9 +1675,9 @@ public final void handleSelfData(Packet packet) {
                 short itemId = attacker.templateId;
                 Quest best = null;
                 boolean lock = false;
-                for (int i = 0; i < GameData.quests.size() && !lock; i++) {
+                for (int i = 0; i < GameData.questList.size() && !lock; i++) {
                     Quest q;
-                    if ((q = (Quest) GameData.quests.get(i)).status == 1 && (best == null || best.priority >= q.priority)) {
+                    if ((q = (Quest) GameData.questList.get(i)).status == 1 && (best == null || best.priority >= q.priority)) {
                         for (int j = 0; j < q.tasks.size(); j++) {
                             QuestTask task;
                             if ((task = (QuestTask) q.tasks.get(j)).type == 2 && task.targetId == itemId && task.progress < task.required) {
