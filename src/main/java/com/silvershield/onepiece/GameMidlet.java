@@ -1,5 +1,6 @@
 package com.silvershield.onepiece;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -7,7 +8,11 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.Socket;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.Vector;
 
 /**
  * The start of the client. On the phone the MIDlet was started by the handset; here main does
@@ -20,8 +25,13 @@ public final class GameMidlet {
     /** Records that hold saved images start with this name. */
     public static final String IMAGE_PREFIX = "img";
 
+    /** How often the game loop's idle turn runs while connected, in milliseconds. */
+    public static final int TICK = 3000;
+
     public static Socket socket;
     public static DataOutputStream out;
+    /** The options of the menu or prompt last shown whose options carry a handler: the keypad picks among them. */
+    public static Vector options;
 
     // each package's handler, created when the program starts
     public static app.PacketHandler appHandler = new app.PacketHandler();
@@ -39,6 +49,25 @@ public final class GameMidlet {
         socket = new Socket(host, port);
         out = new DataOutputStream(socket.getOutputStream());
         DataInputStream in = new DataInputStream(socket.getInputStream());
+        Thread keypad = new Thread() {
+            public void run() {
+                BufferedReader keys = new BufferedReader(new InputStreamReader(System.in));
+                try {
+                    for (String line; (line = keys.readLine()) != null; ) {
+                        pick(line);
+                    }
+                } catch (IOException e) {
+                }
+            }
+        };
+        keypad.setDaemon(true);
+        keypad.start();
+        Timer loop = new Timer(true);
+        loop.schedule(new TimerTask() {
+            public void run() {
+                tick();
+            }
+        }, TICK, TICK);
         try {
             while (true) {
                 short command = in.readShort();
@@ -49,12 +78,13 @@ public final class GameMidlet {
         } catch (IOException end) {
             // the server closed the connection, or quit() closed it
         }
+        loop.cancel();
         quit();
         System.exit(0);
     }
 
     /** Routes one server frame by its command block to that package's dispatch. */
-    public static void handleFrame(int command, byte[] payload) {
+    public static synchronized void handleFrame(int command, byte[] payload) {
         switch (command / 1000) {
             case 1: appHandler.dispatch(command, payload); break;
             case 2: appNetHandler.dispatch(command, payload); break;
@@ -66,6 +96,35 @@ public final class GameMidlet {
             default:
                 unknown(command);
         }
+    }
+
+    /** Records the options now on screen: each is a Runnable that calls its handler's pick method. */
+    public static void showOptions(Vector shown) {
+        options = shown;
+    }
+
+    /** One line typed on the keypad: a number N picks option N (from 1) of the options on screen. */
+    public static synchronized void pick(String line) {
+        Object option = null;
+        try {
+            int n = Integer.parseInt(line.trim());
+            if (options != null && n >= 1 && n <= options.size()) {
+                option = options.elementAt(n - 1);
+            }
+        } catch (NumberFormatException e) {
+        }
+        if (option instanceof Runnable) {
+            ((Runnable) option).run();
+        } else {
+            System.err.println("nothing to pick: " + line);
+        }
+    }
+
+    /** The game loop's idle turn, which the phone ran every few seconds while connected. */
+    public static synchronized void tick() {
+        game.net.PacketHandler.updateTimers();
+        app.PacketHandler.updateAutoAction();
+        game.PacketHandler.resumeSession();
     }
 
     public static void unknown(int command) {
