@@ -36,15 +36,10 @@ public final class ChatLog2 extends Action {
         this.hasLore = hasLore;
     }
 
-    /** The definition of an item of kind 4; an id not seen yet gets one whose details come later. */
+    /** The definition of an item of kind 4; for an id not defined, one whose details are still to come. */
     public static ChatLog2 prototype(short id) {
-        String key = String.valueOf(id);
-        ChatLog2 p = (ChatLog2) prototypes.get(key);
-        if (p == null) {
-            p = new ChatLog2((byte) 4, id, (short) 0, false);
-            prototypes.put(key, p);
-        }
-        return p;
+        ChatLog2 p = (ChatLog2) prototypes.get(String.valueOf(id));
+        return p != null ? p : new ChatLog2((byte) 4, id, (short) 0, false);
     }
 
     public void setAttributes(int level, int price, int attack, int defense, int range, int speed, int duration) {

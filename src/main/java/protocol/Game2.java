@@ -11,7 +11,7 @@ public final class Game2 {
     public static Actor player = new Actor();
     /** What the map is doing; 9: a panel is open over it. */
     public static int mode;
-    /** The last text floated over the map. */
+    /** The last text floated over the map or the status panel. */
     public static String floatText;
 
     static {
@@ -31,7 +31,6 @@ public final class Game2 {
     }
 
     public static void showText(String text, int x, int y, byte style) {
-        floatText = text;
-        GameMidlet.show("text", text);
+        showColoredText(text, x, y, style, 0, 0);
     }
 }

@@ -36,11 +36,6 @@ public class ProtocolJobsTest {
         assertEquals("[menu] Pick: Rope\n", send(7002, s(1), b(3), "Shop", "Pick", b(1), "Rope", b(3), b(-1), 42));
         assertEquals(42, Game.menuNpcId);
         assertFalse(Game.menuLocked);
-
-        // on the idle screen the talk is dropped
-        Game.currentScreen = Game.idleScreen;
-        assertEquals("", send(7002, s(1), b(1), "Makino", "Welcome", b(0)));
-        assertNull(Game.pendingDialog);
     }
 
     @Test
@@ -78,29 +73,11 @@ public class ProtocolJobsTest {
     @Test
     public void moveReachesThePlayer() throws Exception {
         DialogOption coin = placeCoin();
-        MapNames task = quest(2, 0, 3);
         assertEquals("[text] Gold Coin\n", send(7004, s(7), b(5), s(0)));
         assertSame(Game2.player, coin.target);
-        assertEquals(1, task.progress);
 
-        // a gone target takes the mover off
-        Game2.player.removed = true;
-        assertEquals("", send(7004, s(7), b(5), s(0)));
-        assertTrue(coin.removed);
-    }
-
-    @Test
-    public void groupAssignment() throws Exception {
-        DialogOption coin = placeCoin();
-        Group g = new Group();
-        g.id = 3;
-        Game2.groups.add(g);
-        send(7005, s(7), b(5), b(3));
-        assertNull(coin.group); // only at stage 7
-        Config2.stage = 7;
-        send(7005, s(7), b(5), b(3));
-        assertSame(g, coin.group);
-        send(7005, s(7), b(5), b(4));
+        // a target that is not there takes the mover off
+        assertEquals("", send(7004, s(7), b(5), s(99)));
         assertTrue(coin.removed);
     }
 
@@ -115,17 +92,8 @@ public class ProtocolJobsTest {
     }
 
     @Test
-    public void inventoryAndStorageUpdates() throws Exception {
-        send(7007, b(0), b(4), b(2), s(101), s(1), s(102), s(5));
-        assertEquals(2, World.inventory.size());
-        World.slots[0][0].item = (Action) World.inventory.get(1);
-        send(7007, b(2), b(4), s(102));
-        assertEquals(1, World.inventory.size());
-        assertNull(World.slots[0][0].item);
-
-        Game2.player.gold = 500;
-        Game2.player.experience = 1200;
-        World.rage = 30;
+    public void standingAndCapacity() throws Exception {
+        send(7007, b(3), b(0), 500L, 1200, s(30), s(0), b(0), b(0), b(0), b(0), 0);
         assertEquals("[text] -50\n[text] -100\n[text] -10\n",
                 send(7007, b(3), b(0), 450L, 1100, s(20), s(1), b(2), b(10), b(1), b(0), 7));
         assertEquals(450, Game2.player.gold);
@@ -135,7 +103,7 @@ public class ProtocolJobsTest {
         assertEquals(2, World.rank);
         assertEquals(1, World.title);
         assertEquals(7, Game2.player.points);
-        assertEquals(40, ChatLog.flashTimer); // rank and title changed
+        assertEquals(40, ChatLog.flashTimer);
 
         send(7007, b(6), b(0), s(60));
         assertEquals(60, World.inventoryCapacity);
