@@ -17,9 +17,8 @@ public class Audio {
       return instance;
    }
 
-   /** 4001: asks the server for something of a group; extra, when given, follows the two bytes. */
+   /** 4001: asks the server for something of a group; no caller gives an extra. */
    public void request(byte group, byte what, Object extra) {
-      GameMidlet.send(4001, extra == null ? new Object[]{Byte.valueOf(group), Byte.valueOf(what)}
-            : new Object[]{Byte.valueOf(group), Byte.valueOf(what), extra});
+      GameMidlet.send(4001, new Object[]{Byte.valueOf(group), Byte.valueOf(what)});
    }
 }

@@ -10,14 +10,11 @@ import java.util.Hashtable;
  */
 public class CharPartData {
    public static Hashtable parts = new Hashtable();
-   /** The set the parts came as (1: from the server). */
-   public static int set;
    public short id;
    public byte part;
    public short imageId;
 
    public static void load(DataInputStream in, int from) throws IOException {
-      set = from;
       parts.clear();
       for (int n = in.readShort(); n > 0; n--) {
          CharPartData d = new CharPartData();

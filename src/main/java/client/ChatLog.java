@@ -12,12 +12,9 @@ public class ChatLog {
    public static String focus;
    public static String notice;
    public static int noticeColor;
-   public static int scroll;
 
-   /** After the display mode changed: the view starts again at the top, nothing chosen. */
+   /** After the display mode changed the phone laid the chat out again; drawing has no counterpart here. */
    public static void applyDisplayMode() {
-      scroll = 0;
-      selected = null;
    }
 
    /** On the phone this repainted the chat; drawing has no counterpart here. */

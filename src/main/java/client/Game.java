@@ -2,8 +2,8 @@ package client;
 
 /** The game's settings and its screens: login form, chat, menu and dialog. */
 public class Game {
-   /** The phone's low-graphics setting: fewer effects, fewer waiting packets. */
-   public static boolean lowSpec = Boolean.getBoolean("onepiece.lowSpec");
+   /** The phone's low-graphics setting (fewer effects, fewer waiting packets); off here. */
+   public static boolean lowSpec;
    public static GameMap map = new GameMap();
    public static long startTime = System.currentTimeMillis();
    /** Server time less the time the game started. */

@@ -16,12 +16,14 @@ public abstract class ClientTest {
    protected ByteArrayOutputStream screen = new ByteArrayOutputStream();
    protected ByteArrayOutputStream sent = new ByteArrayOutputStream();
    private PrintStream stdout;
+   private String recordDir;
 
    @Before
    public void reset() throws IOException {
       stdout = System.out;
       System.setOut(new PrintStream(screen, true));
       GameMidlet.out = new DataOutputStream(sent);
+      recordDir = GameMidlet.recordDir;
       File dir = File.createTempFile("rms", "");
       dir.delete();
       GameMidlet.recordDir = dir.getPath();
@@ -30,11 +32,10 @@ public abstract class ClientTest {
       Game2.effects.clear();
       Game2.texts.clear();
       Game2.packetQueue.clear();
-      Game2.logXp = true;
-      Game.lowSpec = false;
+      Game2.showEffects = true;
       Game.chat.messages.clear();
       Session.connected = false;
-      World.loginMode = 0;
+      World.accountLevel = 0;
       NpcInfo.table.clear();
    }
 
@@ -42,6 +43,7 @@ public abstract class ClientTest {
    public void restore() {
       System.setOut(stdout);
       GameMidlet.out = null;
+      GameMidlet.recordDir = recordDir;
    }
 
    /** Passes one frame, its fields written by type, through GameMidlet's per-frame method. */
@@ -76,14 +78,5 @@ public abstract class ClientTest {
       frame(4011, s(1), "Luffy", 100, 50, 120, 60, s(5), s(10), s(0), s(0), 500, b(1), 12, s(3),
             b(0), b(0), b(1), b(2), b(1), "Gum Gum", s(1), s(100), b(1), b(1), 10, s(3),
             b(2), b(4), b(5), b(1), b(0), b(2), b(5), 125, b(25), 7);
-   }
-
-   protected static Actor other(int id, int x) {
-      Actor a = new Actor();
-      a.id = (short) id;
-      a.x = x;
-      a.height = 30;
-      Game2.addActor(a);
-      return a;
    }
 }

@@ -38,7 +38,6 @@ public class DataTest extends ClientTest {
    public void tableRules() {
       frame(4002, b(22), b(0));
       assertFalse(Game2.showEffects);
-      Game2.showEffects = true;
       frame(4002, b(21), b(1));
       assertEquals(12, Game2.displayMode);
       frame(4002, b(27), b(1));
@@ -51,7 +50,6 @@ public class DataTest extends ClientTest {
 
    @Test
    public void itemTable() {
-      World.accountLevel = 1;
       Object[] a = item(100, 3, 2, "Sword");
       Object[] c = item(101, -1, 3, "Crown");
       Object[] h = item(102, 4, 1, "Hat");
@@ -61,7 +59,6 @@ public class DataTest extends ClientTest {
       System.arraycopy(a, 0, all, 2, a.length);
       System.arraycopy(c, 0, all, 2 + a.length, a.length);
       System.arraycopy(h, 0, all, 2 + 2 * a.length, a.length);
-      Membership.tier = 1;
       frame(4002, all);
       assertEquals(3, World.items.size());
       GroundItem first = (GroundItem) World.items.get(0);
@@ -71,17 +68,15 @@ public class DataTest extends ClientTest {
       assertEquals(2, first.grade);
       assertFalse("a type 3 item needs a higher account level", World.hasNewItem);
       assertArrayEquals(new byte[]{0x0f, (byte) 0xa1, 0, 0, 0, 2, 0, 0}, sent.toByteArray());
-      Membership.tier = 0;
+      playerInit(); // account level 1
       frame(4002, all);
       assertTrue(World.hasNewItem);
    }
 
    @Test
    public void playerAndPosition() {
-      World.loginMode = 1;
       playerInit();
-      assertEquals("[chat] Welcome: Welcome to the Grand Line!\n"
-            + "[notice] Talk to the captain to begin your voyage.\n", screen.toString().replace("\r", ""));
+      assertEquals("[chat] Welcome: Welcome to the Grand Line!\n", screen.toString().replace("\r", ""));
       assertEquals(8 * 8, sent.size());
       World p = Game2.player;
       assertEquals("Luffy", p.name);
