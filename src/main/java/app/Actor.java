@@ -13,7 +13,7 @@ public class Actor {
     public int posX, posY, screenX, screenY;
     public int height = 60, heightPx = 60;
     public byte facing;
-    public int hp, maxHp, mp, maxMp, hpBefore, hpDelta, mpBefore, mpDelta;
+    public int hp, maxHp, mp, maxMp;
     public short level, lvl, exp;
     public int power, gold;
     public int state, actionState;
@@ -64,7 +64,6 @@ public class Actor {
     /** Back on its feet when its hp comes back above zero. */
     public void revive() {
         actionState = 0;
-        state = 0;
     }
 
     public void refreshHealth() {

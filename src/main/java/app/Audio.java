@@ -1,14 +1,10 @@
 package app;
 
-/** Sound under the name the board code uses: no counterpart here. */
+/** The requests under the name the board code uses. */
 public class Audio extends SoundManager {
     private static Audio instance = new Audio();
 
     public static Audio getInstance() {
         return instance;
-    }
-
-    /** Plays a sound effect: no counterpart here. */
-    public void playSound(byte id) {
     }
 }

@@ -11,12 +11,6 @@ public class ChatEntry extends Effect {
         super(id);
     }
 
-    public void setHp(int hp, int maxHp, int level) {
-        this.hp = hp;
-        this.maxHp = maxHp;
-        this.level = (byte) level;
-    }
-
     public static void showRequest(short id, byte kind, String text, String title, int commands, byte flag) {
         show(id, kind, text, title, commands, flag);
     }

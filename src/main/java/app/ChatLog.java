@@ -13,7 +13,7 @@ public class ChatLog {
     public ObjectList lines = new ObjectList();
 
     public void addMessage(String channel, String from, String text, byte kind, boolean own) {
-        String line = "[" + channel + "] " + from + text;
+        String line = new StringBuffer("[").append(channel).append("] ").append(from).append(text).toString();
         lines.add(line);
         GameMidlet.show("chat", line);
     }

@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 /** Texts the server sends by id (names, labels), kept to look up later. */
 public class ChatLog2 {
-    public static Hashtable<Object, Object> entries = new Hashtable<Object, Object>();
+    public static Hashtable entries = new Hashtable();
     /** Items in the item table get the name sent for their id. */
     public static void store(short id, String text) {
         for (int i = 0; i < World.itemTable.size(); i++) {

@@ -6,7 +6,7 @@ import java.util.Vector;
 public class Colors {
     /** The parts of text between the separators. */
     public static String[] split(String text, String sep) {
-        Vector<String> parts = new Vector<String>();
+        Vector parts = new Vector();
         int from = 0;
         int at;
         while ((at = text.indexOf(sep, from)) >= 0) {

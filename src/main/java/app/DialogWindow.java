@@ -2,7 +2,7 @@ package app;
 
 import com.silvershield.onepiece.GameMidlet;
 
-/** A window listing people (party members to choose from). */
+/** The party's members window: its entries are the party, whose hp bars the hits update. */
 public class DialogWindow {
     public static DialogWindow instance;
     public byte style;
@@ -14,6 +14,7 @@ public class DialogWindow {
     public DialogWindow(byte style, ObjectList entries, String title, byte selected) {
         this.style = style;
         this.entries = entries;
+        World.partyMembers = GameData.effects = entries;
         this.title = title;
         this.selected = selected;
     }

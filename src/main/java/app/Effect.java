@@ -46,15 +46,20 @@ public class Effect {
     }
 
     /** A party member's hp bar. */
-    public void applyDamage(int hp, int maxHp, int level) {
+    public void setHp(int hp, int maxHp, int level) {
         this.hp = hp;
         this.maxHp = maxHp;
+        this.level = (byte) level;
+    }
+
+    public void applyDamage(int hp, int maxHp, int level) {
+        setHp(hp, maxHp, level);
     }
 
     /** Asks the player: title and text, answered by the commands. */
     public static void show(short id, byte kind, String text, String title, int commands, int flag) {
         promptId = id;
-        prompt = title + ": " + text;
+        prompt = new StringBuffer(String.valueOf(title)).append(": ").append(text).toString();
         GameMidlet.show("prompt", prompt);
     }
 
@@ -63,6 +68,6 @@ public class Effect {
     }
 
     public String toString() {
-        return title == null ? name : name + " " + title;
+        return title == null ? name : new StringBuffer(String.valueOf(name)).append(" ").append(title).toString();
     }
 }

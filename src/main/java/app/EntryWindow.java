@@ -16,7 +16,7 @@ public class EntryWindow {
 
     public void show(BaseCanvas screen) {
         screen.open(this);
-        StringBuffer sb = new StringBuffer("rewards " + windowId + ":");
+        StringBuffer sb = new StringBuffer("rewards ").append(windowId).append(":");
         for (int i = 0; i < entries.size(); i++) {
             Effect e = (Effect) entries.get(i);
             EntryDetail d = e instanceof ChatEntry ? ((ChatEntry) e).detail : e.stats;

@@ -1,9 +1,8 @@
 package app;
 
-/** The game under the name the actor handlers use; adds their packet queue and friend view. */
+/** The game under the name the actor handlers use; their packet queue is the game's one. */
 public class Game2 extends Game {
-    public static ObjectList messageQueue = new ObjectList();
-    public static Friend selectedFriend;
+    public static ObjectList messageQueue = packetQueue;
 
     public static void showNumber(int value, int base, int x, int y, byte style) {
         showFloat(value, base, x, y, style);

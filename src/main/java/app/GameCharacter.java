@@ -7,8 +7,6 @@ public class GameCharacter extends Actor {
     /** The lines of an NPC's talk and the one on show. */
     public static String[] menuLines;
     public static int menuIndex;
-    /** Out of sight (Actor.hidden, a byte, is the actor's type as the later handlers name it). */
-    public boolean hidden;
     public String nickname;
     public String chatText;
     public short[] spriteFrames;
@@ -16,7 +14,7 @@ public class GameCharacter extends Actor {
     public GameCharacter target;
     public int healthValue;
     public int lastSeen;
-    public Vector<Object> items = new Vector<Object>();
+    public Vector items = new Vector();
     public ObjectList skills = new ObjectList();
     public int xp;
     public int[] stats = new int[2];

@@ -2,11 +2,10 @@ package app;
 
 import java.util.Hashtable;
 
-/** Game state under the names the later handlers use: screen state, party effects, flags. */
+/** Game state under the names the later handlers use: the party's members, flags. */
 public class GameData {
-    public static int state;
-    public static ObjectList effects = new ObjectList();
-    public static Hashtable<Object, Object> flags = new Hashtable<Object, Object>();
+    public static ObjectList effects = World.partyMembers;
+    public static Hashtable flags = new Hashtable();
 
     /** Starts the timer of a buff icon (the World timers). */
     public static void playSound(short iconId, int ms, boolean countDown, byte kind) {

@@ -24,6 +24,8 @@ public class GameItem {
         this.amount = amount;
         this.quality = quality;
         this.flags = flags;
+        // its name, when the server has sent one for its id (1025, 1045)
+        name = (String) ChatLog2.entries.get(String.valueOf(id));
     }
 
     /** An item not yet owned (id -1) of the template ref. */
@@ -34,7 +36,7 @@ public class GameItem {
     }
 
     /** The item of this kind and id in the table, or null. */
-    public static GameItem find(byte slotType, short id, Vector<Object> table) {
+    public static GameItem find(byte slotType, short id, Vector table) {
         for (int i = 0; i < table.size(); i++) {
             GameItem item = (GameItem) table.get(i);
             if (item.slotType == slotType && item.id == id) {

@@ -2,7 +2,6 @@ package app;
 
 /** An Action under the name the later handlers use. */
 public class Item extends Action {
-    public String label;
     public byte kind;
     public int status;
     public int level;

@@ -1,7 +1,12 @@
 package app;
 
-/** The login screen's fields. */
+/** The login screen's fields: they start with what the player would type (onepiece.user, onepiece.password). */
 public class LoginForm {
     public TextField userField = new TextField();
     public TextField passField = new TextField();
+
+    public LoginForm() {
+        userField.setText(System.getProperty("onepiece.user", ""));
+        passField.setText(System.getProperty("onepiece.password", ""));
+    }
 }

@@ -12,7 +12,7 @@ public class Menu {
         this.title = title;
         entries = list;
         Client.mainScreen.open(this);
-        GameMidlet.show("menu", title + ": " + list.line());
+        GameMidlet.show("menu", new StringBuffer(String.valueOf(title)).append(": ").append(list.line()).toString());
     }
 
     /** A popup menu over an object of the map (ownerType 2: an NPC). */

@@ -3,7 +3,7 @@ package app;
 import java.util.Vector;
 
 /** A list of game objects (entries, items, queued packets). */
-public class ObjectList extends Vector<Object> {
+public class ObjectList extends Vector {
     public void push(Object o) {
         addElement(o);
     }

@@ -169,7 +169,7 @@ public final class PacketHandler extends BaseCanvas {
         try {
             short actorId = packet.data().readShort();
             GameCharacter actor = GameCharacter.find(actorId, (byte) 2);
-            if (actor == null || actor.hidden) return;
+            if (actor == null || actor.isHidden()) return;
             GameCharacter.menuLines = Colors.split(packet.data().readUTF(), "\b");
             GameCharacter.menuIndex = 0;
             ItemList actions = new ItemList();
@@ -787,8 +787,8 @@ public final class PacketHandler extends BaseCanvas {
                     actor.revive();
                 }
                 for(int i = 0; i < World.partyMembers.size(); i++) {
-                    ChatEntry member;
-                    if((member = (ChatEntry)World.partyMembers.get(i)).id == actorId && actorType == 0) {
+                    Effect member;
+                    if((member = (Effect)World.partyMembers.get(i)).id == actorId && actorType == 0) {
                         member.setHp(hp, actor.maxHp, actor.level);
                         break;
                     }
@@ -1130,14 +1130,14 @@ public final class PacketHandler extends BaseCanvas {
 
     public static void handleFriendInfo(PacketReader p) {
         try {
-            (Game2.selectedFriend = new Friend()).id = p.input().readShort();
-            Game2.selectedFriend.level = p.input().readShort();
-            Game2.selectedFriend.name = p.input().readUTF();
-            Game2.selectedFriend.description = p.input().readUTF();
-            Game2.selectedFriend.rank = p.input().readShort();
-            Game2.selectedFriend.classType = p.input().readByte();
-            Game2.selectedFriend.state = p.input().readByte();
-            Game2.selectedFriend.experience = p.input().readInt();
+            (Game2.selfInfo = new Friend()).id = p.input().readShort();
+            Game2.selfInfo.level = p.input().readShort();
+            Game2.selfInfo.name = p.input().readUTF();
+            Game2.selfInfo.guild = p.input().readUTF();
+            Game2.selfInfo.power = p.input().readShort();
+            Game2.selfInfo.online = p.input().readByte();
+            Game2.selfInfo.flagBits = p.input().readByte();
+            Game2.selfInfo.lastSeen = p.input().readInt();
         } catch(Exception ex) {
         }
     }
@@ -1370,7 +1370,7 @@ public final class PacketHandler extends BaseCanvas {
     }
 
     public static void resetState() {
-        GameData.state = 6;
+        World.screenState = 6;
     }
 
     public static void handleItemName(Packet p) {
@@ -1437,7 +1437,7 @@ public final class PacketHandler extends BaseCanvas {
             }
 
             byte floatStyle = p.data().readByte();
-            actor.hpBefore = p.data().readInt();
+            actor.maxHp = p.data().readInt();
             int hp = p.data().readInt();
             int hpChange = p.data().readInt();
             if (hpChange != 0) {
@@ -1446,7 +1446,7 @@ public final class PacketHandler extends BaseCanvas {
                     text = (new StringBuffer("+")).append(hpChange).toString();
                 }
 
-                actor.hpDelta = hp;
+                actor.hp = hp;
                 if (floatStyle == 1) {
                     Game.showFloat(hpChange, 0, actor.screenX, actor.screenY - actor.heightPx, (byte) 20);
                 } else {
@@ -1454,20 +1454,20 @@ public final class PacketHandler extends BaseCanvas {
                 }
             }
 
-            if (actor.state == 4 && actor.hpDelta > 0) {
+            if (actor.actionState == 4 && actor.hp > 0) {
                 actor.refreshHealth();
             }
 
             for (int i = 0; i < GameData.effects.size(); i++) {
                 Effect effect = (Effect) GameData.effects.get(i);
                 if (effect.actorId == actorId && typeFlag == 0) {
-                    effect.applyDamage(hp, actor.hpBefore, actor.maxHp);
+                    effect.applyDamage(hp, actor.maxHp, actor.level);
                     break;
                 }
             }
 
             if (typeFlag != 1) {
-                actor.mpBefore = p.data().readInt();
+                actor.maxMp = p.data().readInt();
                 int mp = p.data().readInt();
                 int mpChange = p.data().readInt();
                 if (mpChange != 0) {
@@ -1476,7 +1476,7 @@ public final class PacketHandler extends BaseCanvas {
                         text = (new StringBuffer("+")).append(mpChange).toString();
                     }
 
-                    actor.mpDelta = mp;
+                    actor.mp = mp;
                     Game.showText(text, actor.screenX + 12, actor.screenY - actor.heightPx / 4 * 3 - this.counter2, (byte) 4);
                 }
             }
@@ -1591,25 +1591,25 @@ public final class PacketHandler extends BaseCanvas {
 
     public static void handleUnitSpawn(Packet p) {
         try {
-            if (Chat.npcs == null) {
-                Chat.npcs = new Npc[20];
+            if (ChatLog.buffs == null) {
+                ChatLog.buffs = new Creature[20];
             }
             byte kind = p.data().readByte();
             byte level = p.data().readByte();
-            for (int i = 0; i < Chat.npcs.length; i++) {
-                if (Chat.npcs[i] == null) {
-                    Chat.npcs[i] = new Npc((short) (kind + 400), kind, 1500);
-                    Chat.npcs[i].level = level;
-                    Item npc;
-                    if ((npc = Chat.npcs[i]).kind != 9 && npc.kind != 10) {
-                        npc.status = 6;
+            for (int i = 0; i < ChatLog.buffs.length; i++) {
+                if (ChatLog.buffs[i] == null) {
+                    ChatLog.buffs[i] = new Creature((short) (kind + 400), kind, 1500);
+                    ChatLog.buffs[i].amount = level;
+                    Action npc;
+                    if ((npc = ChatLog.buffs[i]).typeId != 9 && npc.typeId != 10) {
+                        npc.style = 6;
                         return;
                     }
-                    npc.status = 1;
+                    npc.style = 1;
                     return;
                 }
-                if (Chat.npcs[i].kind == kind) {
-                    Chat.npcs[i].level = level;
+                if (ChatLog.buffs[i].typeId == kind) {
+                    ChatLog.buffs[i].amount = level;
                     return;
                 }
             }
@@ -1657,7 +1657,7 @@ public final class PacketHandler extends BaseCanvas {
                     int price = p.data().readInt();
                     byte choiceKind = p.data().readByte();
                     choices[i] = new Choice((short) i, choiceId, text, 0, 0, handle, choiceKind);
-                    choices[i].cost = price;
+                    choices[i].price = price;
                 }
 
                 DialogPanel.current.setOptions(choices);
@@ -1759,7 +1759,7 @@ public final class PacketHandler extends BaseCanvas {
                 short choiceTarget = p.data().readShort();
                 byte choiceKind = p.data().readByte();
                 choices[i] = new Choice((short) i, choiceId, choiceText, 0, 0, choiceTarget, choiceKind);
-                choices[i].cost = p.data().readShort();
+                choices[i].price = p.data().readShort();
                 choices[i].kind = p.data().readByte();
             }
             builder.setup((byte) 0, title, choices, (byte) 0, subtitle, null);
@@ -1782,13 +1782,13 @@ public final class PacketHandler extends BaseCanvas {
                 short choiceTarget = p.data().readShort();
                 byte choiceKind = p.data().readByte();
                 choices[i] = new Choice((short) i, choiceId, choiceText, 0, 0, choiceTarget, choiceKind);
-                choices[i].cost = p.data().readShort();
+                choices[i].price = p.data().readShort();
                 choices[i].kind = p.data().readByte();
             }
             short targetId = p.data().readShort();
             byte targetKind = p.data().readByte();
             Item targetItem = new Item(targetKind, (short) -1, targetId);
-            targetItem.label = title;
+            targetItem.title = title;
             builder.setup((byte) 1, title, choices, (byte) 0, subtitle, targetItem);
             Client.openDialogTarget(builder);
         } catch (Exception e) {
@@ -1808,7 +1808,7 @@ public final class PacketHandler extends BaseCanvas {
                 Friend friend = new Friend();
                 friend.name = p.data().readUTF();
                 friend.level = p.data().readShort();
-                friend.score = p.data().readInt();
+                friend.points = p.data().readInt();
                 list.add(friend);
             }
 
@@ -2078,19 +2078,17 @@ public final class PacketHandler extends BaseCanvas {
             return new GameItem(kind, id, (short) 0, amount, (byte) 0, (byte) 0);
         }
         GameItem item = new GameItem(kind, id, proto.count, amount, proto.quality, proto.flags);
-        item.name = proto.name;
         item.locked = owned;
         return item;
     }
 
-    /** An ability: its id and experience; name and quality come from the ability table. */
+    /** An ability: its id and experience; its quality comes from the ability table. */
     private static GameItem readAbility(Packet packet, boolean owned) throws java.io.IOException {
         byte id = packet.data().readByte();
         short xp = packet.data().readShort();
         GameItem proto = GameItem.find((byte) 7, id, World.itemTable);
         GameItem item = new GameItem((byte) 7, id, (short) 0, xp, (byte) 0, (byte) 0);
         if (proto != null) {
-            item.name = proto.name;
             item.quality = proto.quality;
         }
         item.locked = owned;
@@ -2202,6 +2200,11 @@ public final class PacketHandler extends BaseCanvas {
             case 1060: handleSceneData(packet); break;
             case 1061: handleProfileUpdate(packet); break;
             default: GameMidlet.unknown(command);
+        }
+        // the game loop's turn: the oldest packet waiting in the queue is taken off (the twins play
+        // a queued spawn here; app has no spawn handler, so nothing more is done with it)
+        if (Game.packetQueue.size() > 0) {
+            Game.packetQueue.drop(0);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app;
 
-/** Sound under the name the map-data code uses: no counterpart here. */
+/** The requests under the name the map-data code uses. */
 public class Sound extends Audio {
     private static Sound instance = new Sound();
 

@@ -1,6 +1,12 @@
 package app;
 
-/** Sound: no counterpart here, its methods change nothing. */
+import com.silvershield.onepiece.GameMidlet;
+
+/**
+ * The client's requests to the server, under the sound names the first code calls them by: each
+ * goes out as one frame, 1001, 1002, ... in the order the methods stand here, the arguments
+ * written in order.
+ */
 public class SoundManager {
     private static SoundManager instance = new SoundManager();
 
@@ -8,11 +14,18 @@ public class SoundManager {
         return instance;
     }
 
-    /** Plays a sound effect: no counterpart here. */
-    public void play(byte id) {
+    /** 1001: a request of the given kind (the movement stopped). */
+    public void play(byte kind) {
+        GameMidlet.send(1001, new Object[] {Byte.valueOf(kind)});
     }
 
-    /** Stops the music: no counterpart here. */
+    /** 1002: tells the server the player is still there. */
     public void stopMusic() {
+        GameMidlet.send(1002, new Object[] {});
+    }
+
+    /** 1003: a request of the given kind (the board opened with no items yet). */
+    public void playSound(byte kind) {
+        GameMidlet.send(1003, new Object[] {Byte.valueOf(kind)});
     }
 }

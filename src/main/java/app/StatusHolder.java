@@ -15,7 +15,14 @@ public class StatusHolder {
         GameMidlet.show("status", name);
     }
 
-    /** Redraws the panel after an update: repaint has no counterpart here. */
+    /** Shows what the update changed: 3 the status in play, 4 the side that is ready, 0 the value (6 shows its text itself). */
     public void refresh(byte infoType) {
+        if (infoType == 3) {
+            GameMidlet.show("status", data.name);
+        } else if (infoType == 4) {
+            GameMidlet.show("status", flagA && flagB ? "both sides ready" : flagA ? "your side ready" : "other side ready");
+        } else if (infoType == 0) {
+            GameMidlet.show("status", new StringBuffer("points ").append(value).toString());
+        }
     }
 }

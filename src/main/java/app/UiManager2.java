@@ -6,7 +6,7 @@ import java.util.Hashtable;
 public class UiManager2 {
     public static UiManager2 uiLabel = new UiManager2();
     /** Task id to the time (ms) it falls due. */
-    public Hashtable<Object, Object> tasks = new Hashtable<Object, Object>();
+    public Hashtable tasks = new Hashtable();
 
     /** Cancels the task of this id. */
     public void setText(String id) {

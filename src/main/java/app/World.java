@@ -12,17 +12,12 @@ public class World {
     public static ObjectList itemTable = new ObjectList();
     public static int screenState;
     public static ObjectList partyMembers = new ObjectList();
-    public static Hashtable<Object, Object> variables = new Hashtable<Object, Object>();
+    public static Hashtable variables = new Hashtable();
     /** Running timers: icon id to the time (ms) it ends. */
-    public static Hashtable<Object, Object> timers = new Hashtable<Object, Object>();
-    /** Sum of the levels of the player's inventory entries. */
-    public static int inventoryLevel;
+    public static Hashtable timers = new Hashtable();
 
+    /** Redraws the inventory after its entries changed: repaint has no counterpart here. */
     public static void refreshInventory() {
-        inventoryLevel = 0;
-        for (int i = 0; i < Game.player.skills.size(); i++) {
-            inventoryLevel += ((SkillEntry) Game.player.skills.get(i)).level;
-        }
     }
 
     public static void addTimer(short iconId, int ms, boolean countDown, byte kind) {

@@ -1,13 +1,16 @@
 package app;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.silvershield.onepiece.GameMidlet;
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
+import java.io.DataOutputStream;
 import org.junit.Test;
 
 /** One test a job of the app package, each through GameMidlet.handleFrame. */
@@ -15,9 +18,7 @@ public class AppJobsTest extends AppTestBase {
 
     @Test
     public void tradeUpdatesAndObjectList() {
-        GameItem meat = new GameItem((byte) 4, (short) 12, (short) 1, (short) 1, (byte) 2, (byte) 0);
-        meat.name = "Meat";
-        World.itemTable.add(meat);
+        frame(1045, s(12), "Meat");
         frame(1001, b(0), b(1), "Nami");
         frame(1001, b(1), b(0), b(4), b(1), s(12), s(3));
         frame(1001, b(1), b(1), b(6), 480);
@@ -94,54 +95,51 @@ public class AppJobsTest extends AppTestBase {
     @Test
     public void skillsCountersSlotsInventoryStatsStatus() {
         MapObject buggy = npc(50);
-        frame(1010, s(21), b(5));
-        frame(1011, b(2), 120);
+        frame(1011, b(0), 120);
+        // a skill's level goes only to the widget showing that skill: the counters show none
+        frame(1010, s(41), b(3));
+        frame(1010, s(42), b(7));
         frame(1012, s(50), b(2), b(2), s(7), s(8));
         frame(1016, b(2), b(25), s(3), b(1), s(2));
         frame(1017, 1500, 10, 20);
         frame(1013, b(3), "Duel", b(2));
         frame(1013, b(6), "Luffy vs Buggy");
+        frame(1013, b(4), b(0));
+        frame(1013, b(0), s(7));
         frame(1057, s(50), b(2), b(1), b(0), b(1));
-        assertEquals(21, Actor2.countA.itemId);
-        assertEquals(5, Actor2.countA.level);
-        assertEquals(120, Actor2.countC.value);
+        for (int i = 0; i < Client.gameScreen.entities.size(); i++) {
+            Actor2 widget = (Actor2) Client.gameScreen.entities.get(i);
+            assertEquals(-1, widget.itemId);
+            assertEquals(0, widget.level);
+        }
+        assertEquals(120, Actor2.countA.value);
         assertEquals(8, buggy.spriteFrames[1]);
         assertEquals(3, World.weaponSlot);
         assertEquals(1500, Game.player.xp);
         assertEquals(24, StatusHolder.current.data.onIcon);
-        assertTrue(shown().contains("[status] Luffy vs Buggy"));
+        assertTrue(shown().contains("[status] Duel\n[status] Luffy vs Buggy\n[status] your side ready\n[status] points 7\n"));
         assertEquals(1, buggy.flagC);
     }
 
     @Test
     public void namesNpcExchangeFightAndMapSync() {
         npc(50);
-        GameItem meat = new GameItem((byte) 4, (short) 12, (short) 1, (short) 1, (byte) 2, (byte) 0);
-        World.itemTable.add(meat);
         frame(1014, s(50), "Captain Buggy");
-        frame(1045, s(12), "Meat");
         frame(1018, b(0), b(2));
-        frame(1018, b(1), s(12), b(4), s(6));
+        frame(1018, b(3), "Put an item in");
+        frame(1018, b(4), "Done");
         frame(1021, b(1), s(0), b(0), 3000);
         frame(1022, b(0), s(1), "Orange Town", b(2), s(0), "Luffy", s(5), s(1), "Zoro", s(4));
         frame(1022, b(3), s(1), s(1));
         assertEquals("Captain Buggy", GameCharacter.find((short) 50, (byte) 2).nickname);
-        assertEquals("Meat", meat.name);
-        assertEquals(6, Inventory.slots[0].amount);
-        assertEquals(5, Inventory.slots[0].quality);
+        assertTrue(shown().contains("[window] exchange 2\n[message] Put an item in\n"));
+        assertEquals("Done", Quest.instance.title);
+        assertEquals(1, Quest.instance.status);
         assertEquals(3000, Game.player.healthValue);
         assertEquals(1, World.pendingAction);
         assertTrue(shown().contains("[list] Orange Town: Luffy | Zoro"));
         assertTrue(ListPanel.selfIncluded);
         assertEquals(2, ((Effect) ListPanel.effects.get(1)).state);
-    }
-
-    @Test
-    public void packetQueue() {
-        frame(1023, "one");
-        frame(1043, "two");
-        assertEquals(1, Game2.messageQueue.size());
-        assertEquals("two", text(Game.packetQueue.get(0)));
     }
 
     @Test
@@ -167,19 +165,30 @@ public class AppJobsTest extends AppTestBase {
 
     @Test
     public void boardPartyRosterFriendsAndProfile() {
-        frame(1031, b(0));
+        DataOutputStream oldOut = GameMidlet.out;
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        GameMidlet.out = new DataOutputStream(sent);
+        try {
+            // the board opened with no items asks the server for them (1003, kind 3), once
+            frame(1031, b(0));
+            frame(1051, b(0));
+        } finally {
+            GameMidlet.out = oldOut;
+        }
+        assertArrayEquals(new byte[] {0x03, (byte) 0xEB, 0, 0, 0, 1, 3}, sent.toByteArray());
         frame(1031, b(1), b(1), b(1), "Gold", s(3), 500, b(0));
         frame(1032, b(0), b(1), s(1), "Zoro", s(5), s(30));
         frame(1042, b(0), s(1), s(1), "Zoro", 900, "Pirate Hunter", s(30), s(1), s(2), s(3), b(1));
         frame(1035, b(1), "Vivi", s(20), 100);
         frame(1056, s(0), s(30), "Luffy", "Straw Hats", s(5), b(1), b(0), 0);
         frame(1061, b(5), s(1), "Zoro", 900, s(30), s(1), s(2), b(6), s(1), s(2), s(3), s(4), s(5), s(6), b(1), b(2));
-        assertTrue(shown().contains("[window] board\n[board] Gold 500\n[menu] Party: Zoro Lv 30\n[roster] Zoro\n"));
+        assertTrue(shown().contains("[window] board\n[window] board\n[board] Gold 500\n[menu] Party: Zoro Lv 30\n[roster] Zoro\n"));
         assertTrue(shown().contains("[profile] Zoro"));
         assertEquals(1, ((ChatEntry) Roster.instance.members.get(0)).status);
         assertEquals("Vivi", ((Friend) ChatLog.friends.get(0)).name);
         assertEquals("Straw Hats", Game.selfInfo.guild);
         assertEquals(2, ActionWindow.current.entry.grade);
-        assertNotNull(Client.mainScreen.window);
+        assertSame(ActionWindow.current, Client.mainScreen.window);
+        assertSame(Client.mainScreen, Client.currentScreen);
     }
 }

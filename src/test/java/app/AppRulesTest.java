@@ -3,6 +3,7 @@ package app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.silvershield.onepiece.GameMidlet;
@@ -14,67 +15,51 @@ import org.junit.Test;
 public class AppRulesTest extends AppTestBase {
 
     @Test
-    public void queuesKeepOnlyWhileActiveAndDropTheSecondWhenThrottled() {
-        Session.active = false;
-        NetState.ready = false;
-        frame(1023, "x");
-        frame(1043, "x");
+    public void queuedPacketsAreTakenOffAtTheGameLoopsTurn() {
+        frame(1023, "one");
+        frame(1043, "two");
         assertEquals(0, Game2.messageQueue.size() + Game.packetQueue.size());
-        Session.active = true;
-        Client.throttled = true;
-        for (int i = 0; i < 22; i++) {
-            frame(1023, "p" + i);
-        }
-        assertEquals(21, Game2.messageQueue.size());
-        assertEquals("p0", text(Game2.messageQueue.get(0)));
-        assertEquals("p2", text(Game2.messageQueue.get(1)));
     }
 
     @Test
     public void tradeItemRemovedByIdAndKindOnly() {
         frame(1001, b(0), b(1), "Nami");
         GameCharacter me = GameWorld.current.mainChar;
-        me.items.add(new GameItem((byte) 4, (short) 12, (short) 0, (short) 1, (byte) 0, (byte) 0));
-        me.items.add(new GameItem((byte) 7, (short) 12, (short) 0, (short) 1, (byte) 0, (byte) 0));
-        me.items.add(new GameItem((byte) 4, (short) 12, (short) 0, (short) 2, (byte) 0, (byte) 0));
+        frame(1001, b(1), b(0), b(4), b(1), s(12), s(1));
+        frame(1001, b(1), b(0), b(7), b(1), b(12), s(1));
+        frame(1001, b(1), b(0), b(4), b(1), s(12), s(2));
         frame(1001, b(1), b(0), b(4), b(0), s(12));
         assertEquals(1, me.items.size());
         assertEquals(7, ((GameItem) me.items.get(0)).slotType);
     }
 
     @Test
-    public void hitsFloatByStyleAndUpdateRevivalAndParty() {
+    public void hitsFloatByStyleAndUpdateOneHpAndThePartysBars() {
         MapObject buggy = npc(50);
-        buggy.actionState = 4;
-        ChatEntry member = new ChatEntry((short) 0);
-        World.partyMembers.add(member);
+        frame(1032, b(6), b(1), s(0), "Luffy", s(30));
         frame(1027, s(50), b(2), b(1), 300, 250, -50, 100, 80, 0);
         frame(1027, s(0), b(0), b(0), 400, 390, 40, 100, 80, 0);
         assertTrue(shown().contains("[float] -50\n[float] +40\n"));
-        assertEquals(0, buggy.actionState);
+        Effect member = (Effect) DialogWindow.instance.entries.get(0);
         assertEquals(390, member.hp);
         assertEquals(400, member.maxHp);
-        // a monster (type 1) sends no mp: the frame ends after its hp
-        MapObject crab = new MapObject((short) 60, (short) 0, (short) 0, 0, (byte) 1);
-        Game.actors.add(crab);
-        frame(1047, s(60), b(1), b(0), 50, 20, -30);
-        assertEquals(20, crab.hpDelta);
-        assertTrue(shown().endsWith("[float] -30\n"));
+        // the later hit frame writes the same hp and max hp, and the members window it opens is the party too
+        frame(1052, b(6), b(1), s(0), "Luffy", s(30));
+        frame(1047, s(50), b(2), b(0), 320, 200, -50, 90, 70, -10);
+        frame(1047, s(0), b(0), b(0), 500, 450, 60, 100, 80, 0);
+        assertEquals(200, buggy.hp);
+        assertEquals(320, buggy.maxHp);
+        assertEquals(70, buggy.mp);
+        assertEquals(90, buggy.maxMp);
+        member = (Effect) ListWindow.current.entries.get(0);
+        assertEquals(450, member.hp);
+        assertEquals(500, member.maxHp);
     }
 
     @Test
     public void skillEffectsByKind() {
         MapObject buggy = npc(50);
-        Variable kept = new Variable();
-        Variable reset = new Variable();
-        reset.kind = 1;
-        reset.value = 9;
-        kept.value = 9;
-        World.variables.put("a", kept);
-        World.variables.put("b", reset);
         frame(1028, b(8), s(5), s(0), b(0), b(0), 0, s(50), b(2), b(0), 0);
-        assertEquals(0, reset.value);
-        assertEquals(9, kept.value);
         assertEquals(1, ChatLog.activeBuffs.size());
         assertTrue(World.timers.containsKey("408"));
         frame(1028, b(2), s(5), s(50), b(2), b(0), 0, s(50), b(2), b(3), 77);
@@ -95,9 +80,11 @@ public class AppRulesTest extends AppTestBase {
         assertEquals(1, ChatLog.buffs[0].style);
         assertEquals(6, ChatLog.buffs[1].style);
         assertNull(ChatLog.buffs[2]);
-        Chat.npcs = null;
+        // the later handlers' icons go to the same bar
+        frame(1049, b(3), b(5));
         frame(1049, b(10), b(2));
-        assertEquals(1, Chat.npcs[0].status);
+        assertEquals(5, ChatLog.buffs[1].amount);
+        assertEquals(1, ChatLog.buffs[2].style);
     }
 
     @Test
@@ -119,27 +106,31 @@ public class AppRulesTest extends AppTestBase {
     }
 
     @Test
-    public void exchangeWindowSlotsByStageAndKind() {
-        World.itemTable.add(new GameItem((byte) 3, (short) 5, (short) 1, (short) 1, (byte) 4, (byte) 0));
-        World.itemTable.add(new GameItem((byte) 4, (short) 6, (short) 1, (short) 1, (byte) 2, (byte) 0));
-        frame(1018, b(1), s(5), b(3), s(1));
+    public void exchangeWindowTakesUpdatesOnlyOnceOpen() {
+        frame(1018, b(3), "Too soon");
         assertNull(Quest.instance);
         frame(1018, b(0), b(1));
-        frame(1018, b(1), s(5), b(3), s(1));
-        frame(1018, b(1), s(6), b(4), s(2));
-        assertEquals(4, Inventory.slots[0].quality);
-        assertEquals(5, Inventory.slots[1].quality);
-        frame(1018, b(2), s(6), b(4));
-        assertNull(Inventory.slots[1]);
         frame(1018, b(30), "Failed");
         assertEquals(3, Quest.instance.status);
-        assertNull(Inventory.slots[0]);
+        assertEquals("[window] exchange 1\n", shown());
+    }
+
+    @Test
+    public void aWindowTakesTheScreenSoANoticesItemDoesNotWait() {
+        frame(1008, s(3), "Ship", b(1), "Sail");
+        frame(1002, b(0), "A map!", s(33));
+        assertSame(Client.mainScreen, Client.currentScreen);
+        assertFalse(GameState.pendingFlag);
     }
 
     @Test
     public void theMapListMarksByIdAndTheBoardListsItsItems() {
-        frame(1022, b(0), s(1), "Town", b(1), s(9), "Zoro", s(4));
+        frame(1022, b(0), s(1), "Town", b(2), s(9), "Zoro", s(4), s(0), "Luffy", s(5));
         assertFalse(ListPanel.selfIncluded);
+        frame(1022, b(1), s(1), s(0));
+        frame(1022, b(3), s(1), s(9));
+        assertEquals(2, ((Effect) ListPanel.effects.get(0)).state);
+        assertEquals(1, ((Effect) ListPanel.effects.get(1)).state);
         frame(1051, b(0));
         frame(1051, b(3), b(2), b(4), s(12), b(7), s(3));
         assertTrue(shown().endsWith("[board] items: 4:12 | 7:3\n"));

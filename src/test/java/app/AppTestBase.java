@@ -22,19 +22,27 @@ public abstract class AppTestBase {
         Game.player = new GameCharacter((short) 0, (byte) 0);
         Game.player.name = "Luffy";
         Game.actors.clear();
-        World.itemTable.clear();
-        World.partyMembers.clear();
-        World.variables.clear();
+        World.partyMembers = GameData.effects = new ObjectList();
         World.timers.clear();
+        World.pendingAction = 0;
+        ChatLog2.entries.clear();
         Client.currentScreen = Client.gameScreen;
-        Session.active = true;
-        NetState.ready = true;
-        Client.throttled = false;
-        Client.queueLimited = false;
-        Game2.messageQueue.clear();
+        Client.mainScreen.window = null;
+        for (int i = 0; i < Client.gameScreen.entities.size(); i++) {
+            Actor2 widget = (Actor2) Client.gameScreen.entities.get(i);
+            widget.itemId = -1;
+            widget.level = 0;
+            widget.value = 0;
+        }
         Game.packetQueue.clear();
         GameWorld.current = null;
         Quest.instance = null;
+        Inventory.slots = new GameItem[2];
+        Board.instance = DialogPanel.current = null;
+        Board.items = null;
+        StatusHolder.current = null;
+        ListPanel.effects.clear();
+        ChatLog.friends = new ObjectList();
         ChatLog.buffs = null;
         ChatLog.activeBuffs.clear();
         GameState.pendingFlag = false;
@@ -81,10 +89,9 @@ public abstract class AppTestBase {
         return Short.valueOf((short) v);
     }
 
-    /** An NPC (type 2) on the map. */
+    /** An NPC (type 2) placed on the map by the object list (1005). */
     protected static MapObject npc(int id) {
-        MapObject m = new MapObject((short) id, (short) 100, (short) 200, 0, (byte) 2);
-        Game.actors.add(m);
-        return m;
+        frame(1005, b(1), s(id), s(100), s(200), b(0));
+        return (MapObject) GameCharacter.find((short) id, (byte) 2);
     }
 }
