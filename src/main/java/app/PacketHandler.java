@@ -1590,32 +1590,8 @@ public final class PacketHandler extends BaseCanvas {
     }
 
     public static void handleUnitSpawn(Packet p) {
-        try {
-            if (ChatLog.buffs == null) {
-                ChatLog.buffs = new Creature[20];
-            }
-            byte kind = p.data().readByte();
-            byte level = p.data().readByte();
-            for (int i = 0; i < ChatLog.buffs.length; i++) {
-                if (ChatLog.buffs[i] == null) {
-                    ChatLog.buffs[i] = new Creature((short) (kind + 400), kind, 1500);
-                    ChatLog.buffs[i].amount = level;
-                    Action npc;
-                    if ((npc = ChatLog.buffs[i]).typeId != 9 && npc.typeId != 10) {
-                        npc.style = 6;
-                        return;
-                    }
-                    npc.style = 1;
-                    return;
-                }
-                if (ChatLog.buffs[i].typeId == kind) {
-                    ChatLog.buffs[i].amount = level;
-                    return;
-                }
-            }
-        } catch (Exception e) {
-            // Silent fail for unit spawn errors
-        }
+        // the buff bar's icon under the later handlers' name: the same bar and the same rule as 1029
+        handleBuffIcon(p);
     }
 
     public static void handleServerTag(Packet p) {

@@ -8,9 +8,10 @@ public class World {
     public static ObjectList events = new ObjectList();
     public static int pendingAction;
     public static short weaponSlot;
-    /** Item definitions (GameItem) that items sent by id are looked up in. */
+    /** Item definitions (GameItem) that items sent by id are looked up in; no frame of the 1000s carries them. */
     public static ObjectList itemTable = new ObjectList();
     public static int screenState;
+    /** The party's members: the entries of the members window (DialogWindow) that the hits update. */
     public static ObjectList partyMembers = new ObjectList();
     public static Hashtable variables = new Hashtable();
     /** Running timers: icon id to the time (ms) it ends. */
