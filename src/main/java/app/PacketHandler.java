@@ -2177,10 +2177,5 @@ public final class PacketHandler extends BaseCanvas {
             case 1061: handleProfileUpdate(packet); break;
             default: GameMidlet.unknown(command);
         }
-        // the game loop's turn: the oldest packet waiting in the queue is taken off (the twins play
-        // a queued spawn here; app has no spawn handler, so nothing more is done with it)
-        if (Game.packetQueue.size() > 0) {
-            Game.packetQueue.drop(0);
-        }
     }
 }

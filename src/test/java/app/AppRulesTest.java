@@ -15,13 +15,6 @@ import org.junit.Test;
 public class AppRulesTest extends AppTestBase {
 
     @Test
-    public void queuedPacketsAreTakenOffAtTheGameLoopsTurn() {
-        frame(1023, "one");
-        frame(1043, "two");
-        assertEquals(0, Game2.messageQueue.size() + Game.packetQueue.size());
-    }
-
-    @Test
     public void tradeItemRemovedByIdAndKindOnly() {
         frame(1001, b(0), b(1), "Nami");
         GameCharacter me = GameWorld.current.mainChar;
