@@ -32,6 +32,17 @@ public class AccountStore {
         com.silvershield.onepiece.GameMidlet.saveRecord(name, new byte[]{(byte) (value >> 8), (byte) value});
     }
 
+    /** Whether a table's record is missing from the store, so that it has to be asked for. */
+    public static boolean missing(String table) {
+        return com.silvershield.onepiece.GameMidlet.loadRecord(table) == null;
+    }
+
+    /** Saves the version of a table the client asks for, as "Ver" and the table's record name, to be read back at start. */
+    public static short keep(short version, String table) {
+        save(version, "Ver" + table);
+        return version;
+    }
+
     public static void save(String user, String password) {
         java.io.ByteArrayOutputStream buf = new java.io.ByteArrayOutputStream();
         java.io.DataOutputStream out = new java.io.DataOutputStream(buf);
@@ -54,6 +65,15 @@ public class AccountStore {
         Game2.autoPickup = options[5] != 0;
         Game2.soundOn = options[6] != 0;
         Game2.musicOn = options[7] != 0;
-        com.silvershield.onepiece.GameMidlet.saveRecord(SETTINGS, options);
+    }
+
+    /** Keeps the player's options, in the order apply takes them, as the saved ones. */
+    public static void saveOptions() {
+        boolean[] on = {Game2.showNames, Game2.showHpBars, Game2.showEffects, Game2.showChat, Game2.autoAttack, Game2.autoPickup, Game2.soundOn, Game2.musicOn};
+        saved = new byte[on.length];
+        for (int i = 0; i < on.length; i++) {
+            saved[i] = (byte) (on[i] ? 1 : 0);
+        }
+        com.silvershield.onepiece.GameMidlet.saveRecord(SETTINGS, saved);
     }
 }

@@ -119,9 +119,10 @@ public class Action {
         this.offer = offer;
     }
 
-    /** The entry's name, or its id when the name is not known here. */
+    /** The entry's name, else the name the skill table or the bag knows for it, else its id. */
     public String title() {
-        return name.length() > 0 ? name : "#" + id;
+        Action known = name.length() > 0 ? this : kind == 7 ? (Action) registry.get(String.valueOf(id)) : find(kind, id, World.itemTable);
+        return known != null && known.name.length() > 0 ? known.name : "#" + id;
     }
 
     public String toString() {

@@ -2,9 +2,9 @@ package app.protocol;
 
 /** A character on the map, as the map's handlers name it: the same thing as a Player. */
 public class Actor extends Player {
-    public static int selectedSkillIndex;
-    /** The pages of an NPC's talk. */
+    /** The pages of the talk on screen (a text screen's lines), and the one shown. */
     public static String[] npcitems;
+    public static int selectedSkillIndex;
     public static byte[][] teamSlots;
     public static byte[][] arenaSlots;
 

@@ -1,8 +1,9 @@
 package app.protocol;
 
-/** A slot of the equipment screen: shows what the hero wears in it. */
+/** A slot of the equipment screen: shows what the hero wears in it; or a number a panel shows. */
 public class Actor2 {
-    public static Actor2 current;
+    /** The crew gold the crew screen's panel shows: there from the start, set by the crew state (3046 command 13). */
+    public static Actor2 current = new Actor2(-1);
     public static int panelWidth = 176;
     public int slot;
     public Action item;

@@ -4,9 +4,11 @@ import com.silvershield.onepiece.GameMidlet;
 
 /** The client's requests to the server: each one a frame, numbered from 3001 in the order below. */
 public class Audio {
-    /** The versions of the game data tables kept in the record store; -1 when none. */
-    public static short monsterVersion = -1, potionVersion = -1, attributeVersion = -1, mapNameVersion = -1;
-    public static short questVersion = -1, imageVersion = AccountStore.version("VerdataImageSave"), upgradeVersion = -1, clanPotionVersion = -1;
+    /** The versions of the game data tables kept in the record store, read back at start; -1 when none. */
+    public static short monsterVersion = AccountStore.version("VerdataMon"), potionVersion = AccountStore.version("VerdataPotion");
+    public static short attributeVersion = AccountStore.version("VerdataAttri"), mapNameVersion = AccountStore.version("VerdataNameMap");
+    public static short questVersion = AccountStore.version("VerdataNamePotionquest"), imageVersion = AccountStore.version("VerdataImageSave");
+    public static short upgradeVersion = AccountStore.version("VerdataUpgradeSave"), clanPotionVersion = AccountStore.version("VerdataPotionClan");
     private static Audio instance = new Audio();
     public static Audio getInstance() {
         return instance;

@@ -40,10 +40,16 @@ public class ChatPane {
         }
     }
 
+    /** The pane's name and its lines; the blank line that ends a message shows nothing. */
     public String toString() {
         StringBuffer sb = new StringBuffer(name);
+        String sep = ": ";
         for (int i = 0; i < lines.size(); i++) {
-            sb.append(i == 0 ? ": " : " | ").append(((ChatLine) lines.get(i)).text);
+            String text = ((ChatLine) lines.get(i)).text;
+            if (text.length() > 0) {
+                sb.append(sep).append(text);
+                sep = " | ";
+            }
         }
         return sb.toString();
     }

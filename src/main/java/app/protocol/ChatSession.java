@@ -36,6 +36,7 @@ public class ChatSession extends Screen {
         if (e != null) {
             Game2.player.friend.members.remove(e);
         }
+        Game.chatSession.memberPane.refresh();
     }
 
     /** Opens the crew screen on a part of it: the crew itself, a pane or the notice. */

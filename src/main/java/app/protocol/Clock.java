@@ -4,7 +4,7 @@ package app.protocol;
 public class Clock {
     private static Clock instance = new Clock();
     public static ObjectList characters = new ObjectList();
-    /** The time now, in ms. */
+    /** The time now, in ms: set as each frame comes. */
     public static long now = System.currentTimeMillis();
 
     public static Clock getInstance() {
@@ -12,6 +12,7 @@ public class Clock {
     }
 
     public void open() {
+        Game.currentScreen = this;
         StringBuffer line = new StringBuffer();
         for (int i = 0; i < characters.size(); i++) {
             Actor a = (Actor) characters.get(i);

@@ -17,6 +17,12 @@ public class Codec {
                 Action.load(in, save);
             } else if (kind == 4 || kind == 8) {
                 ChatLog2.load(in, save, kind);
+            } else if (kind == 6) {
+                Config2.load(in, save);
+            } else if (kind == 7) {
+                QuestEntry.load(in, save);
+            } else if (kind == 12) {
+                UpgradeData.load(in, save);
             } else {
                 throw new IOException("unknown table " + kind);
             }

@@ -27,7 +27,7 @@ public class Form extends Panel {
     public void build() {
         fields.clear();
         for (int i = 0; i < fieldCount; i++) {
-            fields.add(new TextField());
+            fields.add(new TextField(""));
         }
     }
 

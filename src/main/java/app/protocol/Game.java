@@ -51,7 +51,7 @@ public class Game {
     public static Form searchForm;
     public static SoundQueue soundQueue;
     public static Fader fader = new Fader();
-    /** The game's tick count. */
+    /** The game's tick count: one a frame. */
     public static long tick;
     public static String accountName = "";
     /** The window open last. */
@@ -137,8 +137,12 @@ public class Game {
         menu.showWithTitle(options, 1, text);
     }
 
+    /** Puts a text screen before the player: its first page shows, its command turns to the next (menuItemLoaded 3). */
     public static void showMenu(MenuBuilder screen) {
         currentScreen = screen;
+        Actor.npcitems = screen.lines;
+        Actor.selectedSkillIndex = 0;
+        com.silvershield.onepiece.GameMidlet.showOptions(ObjectList.of(new Object[]{screen.command}).items);
         com.silvershield.onepiece.GameMidlet.show("screen", screen.toString());
     }
 

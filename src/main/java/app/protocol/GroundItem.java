@@ -9,8 +9,8 @@ public class GroundItem extends Action {
     public GroundItem() {
     }
 
-    public GroundItem(short id, short templateId, byte kind) {
-        super(kind, id, templateId, (short) 0, (byte) 0, (byte) 0);
+    public GroundItem(short id, short templateId, byte kind, short count) {
+        super(kind, id, templateId, count, (byte) 0, (byte) 0);
     }
 
     /** The item of this id in the item list, or null. */

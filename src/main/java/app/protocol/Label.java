@@ -1,7 +1,7 @@
 package app.protocol;
 
-/** An option of a menu: its text and color, and the action it starts. */
-public class Label {
+/** An option of a menu: its text and color, and the action it starts; picked, it hands its action and value to its listener. */
+public class Label implements Runnable {
     public String text;
     public int action;
     public int color;
@@ -54,6 +54,10 @@ public class Label {
 
     public void setAction(Action action) {
         target = action;
+    }
+
+    public void run() {
+        listener.menuItemLoaded(action, value);
     }
 
     public String toString() {

@@ -1,9 +1,9 @@
 package app.protocol;
 
-/** A text screen with a header, lines, a command and a footer. */
+/** A text screen with a header, lines, a command and a footer; its lines are the pages its command turns. */
 public class MenuBuilder {
     public String header = "", footer = "";
-    public ObjectList lines = new ObjectList();
+    public String[] lines = new String[0];
     public Label command;
     public short id;
 
@@ -12,18 +12,20 @@ public class MenuBuilder {
         this.id = id;
         this.command = command;
         this.footer = footer;
-        lines.clear();
-        lines.add(line);
+        lines = new String[]{line};
     }
 
     public void addLine(String line) {
-        lines.add(line);
+        String[] more = new String[lines.length + 1];
+        System.arraycopy(lines, 0, more, 0, lines.length);
+        more[lines.length] = line;
+        lines = more;
     }
 
     public String toString() {
         StringBuffer sb = new StringBuffer(header);
-        for (int i = 0; i < lines.size(); i++) {
-            sb.append(" / ").append(lines.get(i));
+        for (int i = 0; i < lines.length; i++) {
+            sb.append(" / ").append(lines[i]);
         }
         return sb.append(" / ").append(footer).append(" [").append(command).append(']').toString();
     }

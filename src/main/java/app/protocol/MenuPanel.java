@@ -21,9 +21,13 @@ public class MenuPanel {
         show(list, title, targetId, (byte) style, false, 0, false);
     }
 
+    /** Shows the menu; when its options go back to a handler, they are the ones the keypad picks from. */
     public void showWithTitle(ObjectList list, int columns, String title) {
         options = list;
         text = title;
+        if (list != null && list.size() > 0 && list.get(0) instanceof Label && ((Label) list.get(0)).listener != null) {
+            com.silvershield.onepiece.GameMidlet.showOptions(list.items);
+        }
         com.silvershield.onepiece.GameMidlet.show("menu", ObjectList.line(title, list));
     }
 }

@@ -50,10 +50,10 @@ public class ObjectList {
         items.insertElementAt(o, index);
     }
 
-    /** A title, then the list's entries after ": " when it has any. */
+    /** A title, then the list's entries after ": " when it has any; with no title, the entries alone. */
     public static String line(Object title, ObjectList list) {
         String head = String.valueOf(title);
-        return list == null || list.size() == 0 ? head : head + ": " + list;
+        return list == null || list.size() == 0 ? head : head.length() == 0 ? list.toString() : head + ": " + list;
     }
 
     public String toString() {

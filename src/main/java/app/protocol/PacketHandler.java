@@ -89,31 +89,32 @@ public final class PacketHandler extends BaseCanvas {
          switch(value) {
          case 0:
             Game2.showNames = !Game2.showNames;
-            return;
+            break;
          case 1:
             Game2.showHpBars = !Game2.showHpBars;
-            return;
+            break;
          case 2:
             Game2.showEffects = !Game2.showEffects;
-            return;
+            break;
          case 3:
             Game2.showChat = !Game2.showChat;
-            return;
+            break;
          case 4:
             Game2.autoAttack = !Game2.autoAttack;
-            return;
+            break;
          case 5:
             Game2.autoPickup = !Game2.autoPickup;
-            return;
+            break;
          case 6:
             Game2.soundOn = !Game2.soundOn;
-            return;
+            break;
          case 7:
             Game2.musicOn = !Game2.musicOn;
          default:
             break;
          }
 
+         AccountStore.saveOptions();
          return;
       case 6:
          byte emoteType = -1;
@@ -1326,13 +1327,13 @@ public final class PacketHandler extends BaseCanvas {
         return item;
     }
 
-    /** A unit of a list: its id, name and level, then its stats and entries. */
+    /** A unit of a list, the item list or a character's gear: its id, name, kind and level, then its stats and entries. */
     private static Unit readUnitInfo(PacketReader data) {
         Unit unit = null;
         try {
             short id = data.stream().readShort();
             String name = data.stream().readUTF();
-            data.stream().readByte();
+            byte kind = data.stream().readByte();
             data.stream().readByte();
             short level = data.stream().readShort();
             short templateId = data.stream().readShort();
@@ -1360,9 +1361,8 @@ public final class PacketHandler extends BaseCanvas {
             for (int i = 0; i < count; i++) {
                 data.stream().readShort();
             }
-            unit = new Unit(id, templateId);
+            unit = new Unit(id, templateId, kind, level);
             unit.name = name;
-            unit.level = level;
             unit.code = code;
             unit.status = open;
         } catch (Exception e) {
@@ -1800,14 +1800,16 @@ public final class PacketHandler extends BaseCanvas {
             final short monsterVersion = paramPacket.stream().readShort();
             final short potionVersion = paramPacket.stream().readShort();
             if (!Game.reconnecting) {
-                if (monsterVersion != Audio.monsterVersion) {
+                if (monsterVersion != Audio.monsterVersion || AccountStore.missing("dataMon")) {
+                    Audio.monsterVersion = AccountStore.keep(monsterVersion, "dataMon");
                     Audio.getInstance().request((byte)15);
                 }
                 else {
                     final DataInputStream stream = AccountStore.open("dataMon");
                     NpcInfo.load(stream, false);
                 }
-                if (potionVersion != Audio.potionVersion) {
+                if (potionVersion != Audio.potionVersion || AccountStore.missing("dataPotion")) {
+                    Audio.potionVersion = AccountStore.keep(potionVersion, "dataPotion");
                     Audio.getInstance().request((byte)25);
                 }
                 else {
@@ -1819,7 +1821,8 @@ public final class PacketHandler extends BaseCanvas {
                 Session.reconnected = true;
             }
             final short attributeVersion = paramPacket.stream().readShort();
-            if (attributeVersion != Audio.attributeVersion) {
+            if (attributeVersion != Audio.attributeVersion || AccountStore.missing("dataAttri")) {
+                Audio.attributeVersion = AccountStore.keep(attributeVersion, "dataAttri");
                 Audio.getInstance().request((byte)2);
             }
             else {
@@ -1828,7 +1831,8 @@ public final class PacketHandler extends BaseCanvas {
             }
             paramPacket.stream().readShort();
             final short mapNameVersion = paramPacket.stream().readShort();
-            if (mapNameVersion != Audio.mapNameVersion) {
+            if (mapNameVersion != Audio.mapNameVersion || AccountStore.missing("dataNameMap")) {
+                Audio.mapNameVersion = AccountStore.keep(mapNameVersion, "dataNameMap");
                 Audio.getInstance().request((byte)6);
             }
             else {
@@ -1836,7 +1840,8 @@ public final class PacketHandler extends BaseCanvas {
                 Config2.load(stream4, false);
             }
             final short questVersion = paramPacket.stream().readShort();
-            if (questVersion != Audio.questVersion) {
+            if (questVersion != Audio.questVersion || AccountStore.missing("dataNamePotionquest")) {
+                Audio.questVersion = AccountStore.keep(questVersion, "dataNamePotionquest");
                 Audio.getInstance().request((byte)7);
             }
             else {
@@ -1853,7 +1858,8 @@ public final class PacketHandler extends BaseCanvas {
                 AccountStore.save(imageVersion, "VerdataImageSave");
             }
             final short upgradeVersion = paramPacket.stream().readShort();
-            if (upgradeVersion != Audio.upgradeVersion) {
+            if (upgradeVersion != Audio.upgradeVersion || AccountStore.missing("dataUpgradeSave")) {
+                Audio.upgradeVersion = AccountStore.keep(upgradeVersion, "dataUpgradeSave");
                 Audio.getInstance().request((byte)12);
             }
             else {
@@ -1861,7 +1867,8 @@ public final class PacketHandler extends BaseCanvas {
                 UpgradeData.load(stream6, false);
             }
             final short clanPotionVersion = paramPacket.stream().readShort();
-            if (clanPotionVersion != Audio.clanPotionVersion) {
+            if (clanPotionVersion != Audio.clanPotionVersion || AccountStore.missing("dataPotionClan")) {
+                Audio.clanPotionVersion = AccountStore.keep(clanPotionVersion, "dataPotionClan");
                 Audio.getInstance().request((byte)18);
             }
             else {
@@ -2138,19 +2145,9 @@ public final class PacketHandler extends BaseCanvas {
 		} catch (Exception e) {}
 	}
 
-    /** An item of the item list: id, template, kind, count (-1 while it waits) and name. */
+    /** An item of the item list: the unit record, whose level is the count (-1 while it waits). */
     private static GroundItem readGroundItem(PacketReader data) {
-        GroundItem item = null;
-        try {
-            short id = data.stream().readShort();
-            short templateId = data.stream().readShort();
-            item = new GroundItem(id, templateId, data.stream().readByte());
-            item.count = data.stream().readShort();
-            item.name = data.stream().readUTF();
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return item;
+        return readUnitInfo(data);
     }
 
 	public static void handleMoveEffect(PacketReader stream) {
@@ -4163,6 +4160,9 @@ public final class PacketHandler extends BaseCanvas {
    /** Hands one server frame of the 3000s to its handler. */
    public final void dispatch(int command, byte[] payload) {
       PacketReader p = new PacketReader(payload);
+      // the game's clock moves on with each frame, as the phone's main loop moved it each tick
+      Game.tick++;
+      Clock.now = System.currentTimeMillis();
       switch(command) {
       case 3001: loadCharacterList(p); break;
       case 3002: handleSelect(p); break;

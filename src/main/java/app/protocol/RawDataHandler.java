@@ -1,16 +1,8 @@
 package app.protocol;
 
-import java.util.Hashtable;
-
-/** Keeps the raw data blocks the server sends, by their number. */
+/** The raw data blocks the server sends, by their number: sounds, which the phone played. */
 public class RawDataHandler {
-    public Hashtable blocks = new Hashtable();
-
+    /** Plays a sound block, or stops it when there is none; sound has no counterpart here. */
     public void receive(byte number, byte[] data) {
-        if (data == null) {
-            blocks.remove(String.valueOf(number));
-        } else {
-            blocks.put(String.valueOf(number), data);
-        }
     }
 }

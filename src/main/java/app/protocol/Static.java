@@ -1,12 +1,8 @@
 package app.protocol;
 
-import java.util.Vector;
-
-/** The ids of the classes the game has loaded, in the order they registered. */
+/** The phone's registry of the classes whose static state has been set up. */
 public class Static {
-    public static Vector classes = new Vector();
-
+    /** Registers a class by its id; the JVM sets up classes itself, so this has no counterpart here. */
     public static void regClass(int id) {
-        classes.addElement(Integer.valueOf(id));
     }
 }

@@ -1,8 +1,8 @@
 package app.protocol;
 
-/** A unit or worn item, as a list or a character's gear shows it. */
-public class Unit extends Action {
-    public Unit(short id, short templateId) {
-        super((byte) 3, id, templateId, (short) 1, (byte) 0, (byte) 0);
+/** A unit or worn item, as a list, the item list or a character's gear shows it; its level is also its count. */
+public class Unit extends GroundItem {
+    public Unit(short id, short templateId, byte kind, short level) {
+        super(id, templateId, kind, level);
     }
 }

@@ -21,12 +21,13 @@ public class World {
     public static int slotPage;
     public static int speedIndex = -1;
     public static short[] speedList;
-    /** The items and skills the game knows, for the upgrade and craft windows. */
+    /** The items and skills of the bag, for the upgrade, craft and quest windows. */
     public static ObjectList itemTable = new ObjectList();
     public static ObjectList worldLevel = itemTable;
     public static int chatState, selectedIndex, stateCode;
     public static Slot[] slots = {new Slot(), new Slot(), new Slot(), new Slot(), new Slot()};
-    public static ObjectList commandList = new ObjectList();
+    /** The bag: the list updates of the crew state (3046 command 19) fill it. */
+    public static ObjectList commandList = itemTable;
     public static short worldTimeA, worldTimeB, worldTimeC;
     /** The world's clock in minutes. */
     public static int worldMinutes;

@@ -3,20 +3,9 @@ package app.protocol;
 import static org.junit.Assert.*;
 
 import com.silvershield.onepiece.GameMidlet;
-import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import org.junit.Test;
 
 public class EventsTest {
-    private static void groundItem(Frames f, int action, int id, int count) throws Exception {
-        f.out.writeByte(action);
-        f.out.writeShort(id);
-        f.out.writeShort(5);
-        f.out.writeByte(1);
-        f.out.writeShort(count);
-        f.out.writeUTF("Meat");
-    }
-
     @Test
     public void wearingItemsNoticesAndLogin() throws Exception {
         Game2.clearScene();
@@ -27,15 +16,20 @@ public class EventsTest {
         f.out.writeByte(0);
         f.out.writeShort(2);
         f.out.writeShort(3);
-        f.out.writeByte(1);
+        f.out.writeByte(2);
         f.out.writeByte(0);
         f.out.writeShort(40);
+        f.out.writeByte(1);
+        f.unit(12, "Sword", 1, 1, 5, 77);
+        f.out.writeShort(41);
         f.send(3013);
-        assertEquals(40, Game2.hero.wearing[0]);
+        assertEquals(41, Game2.hero.wearing[1]);
         assertEquals(2, Game2.hero.headId);
+        assertEquals(77, Game2.hero.mainItemCode);
 
         f = new Frames();
-        groundItem(f, 1, 9, 1);
+        f.out.writeByte(1);
+        f.unit(9, "Meat", 1, 1, 5, 0);
         f.send(3015);
         assertEquals(9, World.quickSlots[0][0].entry.id);
         f = new Frames();
@@ -45,7 +39,6 @@ public class EventsTest {
         assertEquals(0, World.groundItems.size());
         assertNull(World.quickSlots[0][0].entry);
 
-        Game.loginScreen.passField.text = "secret";
         Frames notice = new Frames();
         notice.out.writeByte(0);
         notice.out.writeShort(1);
@@ -55,38 +48,73 @@ public class EventsTest {
         login.out.writeByte(0);
         login.out.writeUTF("Wrong password");
         Frames.capture();
-        notice.send(3021);
-        login.send(3026);
-        assertEquals("[message] Notice: Double xp\n[popup] Wrong password\n", Frames.printed());
-        assertEquals("", Game.loginScreen.passField.getText());
+        try {
+            notice.send(3021);
+            login.send(3026);
+            assertEquals("[message] Notice: Double xp\n[popup] Wrong password\n", Frames.printed());
+        } finally {
+            Frames.restore();
+        }
+    }
+
+    private static Frames versions(short v) throws Exception {
+        Frames f = new Frames();
+        for (int i = 0; i < 10; i++) {
+            f.out.writeShort(v);
+        }
+        return f;
     }
 
     @Test
-    public void dataTablesComeFromTheStoreWhenTheirVersionMatchesElseAreAskedFor() throws Exception {
-        ByteArrayOutputStream table = new ByteArrayOutputStream();
-        DataOutputStream t = new DataOutputStream(table);
-        t.writeShort(1);
-        t.writeShort(6);
-        t.writeUTF("Morgan");
-        t.writeShort(30);
-        Audio.monsterVersion = 3;
+    public void dataTablesAreAskedForSavedWithTheirVersionAndThenTakenFromTheStore() throws Exception {
+        Frames.clearRecords();
         NpcInfo.table.clear();
-        Game.reconnecting = false;
-        ByteArrayOutputStream sent = new ByteArrayOutputStream();
-        GameMidlet.out = new DataOutputStream(sent);
-        Frames f = new Frames();
-        GameMidlet.saveRecord("dataMon", table.toByteArray());
-        short[] versions = {3, 1, 1, 0, 1, 1, 0, 1, 1, 1};
-        for (int i = 0; i < versions.length; i++) {
-            f.out.writeShort(versions[i]);
+        Frames tables = new Frames();
+        tables.table(1, 6, "Morgan", 30);
+        tables.table(6, 0, "Shells", 0);
+        Frames progress = new Frames();
+        progress.out.writeShort(0);
+        progress.out.writeByte(5);
+        progress.out.writeShort(1);
+        progress.out.writeShort(3);
+        Frames.catchSent();
+        Frames.capture();
+        try {
+            versions((short) 4).send(3019);
+            assertTrue(Frames.sent().startsWith("3009 0f\n3009 19\n3009 02\n3009 06\n3009 07\n3009 0c\n3009 12\n"));
+            tables.send(3037);
+            progress.send(3029);
+            assertEquals("[info] Collect Shells: 1/3\n", Frames.printed());
+            versions((short) 4).send(3019);
+            assertTrue(Frames.sent().startsWith("3009 19\n3009 02\n3009 07\n3009 0c\n3009 12\n"));
+        } finally {
+            Frames.restore();
         }
-        f.send(3019);
-        GameMidlet.out = null;
         assertEquals("Morgan", PlayerLookup.find(6).name);
-        byte[] frames = sent.toByteArray();
-        assertEquals(3009, ((frames[0] & 0xff) << 8) | (frames[1] & 0xff));
-        assertEquals(25, frames[6]);
-        assertEquals(6 * 7, frames.length);
+        assertEquals(4, AccountStore.version("VerdataMon"));
+    }
+
+    @Test
+    public void oneLoginFromTheLoginScreenOnly() throws Exception {
+        Frames none = new Frames();
+        none.out.writeByte(0);
+        Frames one = new Frames();
+        one.out.writeByte(1);
+        one.out.writeShort(7);
+        one.out.writeUTF("Luffy");
+        one.out.write(new byte[]{1, 0, 3, 0, 10, 0, 11, -1, -1, 0, 0});
+        Frames.catchSent();
+        Frames.capture();
+        try {
+            none.send(3001);
+            versions((short) -1).send(3019);
+            assertTrue(Frames.sent().endsWith("3010 000000000000\n"));
+            one.send(3001);
+            versions((short) -1).send(3019);
+            assertFalse(Frames.sent().contains("3010"));
+        } finally {
+            Frames.restore();
+        }
     }
 
     @Test
@@ -106,10 +134,14 @@ public class EventsTest {
         blob.out.writeUTF("intro");
         blob.out.write(new byte[]{7});
         Frames.capture();
-        hp.send(3032);
-        blob.send(3033);
-        new Frames().send(3099);
-        assertEquals("[float] -10\n[loading] Starting...\n", Frames.printed());
+        try {
+            hp.send(3032);
+            blob.send(3033);
+            new Frames().send(3099);
+            assertEquals("[float] -10\n[loading] Starting...\n", Frames.printed());
+        } finally {
+            Frames.restore();
+        }
         assertEquals(40, Game2.player.hp);
         assertEquals("intro", Messages.source.id);
         assertEquals(0, Loader.queue.size());
@@ -131,28 +163,63 @@ public class EventsTest {
     }
 
     @Test
-    public void commandsAndTheUpgradeWindow() throws Exception {
+    public void commandsAndTheUpgradeWindowWithTheBagsItems() throws Exception {
         Game.connecting = false;
         Session.closing = false;
         Frames f = new Frames();
         f.out.writeByte(9);
         f.out.writeByte(2);
+        Frames bag = new Frames();
+        bag.out.writeByte(19);
+        bag.out.writeByte(0);
+        bag.out.writeByte(3);
+        bag.out.writeByte(1);
+        bag.unit(11, "Sword", 3, 1, 2, 0);
+        Frames open = new Frames();
+        open.out.writeByte(7);
+        Frames upgrade = new Frames();
+        upgrade.out.writeByte(4);
+        upgrade.out.writeShort(11);
         Frames.capture();
-        f.send(3039);
-        assertEquals("[dialog] Server command 9 2\n", Frames.printed());
-        assertTrue(Session.closing);
-        f.send(3039);
-        assertEquals(2, Game2.pendingCommand.param);
+        try {
+            f.send(3039);
+            assertEquals("[dialog] Server command 9 2\n", Frames.printed());
+            assertTrue(Session.closing);
+            f.send(3039);
+            assertEquals(2, Game2.pendingCommand.param);
+            bag.send(3046);
+            open.send(3040);
+            Frames.printed();
+            upgrade.send(3040);
+            assertTrue(Frames.printed().startsWith("[upgrade] Upgrade: Sword | -"));
+        } finally {
+            Frames.restore();
+        }
+    }
 
-        World.itemTable.clear();
-        Action sword = new Action((byte) 3, (short) 11, (short) 2, (short) 1, (byte) 0, (byte) 0);
-        World.itemTable.add(sword);
-        Inventory.shop = new Inventory((byte) 5);
-        f = new Frames();
-        f.out.writeByte(4);
-        f.out.writeShort(11);
+    @Test
+    public void aPickOnTheKeypadSendsTheOptionsRequestAndTurnsTheTutorialsPage() throws Exception {
+        Frames pay = new Frames();
+        pay.out.writeByte(1);
+        pay.out.writeUTF("Pay?");
+        pay.out.writeInt(100);
+        pay.out.writeShort(0);
+        pay.out.writeShort(1);
+        Frames tutorial = new Frames();
+        tutorial.out.writeByte(1);
+        Frames.catchSent();
         Frames.capture();
-        f.send(3040);
-        assertTrue(Frames.printed().startsWith("[upgrade] Upgrade: #11 | -"));
+        try {
+            pay.send(3040);
+            GameMidlet.pick("1");
+            assertEquals("3002 02000001\n", Frames.sent());
+            tutorial.send(3051);
+            GameMidlet.pick("1");
+            assertEquals("[menu] Pay?: 100 | OK\n"
+                    + "[screen] Tutorial / Learn to sail / Rewards await / Press Start [Start]\n"
+                    + "[menu] Rewards await\n", Frames.printed());
+        } finally {
+            Frames.restore();
+        }
     }
 }

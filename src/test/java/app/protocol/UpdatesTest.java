@@ -3,25 +3,30 @@ package app.protocol;
 import static org.junit.Assert.*;
 
 import com.silvershield.onepiece.GameMidlet;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import org.junit.Test;
 
 public class UpdatesTest {
+    /** A crew member entry (3046 command 3 or 12 type 0): id and name, its other fields zero. */
+    private static void member(Frames f, int id, String name) throws Exception {
+        f.out.writeShort(id);
+        f.out.writeUTF(name);
+        f.out.write(new byte[16]);
+    }
+
     @Test
-    public void crewStateAsksForTheCrewThenShowsItsScreenAndBoard() throws Exception {
+    public void crewStateAsksForTheCrewThenShowsItsScreenBoardMembersAndGold() throws Exception {
         Game2.player.friend = null;
         Game.chatSession = null;
         World.chatState = 0;
-        ByteArrayOutputStream sent = new ByteArrayOutputStream();
-        GameMidlet.out = new DataOutputStream(sent);
         Frames f = new Frames();
         f.out.writeByte(4);
-        f.send(3046);
-        GameMidlet.out = null;
-        assertEquals(3011, new DataInputStream(new ByteArrayInputStream(sent.toByteArray())).readShort());
+        Frames.catchSent();
+        try {
+            f.send(3046);
+            assertTrue(Frames.sent().startsWith("3011 "));
+        } finally {
+            Frames.restore();
+        }
 
         f = new Frames();
         f.out.writeByte(0);
@@ -51,11 +56,33 @@ public class UpdatesTest {
             msg.out.writeUTF("hello " + id);
             msg.out.writeLong(0);
         }
+        Frames members = new Frames();
+        members.out.writeByte(3);
+        members.out.writeByte(2);
+        member(members, 1, "Zoro");
+        member(members, 2, "Nami");
+        Frames removed = new Frames();
+        removed.out.writeByte(12);
+        removed.out.writeByte(1);
+        removed.out.writeUTF("Zoro");
+        Frames gold = new Frames();
+        gold.out.writeByte(13);
+        gold.out.writeInt(500);
+        gold.out.writeInt(20);
         Frames.capture();
-        f.send(3046);
-        msg.send(3046);
-        assertEquals("[crew] Straw Hats (Pirates) Set sail\n[crew] messages: Zoro: hello 1\n", Frames.printed());
+        try {
+            f.send(3046);
+            msg.send(3046);
+            assertEquals("[crew] Straw Hats (Pirates) Set sail\n[crew] messages: Zoro: hello 1\n", Frames.printed());
+            members.send(3046);
+            removed.send(3046);
+            assertEquals("[crew] members: Nami\n", Frames.printed());
+        } finally {
+            Frames.restore();
+        }
         assertEquals(1, World.chatState);
+        gold.send(3046);
+        assertEquals(500, Actor2.current.value);
 
         f = new Frames();
         f.out.writeByte(11);
@@ -91,10 +118,14 @@ public class UpdatesTest {
         Frames tutorial = new Frames();
         tutorial.out.writeByte(0);
         Frames.capture();
-        f.send(3050);
-        tutorial.send(3051);
-        assertEquals("[menu] Pick a side (10s): Marines | Pirates\n"
-                + "[screen] Tutorial / Learn to sail / Press Start [Start]\n", Frames.printed());
+        try {
+            f.send(3050);
+            tutorial.send(3051);
+            assertEquals("[menu] Pick a side (10s): Marines | Pirates\n"
+                    + "[screen] Tutorial / Learn to sail / Press Start [Start]\n", Frames.printed());
+        } finally {
+            Frames.restore();
+        }
     }
 
     private static void header(Frames f) throws Exception {
@@ -117,16 +148,15 @@ public class UpdatesTest {
     public void anUnknownMapIsAskedForThenLoadsFromItsData() throws Exception {
         Config2.triggers = null;
         Info.table.clear();
-        ByteArrayOutputStream sent = new ByteArrayOutputStream();
-        GameMidlet.out = new DataOutputStream(sent);
         Frames f = new Frames();
         header(f);
-        f.send(3052);
-        GameMidlet.out = null;
-        DataInputStream frame = new DataInputStream(new ByteArrayInputStream(sent.toByteArray()));
-        assertEquals(3012, frame.readShort());
-        frame.readInt();
-        assertEquals(20, frame.readShort());
+        Frames.catchSent();
+        try {
+            f.send(3052);
+            assertEquals("3012 0014\n", Frames.sent());
+        } finally {
+            Frames.restore();
+        }
 
         f = Frames.mapData(20, "Orange Town", 30, 20, new byte[] {9});
         f.out.writeByte(1);
@@ -186,9 +216,13 @@ public class UpdatesTest {
         report.out.writeByte(0);
         report.out.writeUTF("Buggy");
         Frames.capture();
-        f.send(3067);
-        report.send(3070);
-        assertEquals("[friends] Friends (max 50): Usopp Lv8 online\n[info] Buggy: cheating\n", Frames.printed());
+        try {
+            f.send(3067);
+            report.send(3070);
+            assertEquals("[friends] Friends (max 50): Usopp Lv8 online\n[info] Buggy: cheating\n", Frames.printed());
+        } finally {
+            Frames.restore();
+        }
 
         f = new Frames();
         f.out.writeByte(0);

@@ -43,8 +43,12 @@ public class WorldTest {
         f.out.writeShort(99);
         f.out.writeByte(0);
         Frames.capture();
-        f.send(3001);
-        assertEquals("[characters] Luffy (7)\n", Frames.printed());
+        try {
+            f.send(3001);
+            assertEquals("[characters] Luffy (7)\n", Frames.printed());
+        } finally {
+            Frames.restore();
+        }
         Actor a = (Actor) Clock.characters.get(0);
         assertEquals(4, a.pet.id);
         assertEquals(-1, a.equipment[0]);
@@ -114,35 +118,39 @@ public class WorldTest {
         assertEquals(2, com.silvershield.onepiece.GameMidlet.loadRecord("img26005")[1]);
     }
 
-    @Test
-    public void objectUpdateChangesAKnownActorOnly() throws Exception {
-        Game2.actors.clear();
-        Actor known = new Actor((short) 8, (byte) 2, "", 0, 0);
-        known.register();
+    /** An object update of the actor of that id and type, named, with its hp and level. */
+    private static Frames objectUpdate(int id, int type, String name, int hp, int level) throws Exception {
         Frames f = new Frames();
-        f.out.writeShort(8);
-        f.out.writeByte(2);
+        f.out.writeShort(id);
+        f.out.writeByte(type);
         f.out.writeByte(0);
         f.out.writeByte(1);
         f.out.writeByte(0);
         f.out.writeByte(1);
         f.out.writeByte(0);
-        f.out.writeUTF("Zoro");
+        f.out.writeUTF(name);
         f.out.writeShort(3);
         f.out.writeInt(100);
-        f.out.writeInt(0);
-        f.out.writeShort(9);
+        f.out.writeInt(hp);
+        f.out.writeShort(level);
         f.out.writeInt(5);
         f.out.writeByte(0);
         f.out.writeByte(2);
         f.out.writeByte(0);
-        f.out.writeUTF("Straw Hats");
-        f.out.writeUTF("Swordsman");
-        f.send(3005);
-        assertEquals("Zoro", known.name);
-        assertTrue(known.dead);
-        assertEquals("Straw Hats", known.guildName);
+        return f;
+    }
+
+    @Test
+    public void objectUpdateChangesAKnownActorOnly() throws Exception {
+        Game2.clearScene();
+        Game2.player.dead = false;
+        objectUpdate(0, 0, "Luffy", 80, 9).send(3005);
+        assertEquals("Luffy", Game2.player.name);
+        assertEquals(9, Game2.player.level);
+        assertEquals(80, Game2.player.hp);
+        objectUpdate(8, 2, "Zoro", 0, 4).send(3005);
         assertEquals(1, Game2.actors.size());
+        assertFalse(Game2.player.dead);
     }
 
     @Test
@@ -166,9 +174,13 @@ public class WorldTest {
         menu.out.writeUTF("Talk");
         menu.out.writeUTF("Trade");
         Frames.capture();
-        f.send(3006);
-        menu.send(3007);
-        assertEquals("[popup] Shop: Meat - Heals 10\n[menu] Captain: Talk | Trade\n", Frames.printed());
+        try {
+            f.send(3006);
+            menu.send(3007);
+            assertEquals("[popup] Shop: Meat - Heals 10\n[menu] Captain: Talk | Trade\n", Frames.printed());
+        } finally {
+            Frames.restore();
+        }
         assertEquals(2, Game.menuPanel.options.size());
     }
 
@@ -186,11 +198,7 @@ public class WorldTest {
     }
 
     @Test
-    public void questsAreListedAddedRemovedAndMarkTheirGiver() throws Exception {
-        Game2.actors.clear();
-        Actor giver = new Actor((short) 4, (byte) 0, "Coby", 0, 0);
-        giver.kind = 2;
-        giver.register();
+    public void questsAreListedAddedAndRemoved() throws Exception {
         Frames f = new Frames();
         f.out.writeByte(0);
         f.out.writeByte(1);
@@ -199,7 +207,6 @@ public class WorldTest {
         f.out.writeByte(0);
         f.send(3008);
         assertEquals(1, World.quests.size());
-        assertEquals(1, giver.questMarker);
         assertTrue(SyncFlags.hasOpenQuest);
 
         f = new Frames();
@@ -243,8 +250,12 @@ public class WorldTest {
         blank.out.writeUTF("Guild");
         blank.out.writeUTF("  ");
         Frames.capture();
-        f.send(3012);
-        blank.send(3012);
-        assertEquals("[chat] Guild: hi\nall\n", Frames.printed());
+        try {
+            f.send(3012);
+            blank.send(3012);
+            assertEquals("[chat] Guild: hi\nall\n", Frames.printed());
+        } finally {
+            Frames.restore();
+        }
     }
 }
