@@ -11,7 +11,7 @@ public class Config2 {
     public static byte mode;
     public static boolean populated;
     public static ObjectList entities = new ObjectList();
-    /** The map data blocks still to come. */
+    /** Counted down by each map data block (3065 kind 98); no frame of the package says how many are to come. */
     public static int pendingLoads;
 
     /**
