@@ -22,8 +22,6 @@ public class Actor {
     public int maxMp;
     public int power;
     public long experience;
-    public int posX;
-    public int posY;
     public int size;
     public int height;
     public boolean processed;
@@ -44,7 +42,6 @@ public class Actor {
     public boolean finished;
     public int deathTime;
     public int pendingEffects;
-    public String displayName;
     public Effect effect;
     public int gold;
     public int points;
@@ -61,11 +58,6 @@ public class Actor {
     public Battle battle;
     public byte actionId;
     public short actionValue;
-    public int health;
-    public int maxHealth;
-    public int prayer;
-    public int maxPrayer;
-    public int lifeState;
     public int playerIndex;
     public byte skullType;
     public byte duelType;
@@ -85,9 +77,6 @@ public class Actor {
     public Clan clan;
     public Label clanLabel;
     public boolean removed;
-    /** 0 player, 2 NPC. */
-    public int actorKind;
-    public short entityId;
     public int posZ;
     public int mapX;
     public int mapY;
@@ -137,14 +126,9 @@ public class Actor {
     public Actor(short id, byte type, String name, int x, int y) {
         this.id = id;
         this.type = type;
-        entityId = id;
-        actorKind = type;
         this.name = name;
         this.x = x;
         this.y = y;
-        posX = x;
-        posY = y;
-        displayName = name;
         targetX = x;
         targetY = y;
     }
@@ -227,9 +211,8 @@ public class Actor {
         return removing;
     }
 
-    /** Back to life (life state 4 is dead). */
+    /** Back to life. */
     public void revive() {
-        lifeState = 0;
         dead = false;
     }
 
@@ -258,8 +241,8 @@ public class Actor {
         return type == 1;
     }
 
+    /** The name over the actor is drawn anew: images have no counterpart here. */
     public void updateName() {
-        displayName = name;
     }
 
     /** Redraws the actor's bars: repaint has no counterpart here. */
@@ -314,8 +297,7 @@ public class Actor {
         target = null;
     }
 
-    /** The actor changed: it shows its name anew (the redraw itself has no counterpart here). */
+    /** The actor changed and is drawn anew: repaint has no counterpart here. */
     public void updateDisplay() {
-        displayName = name;
     }
 }

@@ -8,9 +8,6 @@ public class Building extends Item {
     public short level2;
     public byte special;
     public byte portal;
-    public short upkeep;
-    public byte buildKind;
-    public byte tier;
     public int experience;
     public byte frameId;
     public byte flags;
@@ -43,10 +40,11 @@ public class Building extends Item {
         return Quest.find(questId);
     }
 
+    /** The building's kind, its level (1: new, to be placed; above 1: upgraded; -1: waits to be placed) and its quest. */
     public void configure(short upkeep, byte kind, byte tier, int experience, byte frameId, byte flags, byte raceCount, short[] races, short healPoints, byte healCooldown, byte healCost) {
-        this.upkeep = upkeep;
-        this.buildKind = kind;
-        this.tier = tier;
+        this.level2 = upkeep;
+        this.kind = kind;
+        this.level = tier;
         this.experience = experience;
         this.frameId = frameId;
         this.flags = flags;

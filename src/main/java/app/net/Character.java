@@ -11,7 +11,7 @@ public class Character extends Actor {
     public short look;
     public short cosmetic;
     public GuildInfo guild;
-    public Hashtable<String, Building> buildings = new Hashtable<String, Building>();
+    public Hashtable buildings = new Hashtable();
     public short frame;
     public int tileX;
     public int tileY;

@@ -1,5 +1,7 @@
 package app.net;
 
+import com.silvershield.onepiece.GameMidlet;
+
 /** The clan panel: its tabs of chat, log, members and notice. */
 public class ClanPanel {
     public Clan clan;
@@ -17,6 +19,8 @@ public class ClanPanel {
     public void open(Object over) {
         open = true;
         Client.activePanel = this;
+        GameMidlet.show("clan", new StringBuffer(clan.name).append(" Lv").append(clan.level).append(", leader ").append(clan.leader)
+                .append(", ").append(clan.memberCount).append('/').append(clan.maxMembers).append(" members: ").append(clan.notice).toString());
     }
 
     public void selectTab(ChatView tab) {

@@ -135,6 +135,9 @@ public class Client {
 
     public static void openDialog(InfoDialog d) {
         GameMidlet.show("dialog", d.toString());
+        ObjectList shown = new ObjectList();
+        shown.add(d.ok);
+        GameMidlet.showOptions(shown);
     }
 
     public static void showConfirm(String text, ObjectList options, boolean closable) {

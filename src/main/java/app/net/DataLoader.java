@@ -36,6 +36,11 @@ public class DataLoader {
         GameMidlet.saveRecord(name, new byte[]{(byte) (version >> 8), (byte) version});
     }
 
+    /** The stored version of a saved table (record "Ver" + its name); -1 when the table is not saved. */
+    public static short savedVersion(String table) {
+        return GameMidlet.loadRecord(table) == null ? -1 : version("Ver" + table);
+    }
+
     public static short version(String name) {
         byte[] data = GameMidlet.loadRecord(name);
         return data == null || data.length < 2 ? -1 : (short) ((data[0] << 8) | (data[1] & 0xff));

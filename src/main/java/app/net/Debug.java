@@ -9,6 +9,12 @@ public class Debug {
 
     public static void save(byte[] data, String name) {
         GameMidlet.saveRecord(name, data);
+        // a table that was asked for is saved with the version the server gave it
+        Object version = Sound.asked.remove(name);
+        if (version != null) {
+            DataLoader.save(((Short) version).shortValue(), "Ver" + name);
+            Sound.readVersions();
+        }
     }
 
     public static void log(String text) {

@@ -19,6 +19,7 @@ public class Dialogs {
         this.value = value;
         open = true;
         GameMidlet.show("prompt", text + optionText());
+        onScreen();
     }
 
     public void showMenu(ObjectList options, int style, String title) {
@@ -26,11 +27,22 @@ public class Dialogs {
         this.title = title;
         open = true;
         GameMidlet.show("menu", title + optionText());
+        onScreen();
     }
 
     public void close() {
         open = false;
+        if (GameMidlet.options == options) {
+            GameMidlet.showOptions(null);
+        }
         options = null;
+    }
+
+    /** The options shown are the ones the keypad picks among. */
+    private void onScreen() {
+        if (options != null) {
+            GameMidlet.showOptions(options);
+        }
     }
 
     private String optionText() {

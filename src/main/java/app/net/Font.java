@@ -9,7 +9,7 @@ public class Font {
     /** The text broken into lines that fit the width, at line breaks and spaces. */
     public String[] wrap(String text, int width) {
         int max = Math.max(1, width / charWidth);
-        Vector<String> out = new Vector<String>();
+        Vector out = new Vector();
         int start = 0;
         while (start <= text.length()) {
             int nl = text.indexOf('\n', start);

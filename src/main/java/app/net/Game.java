@@ -7,7 +7,8 @@ public class Game {
     public static Actor player;
     public static Actor localPlayer;
     public static ObjectList actors = new ObjectList();
-    public static ObjectList mobs = new ObjectList();
+    /** What moves on the map by itself (monsters, drops) stands among the actors. */
+    public static ObjectList mobs = actors;
     public static ObjectList objects = new ObjectList();
     public static ObjectList effects = new ObjectList();
     public static ObjectList packetQueue = new ObjectList();
@@ -47,7 +48,6 @@ public class Game {
         if (player != null) {
             actors.add(player);
         }
-        mobs.removeAll();
         effects.removeAll();
         focusActor = null;
     }

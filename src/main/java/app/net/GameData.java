@@ -1,7 +1,7 @@
 package app.net;
 
 /** The player's own character and the game data that goes with it. */
-public class GameData extends Actor {
+public class GameData extends Character {
     public static ObjectList skillSlots = new ObjectList();
 
     /** The player's own character: the client plays it under both names. */

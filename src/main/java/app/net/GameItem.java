@@ -5,7 +5,7 @@ import java.util.Hashtable;
 /** What every item, shop entry and list entry has: ids, name, counts, prices, and the lines shown under it. */
 public class GameItem {
     /** Item references by id. */
-    public static Hashtable<String, GameItem> registry = new Hashtable<String, GameItem>();
+    public static Hashtable registry = new Hashtable();
 
     public short id;
     public byte type;

@@ -7,24 +7,24 @@ public class ImageCache {
     /** Whether images are also kept in the record store. */
     public static boolean storeEnabled = true;
 
-    public static Hashtable<String, ImageRef> itemImages = new Hashtable<String, ImageRef>();
-    public static Hashtable<String, ImageRef> iconImages = new Hashtable<String, ImageRef>();
-    public static Hashtable<String, ImageRef> effectImages = new Hashtable<String, ImageRef>();
-    public static Hashtable<String, ImageRef> npcImages = new Hashtable<String, ImageRef>();
-    public static Hashtable<String, ImageRef> monsterImages = new Hashtable<String, ImageRef>();
-    public static Hashtable<String, ImageRef> bossImages = new Hashtable<String, ImageRef>();
-    public static Hashtable<String, ImageRef> partImages = new Hashtable<String, ImageRef>();
-    public static Hashtable<String, ImageRef> headImages = new Hashtable<String, ImageRef>();
-    public static Hashtable<String, ImageRef> weaponImages = new Hashtable<String, ImageRef>();
-    public static Hashtable<String, ImageRef> mountImages = new Hashtable<String, ImageRef>();
-    public static Hashtable<String, ImageRef> petImages = new Hashtable<String, ImageRef>();
-    public static Hashtable<String, ImageRef> wingImages = new Hashtable<String, ImageRef>();
-    public static Hashtable<String, ImageRef> mapImages = new Hashtable<String, ImageRef>();
-    public static Hashtable<String, ImageRef> bigMapImages = new Hashtable<String, ImageRef>();
-    public static Hashtable<String, ImageRef> skillImages = new Hashtable<String, ImageRef>();
-    public static Hashtable<String, ImageRef> avatarImages = new Hashtable<String, ImageRef>();
-    public static Hashtable<String, ImageRef> frameImages = new Hashtable<String, ImageRef>();
-    public static Hashtable<String, ImageRef> uiImages = new Hashtable<String, ImageRef>();
+    public static Hashtable itemImages = new Hashtable();
+    public static Hashtable iconImages = new Hashtable();
+    public static Hashtable effectImages = new Hashtable();
+    public static Hashtable npcImages = new Hashtable();
+    public static Hashtable monsterImages = new Hashtable();
+    public static Hashtable bossImages = new Hashtable();
+    public static Hashtable partImages = new Hashtable();
+    public static Hashtable headImages = new Hashtable();
+    public static Hashtable weaponImages = new Hashtable();
+    public static Hashtable mountImages = new Hashtable();
+    public static Hashtable petImages = new Hashtable();
+    public static Hashtable wingImages = new Hashtable();
+    public static Hashtable mapImages = new Hashtable();
+    public static Hashtable bigMapImages = new Hashtable();
+    public static Hashtable skillImages = new Hashtable();
+    public static Hashtable avatarImages = new Hashtable();
+    public static Hashtable frameImages = new Hashtable();
+    public static Hashtable uiImages = new Hashtable();
 
     public static boolean isStoreEnabled() {
         return storeEnabled;

@@ -7,13 +7,13 @@ import java.util.Hashtable;
 /** An item: in the bag, in storage, on the ground, in a shop or in a dialog; and the item tables. */
 public class Item extends GameItem {
     /** Item records by key, chat titles by index, attribute names by id. */
-    public static Hashtable<String, Item> records = new Hashtable<String, Item>();
-    public static Hashtable<String, String> chatTitles = new Hashtable<String, String>();
-    public static Hashtable<String, String> attributes = new Hashtable<String, String>();
+    public static Hashtable records = new Hashtable();
+    public static Hashtable chatTitles = new Hashtable();
+    public static Hashtable attributes = new Hashtable();
     /** Templates by id: items (type 4), extra items (type 8), potions. */
-    public static Hashtable<String, Item> templates = new Hashtable<String, Item>();
-    public static Hashtable<String, Item> extraTemplates = new Hashtable<String, Item>();
-    public static Hashtable<String, Item> potionTemplates = new Hashtable<String, Item>();
+    public static Hashtable templates = new Hashtable();
+    public static Hashtable extraTemplates = new Hashtable();
+    public static Hashtable potionTemplates = new Hashtable();
     /** Item kinds by type, with the color their names are shown in. */
     public static ItemKind[] kinds = new ItemKind[128];
 
@@ -51,7 +51,7 @@ public class Item extends GameItem {
             while (at < sorted.size() && before((Item) sorted.get(at), item)) {
                 at++;
             }
-            sorted.insert(item, at);
+            sorted.insertElementAt(item, at);
         }
         return sorted;
     }

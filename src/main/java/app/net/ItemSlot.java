@@ -22,6 +22,8 @@ public class ItemSlot extends Item {
         this.id = id;
         this.templateId = templateId;
         this.icon = icon;
+        // an item of the table is of its kind's type, as the bag and the worn items look it up
+        this.type = kind;
         this.kind = kind;
         this.quality = quality;
         this.name = name;

@@ -20,6 +20,8 @@ public class ItemTemplate extends Item {
 
     public ItemTemplate(byte type, short id, short amount, String name, byte variant) {
         super(type, id, amount, name, variant);
+        // the windows show an item of the template by its item id
+        itemId = id;
     }
 
     public ItemTemplate(byte type, short id, short count, boolean unique) {

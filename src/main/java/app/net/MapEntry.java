@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 /** A map as the server sent it, kept by id so it need not be sent again. */
 public class MapEntry {
-    public static Hashtable<String, MapEntry> cache = new Hashtable<String, MapEntry>();
+    public static Hashtable cache = new Hashtable();
 
     public byte[] tiles;
     public byte[] waypoints;

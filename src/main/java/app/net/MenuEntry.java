@@ -1,7 +1,7 @@
 package app.net;
 
 /** One option of a menu: picking it calls its handler's action with its value. */
-public class MenuEntry {
+public class MenuEntry implements Runnable {
     public String label;
     public int actionId;
     public int value;
@@ -37,6 +37,11 @@ public class MenuEntry {
 
     public void addItem(GameItem item) {
         items.add(item);
+    }
+
+    /** Picked on the keypad. */
+    public void run() {
+        handler.handleAction(actionId, value);
     }
 
     public String toString() {

@@ -340,7 +340,7 @@ public final class MessageHandler extends BaseHandler {
             }
             for (int i = 0; i < Game.playerList.size(); ++i) {
                 final Actor actor;
-                if ((actor = (Actor) Game.playerList.get(i)).actorKind == 2) {
+                if ((actor = (Actor) Game.playerList.get(i)).type == 2) {
                     actor.resetAnimation();
                 }
             }
@@ -462,8 +462,8 @@ public final class MessageHandler extends BaseHandler {
                     final Actor actor = (Actor) Game.playerList.get(j);
                     for (int k = 0; k < GameData.effects.size(); ++k) {
                         final Effect effect;
-                        if ((effect = (Effect) GameData.effects.get(k)).ownerId == actor.entityId && actor.actorKind == 0) {
-                            effect.setPosition(actor.posX, actor.posY, actor.posZ);
+                        if ((effect = (Effect) GameData.effects.get(k)).ownerId == actor.id && actor.type == 0) {
+                            effect.setPosition(actor.x, actor.y, actor.posZ);
                         }
                     }
                 }
@@ -477,8 +477,8 @@ public final class MessageHandler extends BaseHandler {
                 effect.setData(packet.getInput().readUTF(), packet.getInput().readShort(), packet.getInput().readByte(), packet.getInput().readByte());
                 for (int l = 0; l < Game.playerList.size(); ++l) {
                     final Actor actor = (Actor) Game.playerList.get(l);
-                    if (effectId == actor.entityId && actor.actorKind == 0) {
-                        effect.setPosition(actor.posX, actor.posY, actor.posZ);
+                    if (effectId == actor.id && actor.type == 0) {
+                        effect.setPosition(actor.x, actor.y, actor.posZ);
                     }
                 }
             } else if (action == 2) {
@@ -511,10 +511,10 @@ public final class MessageHandler extends BaseHandler {
             }
             final String text = GameMidlet.filterText(packet.getInput().readUTF());
             actor.chatText = text;
-            if (actor.actorKind != 0) {
+            if (actor.type != 0) {
                 return;
             }
-            Client.chat.addLine(Strings.say, "", new StringBuffer(String.valueOf(actor.displayName)).append(": ").append(text).toString(), (byte) 1, false);
+            Client.chat.addLine(Strings.say, "", new StringBuffer(String.valueOf(actor.name)).append(": ").append(text).toString(), (byte) 1, false);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -9,7 +9,6 @@ public class Mob extends Character {
     public byte grade;
     public String text;
     public short amount;
-    public byte quality;
 
     public Mob() {
     }
@@ -18,7 +17,10 @@ public class Mob extends Character {
     public Mob(short id, byte type, String name, int x, int y, short amount, byte quality) {
         super(id, type, name, x, y);
         this.amount = amount;
-        this.quality = quality;
+        // a hit shows the drop's name; its type and grade decide how
+        text = name;
+        category = type;
+        grade = quality;
     }
 
     /** A dropped item that flies from where it fell to a spot near it. */

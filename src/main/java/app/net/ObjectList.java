@@ -3,7 +3,7 @@ package app.net;
 import java.util.Vector;
 
 /** A list of game objects. */
-public class ObjectList extends Vector<Object> {
+public class ObjectList extends Vector {
     public void push(Object o) {
         addElement(o);
     }
@@ -20,8 +20,9 @@ public class ObjectList extends Vector<Object> {
         setElementAt(o, index);
     }
 
+    /** Puts o in the place of the entry at index, as an update of that entry. */
     public void insert(Object o, int index) {
-        insertElementAt(o, index);
+        set(o, index);
     }
 
     /** The entries as a screen line lists them: ": a | b | c", nothing when empty. */

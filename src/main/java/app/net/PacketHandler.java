@@ -798,22 +798,22 @@ private static short loadedItemCount;
 			
 		switch (action) {
 		case 2:
-			if (e.posX < 100) {
+			if (e.x < 100) {
 				e.actionCode = (byte)10;
 				e.moveTarget = (short)0;
 				break;
 			}
-			if (e.posX > Client.world.mapWidth - 100) {
+			if (e.x > Client.world.mapWidth - 100) {
 				e.actionCode = (byte)10;
 				e.moveTarget = Client.world.mapWidth;
 				break;
 			}
-			Game.showLabel((short)80, 0, e.posX, e.posY-e.size/2,(byte) e.direction,null);
+			Game.showLabel((short)80, 0, e.x, e.y-e.size/2,(byte) e.direction,null);
 			break;
 		case 1:
 			e.actionCode = 8;
 			if(Game.autoAttack)
-			Game.showLabel((short)31,0,e.posX,e.posY,(byte)e.direction,null);
+			Game.showLabel((short)31,0,e.x,e.y,(byte)e.direction,null);
 			break;
 			
 		case 3:
@@ -833,16 +833,16 @@ private static short loadedItemCount;
 					if (Settings.itemTable[m][0] == Client.world.mapId) {
 						
 						e.actionCode = 80;
-						e.setMoveTarget((byte) (Settings.itemTable[m][2] - 1), o.posX, Settings.itemTable[m][4]);
+						e.setMoveTarget((byte) (Settings.itemTable[m][2] - 1), o.x, Settings.itemTable[m][4]);
 						return;
 					}
 				}
 				break;
 			}
-			Game.showLabel((short)80,0,e.posX,e.posY-e.size/2,(byte)e.direction,null);
+			Game.showLabel((short)80,0,e.x,e.y-e.size/2,(byte)e.direction,null);
 			break;
 		default: 
-			Game.showLabel((short)80,0,e.posX,e.posY-e.size/2,(byte)e.direction,null);
+			Game.showLabel((short)80,0,e.x,e.y-e.size/2,(byte)e.direction,null);
 		}
 		
 		}catch(Exception e) { e.printStackTrace();}
@@ -1193,7 +1193,7 @@ public static void handleEntitySpawn2(Packet packet) {
 			 Game.addActor(player);
 			 
 			 if(player.pendingEffects > 0) 
-				Game.showEffect((short)32,0,player.posX,player.posY,player.id,player.iconId,(byte)player.spriteId,null);
+				Game.showEffect((short)32,0,player.x,player.y,player.id,player.iconId,(byte)player.spriteId,null);
 			
 			 if(player.isMobile() && player.hp <= 0) {
 					player.alive = true; 
@@ -1301,7 +1301,7 @@ public static void handleExpGain(Packet packet) {
 		 int data = packet.input().readInt();
 
 		 if(!Client.offline || player == Game.player)
-		 Game.showText(new StringBuffer(String.valueOf(data)).append("xp").toString(), player.posX, player.posY-player.size,(byte)1);
+		 Game.showText(new StringBuffer(String.valueOf(data)).append("xp").toString(), player.x, player.y-player.size,(byte)1);
 		 if(player != Game.player) return;
 		 
 		 if(Game.showXp)
@@ -1324,7 +1324,7 @@ public static void handleSkillExpGain(Packet packet) {
 
 		 if(!Client.offline || player == Game.player)
 		 Game.showText(new StringBuffer(String.valueOf(data)).append("xp").toString(),
-				 player.posX, player.posY-player.size,(byte)24);
+				 player.x, player.y-player.size,(byte)24);
 		 if(player != Game.player) return;
 		 
 		 if(Game.showXp)
@@ -1422,7 +1422,6 @@ public final void handleSelfData(Packet packet) {
 		 Game.player.id = packet.input().readShort(); 
 		 Game.player.name = packet.input().readUTF();
 		 Debug.log(Game.player.name);
-		 Game.player.updateName();
 		 Game.player.maxHp = (int)packet.input().readInt();
 		 Game.player.maxMp = (int)packet.input().readInt();
 		 Game.player.hp = (int)packet.input().readInt();
@@ -2186,7 +2185,7 @@ public final void handleSelfData(Packet packet) {
         }
 
         // Read incoming data
-        actor.maxHealth = packet.stream().readInt();
+        actor.maxHp = packet.stream().readInt();
         int newCurrHp = packet.stream().readInt();
         int hpDiff = packet.stream().readInt();
 
@@ -2202,9 +2201,9 @@ public final void handleSelfData(Packet packet) {
           }
         }
 
-        actor.health = newCurrHp;
+        actor.hp = newCurrHp;
 
-        if (actor.lifeState == 4 && actor.health > 0) {
+        if (actor.dead && actor.hp > 0) {
           actor.revive();
         }
 
@@ -2212,13 +2211,13 @@ public final void handleSelfData(Packet packet) {
           for (int i = 0; i < GameData.effects.size(); i++) {
             Effect effect = (Effect) GameData.effects.get(i);
             if (effect.actorId == actorId && serverIndex == 0) {
-              effect.update(newCurrHp, actor.maxHealth, actor.playerIndex);
+              effect.update(newCurrHp, actor.maxHp, actor.playerIndex);
             }
           }
         }
 
         if (serverIndex != 1) {
-          actor.maxPrayer = packet.stream().readInt();
+          actor.maxMp = packet.stream().readInt();
           int newCurrPr = packet.stream().readInt();
           int prDiff = packet.stream().readInt();
           if (prDiff != 0) {
@@ -2233,7 +2232,7 @@ public final void handleSelfData(Packet packet) {
             }
           }
 
-          actor.prayer = newCurrPr;
+          actor.mp = newCurrPr;
         }
 
         counter2 += 10;
@@ -3017,6 +3016,7 @@ public final void handleSelfData(Packet packet) {
             if (!Client.dataCached) {
                 if (verDataMon != Sound.verMon) {
                     Sound.get().play((byte)15);
+                    Sound.asked.put("dataMon", verDataMon);
                 }
                 else {
                     final DataInputStream dis = DataLoader.open("dataMon");
@@ -3024,6 +3024,7 @@ public final void handleSelfData(Packet packet) {
                 }
                 if (verDataPotion != Sound.verPotion) {
                     Sound.get().play((byte)25);
+                    Sound.asked.put("dataPotion", verDataPotion);
                 }
                 else {
                     final DataInputStream dis = DataLoader.open("dataPotion");
@@ -3036,6 +3037,7 @@ public final void handleSelfData(Packet packet) {
             verDataAttri = packet.reader().readShort();
             if (verDataAttri != Sound.verAttri) {
                 Sound.get().play((byte)2);
+                Sound.asked.put("dataAttri", verDataAttri);
             }
             else {
                 final DataInputStream dis = DataLoader.open("dataAttri");
@@ -3045,6 +3047,7 @@ public final void handleSelfData(Packet packet) {
             verDataNameMap = packet.reader().readShort();
             if (verDataNameMap != Sound.verNameMap) {
                 Sound.get().play((byte)6);
+                Sound.asked.put("dataNameMap", verDataNameMap);
             }
             else {
                 final DataInputStream dis = DataLoader.open("dataNameMap");
@@ -3053,6 +3056,7 @@ public final void handleSelfData(Packet packet) {
             verDataNamePotionquest = packet.reader().readShort();
             if (verDataNamePotionquest != Sound.verPotionQuest) {
                 Sound.get().play((byte)7);
+                Sound.asked.put("dataNamePotionquest", verDataNamePotionquest);
             }
             else {
                 final DataInputStream dis = DataLoader.open("dataNamePotionquest");
@@ -3070,6 +3074,7 @@ public final void handleSelfData(Packet packet) {
             verDataUpgrade = packet.reader().readShort();
             if (verDataUpgrade != Sound.verUpgrade) {
                 Sound.get().play((byte)12);
+                Sound.asked.put("dataUpgradeSave", verDataUpgrade);
             }
             else {
                 final DataInputStream dis = DataLoader.open("dataUpgradeSave");
@@ -3078,6 +3083,7 @@ public final void handleSelfData(Packet packet) {
             verDataItemClan = packet.reader().readShort();
             if (verDataItemClan != Sound.verPotionClan) {
                 Sound.get().play((byte)18);
+                Sound.asked.put("dataPotionClan", verDataItemClan);
             }
             else {
                 final DataInputStream dis = DataLoader.open("dataPotionClan");

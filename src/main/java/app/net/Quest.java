@@ -7,7 +7,7 @@ import java.util.Hashtable;
 /** A quest of the player, with its tasks. */
 public class Quest {
     /** Quest names by id, as the server's data file gives them. */
-    public static Hashtable<String, String> names = new Hashtable<String, String>();
+    public static Hashtable names = new Hashtable();
 
     public short id;
     public byte questType;

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 /** Names of the resources the client holds. */
 public class ResourceList {
-    public Vector<String> list = new Vector<String>();
+    public Vector list = new Vector();
 
     public String[] names() {
         String[] n = new String[list.size()];

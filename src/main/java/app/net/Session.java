@@ -8,8 +8,9 @@ public class Session {
     public short defaultId = -1;
     public short altId = -1;
 
-    /** The session starts: the start screen is drawn; repaint has no counterpart here. */
+    /** The session starts: the start screen is drawn (repaint has no counterpart here), and the server's screen events pass again. */
     public void start() {
         started = true;
+        Gate.locked = false;
     }
 }

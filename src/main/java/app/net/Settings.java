@@ -12,8 +12,8 @@ public class Settings {
     public static short[][] itemTable = new short[0][];
     public static byte[] byteTable;
     public static short[] shortTable;
-    public static Hashtable<String, String> itemMap = new Hashtable<String, String>();
-    public static Hashtable<String, String> nameMap = new Hashtable<String, String>();
+    public static Hashtable itemMap = new Hashtable();
+    public static Hashtable nameMap = new Hashtable();
     public static int xpA;
     public static int xpB;
     public static Timers timers = new Timers();

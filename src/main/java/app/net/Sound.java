@@ -1,6 +1,7 @@
 package app.net;
 
 import com.silvershield.onepiece.GameMidlet;
+import java.util.Hashtable;
 
 /** The client's requests to the server: each one a frame in the 2000s. */
 public class Sound {
@@ -8,18 +9,35 @@ public class Sound {
 
     public static boolean soundsLoaded;
     public static boolean chatLoaded;
-    /** Versions of the saved data tables; -1 when none is saved. */
-    public static short verMon = -1;
-    public static short verPotion = -1;
-    public static short verAttri = -1;
-    public static short verNameMap = -1;
-    public static short verPotionQuest = -1;
-    public static short verUpgrade = -1;
-    public static short verPotionClan = -1;
+    /** Versions of the saved data tables, read back at start; -1 when a table or its version is not saved. */
+    public static short verMon;
+    public static short verPotion;
+    public static short verAttri;
+    public static short verNameMap;
+    public static short verPotionQuest;
+    public static short verUpgrade;
+    public static short verPotionClan;
     public static short verImage = DataLoader.version("VerdataImageSave");
+    /** The versions of the tables asked for, by record name, until the tables come and are saved. */
+    public static Hashtable asked = new Hashtable();
+
+    static {
+        readVersions();
+    }
 
     /** A request waits for the server's answer. */
     public boolean loading;
+
+    /** Reads the stored versions of the saved tables. */
+    public static void readVersions() {
+        verMon = DataLoader.savedVersion("dataMon");
+        verPotion = DataLoader.savedVersion("dataPotion");
+        verAttri = DataLoader.savedVersion("dataAttri");
+        verNameMap = DataLoader.savedVersion("dataNameMap");
+        verPotionQuest = DataLoader.savedVersion("dataNamePotionquest");
+        verUpgrade = DataLoader.savedVersion("dataUpgradeSave");
+        verPotionClan = DataLoader.savedVersion("dataPotionClan");
+    }
 
     public static Sound get() {
         return getInstance();

@@ -4,7 +4,7 @@ import java.util.Vector;
 
 /** The ids of the classes that have been set up, in the order they were. */
 public final class Static {
-    public static Vector<Integer> classes = new Vector<Integer>();
+    public static Vector classes = new Vector();
 
     public static void regClass(int id) {
         classes.addElement(Integer.valueOf(id));

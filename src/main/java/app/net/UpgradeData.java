@@ -6,7 +6,7 @@ import java.util.Hashtable;
 
 /** The upgrades' names by id. */
 public class UpgradeData {
-    public static Hashtable<String, String> names = new Hashtable<String, String>();
+    public static Hashtable names = new Hashtable();
 
     public static void load(DataInputStream in, boolean fromServer) throws IOException {
         names = DataTable.read(in);

@@ -94,20 +94,32 @@ public class MessageHandlerTest {
     /** Mob state, spawn updates, chat and system messages. */
     @Test
     public void mobsSpawnsAndChat() throws Exception {
-        Actor npc = new Actor((short) 9, (byte) 2, "Buggy", 0, 0);
-        npc.mapX = 10;
-        Game.actors.add(npc);
+        PacketHandlerTest.writeSelfData(out);
+        send(2016);
+        out.writeByte(1); out.writeByte(7); out.writeShort(300); out.writeShort(44);
+        out.writeInt(100); out.writeInt(90); out.writeInt(50); out.writeInt(40); out.writeByte(1); out.writeShort(2);
+        send(2040);
+        out.writeByte(1);
+        out.writeShort(9); out.writeUTF("Buggy"); out.writeUTF("clown"); out.writeUTF("Captain");
+        out.writeShort(3); out.writeShort(60); out.writeByte(0); out.writeByte(0); out.writeByte(2); out.writeByte(0);
+        out.writeByte(0); out.writeByte(10); out.writeByte(12);
+        send(2029);
+        Actor npc = Actor.find(9, (byte) 2);
         out.writeShort(9); out.writeShort(3); out.writeUTF("Clown"); out.writeByte(1); out.writeByte(2);
         send(2072);
         assertEquals("Clown", npc.titleText);
-        assertTrue(shown("[map] marker at 11,2"));
+        assertTrue(shown("[map] marker at 1,2"));
 
         out.writeByte(5); out.writeByte(1); out.writeShort(7); out.writeUTF("Sea King"); out.writeShort(9); out.writeByte(0); out.writeByte(1);
         send(2073);
         assertEquals("Sea King", ((Effect) GameData.effects.get(0)).name);
+        // the player's own bar stands where the player is
+        out.writeByte(1); out.writeShort(1); out.writeUTF("Luffy"); out.writeShort(9); out.writeByte(0); out.writeByte(1);
+        send(2073);
+        assertEquals(300, Effect.find((short) 1, GameData.effects).posX);
         out.writeByte(2); out.writeShort(7);
         send(2073);
-        assertEquals(0, GameData.effects.size());
+        assertNull(Effect.find((short) 7, GameData.effects));
         out.writeByte(0); out.writeShort(1); out.writeUTF("Storm ahead");
         send(2073);
         assertTrue(shown("[system] Storm ahead"));
@@ -117,8 +129,6 @@ public class MessageHandlerTest {
         assertEquals("Ha!", npc.chatText);
         assertFalse(shown("Ha!"));
 
-        Actor luffy = new Actor((short) 1, (byte) 0, "Luffy", 0, 0);
-        Game.actors.add(luffy);
         out.writeShort(1); out.writeByte(0); out.writeUTF("Meat!");
         send(2074);
         assertTrue(shown("[chat] Say: Luffy: Meat!"));

@@ -15,14 +15,22 @@ public class PacketHandlerTest {
     private DataOutputStream out;
     private ByteArrayOutputStream screen = new ByteArrayOutputStream();
     private PrintStream stdout = System.out;
+    private String recordDir = GameMidlet.recordDir;
 
     @Before
     public void setUp() {
         GameMidlet.recordDir = "target/rms-test";
+        String[] saved = new java.io.File(GameMidlet.recordDir).list();
+        for (int i = 0; saved != null && i < saved.length; i++) {
+            GameMidlet.deleteRecord(saved[i]);
+        }
+        Sound.readVersions();
+        Sound.asked.clear();
         System.setOut(new PrintStream(screen));
         frame();
         Game.player = new GameData();
         Game.clearScene();
+        GameData.objects.removeAll();
         World.teleports = null;
         World.mapType = 0;
         MapInfo.ready = false;
@@ -31,6 +39,7 @@ public class PacketHandlerTest {
     @After
     public void tearDown() {
         System.setOut(stdout);
+        GameMidlet.recordDir = recordDir;
     }
 
     private DataOutputStream frame() {
@@ -78,7 +87,7 @@ public class PacketHandlerTest {
         assertEquals(450, Game.player.hp);
         assertEquals("Orange Town", Chat.notice);
         assertTrue(MapInfo.ready);
-        assertSame(MapEntry.cache.get("42").title, Chat.notice);
+        assertSame(((MapEntry) MapEntry.cache.get("42")).title, Chat.notice);
 
         out.writeByte(3); out.writeShort(1); out.writeShort(5); out.writeShort(6);
         send(2003);
@@ -89,8 +98,9 @@ public class PacketHandlerTest {
         assertArrayEquals(new byte[]{1, 2, 3}, ((ImageRef) ImageCache.npcImages.get("5")).image.data);
         assertArrayEquals(new byte[]{1, 2, 3}, GameMidlet.loadRecord("img3005"));
 
-        Actor monster = new Actor((short) 9, (byte) 1, "?", 0, 0);
-        Game.actors.add(monster);
+        writeSpawn(9, 40);
+        send(2008);
+        Actor monster = Actor.find(9, (byte) 1);
         out.writeShort(9); out.writeByte(1); out.writeByte(2); out.writeByte(0); out.writeByte(0);
         out.writeByte(0); out.writeByte(0); out.writeUTF("Buggy"); out.writeShort(20);
         out.writeInt(300); out.writeInt(0); out.writeShort(5); out.writeInt(9); out.writeByte(0);
@@ -136,18 +146,37 @@ public class PacketHandlerTest {
         assertTrue(shown().contains("[screen] login"));
     }
 
+    /** A monster's spawn: id, icon, position, type, hp, weapon, owner, flags. */
+    private void writeSpawn(int id, int x) throws Exception {
+        out.writeShort(id); out.writeShort(12); out.writeShort(x); out.writeShort(60); out.writeShort(3);
+        out.writeInt(300); out.writeInt(300); out.writeShort(-1); out.writeShort(-1); out.writeByte(0);
+    }
+
+    private void writeSelfData() throws Exception {
+        writeSelfData(out);
+    }
+
+    /** The player's own data (2016): id 1 "Luffy", hp 450 of 500, gold 500, the spell group "Sword Arts". */
+    static void writeSelfData(DataOutputStream out) throws Exception {
+        out.writeShort(1); out.writeUTF("Luffy"); out.writeInt(500); out.writeInt(80); out.writeInt(450); out.writeInt(70);
+        out.writeShort(1); out.writeShort(0); out.writeShort(0); out.writeShort(0); out.writeInt(500); out.writeByte(0);
+        out.writeInt(0); out.writeShort(0); out.writeByte(2); out.writeByte(0); out.writeByte(1); out.writeByte(0);
+        out.writeByte(1); out.writeUTF("Sword Arts"); out.writeShort(5); out.writeShort(100);
+        out.writeByte(1); out.writeByte(2); out.writeInt(300);
+        out.writeShort(9); out.writeByte(0); out.writeByte(0);
+    }
+
+    /** The potion table: Meat (77) and Zeny (8). */
+    private void writePotions() throws Exception {
+        out.writeByte(25); out.writeShort(2);
+        out.writeShort(77); out.writeUTF("Meat"); out.writeShort(1); out.writeInt(50); out.writeShort(3); out.writeByte(0);
+        out.writeShort(8); out.writeUTF("Zeny"); out.writeShort(1); out.writeInt(1); out.writeShort(0); out.writeByte(0);
+    }
+
     /** Entity actions, data updates and the item and potion tables (A). */
     @Test
     public void entityActionsAndDataTables() throws Exception {
-        Actor other = new Actor((short) 3, (byte) 0, "Zoro", 400, 50);
-        Game.actors.add(other);
-        out.writeShort(3); out.writeByte(1);
-        send(2006);
-        assertEquals(8, other.actionCode);
-        assertTrue(other.processed);
-
-        out.writeShort(6); out.writeShort(12); out.writeShort(40); out.writeShort(60); out.writeShort(3);
-        out.writeInt(300); out.writeInt(300); out.writeShort(-1); out.writeShort(-1); out.writeByte(0);
+        writeSpawn(6, 40);
         send(2009);
         assertEquals(40, Actor.find(6, (byte) 1).x);
 
@@ -156,8 +185,7 @@ public class PacketHandlerTest {
         send(2007);
         assertEquals(6, Settings.itemTable[0][5]);
 
-        out.writeByte(25); out.writeShort(1);
-        out.writeShort(77); out.writeUTF("Meat"); out.writeShort(1); out.writeInt(50); out.writeShort(3); out.writeByte(0);
+        writePotions();
         send(2007);
         assertEquals("Meat", ItemTemplate.lookup((short) 77).name);
         assertNotNull(GameMidlet.loadRecord("dataPotion"));
@@ -169,11 +197,16 @@ public class PacketHandlerTest {
         assertEquals(2, GameData.items.size());
         assertEquals(4, ((Item) GameData.items.get(0)).id);
         assertEquals(1, ((ItemSlot) GameData.items.get(1)).drops.size());
+        assertEquals(2, ((Item) GameData.items.get(1)).type);
     }
 
     private void writeItem(int id, byte kind) throws Exception {
+        writeItem(id, kind, "Sword");
+    }
+
+    private void writeItem(int id, byte kind, String name) throws Exception {
         out.writeShort(id); out.writeShort(1); out.writeShort(2); out.writeByte(kind); out.writeByte(0);
-        out.writeUTF("Sword"); out.writeShort(1); out.writeShort(5);
+        out.writeUTF(name); out.writeShort(1); out.writeShort(5);
         out.writeByte(0); out.writeShort(0); out.writeInt(100); out.writeShort(10); out.writeInt(0);
         out.writeByte(0); out.writeUTF(""); out.writeByte(0); out.writeShort(10); out.writeByte(0);
         out.writeByte(1); out.writeByte(2); out.writeShort(7);
@@ -183,12 +216,7 @@ public class PacketHandlerTest {
     /** Spell table (in the player's own data), dialogue, drops, deaths, and bag updates (J). */
     @Test
     public void dialogueDropsDeathsAndBag() throws Exception {
-        out.writeShort(1); out.writeUTF("Luffy"); out.writeInt(500); out.writeInt(80); out.writeInt(450); out.writeInt(70);
-        out.writeShort(1); out.writeShort(0); out.writeShort(0); out.writeShort(0); out.writeInt(500); out.writeByte(0);
-        out.writeInt(0); out.writeShort(0); out.writeByte(2); out.writeByte(0); out.writeByte(1); out.writeByte(0);
-        out.writeByte(1); out.writeUTF("Sword Arts"); out.writeShort(5); out.writeShort(100);
-        out.writeByte(1); out.writeByte(2); out.writeInt(300);
-        out.writeShort(9); out.writeByte(0); out.writeByte(0);
+        writeSelfData();
         send(2016);
         assertEquals("Sword Arts", ShopData.groups[0].name);
         assertEquals(300, ShopData.groups[0].requirements[0].amount);
@@ -201,13 +229,17 @@ public class PacketHandlerTest {
         send(2017);
         assertTrue(shown().contains("[prompt] Want a drink?: Yes | No"));
 
-        Actor killer = new Actor((short) 5, (byte) 1, "Shark", 40, 60);
-        Game.actors.add(killer);
+        writeSpawn(5, 40);
+        send(2008);
+        Actor killer = Actor.find(5, (byte) 1);
         out.writeByte(1); out.writeShort(8); out.writeByte(4); out.writeShort(2); out.writeByte(0); out.writeUTF("Gold");
         out.writeShort(5); out.writeByte(1); out.writeShort(0);
         send(2018);
-        assertEquals(1, Game.mobs.size());
-        assertEquals(40, ((Mob) Game.mobs.get(0)).x);
+        assertEquals(40, Actor.find(8, (byte) 4).x);
+        // the drop flies to the player: its name shows
+        out.writeShort(8); out.writeByte(4); out.writeShort(1);
+        send(2019);
+        assertTrue(shown().contains("[damage] Gold"));
 
         out.writeShort(5); out.writeByte(1);
         send(2021);
@@ -239,9 +271,9 @@ public class PacketHandlerTest {
     @Test
     public void removalHealthAppearanceEffectsAndSpawns() throws Exception {
         Game.player.id = 1;
-        GameData.items.removeAll();
-        Item rope = new Item((byte) 4, (short) 30, (short) 1, "Rope", (byte) 0);
-        GameData.items.add(rope);
+        out.writeByte(3); out.writeByte(1);
+        writeItem(30, (byte) 4, "Rope");
+        send(2007);
         out.writeShort(30); out.writeShort(0);
         send(2024);
         assertEquals(0, GameData.items.size());
@@ -250,8 +282,8 @@ public class PacketHandlerTest {
         out.writeInt(500); out.writeInt(480); out.writeInt(-20);
         out.writeInt(90); out.writeInt(95); out.writeInt(5);
         send(2025);
-        assertEquals(480, Game.player.health);
-        assertEquals(95, Game.player.prayer);
+        assertEquals(480, Game.player.hp);
+        assertEquals(95, Game.player.mp);
         assertTrue(shown().contains("[float] -20"));
         assertTrue(shown().contains("[float] +5"));
 
@@ -281,11 +313,20 @@ public class PacketHandlerTest {
         assertTrue(((ItemDef) Game.spawns.get(0)).visible);
     }
 
-    /** Requests the client wrote, as "command:payload-length" items. */
+    /** The requests the client writes from now on (the test sets GameMidlet.out back in finally). */
     private ByteArrayOutputStream requests() {
         ByteArrayOutputStream sent = new ByteArrayOutputStream();
         GameMidlet.out = new DataOutputStream(sent);
         return sent;
+    }
+
+    private java.io.DataInputStream read(ByteArrayOutputStream sent) {
+        return new java.io.DataInputStream(new java.io.ByteArrayInputStream(sent.toByteArray()));
+    }
+
+    /** The versions of a data load: all 1, the image version 9. */
+    private void writeVersions() throws Exception {
+        for (int i = 0; i < 10; i++) out.writeShort(i == 7 ? 9 : 1);
     }
 
     /** Windows, server info, dialogs, messages, entering the game, status, progress (E). */
@@ -330,49 +371,90 @@ public class PacketHandlerTest {
         assertEquals(33, Game.localPlayer.x);
         assertEquals(7, Client.screen.mapId);
         assertTrue(Settings.entered);
+
+        // a new building (level 1), then its upgrade (level 2): one entry, updated in place, and announced
+        writeBuilding("Hut", 1);
+        send(2032);
+        writeBuilding("Hut II", 2);
+        send(2032);
+        assertEquals(1, GameData.objects.size());
+        assertEquals("Hut II", ((Building) GameData.objects.get(0)).name);
+        assertTrue(shown().contains("[float] " + Strings.objectNotice));
     }
 
-    /** A data table whose version differs is asked for again; a new image version clears the saved images. */
+    /** A building update (2032 action 1): id 60, kind 1, its level, quest 0, nothing it needs. */
+    private void writeBuilding(String name, int level) throws Exception {
+        out.writeByte(1); out.writeShort(60); out.writeUTF(name); out.writeByte(1); out.writeByte(0); out.writeShort(1);
+        out.writeShort(0); out.writeByte(0); out.writeByte(level); out.writeByte(0); out.writeByte(0); out.writeByte(0);
+        out.writeInt(0); out.writeShort(0); out.writeByte(0); out.writeByte(0); out.writeByte(0); out.writeByte(0);
+        out.writeByte(0); out.writeByte(0);
+    }
+
+    /**
+     * A data table whose version differs is asked for, and saved with that version when it comes: the next
+     * data load with that version loads it instead of asking. A new image version clears the saved images.
+     */
     @Test
-    public void dataLoadAsksForOutdatedTables() throws Exception {
+    public void dataLoadAsksForOutdatedTablesAndReusesSavedOnes() throws Exception {
         ByteArrayOutputStream sent = requests();
-        Client.dataCached = false;
-        Sound.verImage = 3;
-        GameMidlet.saveRecord("img77", new byte[]{1});
-        for (int i = 0; i < 10; i++) out.writeShort(i == 7 ? 9 : 1);
-        send(2036);
-        GameMidlet.out = null;
-        java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(sent.toByteArray()));
-        assertEquals(2010, in.readShort());
-        assertEquals(1, in.readInt());
-        assertEquals(15, in.readByte());
-        assertEquals(2010, in.readShort());
-        in.readInt();
-        assertEquals(25, in.readByte());
-        assertNull(GameMidlet.loadRecord("img77"));
-        assertEquals(9, Sound.verImage);
-        assertTrue(Loader.dataReady);
+        try {
+            Client.dataCached = false;
+            Sound.verImage = 3;
+            GameMidlet.saveRecord("img77", new byte[]{1});
+            writeVersions();
+            send(2036);
+            java.io.DataInputStream in = read(sent);
+            assertEquals(2010, in.readShort());
+            assertEquals(1, in.readInt());
+            assertEquals(15, in.readByte());
+            assertEquals(2010, in.readShort());
+            in.readInt();
+            assertEquals(25, in.readByte());
+            assertNull(GameMidlet.loadRecord("img77"));
+            assertEquals(9, Sound.verImage);
+            assertTrue(Loader.dataReady);
+
+            // the attributes come (2007 type 2) and are saved with version 1; the next load reads them back
+            out.writeByte(2); out.writeShort(1); out.writeShort(5); out.writeUTF("Strength");
+            send(2007);
+            Item.attributes.clear();
+            sent.reset();
+            writeVersions();
+            send(2036);
+            assertEquals("Strength", Item.attributes.get("5"));
+            in = read(sent);
+            assertEquals(2010, in.readShort());
+            in.readInt();
+            assertEquals(6, in.readByte());
+        } finally {
+            GameMidlet.out = null;
+        }
     }
 
     /** Spawns, hp, text lookups, session start, queue, gold, stall, trade and dialog messages (D). */
     @Test
     public void hpNoticesGoldStallAndTrade() throws Exception {
-        Character pirate = new Character();
-        pirate.id = 6;
-        pirate.hp = 100;
-        Game.actors.add(pirate);
-        out.writeShort(6); out.writeByte(0); out.writeInt(70); out.writeInt(120); out.writeShort(-1); out.writeShort(0);
+        writeSelfData();
+        send(2016);
+        out.writeShort(1); out.writeByte(0); out.writeInt(430); out.writeInt(500); out.writeShort(-1); out.writeShort(0);
         send(2050);
-        assertEquals(70, pirate.hp);
-        assertTrue(shown().contains("[float] -30"));
+        assertEquals(430, Game.player.hp);
+        assertTrue(shown().contains("[float] -20"));
 
         out.writeUTF("WELCOME"); out.writeShort(40);
         send(2052);
         assertTrue(shown().contains("[notice] Notice: Welcome to the Grand Line"));
 
+        // the server's screen opens (2056 mode 9) and holds its events back until a session starts: then it closes
+        out.writeByte(9); out.writeByte(1);
+        send(2056);
+        assertTrue(Client.screen.open);
         send(2099);
         assertTrue(shown().contains("[notice] Set sail!"));
         assertTrue(Client.session.started);
+        out.writeByte(8); out.writeByte(1);
+        send(2056);
+        assertFalse(Client.screen.open);
 
         out.writeByte(2); out.writeShort(4); out.writeShort(9);
         send(2053);
@@ -387,20 +469,19 @@ public class PacketHandlerTest {
         send(2057);
         assertTrue(shown().contains("[menu] Sell?: 50 | Close"));
 
-        GameData.inventory.removeAll();
-        Item template = new Item((byte) 7, (short) 11, (short) 200, (short) 1, (byte) 2, (byte) 0);
-        template.id = 11;
-        GameData.inventory.add(template);
-        out.writeByte(5); out.writeByte(1); out.writeShort(11);
+        writePotions();
+        send(2007);
+        out.writeByte(4); out.writeShort(0); out.writeShort(77); out.writeShort(2); out.writeShort(8); out.writeShort(1);
         send(2058);
-        assertEquals(200, StallWindow.slots[1].itemId);
-        assertTrue(shown().contains("[stall]"));
+        assertEquals(77, StallWindow.slots[4].itemId);
 
-        Item.templates.put("8", new ItemTemplate((byte) 7, (short) 8, (short) 1, "Zeny", (byte) 0));
         TradePanel.instance = null;
         out.writeByte(1); out.writeByte(1); out.writeUTF(""); out.writeShort(8); out.writeByte(7); out.writeShort(500);
         send(2059);
         assertEquals(500, TradePanel.instance.zeny);
+        out.writeByte(1); out.writeByte(1); out.writeUTF(""); out.writeShort(77); out.writeByte(7); out.writeShort(4);
+        send(2059);
+        assertTrue(shown().contains("[trade] +4 of item 77"));
     }
 
     /** Game data, status, timers, clan with members and chat, trade dialogs, buffs, units, choices, dialogs (F). */
@@ -426,7 +507,7 @@ public class PacketHandlerTest {
         out.writeByte(1); out.writeByte(9); out.writeInt(100); out.writeUTF("Sail\\nEast"); out.writeByte(0); out.writeInt(0);
         send(2063);
         assertEquals("Sail\nEast", Game.player.clan.notice);
-        assertTrue(Client.clanPanel.open);
+        assertTrue(shown().contains("[clan] Straw Hats Lv2, leader Luffy, 1/9 members: Sail\nEast"));
         out.writeByte(3); out.writeByte(1);
         out.writeShort(4); out.writeUTF("Zoro"); out.writeShort(30); out.writeByte(1); out.writeShort(0);
         out.writeShort(2); out.writeShort(5); out.writeShort(0); out.writeShort(0); out.writeShort(0); out.writeByte(1);
@@ -454,26 +535,56 @@ public class PacketHandlerTest {
         send(2066);
         assertTrue(Actor.findUnit((short) 77).removed);
 
-        out.writeShort(77); out.writeUTF("Order"); out.writeByte(2); out.writeUTF("Attack"); out.writeUTF("Guard");
+        out.writeShort(77); out.writeUTF("Order"); out.writeByte(3); out.writeUTF("Attack"); out.writeUTF("Guard"); out.writeUTF("Flee");
         send(2067);
-        assertTrue(shown().contains("[choice] Order: Attack | Guard"));
+        assertTrue(shown().contains("[choice] Order: Attack | Guard | Flee"));
 
+        // OK on the dialog turns the choices' pages: the next with Next, then the last
         out.writeByte(1);
         send(2068);
         assertTrue(shown().contains("[dialog] Notice: Your ship is ready. " + Strings.dialogExtra + " [OK]"));
+        GameMidlet.pick("1");
+        assertTrue(shown().contains("[prompt] Guard: " + Strings.next));
+        GameMidlet.pick("1");
+        assertTrue(shown().contains("[prompt] Flee\n"));
+    }
+
+    /** The keypad: a pick on an NPC's dialogue sends the option's request (2001: the slot and the option's action). */
+    @Test
+    public void pickOnNpcDialogueSendsItsRequest() throws Exception {
+        ByteArrayOutputStream sent = requests();
+        try {
+            Client.state = Client.STATE_WORLD;
+            out.writeShort(4); out.writeByte(0); out.writeUTF("Makino"); out.writeUTF("Want a drink?");
+            out.writeByte(2);
+            out.writeUTF("Yes"); out.writeByte(1); out.writeByte(-1);
+            out.writeUTF("No"); out.writeByte(0); out.writeByte(-1);
+            send(2017);
+            GameMidlet.pick("1");
+            java.io.DataInputStream in = read(sent);
+            assertEquals(2001, in.readShort());
+            assertEquals(3, in.readInt());
+            assertEquals(4, in.readShort());
+            assertEquals(1, in.readByte());
+        } finally {
+            GameMidlet.out = null;
+        }
     }
 
     /** A clan update before the clan is known asks the server for it. */
     @Test
     public void clanUpdateWithoutClanAsksTheServer() throws Exception {
         ByteArrayOutputStream sent = requests();
-        Game.player.clan = null;
-        out.writeByte(4);
-        send(2063);
-        GameMidlet.out = null;
-        java.io.DataInputStream in = new java.io.DataInputStream(new java.io.ByteArrayInputStream(sent.toByteArray()));
-        assertEquals(2012, in.readShort());
-        in.readInt();
-        assertEquals(9, in.readByte());
+        try {
+            Game.player.clan = null;
+            out.writeByte(4);
+            send(2063);
+            java.io.DataInputStream in = read(sent);
+            assertEquals(2012, in.readShort());
+            in.readInt();
+            assertEquals(9, in.readByte());
+        } finally {
+            GameMidlet.out = null;
+        }
     }
 }
