@@ -222,10 +222,7 @@ public class PacketHandlerTest {
         assertEquals(300, ShopData.groups[0].requirements[0].amount);
 
         Client.state = Client.STATE_WORLD;
-        out.writeShort(1); out.writeByte(0); out.writeUTF("Makino"); out.writeUTF("Want a drink?");
-        out.writeByte(2);
-        out.writeUTF("Yes"); out.writeByte(1); out.writeByte(-1);
-        out.writeUTF("No"); out.writeByte(0); out.writeByte(-1);
+        writeDialogue();
         send(2017);
         assertTrue(shown().contains("[prompt] Want a drink?: Yes | No"));
 
@@ -332,7 +329,8 @@ public class PacketHandlerTest {
     /** Windows, server info, dialogs, messages, entering the game, status, progress (E). */
     @Test
     public void dialogsMessagesAndEnteringTheGame() throws Exception {
-        new GameData().name = "Luffy";
+        writeSelfData();
+        send(2016);
         out.writeByte(0); out.writeUTF("Nami"); out.writeByte(0); out.writeShort(2);
         send(2035);
         assertEquals("Nami", ((ServerInfo) Chat.servers.lastElement()).name);
@@ -549,22 +547,27 @@ public class PacketHandlerTest {
         assertTrue(shown().contains("[prompt] Flee\n"));
     }
 
+    /** Makino's dialogue (2017, slot 1): Yes (action 1) or No (action 0). */
+    private void writeDialogue() throws Exception {
+        out.writeShort(1); out.writeByte(0); out.writeUTF("Makino"); out.writeUTF("Want a drink?");
+        out.writeByte(2);
+        out.writeUTF("Yes"); out.writeByte(1); out.writeByte(-1);
+        out.writeUTF("No"); out.writeByte(0); out.writeByte(-1);
+    }
+
     /** The keypad: a pick on an NPC's dialogue sends the option's request (2001: the slot and the option's action). */
     @Test
     public void pickOnNpcDialogueSendsItsRequest() throws Exception {
         ByteArrayOutputStream sent = requests();
         try {
             Client.state = Client.STATE_WORLD;
-            out.writeShort(4); out.writeByte(0); out.writeUTF("Makino"); out.writeUTF("Want a drink?");
-            out.writeByte(2);
-            out.writeUTF("Yes"); out.writeByte(1); out.writeByte(-1);
-            out.writeUTF("No"); out.writeByte(0); out.writeByte(-1);
+            writeDialogue();
             send(2017);
             GameMidlet.pick("1");
             java.io.DataInputStream in = read(sent);
             assertEquals(2001, in.readShort());
             assertEquals(3, in.readInt());
-            assertEquals(4, in.readShort());
+            assertEquals(1, in.readShort());
             assertEquals(1, in.readByte());
         } finally {
             GameMidlet.out = null;
