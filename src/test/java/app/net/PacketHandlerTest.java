@@ -26,6 +26,7 @@ public class PacketHandlerTest {
         }
         Sound.readVersions();
         Sound.asked.clear();
+        GameMidlet.showOptions(null);
         System.setOut(new PrintStream(screen));
         frame();
         Game.player = new GameData();
