@@ -54,7 +54,12 @@ public final class GameMidlet {
                 BufferedReader keys = new BufferedReader(new InputStreamReader(System.in));
                 try {
                     for (String line; (line = keys.readLine()) != null; ) {
-                        pick(line);
+                        try {
+                            pick(line);
+                        } catch (RuntimeException e) {
+                            // a pick whose handler fails is reported, as a frame's is; the keypad goes on
+                            e.printStackTrace();
+                        }
                     }
                 } catch (IOException e) {
                 }
