@@ -2,23 +2,20 @@ package game;
 
 import java.util.Vector;
 
-/** A pending world action (an npc's job on the map) the server counts down. */
-public class Action {
-    public byte kind;
-    public short id;
-    public short value;
+/**
+ * A record of the item list (GameData.settings, which the map handlers call World.actions): a stack
+ * the server counts down, or a job on the map with its entries.
+ */
+public class Action extends Item {
     public byte status;
     public int ownerId;
-    public String name = "";
     public Vector entries = new Vector();
 
+    public Action(byte kind, short id) {
+        super(kind, id);
+    }
+
     public static Action find(byte kind, short id, Vector list) {
-        for (int i = 0; i < list.size(); i++) {
-            Action a = (Action) list.elementAt(i);
-            if (a.kind == kind && a.id == id) {
-                return a;
-            }
-        }
-        return null;
+        return (Action) Item.find(kind, id, list);
     }
 }

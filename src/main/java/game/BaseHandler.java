@@ -7,17 +7,14 @@ public class BaseHandler {
     /** The input style of number fields. */
     public static int inputStyle = 2;
 
-    private static final int[] SERVER_COLORS = {0xFFFFFF, 0x00FF00, 0xFFFF00, 0xFF0000};
-    private static final int[] SERVER_COLORS_ALT = {0xC0C0C0, 0x00C0FF, 0xFF8000, 0xFF00FF};
-
-    /** The colour of a server's load (0 free ... 3 full). */
-    public static Color colorFor(byte load) {
-        return new Color(SERVER_COLORS[Math.max(0, Math.min(load, SERVER_COLORS.length - 1))]);
+    /** The colour of a server's name: highlighted when its flag is set. */
+    public static Color colorFor(byte flag) {
+        return flag == 1 ? Color.highlight : Color.normal;
     }
 
-    /** The colour of a new or special server. */
-    public static Color colorAlt(byte load) {
-        return new Color(SERVER_COLORS_ALT[Math.max(0, Math.min(load, SERVER_COLORS_ALT.length - 1))]);
+    /** The colour of a new or special server's name: an alert when its flag is set. */
+    public static Color colorAlt(byte flag) {
+        return flag == 1 ? Colors.alert : Color.normal;
     }
 
     /** A quest: id, target, amount, kind, state, name, its stats, and an extra flag with two values. */
@@ -102,11 +99,8 @@ public class BaseHandler {
         return item;
     }
 
-    /** One record of a list by kind: 3 worn items, 4 and 8 potions, 7 effects, else buildings. */
+    /** One record of a list by kind: 4 and 8 potions, 7 effects, else buildings (kind 3). */
     private static Item readEntry(PacketReader packet, byte kind) {
-        if (kind == 3) {
-            return readWeaponDef(packet);
-        }
         if (kind == 4 || kind == 8) {
             return readItemEntry(packet, false, kind);
         }

@@ -7,7 +7,6 @@ import java.util.Vector;
 public class Character extends Actor {
     public String name = "";
     public short level;
-    public int health;
     public String title = "";
     public short titleId = -1;
     public int[] pathTarget;
@@ -50,10 +49,6 @@ public class Character extends Actor {
     public long stateTime;
     public Object path;
     public int baseY = 48;
-    public int worldLeft;
-    public int worldTop;
-    public int worldRight;
-    public int worldBottom;
 
     public Character() {
     }

@@ -38,6 +38,14 @@ public class Client {
     public static Object shown;
     public static String message;
 
+    static {
+        // the game screen's widgets: the four bars
+        gameScreen.widgets.addElement(Widget.hpBar);
+        gameScreen.widgets.addElement(Widget.mpBar);
+        gameScreen.widgets.addElement(Widget.spBar);
+        gameScreen.widgets.addElement(Widget.xpBar);
+    }
+
     public static ItemDialog createItemDialog(String title, ItemList offers) {
         return new ItemDialog(title, offers);
     }
@@ -97,10 +105,18 @@ public class Client {
         GameMidlet.show("dialog", text);
     }
 
-    /** Puts a message before the player. */
+    /** Puts a message before the player, its lines on one line. */
     public static void showMessage(String text) {
         message = text;
-        GameMidlet.show("message", text.replace("\n", " / "));
+        StringBuffer line = new StringBuffer();
+        for (int i = 0; i < text.length(); i++) {
+            if (text.charAt(i) == '\n') {
+                line.append(" / ");
+            } else {
+                line.append(text.charAt(i));
+            }
+        }
+        GameMidlet.show("message", line.toString());
     }
 
     /** Offers a new quest to the player. */

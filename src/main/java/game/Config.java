@@ -11,8 +11,9 @@ public class Config {
     public static byte myRole = -1;
     public static int badgeScreenState;
     public static StatSlot[] statSlots = {new StatSlot(), new StatSlot(), new StatSlot(), new StatSlot(), new StatSlot()};
+    /** The bag: the item list 5028 action 19 fills, also named itemCatalog and GameData's itemData and inventory. */
     public static ItemList optionMenu = new ItemList();
-    public static ItemList itemCatalog = new ItemList();
+    public static ItemList itemCatalog = optionMenu;
 
     /** The timer runs from its start to its end. */
     public static void updateTimers() {

@@ -1,12 +1,7 @@
 package game;
 
-import java.util.Hashtable;
-
 /** A block of game data or an image's bytes, kept as bytes. */
 public class DataBlob {
-    /** Image sizes by image id: width and height. */
-    public static Hashtable sizes = new Hashtable();
-
     public short imageId;
     public byte[] bytes;
 
@@ -19,13 +14,13 @@ public class DataBlob {
         return new DataBlob((short) -1, bytes);
     }
 
+    /** Stand-in: images have no counterpart here, so an image has no size. */
     public static int widthOf(short imageId) {
-        int[] s = (int[]) sizes.get(String.valueOf(imageId));
-        return s == null ? 0 : s[0];
+        return 0;
     }
 
+    /** Stand-in: images have no counterpart here, so an image has no size. */
     public static int heightOf(short imageId) {
-        int[] s = (int[]) sizes.get(String.valueOf(imageId));
-        return s == null ? 0 : s[1];
+        return 0;
     }
 }

@@ -17,9 +17,10 @@ public class Dialog {
         this.index = index;
     }
 
-    /** A dialog that waits for the character before it is shown. */
+    /** A dialog for a character: the player is always there, so it is shown at once. */
     public void openFor(byte type, String title, String message, Option[] options, short index, Character owner) {
         open(type, title, message, options, index);
         this.owner = owner;
+        Client.setDialog(this);
     }
 }

@@ -31,9 +31,10 @@ public class Game {
         stateArg = arg;
     }
 
-    /** Drops the definitions before a new set arrives. */
+    /** Drops the definitions and empties the map, before a new set or a new map arrives. */
     public static void reset() {
         itemDefs.clear();
+        resetScene();
     }
 
     public static void addItemDef(ItemDef def) {
@@ -56,9 +57,9 @@ public class Game {
         spawnTimedEffect(effect, variant, x, y, -1, (byte) -1, facing, source, 0);
     }
 
-    /** A floating message over the map. */
+    /** A floating message over the map, with the picture of its hint beside it. */
     public static void showMessage(String text, int x, int y, byte color, Hint hint, int time) {
-        showFloatText(text, x, y, color);
+        showFloatText(hint == null ? text : text + " (picture " + hint.image.imageId + ")", x, y, color);
     }
 
     /** A marker on the map that opens choices. */
@@ -67,9 +68,9 @@ public class Game {
         GameMidlet.show("menu", marker.label + ": " + Option.labels(marker.options));
     }
 
-    /** A status effect over a character. */
-    public static void showStatus(short effect, int variant, short time, short value, short targetId, byte targetType, byte level, Character on) {
-        spawnTimedEffect(effect, variant, on.x, on.y, targetId, targetType, level, on, time);
+    /** A status effect at a place, on a character and facing as it faces. */
+    public static void showStatus(short effect, int variant, short x, short y, short targetId, byte targetType, byte level, Character on) {
+        spawnTimedEffect(effect, variant, x, y, targetId, targetType, (byte) on.facing, on, 0);
     }
 
     public static void spawn(short effect, int variant, int x, int y, byte facing, Actor source) {

@@ -2,7 +2,7 @@ package game;
 
 /** The player's game data: quests, quick slots, the effect list. */
 public class GameData {
-    public static ItemList settings = new ItemList();
+    public static ItemList settings = World.actions;
     public static Tile[][] tiles = World.tiles;
     public static int currentLayer;
     public static boolean dirty;
@@ -12,8 +12,9 @@ public class GameData {
     public static MapState cache = new MapState();
     public static int timerState;
     public static short playerLevel;
-    public static ItemList itemData = new ItemList();
-    public static ItemList inventory = new ItemList();
+    /** The bag, which the stall and slot windows look up: the list 5028 action 19 fills. */
+    public static ItemList itemData = Config.optionMenu;
+    public static ItemList inventory = Config.optionMenu;
     public static ItemList friends = new ItemList();
     public static short friendVersion;
     public static Building[] buildings = new Building[8];

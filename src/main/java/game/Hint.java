@@ -1,14 +1,10 @@
 package game;
 
-/** The picture shown beside a floating message: what it shows and its size. */
+/** The picture shown beside a floating message; its size only matters for drawing, which has no counterpart here. */
 public class Hint {
     public DataBlob image;
-    public int width;
-    public int height;
 
     public Hint(DataBlob image, int width, int height) {
         this.image = image;
-        this.width = width;
-        this.height = height;
     }
 }

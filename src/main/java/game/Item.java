@@ -7,9 +7,7 @@ import java.util.Vector;
 
 /** An item: in a bag, a shop, a trade slot, or a template of the item tables. */
 public class Item {
-    /** Item attributes by id, from the attribute table. */
-    public static Hashtable attributes = new Hashtable();
-    /** Effect item variants by id. */
+    /** Effect item variants (kind 7) by id: the attribute table. */
     public static Hashtable variants = new Hashtable();
     /** Item labels by kind. */
     public static Hashtable labels = new Hashtable();
@@ -18,7 +16,8 @@ public class Item {
     public short id;
     public short templateId;
     public short category;
-    public short count;
+    /** How many: a stack's size. */
+    public short amount;
     public byte flags;
     public byte quality;
     public short slot;
@@ -43,7 +42,7 @@ public class Item {
         this.templateId = id;
         this.category = category;
         this.extra = category;
-        this.count = count;
+        this.amount = count;
         this.flags = flags;
         this.slotType = flags;
         this.quality = quality;
@@ -55,18 +54,18 @@ public class Item {
         this.id = id;
     }
 
-    /** The list ordered by id, as the screens show it. */
+    /** Orders the list by id, as the screens show it; the list stays the same object. */
     public static ItemList refresh(ItemList list) {
-        ItemList sorted = new ItemList();
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 1; i < list.size(); i++) {
             Item item = (Item) list.get(i);
-            int at = 0;
-            while (at < sorted.size() && ((Item) sorted.get(at)).id <= item.id) {
-                at++;
+            int at = i;
+            while (at > 0 && ((Item) list.get(at - 1)).id > item.id) {
+                list.set(list.get(at - 1), at);
+                at--;
             }
-            sorted.insert(item, at);
+            list.set(item, at);
         }
-        return sorted;
+        return list;
     }
 
     public static Item find(byte kind, short id, Vector list) {
@@ -79,9 +78,14 @@ public class Item {
         return null;
     }
 
-    /** Reads the attribute table: a count, then id and name of each. */
+    /** Reads the attribute table, the effect item variants: a count, then id and name of each. */
     public static void load(DataInputStream in, boolean save) throws IOException {
-        attributes = Tables.load(in, "dataAttri", save);
+        Hashtable names = Tables.load(in, "dataAttri", save);
+        java.util.Enumeration ids = names.keys();
+        while (ids.hasMoreElements()) {
+            String id = (String) ids.nextElement();
+            variants.put(id, new ItemVariant(Short.parseShort(id), (String) names.get(id)));
+        }
     }
 
     public Item(byte kind, short id, short templateId) {
@@ -99,16 +103,9 @@ public class Item {
         this.icon = icon;
     }
 
-    /** Takes a saved icon image; false when the phone has none yet. */
+    /** Stand-in: images have no counterpart here, so no icon image is ever at hand. */
     public boolean tryLoadIcon(short iconId) {
-        byte[] bytes = com.silvershield.onepiece.GameMidlet.loadRecord(com.silvershield.onepiece.GameMidlet.IMAGE_PREFIX + iconId);
-        if (bytes == null) {
-            return false;
-        }
-        icon = new Resource();
-        icon.id = iconId;
-        icon.bytes = bytes;
-        return true;
+        return false;
     }
 
     public String toString() {

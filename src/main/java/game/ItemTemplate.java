@@ -11,6 +11,7 @@ public class ItemTemplate {
     public short id;
     public byte kind;
     public String name;
+    /** Whether the icon is fetched from the server: the tables carry no icons, so it stays false. */
     public boolean remoteIcon;
     public short iconId = -1;
     public Resource icon;
@@ -42,14 +43,7 @@ public class ItemTemplate {
         load(in, true, kind);
     }
 
-    /** Gives the waiting items the icons that have arrived. */
+    /** Stand-in: images have no counterpart here; no icon arrives for the waiting items. */
     public static void finishLoading() {
-        for (int i = pendingIcons.size() - 1; i >= 0; i--) {
-            Item item = (Item) pendingIcons.elementAt(i);
-            ItemTemplate t = byId(item.templateId);
-            if (t != null && item.tryLoadIcon(t.iconId)) {
-                pendingIcons.removeElementAt(i);
-            }
-        }
     }
 }

@@ -18,7 +18,7 @@ public final class PacketHandler extends BaseHandler {
             Action action;
             if ((action = Action.find((byte) 4, npcId, World.actions)) != null) {
                 short animationId = reader.stream().readShort();
-                action.value = animationId;
+                action.amount = animationId;
                 if (action.status == 1 || action.status == 2) {
                     ChatLog.showAction(action);
                 }
@@ -955,14 +955,14 @@ public final class PacketHandler extends BaseHandler {
 			short potionVersion = packet.stream().readShort();
 
 			if (!Client.offline) {
-				if (monVersion != Sound.monId)
+				if (!Sound.saved(monVersion, "dataMon"))
 					Sound.instance().request((byte) 15);
 				else {
 					DataInputStream dis = Log.openResource("dataMon");
 					Zone.load(dis, false);
 				}
 
-				if (potionVersion != Sound.potionId)
+				if (!Sound.saved(potionVersion, "dataPotion"))
 					Sound.instance().request((byte) 25);
 				else {
 					DataInputStream dis = Log.openResource("dataPotion");
@@ -973,7 +973,7 @@ public final class PacketHandler extends BaseHandler {
 			}
 
 			short attrVersion = packet.stream().readShort();
-			if (attrVersion != Sound.attrId)
+			if (!Sound.saved(attrVersion, "dataAttri"))
 				Sound.instance().request((byte) 2);
 			else {
 				DataInputStream dis = Log.openResource("dataAttri");
@@ -983,7 +983,7 @@ public final class PacketHandler extends BaseHandler {
 			short moduleVersion = packet.stream().readShort();
 			short nameMapVersion = packet.stream().readShort();
 
-			if (nameMapVersion != Sound.nameMapId)
+			if (!Sound.saved(nameMapVersion, "dataNameMap"))
 				Sound.instance().request((byte) 6);
 			else {
 				DataInputStream dis = Log.openResource("dataNameMap");
@@ -991,7 +991,7 @@ public final class PacketHandler extends BaseHandler {
 			}
 
 			short questVersion = packet.stream().readShort();
-			if (questVersion != Sound.questId)
+			if (!Sound.saved(questVersion, "dataNamePotionquest"))
 				Sound.instance().request((byte) 7);
 			else {
 				DataInputStream dis = Log.openResource("dataNamePotionquest");
@@ -1011,7 +1011,7 @@ public final class PacketHandler extends BaseHandler {
 			}
 
 			short upgradeId = packet.stream().readShort();
-			if (upgradeId != Sound.upgradeId)
+			if (!Sound.saved(upgradeId, "dataUpgradeSave"))
 				Sound.instance().request((byte) 12);
 			else {
 				DataInputStream dis = Log.openResource("dataUpgradeSave");
@@ -1019,7 +1019,7 @@ public final class PacketHandler extends BaseHandler {
 			}
 
 			short bookPotionId = packet.stream().readShort();
-			if (bookPotionId != Sound.clanPotionId)
+			if (!Sound.saved(bookPotionId, "dataPotionClan"))
 				Sound.instance().request((byte) 18);
 			else {
 				DataInputStream dis = Log.openResource("dataPotionClan");
@@ -1200,10 +1200,10 @@ public final class PacketHandler extends BaseHandler {
 
 			Game.player.x = packet.stream().readShort();
 			Game.player.y = packet.stream().readShort();
-			Game.player.worldLeft = packet.stream().readInt();
-			Game.player.worldTop = packet.stream().readInt();
-			Game.player.worldRight = packet.stream().readInt();
-			Game.player.worldBottom = packet.stream().readInt();
+			Game.player.maxHp = packet.stream().readInt();
+			Game.player.hp = packet.stream().readInt();
+			Game.player.maxMp = packet.stream().readInt();
+			Game.player.mp = packet.stream().readInt();
 			Login.mode = packet.stream().readByte();
 			Login.delay = packet.stream().readShort();
 			Login.ready = true;
@@ -1287,7 +1287,7 @@ public final class PacketHandler extends BaseHandler {
 				if (character.x >= Cursor.zone.value && character.x <= Cursor.zone.value + Display.range)
 					return;
 
-				character.worldTop = 0;
+				character.hp = 0;
 				character.setTarget(null);
 			}
 		} catch (Exception error) {
@@ -2065,9 +2065,9 @@ public final class PacketHandler extends BaseHandler {
                if ((itemType = packet.input().readByte()) == 6) {
                   value = packet.input().readInt();
                   if (side == 0) {
-                     Battle.current.first.health = value;
+                     Battle.current.first.hp = value;
                   } else if (side == 1) {
-                     Battle.current.second.health = value;
+                     Battle.current.second.hp = value;
                   }
 
                   return;
@@ -3067,7 +3067,7 @@ public final class PacketHandler extends BaseHandler {
 				return;
 			}
 			entity.status = 0;
-			entity.health = packet.stream().readInt();
+			entity.hp = packet.stream().readInt();
 			byte state = packet.stream().readByte();
 			if (state == 1) {
 				entity.status = 6;

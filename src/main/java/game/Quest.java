@@ -1,6 +1,5 @@
 package game;
 
-import com.silvershield.onepiece.GameMidlet;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -27,7 +26,7 @@ public class Quest {
             all.put(String.valueOf(id), new DataCallback(id, name, image < 0 ? null : new DataBlob(image, null)));
         }
         if (save) {
-            GameMidlet.saveRecord("dataNamePotionquest", bytes.toByteArray());
+            Sound.save("dataNamePotionquest", bytes.toByteArray());
         }
     }
 }

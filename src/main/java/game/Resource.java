@@ -1,7 +1,5 @@
 package game;
 
-/** Stand-in: an image resource; images have no counterpart here, its bytes are kept as bytes. */
+/** Stand-in: an image resource; images have no counterpart here. */
 public class Resource {
-    public short id;
-    public byte[] bytes;
 }

@@ -1,9 +1,8 @@
 package game;
 
 /** A quest of the player's quest list, kept in GameData.settings. */
-public class Setting extends Item {
+public class Setting extends Action {
     public short target;
-    public short amount;
     public byte state;
     public byte extraFlag;
 

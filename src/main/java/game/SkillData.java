@@ -2,13 +2,20 @@ package game;
 
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.util.Enumeration;
 import java.util.Hashtable;
 
-/** The skill table: names by id. */
+/** The table 5069 sends as type 97: the buildings that may be crafted (kind 104), names by id. */
 public class SkillData {
-    public static Hashtable all = new Hashtable();
-
     public static void load(DataInputStream in) throws IOException {
-        all = Tables.load(in, "dataSkill", true);
+        Hashtable names = Tables.load(in, "dataSkill", false);
+        BuildingCatalog.all.clear();
+        Enumeration ids = names.keys();
+        while (ids.hasMoreElements()) {
+            String id = (String) ids.nextElement();
+            Item building = new Item((byte) 104, Short.parseShort(id));
+            building.name = (String) names.get(id);
+            BuildingCatalog.all.put(id, building);
+        }
     }
 }

@@ -1,22 +1,36 @@
 package game;
 
 import com.silvershield.onepiece.GameMidlet;
+import java.util.Hashtable;
 
-/** Requests to the server (data tables, areas, session ready); the versions of the tables saved on the phone. */
+/** Requests to the server (data tables, areas, session ready, idle turn, states); the versions of the tables saved on the phone. */
 public class Sound {
     private static Sound instance = new Sound();
 
-    public static short monId = -1;
-    public static short potionId = -1;
-    public static short attrId = -1;
-    public static short nameMapId = -1;
-    public static short questId = -1;
     public static short verIdx = Log.readSlot("VerdataImageSave");
-    public static short upgradeId = -1;
-    public static short clanPotionId = -1;
+    /** The versions the server gave for the tables asked for, by record: saved with each table that arrives. */
+    private static Hashtable asked = new Hashtable();
 
     public static Sound instance() {
         return instance;
+    }
+
+    /** True when the phone holds the table of this record at this version; else that version waits for the table. */
+    public static boolean saved(short version, String record) {
+        if (version == Log.readSlot("Ver" + record) && GameMidlet.loadRecord(record) != null) {
+            return true;
+        }
+        asked.put(record, Short.valueOf(version));
+        return false;
+    }
+
+    /** Saves a table that arrived, with the version it was asked for at. */
+    public static void save(String record, byte[] table) {
+        GameMidlet.saveRecord(record, table);
+        Short version = (Short) asked.get(record);
+        if (version != null) {
+            Log.saveSlot(version.shortValue(), "Ver" + record);
+        }
     }
 
     /** Asks the server for one data table. */
@@ -28,14 +42,6 @@ public class Sound {
         return instance;
     }
 
-    /** Stand-in: no sound here. */
-    public void stop() {
-    }
-
-    /** Stand-in: no sound here. */
-    public void play(byte id) {
-    }
-
     public static Sound getInstance() {
         return instance;
     }
@@ -45,12 +51,23 @@ public class Sound {
         GameMidlet.send(5003, new Object[] {Short.valueOf(area)});
     }
 
-    /** Stand-in: no sound channels here. */
-    public void setChannel(byte channel) {
-    }
-
     /** Tells the server the session is ready, once it has its name. */
     public void refresh() {
         GameMidlet.send(5004, new Object[0]);
+    }
+
+    /** Tells the server, on the game loop's idle turn, that the player is still there. */
+    public void stop() {
+        GameMidlet.send(5005, new Object[0]);
+    }
+
+    /** A request of the given kind, with no data. */
+    public void play(byte kind) {
+        GameMidlet.send(5006, new Object[] {Byte.valueOf(kind)});
+    }
+
+    /** Tells the server the state the area is entered in (0 where an arena, map type 3, loads). */
+    public void setChannel(byte state) {
+        GameMidlet.send(5007, new Object[] {Byte.valueOf(state)});
     }
 }

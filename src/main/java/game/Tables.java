@@ -1,6 +1,5 @@
 package game;
 
-import com.silvershield.onepiece.GameMidlet;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -23,7 +22,7 @@ public class Tables {
             table.put(String.valueOf(id), name);
         }
         if (save) {
-            GameMidlet.saveRecord(record, bytes.toByteArray());
+            Sound.save(record, bytes.toByteArray());
         }
         return table;
     }

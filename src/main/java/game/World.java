@@ -4,7 +4,8 @@ import java.util.Vector;
 
 /** The map: its tiles, pending actions and effects. */
 public class World {
-    public static Vector actions = new Vector();
+    /** The item list: GameData.settings under the map handlers' name. */
+    public static ItemList actions = new ItemList();
     public static boolean actionsFull;
     public static int maxActions = 50;
     public static Tile[][] tiles = newTiles(2, 64);
