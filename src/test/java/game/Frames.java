@@ -3,6 +3,7 @@ package game;
 import com.silvershield.onepiece.GameMidlet;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
 
@@ -11,9 +12,13 @@ final class Frames {
     static ByteArrayOutputStream screen;
     static ByteArrayOutputStream sent;
     private static PrintStream realOut = System.out;
+    private static String realRecordDir = GameMidlet.recordDir;
 
-    /** Starts a test: empty map and lists, the screen and the wire captured. */
+    /** Starts a test: empty map and lists, an empty record store, the screen and the wire captured. */
     static void reset() {
+        GameMidlet.recordDir = new File(System.getProperty("java.io.tmpdir"), "game-rms-" + System.nanoTime()).getPath();
+        Sound.verIdx = Log.readSlot("VerdataImageSave");
+        Config.optionMenu.removeAllElements();
         Game.npcs.removeAllElements();
         Game.entities.removeAllElements();
         World.actions.removeAllElements();
@@ -31,6 +36,12 @@ final class Frames {
     static void restore() {
         System.setOut(realOut);
         GameMidlet.out = null;
+        String[] names = new File(GameMidlet.recordDir).list();
+        for (int i = 0; names != null && i < names.length; i++) {
+            GameMidlet.deleteRecord(names[i]);
+        }
+        new File(GameMidlet.recordDir).delete();
+        GameMidlet.recordDir = realRecordDir;
     }
 
     static String shown() {

@@ -25,7 +25,7 @@ public class GameJobsTest {
 
     @Test
     public void npcStatsAndInteractions() {
-        GameState.addObject(new Npc(s(3), s(42), s(5), b(1)));
+        send(5031, b(0), s(3), s(42), s(5), b(1));
         send(5002, s(0), b(0), 90, 5, -10, 50, 0, 5);
         assertEquals(90, Game.player.hp);
         assertEquals("[float] -10\n[float] +5\n", Frames.shown());
@@ -69,12 +69,26 @@ public class GameJobsTest {
     }
 
     @Test
-    public void areaShopAndCodes() {
-        send(5069, b(98), s(1), s(10), "Foosha Village", s(1), s(2), s(3), s(4), b(0), b(0));
-        send(5056, s(10), b(0), b(0), s(50), s(60), 100, 100, 50, 50, b(1), b(0), b(-1), b(0), b(0));
-        assertEquals(10, Client.location.areaId);
-        assertEquals("Foosha Village", Chat.areaTitle);
-        assertEquals(50, Game.player.posX);
+    public void mapStartHitPointsUnitsOutOfViewAndCombatEffects() {
+        send(5017, b(1), b(3), s(100), s(120), 1000, 950, 300, 280, b(0), s(10));
+        assertEquals(1000, Game.player.maxHp);
+        assertEquals(950, Game.player.hp);
+        assertEquals(300, Game.player.maxMp);
+        assertEquals(280, Game.player.mp);
+        send(5031, b(0), s(3), s(42), s(5), b(1));
+        send(5002, s(42), b(1), 90, 0, 0);
+        send(5022, s(42));
+        assertEquals(90, Actor.find(42, b(1)).hp);
+        send(5006, b(2), s(42), b(1), s(5), s(20), s(4));
+        send(5022, s(42));
+        assertEquals(0, Actor.find(42, b(1)).hp);
+        send(5043, s(12), b(3));
+        assertEquals(12, Widget.hpBar.effectId);
+        assertEquals(3, Widget.xpBar.effectType);
+    }
+
+    @Test
+    public void shopAndCodes() {
         send(5066, b(2));
         send(5066, b(3), b(0), s(1), s(1), "Cannon", b(0), s(1), 300, 250, b(0));
         assertTrue(Frames.shown().endsWith("[shop] category 0: Cannon 300\n"));

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.silvershield.onepiece.GameMidlet;
-import java.io.File;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,20 +41,13 @@ public class GameRulesTest {
     }
 
     @Test
-    public void removedActionLeavesListAndTiles() {
-        Action a = new Action();
-        a.kind = 4;
-        a.id = 1;
-        a.status = 1;
-        a.name = "Chest";
-        World.actions.addElement(a);
-        World.tiles[0][3].occupant = new Placement(s(0), s(1));
-        send(5001, s(1), s(5));
-        assertEquals("[chat] Chest 5\n", Frames.shown());
-        assertEquals(1, World.actions.size());
+    public void itemStacksCountDownAndLeaveTheList() {
+        send(5009, b(1), s(1), s(-1), s(5), b(4), b(0), "Rope", b(0), b(0));
+        send(5001, s(1), s(3));
+        assertEquals(3, Setting.findById(s(1)).amount);
         send(5001, s(1), s(0));
+        assertNull(Setting.findById(s(1)));
         assertEquals(0, World.actions.size());
-        assertNull(World.tiles[0][3].occupant);
     }
 
     @Test
@@ -74,28 +66,36 @@ public class GameRulesTest {
     }
 
     @Test
-    public void savedTablesAreReadAndNewImageVersionClearsImages() {
-        GameMidlet.recordDir = new File(System.getProperty("java.io.tmpdir"), "game-rms-" + System.nanoTime()).getPath();
-        GameMidlet.saveRecord("dataNameMap", new byte[] {0, 1, 0, 4, 0, 2, 'E', 'B'});
+    public void savedTablesAreReusedMissingOnesAskedForAndNewImageVersionClearsImages() {
+        send(5013, s(-1), s(0), s(0), s(0), s(0), s(3), s(0), s(2), s(0), s(0));
+        assertArrayEquals(requests(15, 25, 2, 6, 7, 12, 18), Frames.sent.toByteArray());
+        send(5069, b(1), s(1), s(4), "Find Usopp", s(-1));
         GameMidlet.saveRecord("img5", new byte[] {1});
-        Sound.nameMapId = 3;
-        Sound.verIdx = 1;
-        send(5013, s(0), s(0), s(0), s(0), s(3), s(0), s(0), s(2), s(0), s(0));
-        assertEquals("EB", Settings.mapNames.get("4"));
-        send(5023, s(4), b(5), s(1), s(3));
-        assertEquals("[chat] Visit EB: 1/3\n", Frames.shown());
+        Quest.all.clear();
+        Frames.sent.reset();
+        send(5013, s(-1), s(0), s(0), s(0), s(0), s(3), s(0), s(3), s(0), s(0));
+        assertArrayEquals(requests(15, 25, 2, 6, 12, 18), Frames.sent.toByteArray());
+        assertEquals("Find Usopp", Setting.lookup(s(4)).name);
         assertNull(GameMidlet.loadRecord("img5"));
-        assertEquals(2, Log.readSlot("VerdataImageSave"));
-        assertTrue(Frames.sent.size() > 0);
+        assertEquals(3, Log.readSlot("VerdataImageSave"));
+    }
+
+    /** The 5002 frames that ask for these tables. */
+    private static byte[] requests(int... tables) {
+        byte[] frames = new byte[tables.length * 7];
+        for (int i = 0; i < tables.length; i++) {
+            byte[] frame = {0x13, (byte) 0x8a, 0, 0, 0, 1, (byte) tables[i]};
+            System.arraycopy(frame, 0, frames, i * 7, 7);
+        }
+        return frames;
     }
 
     @Test
     public void clanRequestsWithoutClanAndItsItemList() {
         send(5028, b(1), "Zoro", b(1));
         assertArrayEquals(new byte[] {0x13, (byte) 0x89, 0, 0, 0, 8, 9, 0, 0, 0, 0, 0, 0, 0}, Frames.sent.toByteArray());
-        Config.optionMenu.removeAllElements();
-        send(5028, b(19), b(0), b(3), b(2), s(1), "Hat", b(3), b(0), b(0), s(2), "Cape", b(3), b(0), b(0));
-        send(5028, b(19), b(1), b(3), s(1), "Big hat", b(3), b(0), b(0));
+        send(5028, b(19), b(0), b(3), b(2), s(1), "Hat", b(0), s(1), s(2), "Cape", b(0), s(1));
+        send(5028, b(19), b(1), b(3), s(1), "Big hat", b(0), s(1));
         assertEquals(2, Config.optionMenu.size());
         assertEquals("Big hat", ((Item) Config.optionMenu.get(0)).name);
         send(5028, b(19), b(2), b(3), s(2));
@@ -103,16 +103,18 @@ public class GameRulesTest {
     }
 
     @Test
-    public void stallSlotsTakeTheTemplateAndLeave() {
-        GameData.itemData.removeAllElements();
-        GameData.itemData.add(new Item(b(4), s(8), s(1), s(1), b(2), b(3)));
+    public void tradeStallAndExchangeSlotsTakeTheBagsItems() {
+        send(5028, b(19), b(0), b(3), b(2), s(301), "Cutlass", b(2), s(1), s(302), "Shield", b(2), s(1));
+        send(5029, b(1), b(0), s(301));
+        assertEquals(301, SlotPanel.slots[0].id);
         send(5051, b(0), b(1));
-        send(5051, b(1), s(8), b(4), s(6));
-        Item slot = StallWindow.slots[1];
-        assertEquals(6, slot.count);
-        assertEquals(5, slot.flags);
-        send(5051, b(2), s(8), b(4));
-        assertNull(StallWindow.slots[1]);
+        send(5051, b(1), s(302), b(3), s(2));
+        assertEquals(302, StallWindow.slots[0].id);
+        assertEquals(2, StallWindow.slots[0].amount);
+        send(5051, b(2), s(302), b(3));
+        assertNull(StallWindow.slots[0]);
+        send(5067, b(14), b(1), s(301), b(3), s(4));
+        assertEquals(4, SlotBar.slots[1].amount);
     }
 
     @Test
