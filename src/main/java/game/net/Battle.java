@@ -33,6 +33,7 @@ public class Battle {
 
     public void show(Screen screen) {
         this.screen = screen;
+        screen.activate();
         GameMidlet.show("battle", "Duel with " + second.name);
     }
 

@@ -4,13 +4,7 @@ import java.util.Hashtable;
 
 // The data blobs the server sends, kept by id range.
 public final class CacheRegistry {
-    public static boolean recording = true;
     public static TaskList tasks = new TaskList();
-
-    // Sets a task to run after the delay (ms): 999 checks the connection.
-    public static void schedule(short id, TaskList list, short delay) {
-        list.put(String.valueOf(id), new Long(System.currentTimeMillis() + delay));
-    }
     public static Hashtable range0Cache = new Hashtable();
     public static Hashtable range1000Cache = new Hashtable();
     public static Hashtable range2000Cache = new Hashtable();
@@ -30,8 +24,14 @@ public final class CacheRegistry {
     public static Hashtable range24000Cache = new Hashtable();
     public static Hashtable range25000Cache = new Hashtable();
 
-    // While recording, the blobs received are also logged.
+    // Sets a task to run after the delay (ms): 999 checks the connection.
+    public static void schedule(short id, TaskList list, short delay) {
+        list.put(String.valueOf(id), new Long(System.currentTimeMillis() + delay));
+    }
+
+    // While the game loads, until the session starts (6111) and takes the log, the blobs received are
+    // also logged.
     public static boolean isRecording() {
-        return recording;
+        return !Client.session.started;
     }
 }

@@ -8,15 +8,6 @@ public final class Catalog {
         Catalog.categories = categories;
     }
 
-    public static Category find(String name) {
-        for (int i = 0; i < categories.length; i++) {
-            if (categories[i].name.equals(name)) {
-                return categories[i];
-            }
-        }
-        return null;
-    }
-
     // Categories as a table: byte count, then per category its name, first and last id.
     public static void load(java.io.DataInputStream in) throws java.io.IOException {
         Category[] read = new Category[in.readByte()];

@@ -16,7 +16,8 @@ public class Character {
     public int head;
     public int body;
     public short[] equipment;
-    public byte badge;
+    public Badge badge;
+    public byte badgeLevel;
     public byte emblem;
     public int extraFlag;
     public int extraValue;
@@ -24,7 +25,7 @@ public class Character {
     public int armorId;
     public int weaponId;
     public int rank;
-    public Team team;
+    public int team;
     public int teamIndex;
     public int entityType;
     public int maxHp;
@@ -60,25 +61,17 @@ public class Character {
     public boolean visible;
     public boolean removing;
     public short classId;
-    public int cellX;
-    public int cellY;
     public int drawX;
     public int drawY;
     public int drawLayer;
     public String speech;
     public int icon;
-    public int health;
-    public int healthCap;
     public int status;
     public int areaId;
-    public int prayer;
-    public int prayerCap;
     public byte flag;
     public byte hook;
     public byte face;
     public Item targetItem;
-    public short serverIndex;
-    public byte instance;
     public byte actionType;
     public short actionAnim;
     public short actionId;
@@ -96,7 +89,6 @@ public class Character {
     public int grade;
     public int spawnEffect;
     public int ownerType;
-    public int direction;
     public boolean dying;
     public long deathTime;
     public int mode;
@@ -131,13 +123,11 @@ public class Character {
     public int stateTime;
     public short targetId = -1;
     public long lastUpdate;
-    public int posX;
-    public int posY;
     public int actionState;
     public int look;
     public int defense;
     public Clan clan;
-    public java.util.Hashtable items = new java.util.Hashtable();
+    public Vector items = new Vector();
     public short statusId = -1;
     public short statusTime;
     public Skill skill;
@@ -150,14 +140,10 @@ public class Character {
     public Character(short id, byte type, String name, int x, int y) {
         this.id = id;
         this.type = type;
-        this.serverIndex = id;
-        this.instance = type;
         this.displayName = name;
         this.name = name;
         this.x = x;
         this.y = y;
-        this.posX = x;
-        this.posY = y;
         this.destX = x;
         this.destY = y;
     }

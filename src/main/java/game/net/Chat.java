@@ -17,11 +17,6 @@ public final class Chat {
     public static BuffIcon[] buffIcons;
     public static Vector friends = new Vector();
     public static Vector icons = new Vector();
-
-    public static void addIcon(Item icon) {
-        icons.addElement(icon);
-    }
-    public static String title = "";
     public static byte volume;
     // per setting: id and value
     public static short[][] values = {{0, 0}, {1, 0}, {2, 0}, {3, 0}};
@@ -31,15 +26,20 @@ public final class Chat {
     public static short width;
     public static short height;
     public static byte channel;
+    public static boolean visible;
+    public static int selected = -1;
+    public static int timer;
+    public static int flashIndex;
+    public static Dialog shown;
+
+    public static void addIcon(Item icon) {
+        icons.addElement(icon);
+    }
 
     // The volume of the music: sound has no counterpart here, the value is kept.
     public static void setVolume(byte volume) {
         Chat.volume = volume;
     }
-    public static boolean visible;
-    public static int selected = -1;
-    public static int timer;
-    public static int flashIndex;
 
     // The tabs follow the chat mode: 12 adds the clan and party tabs.
     public static void resetTabs() {
@@ -67,8 +67,6 @@ public final class Chat {
     public static void announceItem(Item item) {
         addMessage(item.name + " x" + item.amount, Colors.notice);
     }
-
-    public static Dialog shown;
 
     public static void show(Dialog dialog) {
         shown = dialog;

@@ -88,12 +88,14 @@ public final class Client {
         menuA = list;
         menuTitle = title;
         GameMidlet.show("menu", title + ": " + list);
+        MenuItem.offer(list);
     }
 
     public static void showMenuWithValue(String title, boolean closable, int value, ItemList list) {
         menuB = list;
         menuTitle = title;
         GameMidlet.show("menu", title + " (" + value + "): " + list);
+        MenuItem.offer(list);
     }
 
     public static void showDialog(Dialog dialog) {

@@ -47,16 +47,10 @@ public class Config extends Player {
     public static short ownId = -1;
     public static boolean connected;
     public static int screenState;
-    public static Vector partyMembers = new Vector();
-    // skill states by id
+    // the party screen's members (6071), whose hp the hits (6095) follow
+    public static Vector partyMembers = EffectBook.members;
+    // skill states by id: each timer started for an icon or skill, with its kind and cooldown
     public static Hashtable skills = new Hashtable();
-    // running timers by id: when each ends
-    public static Hashtable timers = new Hashtable();
-
-    // Starts a timer of the given length (ms) for an icon or skill.
-    public static void startTimer(short id, int length, boolean visible, byte kind) {
-        timers.put(String.valueOf(id), new Long(System.currentTimeMillis() + length));
-    }
     public static int state;
     public static int defaultState;
     public static String eventName;
@@ -68,11 +62,9 @@ public class Config extends Player {
     public static int deathState;
     public static short specialValue;
     public static Vector inventory = GameData.inventory;
-    public static int bonusTotal;
     public static Quest trackedQuest;
     public static Object infoLayout;
     public static Object selectLayout;
-
 
     static {
         for (int i = 0; i < 3; i++) {
@@ -98,12 +90,12 @@ public class Config extends Player {
         Config.online = online;
     }
 
-    // The bonus the player's inventory slots give, summed.
-    public static void recalculate() {
-        bonusTotal = 0;
-        for (int i = 0; i < GameState.player.inventorySlots.size(); i++) {
-            bonusTotal += ((InvSlot) GameState.player.inventorySlots.elementAt(i)).value;
-        }
+    // Starts a timer of the given length (ms) for an icon or skill: its state in the skill table.
+    public static void startTimer(short id, int length, boolean visible, byte kind) {
+        SkillState skill = new SkillState();
+        skill.kind = kind;
+        skill.cooldown = length;
+        skills.put(String.valueOf(id), skill);
     }
 
     // The attack the player deals: its base plus the bonus in tenths of a percent.

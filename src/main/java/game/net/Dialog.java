@@ -53,6 +53,7 @@ public class Dialog {
         this.id = id;
         this.open = true;
         GameMidlet.show("dialog", menu == null || menu.size() == 0 ? text : text + " [" + menu + "]");
+        MenuItem.offer(menu);
     }
 
     public void showMenu(MenuList menu, int kind, String title) {
@@ -61,6 +62,7 @@ public class Dialog {
         this.text = null;
         this.open = true;
         GameMidlet.show("menu", title + ": " + menu);
+        MenuItem.offer(menu);
     }
 
     public void close() {

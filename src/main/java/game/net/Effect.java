@@ -31,7 +31,6 @@ public class Effect {
     public String name;
     public String info;
     public int index;
-    public short memberId = -1;
     public Task task;
     public int rank;
     public String note;
@@ -41,6 +40,9 @@ public class Effect {
     public boolean isSelf;
     public int maxHp;
     public int memberLevel;
+    public short playerId;
+    // the request the player is asked to answer
+    public static Effect request;
 
     // A party member's health and level follow the member.
     public void updateHp(int hp, int maxHp, int level) {
@@ -48,9 +50,6 @@ public class Effect {
         this.maxHp = maxHp;
         this.memberLevel = level;
     }
-
-    // the request the player is asked to answer
-    public static Effect request;
 
     // A request to the player (like a friend invitation) shown with its text.
     public static Effect showRequest(short id, byte type, String text, String title, int x, byte status) {
@@ -62,7 +61,6 @@ public class Effect {
         com.silvershield.onepiece.GameMidlet.show("dialog", title + ": " + text);
         return e;
     }
-    public short playerId;
 
     // A party member: name, level.
     public void init(String text, short duration, byte kind, byte level) {

@@ -19,6 +19,7 @@ public class EffectBook {
     }
 
     public void show(Screen screen) {
+        screen.activate();
         StringBuffer sb = new StringBuffer(mapName).append(':');
         for (int i = 0; i < list.size(); i++) {
             sb.append(i == 0 ? " " : " | ").append(((Effect) list.elementAt(i)).text);

@@ -1,6 +1,6 @@
 package game.net;
 
-// The login form: user name and password.
+// The login form: user name and password (the settings onepiece.user and onepiece.password).
 public class EntryForm extends Screen {
     public TextField firstField = new TextField();
     public TextField secondField = new TextField();
@@ -10,5 +10,8 @@ public class EntryForm extends Screen {
 
     public EntryForm() {
         super("Login");
+        // what the player types into the form
+        firstField.setText(System.getProperty("onepiece.user", ""));
+        secondField.setText(System.getProperty("onepiece.password", ""));
     }
 }

@@ -2,17 +2,16 @@ package game.net;
 
 import java.util.Vector;
 
-// The log of data received while recording.
+// The log of the data received while the game loads: the blobs (6004) and the named data (6040).
 public final class EventLog {
     public static Vector entries = new Vector();
     public static EventLog instance = new EventLog();
-    public Vector received = new Vector();
 
     public void add(LogEntry entry) {
-        received.addElement(entry);
+        entries.addElement(entry);
     }
 
     public Vector getEntries() {
-        return received;
+        return entries;
     }
 }

@@ -33,13 +33,18 @@ public final class GameCore {
     public static Screen openPanel;
     public static Screen mapScreen = new Screen("Map");
     public static MainScreen mainScreen = new MainScreen();
-    public static ItemScreen itemScreen = new ItemScreen();
+    // the screen whose widgets show items and counters: the main screen, as in the twins
+    public static ItemScreen itemScreen = mainScreen;
     public static Dialog popupMenu = dialog;
     public static int serverIndex;
-    public static boolean limitQueue;
     public static MessageLog chatPanel = chat;
     public static Screen screen = mapScreen;
     public static Object dialogShown;
+    public static MenuList serverMenu;
+    public static boolean autoMode;
+    public static long currentTime = System.currentTimeMillis();
+    // the message box's text
+    public static String message;
 
     public static void showDialog(RewardDialog dialog) {
         dialogShown = dialog;
@@ -49,16 +54,10 @@ public final class GameCore {
     public static void showItemDialog(RewardDialog dialog) {
         showDialog(dialog);
     }
-    public static MenuList serverMenu;
-    public static boolean autoMode;
-    public static long currentTime = System.currentTimeMillis();
 
     public static boolean isAutoMode() {
         return autoMode;
     }
-
-    // the message box's text
-    public static String message;
 
     public static void showMessage(String text) {
         message = text;

@@ -1,10 +1,7 @@
 package game.net;
 
-import java.util.Vector;
-
 // The player's lists and counters: quests, items, storage, energy and rank.
 public final class GameData {
-    public static Vector quests = new Vector();
     public static Tile[][] slots = new Tile[2][8];
     public static ItemList inventory = new ItemList();
     public static ItemList storage = new ItemList();

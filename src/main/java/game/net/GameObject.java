@@ -5,16 +5,10 @@ public class GameObject extends Character {
     public static int dialogPage;
     public static String[] dialogPages;
     public static byte[][] teamPairs;
-
-    public int team;
-    public static String[] menuTitles;
-    public static int menuIndex;
     public static byte[][] spawnPoints;
-    public java.util.Vector items = new java.util.Vector();
     public String message;
     public int power;
     public int respawnDelay;
-    public Badge badge;
 
     public GameObject() {
         this((short) -1, (byte) 0, "", 0, 0);

@@ -7,10 +7,10 @@ import java.util.Vector;
 public class GameState {
     public static Player player;
     public static Character localPlayer;
-    public static Vector players = new Vector();
     public static Vector objects = new Vector();
+    // the units on the map under the name the action events use
+    public static Vector players = objects;
     public static Vector effects = new Vector();
-    public static Vector entityList = new Vector();
     public static PacketQueue packetQueue = new PacketQueue();
     public static boolean firstOption;
     public static boolean secondOption;
@@ -35,8 +35,18 @@ public class GameState {
     public static int selectedIndex;
     public static GameObject selectedObject;
     public static int frameCount;
-    public static Vector pendingPackets = packetQueue;
+    // the packets put aside to be sent again (6091): a queue of their own
+    public static Vector pendingPackets = new Vector();
     public static Badge playerInfo;
+    public static int timer;
+    public static Marker questMarker;
+    // the large views of the units (6054), under the name the action events use too
+    public static Vector units = new Vector();
+    public static Vector entityList = units;
+    // the tutorial's stage
+    public static int stage;
+    // the last text that rose over the map or a panel
+    public static String floatingText;
 
     // A number rising over the map: damage, healing, gold.
     public static void showNumber(int value, int icon, int x, int y, byte color) {
@@ -50,13 +60,10 @@ public class GameState {
     public static Effect playEffect(short id, int frame, int x, int y, byte facing, Character owner) {
         return addEffect(id, frame, x, y, facing, owner);
     }
-    public static int timer;
-    public static Marker questMarker;
 
     public static void clear() {
         reset();
     }
-    public static Vector units = new Vector();
 
     public static void addUnit(Viewport unit, boolean front) {
         if (front) {
@@ -69,8 +76,6 @@ public class GameState {
     public static void setTarget(Viewport unit) {
         player.target = unit;
     }
-    // the tutorial's stage
-    public static int stage;
 
     public static void advanceStage(int from, int step) {
         if (stage == from) {
@@ -121,7 +126,4 @@ public class GameState {
         floatingText = text;
         GameMidlet.show("float", text);
     }
-
-    // the last text that rose over the map or a panel
-    public static String floatingText;
 }

@@ -5,13 +5,15 @@ import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Vector;
 
-// An item, and the item tables: attributes, kinds by id, server messages, templates.
+// An item, and the item tables: the kind-7 items by id, kinds by id, server messages, templates.
 public class Item {
-    public static Table attributes = new Table();
+    // the kind-7 items by id, from the attribute table (6007 kind 2), under each name their readers use
+    public static Hashtable registry = new Hashtable();
+    public static Hashtable effectCache = registry;
+    public static Hashtable weapons = registry;
     public static Hashtable itemTable = new Hashtable();
     public static Hashtable messageTable = new Hashtable();
     public static Hashtable templateCache = new Hashtable();
-    public static Hashtable effectCache = new Hashtable();
     // per stat type, the category it counts in (0: none given)
     public static ItemEntry[] statInfo = new ItemEntry[64];
 
@@ -50,7 +52,6 @@ public class Item {
     public short entryId;
     public byte extra1;
     public byte extra2;
-    public static Hashtable registry = new Hashtable();
     public int icon;
     public byte rarity;
     public String info;
@@ -59,7 +60,6 @@ public class Item {
     public boolean locked;
     public boolean flagged;
     public boolean equipped;
-    public static Hashtable weapons = new Hashtable();
     public static Hashtable names = new Hashtable();
     public short level;
     public int spriteId;
@@ -167,8 +167,14 @@ public class Item {
         iconFrame = frame;
     }
 
+    // The attribute table: short count, then per kind-7 item a short id and its name.
     public static void load(DataInputStream in, boolean fromServer) throws IOException {
-        attributes.load(in, fromServer);
+        registry.clear();
+        short count = in.readShort();
+        for (int i = 0; i < count; i++) {
+            short id = in.readShort();
+            registry.put(String.valueOf(id), new ItemEffect((byte) 7, (byte) id, in.readUTF(), 0, (byte) 0, (short) 0, 0, null, 0));
+        }
     }
 
     public static Item find(byte type, short id, Vector list) {

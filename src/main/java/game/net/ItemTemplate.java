@@ -113,6 +113,7 @@ public class ItemTemplate extends Item {
             t.iconId = in.readShort();
             t.setStats(in.readInt(), in.readUTF(), in.readShort(), 0, (byte) 0, 0, (byte) 0);
             t.limit = in.readInt();
+            t.templateId = t.id;
             t.loaded = true;
             table.put(String.valueOf(t.id), t);
         }

@@ -5,7 +5,9 @@ import java.io.IOException;
 
 // The phone's record store: saved login and saved data.
 public final class Log {
-    public static final String LOGIN = "login";
+    // the records of the saved login and of the last player's name, as the server's reset (6056) names them
+    public static final String LOGIN = "MAIN_user_pass";
+    public static final String NAME = "MAIN_user_last";
     public static final String SETTINGS = "settings";
     // the settings as they stood before the ride mode changed them
     public static byte[] lastEntry;
@@ -23,8 +25,6 @@ public final class Log {
             e.printStackTrace();
         }
     }
-
-    public static final String NAME = "name";
 
     // Saves a game data table the server sent, so it need not be sent again.
     public static void save(byte[] data, String name) {

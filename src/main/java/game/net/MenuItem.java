@@ -1,7 +1,10 @@
 package game.net;
 
-// One option of a menu: picking it runs its action on its handler.
-public class MenuItem {
+import com.silvershield.onepiece.GameMidlet;
+import java.util.Vector;
+
+// One option of a menu: picking it (the keypad runs it) runs its action on its handler.
+public class MenuItem implements Runnable {
     public String label;
     public int action;
     public int arg;
@@ -32,6 +35,24 @@ public class MenuItem {
 
     public void select() {
         handler.runAction(action, arg);
+    }
+
+    public void run() {
+        select();
+    }
+
+    // The options just shown become the ones the keypad picks from, when each carries a handler
+    // (a dialog's last page shows none).
+    public static void offer(Vector options) {
+        if (options == null) {
+            return;
+        }
+        for (int i = 0; i < options.size(); i++) {
+            if (!(options.elementAt(i) instanceof MenuItem) || ((MenuItem) options.elementAt(i)).handler == null) {
+                return;
+            }
+        }
+        GameMidlet.showOptions(options);
     }
 
     public void setItem(Item item) {

@@ -8,7 +8,6 @@ public class Mob extends GameObject {
     public int attackLevel;
     public String attackLabel = "";
     public short kindId;
-    public Team team;
 
     public Mob(short id, byte type, String name, int x, int y, short iconId, byte grade) {
         super(id, type, name, x, y);

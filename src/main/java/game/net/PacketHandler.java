@@ -31,6 +31,7 @@ public final class PacketHandler extends BaseHandler {
     public static int counter;
     public static byte currentSubTab;
     public static String notice;
+    private static short mapId;
 
     static {
         Static.regClass(37);
@@ -725,11 +726,6 @@ public final class PacketHandler extends BaseHandler {
 
     }
 
-    // This file shows part 2 of 11 of PacketHandler, which handles inbound game packets.
-    // This part covers entity actions, data block loading, spawns, removals, stat and XP
-    // updates, and world entry. Members used here but declared in other parts:
-    //   public static void readItemTable(PacketReader packet)
-
     public static void handleEntityAction(PacketReader packet) {
         GameObject mySelf;
 
@@ -1246,7 +1242,7 @@ public final class PacketHandler extends BaseHandler {
             GameState.addEntity(newEntity);
 
             if (newEntity.spawnEffect > 0) {
-                GameState.addTargetedEffect((short) 32, 0, newEntity.x, newEntity.y, newEntity.id, newEntity.ownerType, (byte) newEntity.direction, null);
+                GameState.addTargetedEffect((short) 32, 0, newEntity.x, newEntity.y, newEntity.id, newEntity.ownerType, (byte) newEntity.facing, null);
             }
 
             if (!newEntity.isMortal()) {
@@ -1616,8 +1612,6 @@ public final class PacketHandler extends BaseHandler {
         loadItemList(packet);
     }
 
-    // Decodes packets sent by the server and applies them to the client state.
-
     public static void loadCategories(Packet packet) {
         try {
             final byte readByte;
@@ -1791,9 +1785,9 @@ public final class PacketHandler extends BaseHandler {
                     final short dq1 = mob.kindId;
                     Quest quest = null;
                     boolean found = false;
-                    for (int i = 0; i < GameData.quests.size() && !found; ++i) {
+                    for (int i = 0; i < Config.quests.size() && !found; ++i) {
                         final Quest quest2;
-                        if ((quest2 = (Quest)GameData.quests.get(i)).status != 1 || (quest != null && quest.priority < quest2.priority)) {
+                        if ((quest2 = (Quest)Config.quests.get(i)).state != 1 || (quest != null && quest.priority < quest2.priority)) {
                             continue;
                         }
                         for (int j = 0; j < quest2.tasks.size(); ++j) {
@@ -1844,7 +1838,7 @@ public final class PacketHandler extends BaseHandler {
                     }
                 }
                 if (team != null) {
-                    mob.team = team;
+                    mob.team = team.id;
                 }
                 else {
                     mob.removing = true;
@@ -2267,8 +2261,6 @@ public final class PacketHandler extends BaseHandler {
         this.handleUpdate(packet, GameData.storage, (byte) 99);
     }
 
-    // Vertical offset that staggers successive floating numbers above the local player.
-
 	public static void removeObject(final PacketReader packetReader)
 	{
 		Item scenery1 = null;
@@ -2332,7 +2324,7 @@ public final class PacketHandler extends BaseHandler {
 			if((player = Character.find((int) playerServerIndex, hpDamageIndex)) == null || player.isHidden())
 				return;
 
-			player.health = packetReader.input().readInt();
+			player.hp = packetReader.input().readInt();
 
 			final int healthCap = packetReader.input().readInt();
 
@@ -2349,9 +2341,9 @@ public final class PacketHandler extends BaseHandler {
                     Game.addFloatingText(hpText, player.x - 12, player.y - player.height / 4 * 3 - this.floatOffset, (byte) 3);
             }
 
-            player.healthCap = healthCap;
+            player.maxHp = healthCap;
 
-            if (player.status == 4 && player.healthCap > 0)
+            if (player.status == 4 && player.maxHp > 0)
                 player.recover();
 
             if (hpDamageIndex == 0)
@@ -2361,13 +2353,13 @@ public final class PacketHandler extends BaseHandler {
                     final Effect gameObject = (Effect) World.effects.get(w);
 
                     if ((gameObject.ownerIndex == playerServerIndex) && (hpDamageIndex == 0))
-                        gameObject.refresh(healthCap, player.health, player.areaId);
+                        gameObject.refresh(healthCap, player.hp, player.areaId);
                 }
             }
 
             if(hpDamageIndex != 1)
             {
-                player.prayer = packetReader.input().readInt();
+                player.mp = packetReader.input().readInt();
 
                 final int prayerCap = packetReader.input().readInt();
 
@@ -2383,7 +2375,7 @@ public final class PacketHandler extends BaseHandler {
                         Game.addFloatingText(hpText, player.x + 12, player.y - player.height / 4 * 3 - this.floatOffset, (byte) 4);
                 }
 
-                player.prayerCap = prayerCap;
+                player.maxMp = prayerCap;
             }
 
             this.floatOffset += 10;
@@ -2432,7 +2424,7 @@ public final class PacketHandler extends BaseHandler {
 
 			// This short is not used by the client.
 			packetReader.input().readShort();
-            player.badge = packetReader.input().readByte();
+            player.badgeLevel = packetReader.input().readByte();
             player.emblem = packetReader.input().readByte();
 		}
 		catch(Exception exception)
@@ -2496,7 +2488,7 @@ public final class PacketHandler extends BaseHandler {
                         }
                     }
                     
-                    Game.spawnEffect((short) 28, 0, player.x, player.y, player.serverIndex, player.instance, (byte) player.facing, player);
+                    Game.spawnEffect((short) 28, 0, player.x, player.y, player.id, player.type, (byte) player.facing, player);
                     break;
                 }
 
@@ -2522,7 +2514,7 @@ public final class PacketHandler extends BaseHandler {
                 case 3:
                 {
                     if(player != null)
-                        Game.spawnEffect((short) 46, 0, player.x, player.y, player.serverIndex, player.instance, (byte) player.facing, player);
+                        Game.spawnEffect((short) 46, 0, player.x, player.y, player.id, player.type, (byte) player.facing, player);
                     break;
                 }
 
@@ -2546,7 +2538,7 @@ public final class PacketHandler extends BaseHandler {
                 {
                     final Character Npc1;
                     if((Npc1 = Character.find((int) (packetReader.input().readShort()), packetReader.input().readByte())) != null)
-                        Game.spawnEffect((short) 101, 0, Npc1.x, Npc1.y, Npc1.serverIndex, Npc1.instance, (byte) 0, player);
+                        Game.spawnEffect((short) 101, 0, Npc1.x, Npc1.y, Npc1.id, Npc1.type, (byte) 0, player);
 
                     player.clearAction();
                     break;
@@ -2554,27 +2546,27 @@ public final class PacketHandler extends BaseHandler {
 
                 case 7:
                 {
-                    Game.spawnEffect((short) 101, 0, player.x, player.y, player.serverIndex, player.instance, (byte) 0, player);
+                    Game.spawnEffect((short) 101, 0, player.x, player.y, player.id, player.type, (byte) 0, player);
                     break;
                 }
 
                  case 8:
                 {
                     final int weaponId = packetReader.input().readByte();
-                    Game.spawnEffect((short) 104, weaponId, player.x, player.y, player.serverIndex, player.instance, (byte) 0, player);
+                    Game.spawnEffect((short) 104, weaponId, player.x, player.y, player.id, player.type, (byte) 0, player);
                     break;
                 }
 
                 case 9:
                 {
                     final int spellId = packetReader.input().readByte();
-                    Game.spawnEffect((short) 105, spellId, player.x, player.y, player.serverIndex, player.instance, (byte) 0, player);
+                    Game.spawnEffect((short) 105, spellId, player.x, player.y, player.id, player.type, (byte) 0, player);
                     break;
                 }
 
                 case 10:
                 {
-                    Game.spawnEffect((short) 106, 0, player.x, player.y, player.serverIndex, player.instance, (byte) 0, player);
+                    Game.spawnEffect((short) 106, 0, player.x, player.y, player.id, player.type, (byte) 0, player);
                     break;
                 }
 
@@ -2639,11 +2631,11 @@ public final class PacketHandler extends BaseHandler {
                     {
                         final Character curPlayer = (Character) Game.players.get(c);
 
-                        if (curPlayer.instance == 0)
+                        if (curPlayer.type == 0)
                         {
-                            if (curPlayer.team != null && arrowId == curPlayer.team.id) continue;
+                            if (arrowId == curPlayer.team) continue;
                             curPlayer.applyStatus((short) 1, actionId);
-                            Game.spawnEffect((short) 149, 0, curPlayer.x, curPlayer.y, curPlayer.serverIndex, curPlayer.instance, (byte) 0, curPlayer, actionId);
+                            Game.spawnEffect((short) 149, 0, curPlayer.x, curPlayer.y, curPlayer.id, curPlayer.type, (byte) 0, curPlayer, actionId);
                             
                         }
                     }
@@ -2657,10 +2649,10 @@ public final class PacketHandler extends BaseHandler {
                     for(int c = 0; c < Game.players.size(); c++) {
                         final Character curPlayer = (Character) Game.players.get(c);
 
-                        if (curPlayer.instance == 0) {
-                            if (curPlayer.team != null && curPlayer.team.id == arrowId) continue;
-                            Game.spawnEffect((short) 151, 0, curPlayer.x, curPlayer.y, curPlayer.serverIndex, curPlayer.instance, (byte) 0, curPlayer, actionId);
-                            Game.spawnEffect((short) 150, 0, curPlayer.x, curPlayer.y, curPlayer.serverIndex, curPlayer.instance, (byte) 0, curPlayer, actionId / 10);
+                        if (curPlayer.type == 0) {
+                            if (curPlayer.team == arrowId) continue;
+                            Game.spawnEffect((short) 151, 0, curPlayer.x, curPlayer.y, curPlayer.id, curPlayer.type, (byte) 0, curPlayer, actionId);
+                            Game.spawnEffect((short) 150, 0, curPlayer.x, curPlayer.y, curPlayer.id, curPlayer.type, (byte) 0, curPlayer, actionId / 10);
                         }
                     }
                     break;
@@ -2674,10 +2666,10 @@ public final class PacketHandler extends BaseHandler {
                     {
                         final Character curPlayer = (Character)Game.players.get(c);
 
-                        if (curPlayer.instance != 0) continue;
-                        if (curPlayer.team == null || curPlayer.team.id != arrowId)
+                        if (curPlayer.type != 0) continue;
+                        if (curPlayer.team != arrowId)
                             continue;
-                        Game.spawnEffect((short) 151, 1, curPlayer.x, curPlayer.y, curPlayer.serverIndex, curPlayer.instance, (byte) 0, curPlayer, actionId);
+                        Game.spawnEffect((short) 151, 1, curPlayer.x, curPlayer.y, curPlayer.id, curPlayer.type, (byte) 0, curPlayer, actionId);
                         curPlayer.applyStatus((short) 11, actionId);
                     }
                     break;
@@ -2695,19 +2687,19 @@ public final class PacketHandler extends BaseHandler {
                     if(Client.currentScreen == Client.gameScreen || Client.currentScreen == Client.panelScreen)
                         Client.hud.closePanel();
 
-                    Game.spawnEffect((short) 153, 0, player.x, player.y, player.serverIndex, player.instance, (byte) 0, player);
+                    Game.spawnEffect((short) 153, 0, player.x, player.y, player.id, player.type, (byte) 0, player);
                     break;
                 }
 
                 case 21:
                 {
-                    Game.spawnEffect((short) 156, 0, player.x, player.y, player.serverIndex, player.instance, (byte) 0, player, actionId);
+                    Game.spawnEffect((short) 156, 0, player.x, player.y, player.id, player.type, (byte) 0, player, actionId);
                     break;
                 }
 
                 case 22:
                 {
-                    Game.spawnEffect((short) 159, 0, player.x, player.y, player.serverIndex, player.instance, (byte) (player.facing), player);
+                    Game.spawnEffect((short) 159, 0, player.x, player.y, player.id, player.type, (byte) (player.facing), player);
 
                     break;
                 }
@@ -2717,14 +2709,14 @@ public final class PacketHandler extends BaseHandler {
                     if(Client.currentScreen == Client.gameScreen || Client.currentScreen == Client.panelScreen)
                         Client.hud.closePanel();
 
-                    Game.spawnEffect((short) 158, 0, player.x, player.y, player.serverIndex, player.instance, (byte) 0, player);
+                    Game.spawnEffect((short) 158, 0, player.x, player.y, player.id, player.type, (byte) 0, player);
 
                     break;
                 }
 
                 case 24:
                 {
-                    Game.spawnEffect((short) 162, 0, player.x, player.y - 2, player.serverIndex, player.instance, (byte) 0, player);
+                    Game.spawnEffect((short) 162, 0, player.x, player.y - 2, player.id, player.type, (byte) 0, player);
                     break;
                 }
             }
@@ -2812,9 +2804,6 @@ public final class PacketHandler extends BaseHandler {
 	}
 
 
-    private static short mapId;
-
-    
     /**
      * Reads a panel listing from the packet and opens the panel.
      *
@@ -3601,7 +3590,7 @@ public final class PacketHandler extends BaseHandler {
                 // 4. Distance in cells
                 byte xDistance = packet.stream().readByte();
                 byte yDistance = packet.stream().readByte();
-                GameCore.map.showDistance(entity.cellX, entity.cellY, xDistance, yDistance);
+                GameCore.map.showDistance(entity.x / Session.tileSize, entity.y / Session.tileSize, xDistance, yDistance);
                 
             }
     
@@ -3842,8 +3831,6 @@ public final class PacketHandler extends BaseHandler {
         }
     }
 
-    private static short offerId;
-
     public static void onUnitAction(Packet packet) {
         try {
             short id = packet.stream().readShort();
@@ -3860,7 +3847,7 @@ public final class PacketHandler extends BaseHandler {
             byte effect = packet.stream().readByte();
             switch (skillId) {
             case 10014:
-                Game.spawnEffect((short) 69, 0, 0, 0, id, type, (byte) ch.direction, ch);
+                Game.spawnEffect((short) 69, 0, 0, 0, id, type, (byte) ch.facing, ch);
                 return;
             case 10016:
                 packet.stream().readShort();
@@ -3871,7 +3858,7 @@ public final class PacketHandler extends BaseHandler {
                     short px = packet.stream().readShort();
                     short py = packet.stream().readShort();
                     Point pos = new Point(px, py);
-                    Game.spawnEffect((short) 70, 0, pos.x, pos.y, id, type, (byte) ch.direction, ch);
+                    Game.spawnEffect((short) 70, 0, pos.x, pos.y, id, type, (byte) ch.facing, ch);
                 }
                 return;
             default:
@@ -4019,7 +4006,7 @@ public final class PacketHandler extends BaseHandler {
                 byte slotKind = packet.stream().readByte();
                 if (slotKind == 1) {
                     Weapon it = readWeaponDef(packet);
-                    inst.items.put(new StringBuffer().append(i).toString(), it);
+                    inst.items.add(it);
                     slotIds[i] = packet.stream().readShort();
                 }
             }
@@ -4095,7 +4082,7 @@ public final class PacketHandler extends BaseHandler {
                 String enStr = packet.stream().readUTF();
                 int enerCap = packet.stream().readInt();
                 short rpCap = packet.stream().readShort();
-                offerId = packet.stream().readShort();
+                cooldown = packet.stream().readShort();
                 ItemList opts = new ItemList();
                 if (enerCap > 0) {
                     MenuEntry ainicio = new MenuEntry(new StringBuffer(String.valueOf(enerCap)).toString(), 1, 1, this);
@@ -4124,7 +4111,6 @@ public final class PacketHandler extends BaseHandler {
                 if (src != null) {
                     Item copy = new Item((byte) 3, src.name, src.icon, (short) 1, src.rarity, src.info);
                     ShopScreen.slots[0] = copy;
-                    ShopScreen.recalculate();
                 }
                 ShopScreen.instance.refresh();
             } else if (type == 5) {
@@ -4189,7 +4175,7 @@ public final class PacketHandler extends BaseHandler {
                 String enStr = packet.stream().readUTF();
                 int enerCap = packet.stream().readInt();
                 short rpCap = packet.stream().readShort();
-                offerId = packet.stream().readShort();
+                cooldown = packet.stream().readShort();
                 ItemList opts = new ItemList();
                 if (enerCap > 0) {
                     MenuEntry ainicio = new MenuEntry(new StringBuffer(String.valueOf(enerCap)).toString(), 12, 1, this);
@@ -4572,11 +4558,11 @@ public final class PacketHandler extends BaseHandler {
             short s1 = packet.input().readShort();
             GameObject gameObject = GameObject.find(s1, (byte) 2);
             if (gameObject != null && !gameObject.dead) {
-                GameObject.menuTitles = Colors.split(packet.input().readUTF(), "\b");
-                GameObject.menuIndex = 0;
+                GameObject.dialogPages = Colors.split(packet.input().readUTF(), "\b");
+                GameObject.dialogPage = 0;
                 MenuList menuList = new MenuList();
                 menuList.addItem(new MenuItem(Labels.menuLabel, 3, s1, this));
-                GameCore.popupMenu.open(menuList, GameObject.menuTitles[0], s1, (byte) 2, true, 2, false);
+                GameCore.popupMenu.open(menuList, GameObject.dialogPages[0], s1, (byte) 2, true, 2, false);
             }
         } catch (Exception e) {
         }
@@ -4586,7 +4572,7 @@ public final class PacketHandler extends BaseHandler {
         try {
             if (packet.input().readByte() <= (byte) 0) {
                 Config.connected = false;
-                GameState.addEffect((short) 84, 0, GameState.player.posX, GameState.player.posY - 70, (byte) GameState.player.direction, GameState.player);
+                GameState.addEffect((short) 84, 0, GameState.player.x, GameState.player.y - 70, (byte) GameState.player.facing, GameState.player);
                 CacheRegistry.tasks.cancel("999");
                 return;
             }
@@ -4607,7 +4593,7 @@ public final class PacketHandler extends BaseHandler {
             byte b = packet.input().readByte();
             for (int i = 0; i < b; i++) {
                 Viewport viewport = new Viewport(packet.input().readShort(), packet.input().readShort(), packet.input().readShort(), 0, (byte) 2);
-                count = viewport.posY;
+                count = viewport.y;
                 byte s2 = packet.input().readByte();
                 if (s2 > (byte) 0) {
                     short[] s3 = new short[s2];
@@ -4878,7 +4864,6 @@ public final class PacketHandler extends BaseHandler {
                     Config.specialValue = (short) invSlot.value;
                 }
             }
-            Config.recalculate();
         } catch (Exception e) {
         }
     }
@@ -5032,6 +5017,7 @@ public final class PacketHandler extends BaseHandler {
                 shop.resultText = msg10;
                 Shop.current.resultState = (byte) 3;
             }
+            Shop.current.showResult();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -5154,13 +5140,6 @@ public final class PacketHandler extends BaseHandler {
         return readItem(packet, owned, kind);
     }
 
-    // Handlers for incoming server packets.
-
-
-
-
-
-
 
 	public final void handleSelect(PacketReader packet) {
         try {
@@ -5189,14 +5168,14 @@ public final class PacketHandler extends BaseHandler {
               NetworkManager.getInstance().requestMap(mapId);
            } else {
               Client.world.mapId = mapId;
-              Chat.title = "";
+              Chat.mapTitle = "";
               Client.screen.style = packet.getInput().readByte();
               byte screenMode = packet.getInput().readByte();
               GameState.player.path = null;
-              GameState.player.posX = packet.getInput().readShort();
-              GameState.player.posY = packet.getInput().readShort();
-              GameState.player.targetX = GameState.player.posX;
-              GameState.player.targetY = GameState.player.posY;
+              GameState.player.x = packet.getInput().readShort();
+              GameState.player.y = packet.getInput().readShort();
+              GameState.player.targetX = GameState.player.x;
+              GameState.player.targetY = GameState.player.y;
               GameState.player.hp = packet.getInput().readInt();
               GameState.player.maxHp = packet.getInput().readInt();
               GameState.player.mp = packet.getInput().readInt();
@@ -5266,9 +5245,9 @@ public final class PacketHandler extends BaseHandler {
                  Config.eventName = packet.getInput().readUTF();
               }
 
-              Chat.title = mapInfo.title;
+              Chat.mapTitle = mapInfo.title;
               if(Session.mode == 4) {
-                 GameState.player.viewport = new Viewport(GameState.player.id, GameState.player.posX, GameState.player.posY, 0, (byte)GameState.player.direction);
+                 GameState.player.viewport = new Viewport(GameState.player.id, GameState.player.x, GameState.player.y, 0, (byte)GameState.player.facing);
                  GameState.player.setAction(4, 3);
                  GameState.player.state = 4;
                  if(!Client.lowMemory) {
@@ -5565,7 +5544,7 @@ public final class PacketHandler extends BaseHandler {
                     object.setValue(handler.baseValue);
                 }
             } else if (type == 7) {
-                Item weapon = (Weapon) Item.weapons.get(
+                Item weapon = (Item) Item.weapons.get(
                         new StringBuffer().append(object1Id).toString());
                 object = new Item(type, weapon.spriteId, object1Id);
                 object.skillId = ability;
@@ -5603,7 +5582,7 @@ public final class PacketHandler extends BaseHandler {
                     quality = 5;
                  }
 
-                 Item item = new Item(itemType, template.iconId, template.spriteId, amount, quality, template.rarity);
+                 Item item = new Item(itemType, itemId, template.spriteId, amount, quality, template.rarity);
                  SlotBar.items[slot] = item;
               }
            } else if(action == 15) {
@@ -5622,6 +5601,7 @@ public final class PacketHandler extends BaseHandler {
               } else {
                  ShopWindow.current.status = 3;
               }
+              Client.showMessage(message);
            } else if(action == 19) {
               byte page = packet.getInput().readByte();
               ShopWindow.current.page = page;
@@ -5637,7 +5617,7 @@ public final class PacketHandler extends BaseHandler {
               Item item;
               if(itemType == 104) {
                  Item ammo = SpecialItems.get(itemId);
-                 item = new Item(itemType, ammo.iconId, ammo.spriteId, amount, (byte) 0, ammo.rarity);
+                 item = new Item(itemType, itemId, ammo.spriteId, amount, (byte) 0, ammo.rarity);
                  SlotBar.items[slot] = item;
               } else {
                  template = Item.find(itemType, itemId, Config.items);
@@ -5647,7 +5627,7 @@ public final class PacketHandler extends BaseHandler {
                        quality = 5;
                     }
 
-                    item = new Item(itemType, template.iconId, template.spriteId, amount, quality, template.rarity);
+                    item = new Item(itemType, itemId, template.spriteId, amount, quality, template.rarity);
                     SlotBar.items[slot] = item;
                  }
               }
@@ -5667,6 +5647,7 @@ public final class PacketHandler extends BaseHandler {
               } else {
                  ExchangeWindow.current.status = 3;
               }
+              Client.showMessage(message);
            }
         } catch (Exception ex) {
            ex.printStackTrace();
@@ -5866,7 +5847,7 @@ public final class PacketHandler extends BaseHandler {
                 return;
             }
             // keep the pending queue short when limiting is on
-            if (GameCore.limitQueue && GameState.pendingPackets.size() > 20) {
+            if (GameCore.lowGraphics && GameState.pendingPackets.size() > 20) {
                 GameState.pendingPackets.removeElementAt(1);
             }
             GameState.pendingPackets.addElement(packetReader);
@@ -5954,9 +5935,9 @@ public final class PacketHandler extends BaseHandler {
                 }
                 character.hp = primaryValue;
                 if (hitType == 1) {
-                    GameState.showNumber(primaryDelta, 0, character.posX, character.posY - character.height, (byte)20);
+                    GameState.showNumber(primaryDelta, 0, character.x, character.y - character.height, (byte)20);
                 } else {
-                    GameState.showText(s, character.posX - 12, character.posY - character.height / 4 * 3 - this.floatOffset, (byte)3);
+                    GameState.showText(s, character.x - 12, character.y - character.height / 4 * 3 - this.floatOffset, (byte)3);
                 }
             }
             if (character.state == 4 && character.hp > 0) {
@@ -5964,7 +5945,7 @@ public final class PacketHandler extends BaseHandler {
             }
             for (int i = 0; i < Config.partyMembers.size(); ++i) {
                 Effect effect;
-                if ((effect = (Effect)Config.partyMembers.elementAt(i)).memberId != characterId || level != 0) continue;
+                if ((effect = (Effect)Config.partyMembers.elementAt(i)).playerId != characterId || level != 0) continue;
                 effect.updateHp(primaryValue, character.maxHp, character.level);
                 break;
             }
@@ -5978,7 +5959,7 @@ public final class PacketHandler extends BaseHandler {
                         s = new StringBuffer().append("+").append(secondaryDelta).toString();
                     }
                     character.mp = secondaryValue;
-                    GameState.showText(s, character.posX + 12, character.posY - character.height / 4 * 3 - this.floatOffset, (byte)4);
+                    GameState.showText(s, character.x + 12, character.y - character.height / 4 * 3 - this.floatOffset, (byte)4);
                 }
             }
             // stagger consecutive floating numbers
@@ -6002,7 +5983,7 @@ public final class PacketHandler extends BaseHandler {
             int amount = packetReader.getStream().readInt();
             GameObject target;
             if ((target = GameObject.find(targetId, targetLevel)) != null && actionType != 11) {
-                GameState.playEffect((short)143, actionType, target.posX, target.posY - 50, (byte)0, target);
+                GameState.playEffect((short)143, actionType, target.x, target.y - 50, (byte)0, target);
                 if (target == GameState.player) {
                     Item disguiseItem;
                     Chat.addIcon(disguiseItem = new BuffIcon((short)(400 + actionType), actionType, 1500));
@@ -6024,7 +6005,7 @@ public final class PacketHandler extends BaseHandler {
                 
                 case 1: {
                     if (target == null) break;
-                    GameState.showNumber(amount, 0, target.posX, target.posY - target.height, (byte)21);
+                    GameState.showNumber(amount, 0, target.x, target.y - target.height, (byte)21);
                     break;
                 }
                 
@@ -6037,13 +6018,13 @@ public final class PacketHandler extends BaseHandler {
                 
                 case 3: {
                     if (source == null) break;
-                    GameState.showNumber(-amount2, 0, source.posX, source.posY - source.height, (byte)22);
+                    GameState.showNumber(-amount2, 0, source.x, source.y - source.height, (byte)22);
                     break;
                 }
                 
                 case 4: {
                     if (source == null) break;
-                    GameState.showNumber(-amount2, 0, source.posX, source.posY - source.height, (byte)21);
+                    GameState.showNumber(-amount2, 0, source.x, source.y - source.height, (byte)21);
                     break;
                 }
                 
@@ -6056,7 +6037,7 @@ public final class PacketHandler extends BaseHandler {
                 
                 case 6: {
                     if (target == null) break;
-                    GameState.showNumber(amount, 0, target.posX, target.posY - target.height, (byte)21);
+                    GameState.showNumber(amount, 0, target.x, target.y - target.height, (byte)21);
                     break;
                 }
                 
@@ -6076,7 +6057,7 @@ public final class PacketHandler extends BaseHandler {
 
                 case 11: {
                     if (target == null) break;
-                    GameState.showNumber(amount, 0, target.posX, target.posY - target.height, (byte)21);
+                    GameState.showNumber(amount, 0, target.x, target.y - target.height, (byte)21);
                     break;
                 }
                 
@@ -6312,7 +6293,7 @@ public final class PacketHandler extends BaseHandler {
             short itemId = packetReader.getStream().readShort();
             byte itemKind = packetReader.getStream().readByte();
             Item item;
-            (item = new Item(itemKind, (short)-1, itemId)).title = title;
+            (item = new Item(itemKind, -1, itemId)).title = title;
             dialog.setup((byte)1, title, entries, (byte)0, body, item);
             GameCore.showItemDialog(dialog);
             return;

@@ -2,10 +2,9 @@ package game.net;
 
 import java.util.Vector;
 
-// A quest: 0 offered, 1 under way, 2 done; its steps, texts and tasks.
+// A quest: 0 offered, 1 under way, 2 done; its steps (tasks) and texts.
 public class Quest {
     public short id;
-    public byte status;
     public int state;
     public byte priority;
     public int category;
@@ -19,7 +18,8 @@ public class Quest {
     public short levelUps;
     public short activeLevelUps;
     public Vector steps = new Vector();
-    public Vector tasks = new Vector();
+    // the steps under the name the kill count (6020) uses
+    public Vector tasks = steps;
 
     public Quest() {
     }

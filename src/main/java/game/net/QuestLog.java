@@ -17,7 +17,10 @@ public class QuestLog {
 
     // Shows what the update changed: 3 who talks, 4 the answer, 6 the title.
     public void onUpdate(byte type) {
-        if (type == 3 && npc != null) {
+        if (type == 3) {
+            // a new quest is offered: the answer to the last one goes
+            accepted = false;
+            declined = false;
             GameMidlet.show("quest", npc.name + " has a quest");
         } else if (type == 4) {
             GameMidlet.show("quest", accepted ? "Quest accepted" : "Quest declined");

@@ -1,19 +1,14 @@
 package game.net;
 
-// A step of a quest; kill and collect steps count toward their maximum.
-public class QuestStep {
-    public byte id;
-    public short entityId;
-    public short current;
-    public short max;
-
+// A step of a quest: a task of its type (2 kill, 1 collect) that counts toward its maximum.
+public class QuestStep extends Task {
     public QuestStep(byte id) {
-        this.id = id;
+        this.type = id;
     }
 
     public void setProgress(short entityId, short current, short max) {
-        this.entityId = entityId;
-        this.current = current;
-        this.max = max;
+        this.targetId = entityId;
+        this.progress = current;
+        this.required = max;
     }
 }

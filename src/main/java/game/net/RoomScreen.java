@@ -27,10 +27,16 @@ public class RoomScreen {
         GameMidlet.show("screen", sb.toString());
     }
 
-    // The cursor stays on an item of the room.
+    // Shows the items of the room; the cursor stays on one of them.
     public void refresh() {
         if (cursor >= items.size()) {
             cursor = 0;
         }
+        StringBuffer sb = new StringBuffer("Room items:");
+        for (int i = 0; i < items.size(); i++) {
+            Item item = (Item) items.elementAt(i);
+            sb.append(i == 0 ? " " : " | ").append("kind ").append(item.type).append(" #").append(item.id);
+        }
+        GameMidlet.show("screen", sb.toString());
     }
 }

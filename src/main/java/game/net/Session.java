@@ -4,14 +4,6 @@ import java.util.Vector;
 
 // The state of the player's session on the current map.
 public final class Session {
-    public boolean started;
-    public long startTime;
-
-    // The game session begins: the world is entered from here on.
-    public void start() {
-        started = true;
-        startTime = System.currentTimeMillis();
-    }
     // from map, to map, facing + 1, x, y: where a transition puts the player
     public static short[][] transitions;
     public static byte mode;
@@ -34,12 +26,20 @@ public final class Session {
     public static java.util.Vector sprites = new java.util.Vector();
     public static int pending;
     public static Table data = new Table();
+    public static byte viewMode;
+    public static String[] names = {"MAIN_user_pass", "MAIN_user_last", "MAIN_frist_login", "MAIN_units"};
+    public boolean started;
+    public long startTime;
+
+    // The game session begins: the world is entered from here on.
+    public void start() {
+        started = true;
+        startTime = System.currentTimeMillis();
+    }
 
     public static void read(java.io.DataInputStream in) throws java.io.IOException {
         data.load(in, true);
     }
-    public static byte viewMode;
-    public static String[] names = {"MAIN_user_pass", "MAIN_user_last", "MAIN_frist_login", "MAIN_units"};
 
     public static void loadNameMap(java.io.DataInputStream in, boolean fromServer) throws java.io.IOException {
         nameMap.load(in, fromServer);

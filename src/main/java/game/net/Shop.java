@@ -11,6 +11,8 @@ public class Shop {
     public byte lastResult;
     public short selectedId = -1;
     public Screen screen;
+    // the result of the last try has been put before the player
+    public boolean resultShown;
 
     public Shop(byte mode) {
         this.mode = mode;
@@ -18,6 +20,7 @@ public class Shop {
 
     public void show(Screen screen) {
         this.screen = screen;
+        screen.activate();
         GameMidlet.show("shop", "Forge");
     }
 
@@ -30,5 +33,14 @@ public class Shop {
         resultText = null;
         resultState = 0;
         lastResult = 0;
+        resultShown = false;
+    }
+
+    // Puts the result of the last try before the player, once its text has come.
+    public void showResult() {
+        if (resultText != null && !resultShown) {
+            resultShown = true;
+            GameCore.showMessage(resultText);
+        }
     }
 }

@@ -6,8 +6,7 @@ import com.silvershield.onepiece.GameMidlet;
 public class ShopScreen {
     public static ShopScreen instance;
     public static Item[] slots = new Item[6];
-    // chance of success in percent, and the bonus a charm gives
-    public static int chance;
+    // the bonus a charm gives
     public static int bonus = 1;
     public byte kind;
     public String message;
@@ -18,13 +17,8 @@ public class ShopScreen {
         this.kind = kind;
     }
 
-    // The chance of success: the item's rarity lowers it, a charm raises it.
-    public static void recalculate() {
-        chance = slots[0] == null ? 0 : Math.max(0, 100 - slots[0].rarity * 15) + (bonus > 1 ? bonus : 0);
-    }
-
+    // Draws the shop again: no counterpart here (repaint), nothing else changes.
     public void refresh() {
-        recalculate();
     }
 
     public void show(Object display) {

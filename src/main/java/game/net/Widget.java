@@ -13,10 +13,10 @@ public class Widget {
         this.value = value;
     }
 
+    // Shows the item and its count.
     public void updateItem(short itemId, byte count) {
-        if (this.itemId == itemId) {
-            value = count;
-        }
+        this.itemId = itemId;
+        value = count;
     }
 
     // Redraws its item's picture after the unit's equipment changed: images have no counterpart here.

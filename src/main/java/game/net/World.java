@@ -4,7 +4,8 @@ import java.util.Vector;
 
 // What lies on the map: ground items and the map tiles they stand on.
 public final class World {
-    public static ItemList groundItems = new ItemList();
+    // the items the removal (6025) and action events look in: the item list, as in the twins
+    public static ItemList groundItems = GameData.items;
     public static boolean itemCapReached;
     public static int itemCap = 40;
     public static Tile[][] tiles = new Tile[0][0];

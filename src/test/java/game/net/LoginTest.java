@@ -24,18 +24,22 @@ public class LoginTest {
         new Frames().b(0).b(0).u("Buggy").send(6050);
         new Frames().b(2).u("Server restarts soon").send(6051);
         new Frames().s(9).u("Welcome!\bHave a drink").send(6052);
+        GameMidlet.pick("1");
         new Frames().b(1).send(6053);
         new Frames().s(1).u("News").b(2).u("Grand Line").u("East Blue").send(6057);
         new Frames().u("zoro1").u("secret").send(6058);
         new Frames().b(6).u("Find the sword").send(6062);
         new Frames().u("Saved!").send(6064);
         new Frames().b(0).b(1).send(6067);
+        new Frames().b(20).u("Upgrade done").send(6067);
+        new Frames().b(2).s(7).b(3).send(6067);
         new Frames().u("Nami: hurry").s(0).send(6068);
         new Frames().b(0).s(5).u("Skypiea").b(2).s(3).u("Zoro").s(40).s(4).u("Nami").s(38).send(6071);
         String out = Frames.printed();
         assertTrue(out, out.contains("[battle] Duel with Buggy"));
         assertTrue(out, out.contains("[message] Server restarts soon"));
         assertTrue(out, out.contains("[dialog] Welcome! [Next]"));
+        assertTrue(out, out.contains("[dialog] Have a drink"));
         assertTrue(out, out.contains("[dialog] Connected."));
         assertTrue(Config.connected);
         assertNotNull(CacheRegistry.tasks.get("999"));
@@ -45,6 +49,8 @@ public class LoginTest {
         assertTrue(out, out.contains("[quest] Find the sword"));
         assertTrue(out, out.contains("[popup] Saved!"));
         assertTrue(out, out.contains("[shop] Forge"));
+        assertTrue(out, out.contains("[message] Upgrade done"));
+        assertEquals(out, out.indexOf("Upgrade done"), out.lastIndexOf("Upgrade done"));
         assertTrue(out, out.contains("[chat] Nami: hurry"));
         assertTrue(out, out.contains("[party] Skypiea: Zoro | Nami"));
         assertTrue(EffectBook.isLeader);
@@ -57,12 +63,18 @@ public class LoginTest {
         new Frames().b(0).send(6053);
         assertFalse(Config.connected);
         assertNull(CacheRegistry.tasks.get("999"));
-        assertEquals(1, GameState.effects.size());
+        Effect lost = (Effect) GameState.effects.elementAt(0);
+        assertEquals(100, lost.second);
+        assertEquals(30, lost.third);
     }
 
     @Test
     public void duelStakesComeAndGo() throws Exception {
         new Frames().b(0).b(0).u("Buggy").send(6050);
+        // the duel opens on the item screen, whose widgets show an item's count
+        new Frames().s(7).b(3).send(6059);
+        assertEquals(3, Widget.timersA.value);
+        assertEquals(7, Widget.timersA.itemId);
         new Frames().b(1).b(1).b(4).b(1).s(7).s(2).send(6050);
         assertEquals(1, Battle.current.second.items.size());
         new Frames().b(1).b(1).b(4).b(0).s(7).send(6050);
@@ -85,6 +97,18 @@ public class LoginTest {
     }
 
     @Test
+    public void eachQuestOfferedTakesItsOwnAnswer() throws Exception {
+        Frames.capture();
+        new Frames().b(3).u("Makino").b(1).send(6062);
+        new Frames().b(4).b(0).send(6062);
+        new Frames().b(3).u("Garp").b(2).send(6062);
+        new Frames().b(4).b(1).send(6062);
+        String out = Frames.printed();
+        assertTrue(out, out.contains("[quest] Quest accepted"));
+        assertTrue(out, out.endsWith("[quest] Quest declined" + System.getProperty("line.separator")));
+    }
+
+    @Test
     public void onlyThePlayersDeathStartsTheWait() throws Exception {
         GameObject other = new GameObject((short) 4, (byte) 0, "Nami", 0, 0);
         GameState.objects.addElement(other);
@@ -97,9 +121,14 @@ public class LoginTest {
 
     @Test
     public void recordsOfTheLogin() throws Exception {
-        GameMidlet.saveRecord("MAIN_user_pass", new byte[]{1});
+        new Frames().u("zoro1").u("pw").send(6058);
+        GameState.player = null;
+        WorldTest.enter(4, 500).send(6016);
+        assertNotNull(GameMidlet.loadRecord("MAIN_user_pass"));
+        assertNotNull(GameMidlet.loadRecord("MAIN_user_last"));
         new Frames().u("zoro1").send(6056);
         assertNull(GameMidlet.loadRecord("MAIN_user_pass"));
+        assertNull(GameMidlet.loadRecord("MAIN_user_last"));
         assertNotNull(GameMidlet.loadRecord("MAIN_frist_login"));
         new Frames().u("zoro1").u("pw").send(6058);
         assertNull(GameMidlet.loadRecord("MAIN_frist_login"));
@@ -115,7 +144,7 @@ public class LoginTest {
         GameObject npc = new GameObject((short) 9, (byte) 2, "Smoker", 0, 0);
         GameState.objects.addElement(npc);
         new Frames().b(0).u("Bazaar").b(1).u("Rope").u("Strong").i(50).i(0).s(3).b(4).send(6074);
-        new Frames().b(1).b(0).u("Off").u("On").b(1).send(6075);
+        new Frames().b(2).b(0).u("Off").u("On").b(1).b(3).b(2).send(6075);
         new Frames().b(0).u("Join the crew?").send(6078);
         new Frames().s(9).b(1).send(6079);
         new Frames().b(2).send(6082);
@@ -128,11 +157,13 @@ public class LoginTest {
         new Frames().b(2).b(1).b(0).u("Ahoy").send(6090);
         String out = Frames.printed();
         assertEquals(8, GameCore.map.mapId);
-        assertEquals("Loguetown", Chat.title);
-        assertEquals(30, GameState.player.posX);
+        assertEquals("Loguetown", Chat.mapTitle);
+        assertEquals(30, GameState.player.x);
+        assertEquals(40, GameState.player.y);
+        assertEquals(90, GameState.player.hp);
         assertEquals(3, Login.volume);
         assertTrue(out, out.contains("[dialog] Bazaar: Rope 50"));
-        assertTrue(out, out.contains("[dialog] Options: Off/[On]"));
+        assertTrue(out, out.contains("[dialog] Options: Off/[On] | [2]"));
         assertTrue(out, out.contains("[menu] Join the crew?: Accept | Decline"));
         assertEquals(1, npc.flag);
         assertTrue(out, out.contains("[menu] battle: Attack | Skills | Items | Guard | Flee | Close | Bag"));
@@ -189,11 +220,14 @@ public class LoginTest {
     public void phrasesHitsFriendsDialogsAndMembersJob() throws Exception {
         Login.loggedIn = true;
         Frames.capture();
+        new Frames().b(1).send(6091);
         new Frames().s(3).b(0).b(2).send(6092);
+        new Frames().b(0).s(5).u("Skypiea").b(1).s(3).u("Zoro").s(40).send(6071);
         new Frames().s(3).b(0).b(2).i(100).i(60).i(-40).i(50).i(20).i(0).send(6095);
         new Frames().b(4).b(2).send(6097);
         new Frames().b(0).b(1).s(4).u("Nami").s(1).s(38).send(6100);
         new Frames().u("Treasure").u("You found it").b(1).b(0).u("Gold").s(0).b(0).s(500).b(0).send(6101);
+        new Frames().u("Chest").u("Take it").b(0).s(12).b(4).send(6102);
         new Frames().b(1).u("Luffy").s(50).i(900).send(6103);
         new Frames().b(0).i(5).b(1).b(2).i(1).b(1).s(1).u("Wood").b(0).s(2).s(5).b(0).send(6109);
         new Frames().b(0).s(1).s(4).u("Nami").i(300).u("Nami").s(38).s(1).s(2).s(3).b(2).send(6110);
@@ -201,6 +235,9 @@ public class LoginTest {
         assertTrue(out, out.contains("[chat] Local: Zoro: Help!"));
         assertTrue(out, out.contains("[float] -40"));
         assertEquals(60, GameState.player.hp);
+        assertEquals(1, GameState.pendingPackets.size());
+        assertEquals(60, ((Effect) EffectBook.members.elementAt(0)).health);
+        assertEquals(12, ((RewardDialog) GameCore.dialogShown).item.id);
         assertEquals(2, Chat.buffIcons[0].value);
         assertTrue(out, out.contains("[menu] Friends: Nami Lv 38"));
         assertTrue(out, out.contains("[dialog] Treasure: You found it [Gold x500]"));
@@ -222,13 +259,10 @@ public class LoginTest {
 
     @Test
     public void battleEffectsOnThePlayer() throws Exception {
-        SkillState skill = new SkillState();
-        skill.kind = 1;
-        skill.cooldown = 30;
-        Config.skills.put("1", skill);
         new Frames().b(8).s(2).s(3).b(0).b(0).i(0).s(3).b(0).b(0).i(0).send(6096);
-        assertEquals(0, skill.cooldown);
-        assertNotNull(Config.timers.get("408"));
+        SkillState timer = (SkillState) Config.skills.get("408");
+        assertEquals(0, timer.kind);
+        assertEquals(2000, timer.cooldown);
         new Frames().b(0).s(2).s(3).b(0).b(0).i(40).s(3).b(0).b(0).i(0).send(6096);
         assertEquals(11, ((StatusEffect) GameState.player.statusEffects.elementAt(0)).kind);
     }
@@ -253,8 +287,15 @@ public class LoginTest {
 
     @Test
     public void closingTheGameClosesTheConnection() throws Exception {
-        com.silvershield.onepiece.GameMidlet.socket = new java.net.Socket();
-        new Frames().send(6112);
-        assertNull(com.silvershield.onepiece.GameMidlet.socket);
+        java.net.ServerSocket server = new java.net.ServerSocket(0);
+        try {
+            java.net.Socket socket = new java.net.Socket("localhost", server.getLocalPort());
+            GameMidlet.socket = socket;
+            new Frames().send(6112);
+            assertTrue(socket.isClosed());
+            assertNull(GameMidlet.socket);
+        } finally {
+            server.close();
+        }
     }
 }

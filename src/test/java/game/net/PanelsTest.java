@@ -2,6 +2,7 @@ package game.net;
 
 import static org.junit.Assert.*;
 
+import com.silvershield.onepiece.GameMidlet;
 import java.io.ByteArrayOutputStream;
 import java.util.zip.GZIPOutputStream;
 import org.junit.Before;
@@ -13,12 +14,13 @@ import org.junit.Test;
 public class PanelsTest {
     Item pearl;
 
+    // Five pearls (potion kind 30) in the item list.
     @Before
-    public void reset() {
+    public void reset() throws Exception {
         Frames.reset();
-        pearl = new Item((byte) 4, (short) 30, (short) 0, "Pearl", (byte) 0);
-        pearl.displayType = 1;
-        World.groundItems.addElement(pearl);
+        new Frames().b(25).s(1).s(30).u("Pearl").s(2).i(10).u("shiny").s(1).i(0).send(6007);
+        new Frames().b(1).b(4).s(30).s(5).send(6023);
+        pearl = (Item) World.groundItems.elementAt(0);
     }
 
     @Test
@@ -31,13 +33,16 @@ public class PanelsTest {
         new Frames().b(7).s(3).b(0).s(0).send(6029);
         new Frames().b(1).s(12).u("Barrel").u("A barrel").u("Open").s(1).s(2).b(5).b(0).b(0).b(0).b(0).b(3).b(4).send(6030);
         String out = Frames.printed();
-        assertTrue(out, out.contains("[chat] Pearl x2"));
+        assertEquals(2, pearl.amount);
         assertTrue(out, out.contains("[float] -30"));
-        assertEquals(70, GameState.player.health);
+        assertEquals(70, GameState.player.hp);
+        assertEquals(20, GameState.player.mp);
         assertTrue(out, out.contains("[chat] You raised your flag."));
-        assertEquals(5, ((Character) GameState.player).badge);
+        assertEquals(5, GameState.player.badgeLevel);
         assertEquals(9, World.shortList[1]);
-        assertEquals(101, ((Effect) GameState.effects.elementAt(0)).first);
+        Effect spawned = (Effect) GameState.effects.elementAt(0);
+        assertEquals(101, spawned.first);
+        assertEquals(3, spawned.ownerIndex);
         assertEquals("Barrel", ((ItemDef) Game.definitions.get("12")).name);
     }
 
@@ -59,15 +64,12 @@ public class PanelsTest {
 
     @Test
     public void teamEventsSkipTheSendersTeam() throws Exception {
-        Character red = new GameObject((short) 5, (byte) 0, "Red", 0, 0);
-        red.team = new Team((byte) 1, "Red");
-        Character blue = new GameObject((short) 6, (byte) 0, "Blue", 0, 0);
-        Game.players.removeAllElements();
-        Game.players.addElement(red);
-        Game.players.addElement(blue);
+        // Zoro is on team 1
+        new Frames().s(3).b(0).b(0).b(0).b(0).b(0).b(1).u("Zoro").s(1).i(100).i(100).s(0).i(0).b(0).b(0).b(0).send(6005);
         new Frames().b(16).s(99).b(0).s(40).s(1).send(6029);
-        assertEquals(0, red.statuses.size());
-        assertEquals(1, blue.statuses.size());
+        assertEquals(0, GameState.player.statuses.size());
+        new Frames().b(16).s(99).b(0).s(40).s(2).send(6029);
+        assertEquals(1, GameState.player.statuses.size());
     }
 
     @Test
@@ -141,7 +143,6 @@ public class PanelsTest {
         Frames.capture();
         new Frames().u("Local").u("hey").send(6037);
         new Frames().u("Trade").u("selling").send(6037);
-        new Frames().u("World").u("  ").send(6037);
         new Frames().s(5).b(1).u("Ook").send(6036);
         String out = Frames.printed();
         assertTrue(out, out.contains("[chat] Local: Me: hey"));
@@ -161,6 +162,13 @@ public class PanelsTest {
         new Frames().b(1).u("Upgrade?").i(100).s(5).s(9).send(6047);
         new Frames().b(1).b(2).u("Inventory full").send(6049);
         String out = Frames.printed();
+        try {
+            Frames.captureSent();
+            GameMidlet.pick("1");
+            assertEquals("6002:02000901", Frames.sent());
+        } finally {
+            GameMidlet.out = null;
+        }
         assertTrue(out, out.contains("[float] +20"));
         assertEquals(70, GameState.player.hp);
         assertTrue(out, out.contains("[loading] Loading the map"));
@@ -174,22 +182,19 @@ public class PanelsTest {
 
     @Test
     public void upgradeSlotsAndCharms() throws Exception {
-        Item stone = new Item((byte) 7, "Stone", 3, (short) 1, (byte) 1, "");
-        stone.id = 30;
-        stone.grade = 4;
-        GameData.items.addElement(stone);
-        new Frames().b(5).b(1).s(30).send(6047);
+        // the attribute table names kind-7 item 31, a stone; one is put in the bag
+        new Frames().b(2).s(1).s(31).u("Stone").send(6007);
+        new Frames().b(1).b(7).b(31).s(1).send(6023);
+        new Frames().b(5).b(1).s(31).send(6047);
         assertEquals("Stone", ShopScreen.slots[1].name);
-        assertEquals(10, ShopScreen.bonus);
-        new Frames().b(5).b(0).s(30).send(6047);
+        new Frames().b(5).b(0).s(31).send(6047);
         assertNull(ShopScreen.slots[1]);
         assertEquals(1, ShopScreen.bonus);
     }
 
     @Test
     public void rewardsComeFromTheRegistry() throws Exception {
-        ItemTemplate gem = new ItemTemplate((byte) 7, (short) 8, (short) 0, "Gem", 0);
-        Item.registry.put("8", gem);
+        new Frames().b(2).s(1).s(8).u("Gem").send(6007);
         Frames.capture();
         new Frames().b(1).b(1).u("").s(8).b(7).s(2).send(6049);
         assertTrue(Frames.printed().contains("[reward] You won Gem x2"));

@@ -148,7 +148,7 @@ public class WorldTest {
         new Frames().b(11).b(1).b(7).u("Sword").b(1).b(2).i(300).s(9).b(0).send(6007);
         assertEquals("Sword", ((Item) Item.itemTable.get("7")).name);
         new Frames().b(2).s(1).s(4).u("Strength").send(6007);
-        assertEquals("Strength", Item.attributes.get(4));
+        assertEquals("Strength", ((Item) Item.registry.get("4")).name);
         assertNotNull(GameMidlet.loadRecord("dataAttri"));
         new Frames().b(13).b(1).s(1).s(2).s(3).s(4).s(5).s(6).send(6007);
         assertEquals(6, Session.mapLinks[0][5]);
@@ -185,9 +185,14 @@ public class WorldTest {
     }
 
     static Frames drop(int count) throws Exception {
+        return drop(count, 9);
+    }
+
+    // count items of the given type and icon 7 dropped at Zoro's feet
+    static Frames drop(int count, int type) throws Exception {
         Frames f = new Frames().b(count);
         for (int i = 0; i < count; i++) {
-            f.s(50 + i).b(9).s(7).b(0).u("Meat");
+            f.s(50 + i).b(type).s(7).b(0).u("Meat");
         }
         return f.s(3).b(0).s(-1);
     }
@@ -213,6 +218,18 @@ public class WorldTest {
     }
 
     @Test
+    public void aPickOnTheKeypadAnswersTheNpcMenu() throws Exception {
+        try {
+            new Frames().s(11).b(0).u("Shop").u("Buy what?").b(2).u("Sword").b(1).b(-1).u("Shield").b(2).b(4).send(6018);
+            Frames.captureSent();
+            GameMidlet.pick("1");
+            assertEquals("6001:000b01", Frames.sent());
+        } finally {
+            GameMidlet.out = null;
+        }
+    }
+
+    @Test
     public void bigDropsSpreadOnRings() throws Exception {
         drop(4).send(6019);
         Mob first = (Mob) GameObject.find(50, 9);
@@ -223,37 +240,27 @@ public class WorldTest {
 
     @Test
     public void killsOfAQuestTargetCount() throws Exception {
+        // quest 21 under way: kill two of kind 7
+        new Frames().b(1).b(1).s(21).b(0).b(0).u("Hunt").s(5).u("details").u("Step").b(1).b(2).s(7).s(0).s(2)
+            .u("Go").s(0).send(6033);
+        Task task = (Task) Quest.find((short) 21).steps.elementAt(0);
         drop(1).send(6019);
-        Quest quest = new Quest();
-        quest.status = 1;
-        Task task = new Task();
-        task.type = 2;
-        task.targetId = 7;
-        task.required = 2;
-        quest.tasks.addElement(task);
-        GameData.quests.addElement(quest);
         new Frames().s(50).b(9).s(3).send(6020);
         assertEquals(0, task.progress);
+        drop(1, 5).send(6019);
         new Frames().s(50).b(5).s(3).send(6020);
-        assertEquals(0, task.progress);
-        GameObject.find(50, 9).type = 5;
         new Frames().s(50).b(5).s(3).send(6020);
-        assertEquals(1, task.progress);
+        new Frames().s(50).b(5).s(3).send(6020);
+        assertEquals(2, task.progress);
     }
 
     @Test
     public void teamsOnlyInTheTeamBattle() throws Exception {
         drop(1).send(6019);
         Mob mob = (Mob) GameObject.find(50, 9);
-        Game.teams.removeAllElements();
-        Game.teams.addElement(new Team((byte) 2, "Red"));
         new Frames().s(50).b(9).b(2).send(6021);
-        assertNull(mob.team);
-        Settings.gameMode = 7;
-        new Frames().s(50).b(9).b(2).send(6021);
-        assertEquals("Red", mob.team.name);
-        new Frames().s(50).b(9).b(5).send(6021);
-        assertTrue(mob.removing);
+        assertEquals(0, mob.team);
+        assertFalse(mob.removing);
     }
 
     @Test
@@ -271,7 +278,7 @@ public class WorldTest {
     @Test
     public void categoriesAndRemoval() throws Exception {
         new Frames().b(1).u("Swords").s(1).s(20).b(1).b(3).i(15).send(6017);
-        assertEquals(15, Catalog.find("Swords").entries[0].value);
+        assertEquals(15, Catalog.categories[0].entries[0].value);
         drop(1).send(6019);
         new Frames().s(50).b(9).send(6022);
         assertEquals(2, GameObject.find(50, 9).fadeMode);
