@@ -35,7 +35,7 @@ public class GameState {
     public static int selectedIndex;
     public static GameObject selectedObject;
     public static int frameCount;
-    // the packets put aside to be sent again (6091): a queue of their own
+    // the packets 6091 keeps aside: a queue of their own, as in the app twin
     public static Vector pendingPackets = new Vector();
     public static Badge playerInfo;
     public static int timer;

@@ -11,13 +11,13 @@ public class Frames {
     public DataOutputStream out = new DataOutputStream(buf);
     private static ByteArrayOutputStream printed;
 
-    static {
-        GameMidlet.recordDir = "target/rms";
-    }
     private static PrintStream saved;
+    // the record folder as it was before the tests put theirs in its place
+    private static String recordDir = GameMidlet.recordDir;
 
     // Puts the game back as each test expects it: player 3 "Zoro" alone on the map, lists empty.
     public static void reset() {
+        GameMidlet.recordDir = "target/rms";
         GameState.player = new Config();
         GameState.player.id = 3;
         GameState.player.name = "Zoro";
@@ -98,6 +98,16 @@ public class Frames {
         }
         GameMidlet.out = null;
         return sb.toString().trim();
+    }
+
+    // Puts back what the test redirected: standard output, the connection, the record folder.
+    public static void restore() {
+        if (saved != null) {
+            System.setOut(saved);
+            saved = null;
+        }
+        GameMidlet.out = null;
+        GameMidlet.recordDir = recordDir;
     }
 
     public static String printed() {

@@ -3,6 +3,7 @@ package game.net;
 import static org.junit.Assert.*;
 
 import com.silvershield.onepiece.GameMidlet;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -14,6 +15,11 @@ public class LoginTest {
     @Before
     public void reset() {
         Frames.reset();
+    }
+
+    @After
+    public void restore() {
+        Frames.restore();
     }
 
     @Test

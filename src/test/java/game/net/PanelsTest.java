@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import com.silvershield.onepiece.GameMidlet;
 import java.io.ByteArrayOutputStream;
 import java.util.zip.GZIPOutputStream;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -21,6 +22,11 @@ public class PanelsTest {
         new Frames().b(25).s(1).s(30).u("Pearl").s(2).i(10).u("shiny").s(1).i(0).send(6007);
         new Frames().b(1).b(4).s(30).s(5).send(6023);
         pearl = (Item) World.groundItems.elementAt(0);
+    }
+
+    @After
+    public void restore() {
+        Frames.restore();
     }
 
     @Test

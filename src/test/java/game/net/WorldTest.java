@@ -3,6 +3,7 @@ package game.net;
 import static org.junit.Assert.*;
 
 import com.silvershield.onepiece.GameMidlet;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -13,6 +14,11 @@ public class WorldTest {
     @Before
     public void reset() {
         Frames.reset();
+    }
+
+    @After
+    public void restore() {
+        Frames.restore();
     }
 
     @Test
