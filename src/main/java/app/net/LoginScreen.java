@@ -8,6 +8,12 @@ public class LoginScreen {
     public TextField secondField = passwordField;
     public int step;
 
+    /** The fields start with what the player would type: the settings onepiece.user and onepiece.password. */
+    public LoginScreen() {
+        userField.text = System.getProperty("onepiece.user", "");
+        passwordField.text = System.getProperty("onepiece.password", "");
+    }
+
     /** Back to the first step, the password cleared. */
     public void reset() {
         step = 0;

@@ -236,6 +236,25 @@ public class WorldTest {
     }
 
     @Test
+    public void aPickThatPicksNothingIsReportedAndSendsNothing() throws Exception {
+        java.io.PrintStream err = System.err;
+        java.io.ByteArrayOutputStream reported = new java.io.ByteArrayOutputStream();
+        try {
+            new Frames().s(11).b(0).u("Shop").u("Buy what?").b(2).u("Sword").b(1).b(-1).u("Shield").b(2).b(4).send(6018);
+            Frames.captureSent();
+            System.setErr(new java.io.PrintStream(reported, true));
+            GameMidlet.pick("3");
+            GameMidlet.pick("0");
+            GameMidlet.pick("Sword");
+            assertEquals("", Frames.sent());
+            assertEquals("nothing to pick: 3\nnothing to pick: 0\nnothing to pick: Sword\n", reported.toString());
+        } finally {
+            System.setErr(err);
+            GameMidlet.out = null;
+        }
+    }
+
+    @Test
     public void bigDropsSpreadOnRings() throws Exception {
         drop(4).send(6019);
         Mob first = (Mob) GameObject.find(50, 9);
