@@ -54,6 +54,14 @@ public class PacketHandlerTest {
         frame();
     }
 
+    /** Entering the game (2040): map 7, the player at 33,44; the client is in the world. */
+    private void enterGame() throws Exception {
+        out.writeByte(1); out.writeByte(7); out.writeShort(33); out.writeShort(44);
+        out.writeInt(100); out.writeInt(90); out.writeInt(50); out.writeInt(40);
+        out.writeByte(1); out.writeShort(2);
+        send(2040);
+    }
+
     private String shown() {
         return screen.toString();
     }
@@ -222,7 +230,7 @@ public class PacketHandlerTest {
         assertEquals("Sword Arts", ShopData.groups[0].name);
         assertEquals(300, ShopData.groups[0].requirements[0].amount);
 
-        Client.state = Client.STATE_WORLD;
+        enterGame();
         writeDialogue();
         send(2017);
         assertTrue(shown().contains("[prompt] Want a drink?: Yes | No"));
@@ -255,8 +263,9 @@ public class PacketHandlerTest {
     /** Gold going down shows the loss over the player in the world. */
     @Test
     public void goldLossFloatsOverThePlayer() throws Exception {
-        Client.state = Client.STATE_WORLD;
-        Game.player.gold = 500;
+        enterGame();
+        out.writeInt(500);
+        send(2055);
         out.writeByte(3); out.writeByte(0); out.writeLong(0); out.writeInt(300);
         out.writeShort(0); out.writeShort(0); out.writeByte(0); out.writeByte(0); out.writeByte(0); out.writeByte(0);
         out.writeInt(0);
@@ -363,10 +372,7 @@ public class PacketHandlerTest {
         send(2046);
         assertTrue(shown().contains("[chat] Task Explore: 3/3"));
 
-        out.writeByte(1); out.writeByte(7); out.writeShort(33); out.writeShort(44);
-        out.writeInt(100); out.writeInt(90); out.writeInt(50); out.writeInt(40);
-        out.writeByte(1); out.writeShort(2);
-        send(2040);
+        enterGame();
         assertEquals(33, Game.localPlayer.x);
         assertEquals(7, Client.screen.mapId);
         assertTrue(Settings.entered);
@@ -561,7 +567,7 @@ public class PacketHandlerTest {
     public void pickOnNpcDialogueSendsItsRequest() throws Exception {
         ByteArrayOutputStream sent = requests();
         try {
-            Client.state = Client.STATE_WORLD;
+            enterGame();
             writeDialogue();
             send(2017);
             GameMidlet.pick("1");
