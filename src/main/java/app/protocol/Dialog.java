@@ -22,6 +22,8 @@ public class Dialog {
     public void close() {
         open = false;
         content = null;
+        // the dialog layer closes with what stood on it: nothing is left to pick
+        GameMidlet.showOptions(null);
     }
 
     /** Shows the server's new pending command in the open box. */

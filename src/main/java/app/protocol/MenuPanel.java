@@ -25,9 +25,9 @@ public class MenuPanel {
     public void showWithTitle(ObjectList list, int columns, String title) {
         options = list;
         text = title;
+        com.silvershield.onepiece.GameMidlet.show("menu", ObjectList.line(title, list));
         if (list != null && list.size() > 0 && list.get(0) instanceof Label && ((Label) list.get(0)).listener != null) {
             com.silvershield.onepiece.GameMidlet.showOptions(list.items);
         }
-        com.silvershield.onepiece.GameMidlet.show("menu", ObjectList.line(title, list));
     }
 }

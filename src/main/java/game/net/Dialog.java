@@ -67,6 +67,9 @@ public class Dialog {
 
     public void close() {
         open = false;
+        if (GameMidlet.options == menu) {
+            GameMidlet.showOptions(null);
+        }
         menu = null;
     }
 }

@@ -246,8 +246,11 @@ public class WorldTest {
             GameMidlet.pick("3");
             GameMidlet.pick("0");
             GameMidlet.pick("Sword");
+            // another package's menu, whose options carry no handler, replaces the shop's on screen
+            new Frames().s(1).b(0).u("Makino").u("Order?").b(2).u("Sea Bass").b(1).b(-1).u("Leave").b(2).b(5).send(7002);
+            GameMidlet.pick("1");
             assertEquals("", Frames.sent());
-            assertEquals("nothing to pick: 3\nnothing to pick: 0\nnothing to pick: Sword\n", reported.toString());
+            assertEquals("nothing to pick: 3\nnothing to pick: 0\nnothing to pick: Sword\nnothing to pick: 1\n", reported.toString());
         } finally {
             System.setErr(err);
             GameMidlet.out = null;

@@ -30,8 +30,10 @@ public final class GameMidlet {
 
     public static Socket socket;
     public static DataOutputStream out;
-    /** The options of the menu or prompt last shown whose options carry a handler: the keypad picks among them. */
+    /** The options of the menu, prompt or dialog on screen, when they carry a handler: the keypad picks among them. */
     public static Vector options;
+    /** The kinds of line that put a menu, prompt or dialog before the player: each replaces the options on screen. */
+    public static final String SHOWN_OPTIONS = " menu prompt dialog choice popup ";
 
     // each package's handler, created when the program starts
     public static app.PacketHandler appHandler = new app.PacketHandler();
@@ -119,6 +121,8 @@ public final class GameMidlet {
         } catch (NumberFormatException e) {
         }
         if (option instanceof Runnable) {
+            // the menu picked closes; what its handler shows next brings its own options
+            options = null;
             ((Runnable) option).run();
         } else {
             System.err.println("nothing to pick: " + line);
@@ -171,6 +175,9 @@ public final class GameMidlet {
 
     /** Puts a line before the player: the phone's screen is standard output here. */
     public static void show(String kind, String text) {
+        if (SHOWN_OPTIONS.indexOf(" " + kind + " ") >= 0) {
+            options = null;
+        }
         System.out.println("[" + kind + "] " + text);
     }
 
