@@ -14,11 +14,10 @@ public class Actor2 {
         this.value = value;
     }
 
-    /** A skill's new level: only the widget that shows that skill takes it. */
+    /** Shows the skill and its new level on the widget. */
     public void update(short itemId, byte amount) {
-        if (this.itemId == itemId) {
-            level = amount;
-        }
+        this.itemId = itemId;
+        level = amount;
     }
 
     /** Redraws the slot's picture: repaint has no counterpart here. */

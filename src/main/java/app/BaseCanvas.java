@@ -1,6 +1,10 @@
 package app;
 
-/** A screen of the game: keeps the window open on it and, for the game screen, its widgets; the one opened last is the current one. */
+/**
+ * A screen of the game: keeps the window open on it and, for the game screen, its widgets. Windows
+ * open on the main screen over the game, so the game screen is then the current one; reset shows
+ * the main screen itself again.
+ */
 public class BaseCanvas {
     public ObjectList entities = new ObjectList();
     public Object window;
@@ -11,10 +15,10 @@ public class BaseCanvas {
         Client.currentScreen = this;
     }
 
-    /** Opens a window on this screen. */
+    /** Opens a window on this screen, over the game. */
     public void open(Object w) {
         window = w;
-        Client.currentScreen = this;
+        Client.currentScreen = Client.gameScreen;
     }
 
     /** The label of the soft command with this number. */

@@ -8,7 +8,7 @@ public class Client {
     public static BaseCanvas gameScreen = new BaseCanvas();
     public static BaseCanvas canvas = mainScreen;
     public static BaseCanvas screen = mainScreen;
-    public static BaseCanvas currentScreen = gameScreen;
+    public static BaseCanvas currentScreen = mainScreen;
     public static Menu popup = new Menu();
     public static Menu menu = new Menu();
     public static ChatLog chatBox = new ChatLog();

@@ -2,10 +2,10 @@ package app;
 
 import java.util.Hashtable;
 
-/** Game state under the names the later handlers use: the party's members, flags. */
+/** Game state under the names the later handlers use: the party's members, the running timers. */
 public class GameData {
     public static ObjectList effects = World.partyMembers;
-    public static Hashtable flags = new Hashtable();
+    public static Hashtable flags = World.variables;
 
     /** Starts the timer of a buff icon (the World timers). */
     public static void playSound(short iconId, int ms, boolean countDown, byte kind) {

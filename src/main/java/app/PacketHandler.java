@@ -1567,8 +1567,8 @@ public final class PacketHandler extends BaseCanvas {
 
                         while (keys.hasMoreElements()) {
                             String key = (String) keys.nextElement();
-                            TrackedFlag flag;
-                            if ((flag = (TrackedFlag) GameData.flags.get(key)).type == 1) {
+                            Variable flag;
+                            if ((flag = (Variable) GameData.flags.get(key)).kind == 1) {
                                 flag.value = 0;
                             }
                         }

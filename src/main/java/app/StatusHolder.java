@@ -20,9 +20,9 @@ public class StatusHolder {
         if (infoType == 3) {
             GameMidlet.show("status", data.name);
         } else if (infoType == 4) {
-            GameMidlet.show("status", flagA && flagB ? "both sides ready" : flagA ? "your side ready" : "other side ready");
+            GameMidlet.show("status", new StringBuffer(Strings.sides[(flagA ? 1 : 0) + (flagB ? 2 : 0)]).append(' ').append(Strings.readyLabel).toString());
         } else if (infoType == 0) {
-            GameMidlet.show("status", new StringBuffer("points ").append(value).toString());
+            GameMidlet.show("status", new StringBuffer(Strings.pointsLabel).append(' ').append(value).toString());
         }
     }
 }

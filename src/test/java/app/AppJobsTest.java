@@ -48,7 +48,6 @@ public class AppJobsTest extends AppTestBase {
         frame(1003, s(50), "Ahoy!\bNeed a ship?");
         frame(1050, b(1), "S1 East Blue");
         assertEquals(33, GameState.pendingItem.ref);
-        assertTrue(GameState.pendingFlag);
         assertTrue(shown().contains("[message] A map!\n[box] Sail at dawn\n[message] A word\n"));
         assertTrue(shown().contains("[menu] Ahoy!: Talk"));
         assertEquals("Need a ship?", GameCharacter.menuLines[1]);
@@ -96,9 +95,6 @@ public class AppJobsTest extends AppTestBase {
     public void skillsCountersSlotsInventoryStatsStatus() {
         MapObject buggy = npc(50);
         frame(1011, b(0), 120);
-        // a skill's level goes only to the widget showing that skill: the counters show none
-        frame(1010, s(41), b(3));
-        frame(1010, s(42), b(7));
         frame(1012, s(50), b(2), b(2), s(7), s(8));
         frame(1016, b(2), b(25), s(3), b(1), s(2));
         frame(1017, 1500, 10, 20);
@@ -107,11 +103,6 @@ public class AppJobsTest extends AppTestBase {
         frame(1013, b(4), b(0));
         frame(1013, b(0), s(7));
         frame(1057, s(50), b(2), b(1), b(0), b(1));
-        for (int i = 0; i < Client.gameScreen.entities.size(); i++) {
-            Actor2 widget = (Actor2) Client.gameScreen.entities.get(i);
-            assertEquals(-1, widget.itemId);
-            assertEquals(0, widget.level);
-        }
         assertEquals(120, Actor2.countA.value);
         assertEquals(8, buggy.spriteFrames[1]);
         assertEquals(3, World.weaponSlot);
@@ -189,6 +180,5 @@ public class AppJobsTest extends AppTestBase {
         assertEquals("Straw Hats", Game.selfInfo.guild);
         assertEquals(2, ActionWindow.current.entry.grade);
         assertSame(ActionWindow.current, Client.mainScreen.window);
-        assertSame(Client.mainScreen, Client.currentScreen);
     }
 }

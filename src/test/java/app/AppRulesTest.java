@@ -54,7 +54,6 @@ public class AppRulesTest extends AppTestBase {
         MapObject buggy = npc(50);
         frame(1028, b(8), s(5), s(0), b(0), b(0), 0, s(50), b(2), b(0), 0);
         assertEquals(1, ChatLog.activeBuffs.size());
-        assertTrue(World.timers.containsKey("408"));
         frame(1028, b(2), s(5), s(50), b(2), b(0), 0, s(50), b(2), b(3), 77);
         assertEquals(3, buggy.statusKind);
         assertEquals(77, buggy.statusValue);
@@ -62,6 +61,11 @@ public class AppRulesTest extends AppTestBase {
         assertEquals(12, ((Effect) buggy.effects.get(0)).kind);
         frame(1048, b(3), s(5), s(0), b(0), b(0), 0, s(50), b(2), b(0), 25);
         assertTrue(shown().endsWith("[float] -25\n"));
+        // both handlers' timers stand in one table with their kind: a kind 8/9 reset walks it and keeps kind 0
+        frame(1048, b(9), s(2), s(0), b(0), b(0), 0, s(0), b(0), b(0), 0);
+        assertEquals(5000, ((Variable) World.variables.get("408")).value);
+        assertEquals(5000, ((Variable) World.variables.get("403")).value);
+        assertEquals(2000, ((Variable) GameData.flags.get("409")).value);
     }
 
     @Test
@@ -109,11 +113,26 @@ public class AppRulesTest extends AppTestBase {
     }
 
     @Test
-    public void aWindowTakesTheScreenSoANoticesItemDoesNotWait() {
-        frame(1008, s(3), "Ship", b(1), "Sail");
+    public void windowsOpenOverTheGameAndAResetShowsTheMainScreen() {
+        // on the main screen a notice's item does not wait and a skill reaches no widget
         frame(1002, b(0), "A map!", s(33));
-        assertSame(Client.mainScreen, Client.currentScreen);
+        frame(1010, s(41), b(3));
         assertFalse(GameState.pendingFlag);
+        assertEquals(-1, Actor2.countA.itemId);
+        // the map list opens over the game: the game screen is current
+        frame(1022, b(0), s(1), "Town", b(0));
+        frame(1002, b(0), "A map!", s(33));
+        frame(1010, s(41), b(3));
+        assertTrue(GameState.pendingFlag);
+        assertEquals(41, Actor2.countD.itemId);
+        assertEquals(3, Actor2.countD.level);
+        // the list's end closes it; a menu opened next is closed by "Back to port"
+        frame(1022, b(2), s(1), "The crew left");
+        assertNull(Client.mainScreen.window);
+        frame(1008, s(3), "Ship", b(1), "Sail");
+        frame(1002, b(1), "Back to port");
+        assertNull(Client.mainScreen.window);
+        assertSame(Client.mainScreen, Client.currentScreen);
     }
 
     @Test

@@ -23,11 +23,11 @@ public abstract class AppTestBase {
         Game.player.name = "Luffy";
         Game.actors.clear();
         World.partyMembers = GameData.effects = new ObjectList();
-        World.timers.clear();
+        World.variables.clear();
         World.pendingAction = 0;
         ChatLog2.entries.clear();
-        Client.currentScreen = Client.gameScreen;
-        Client.mainScreen.window = null;
+        // the client starts on the main screen, with no window
+        Client.mainScreen.reset();
         for (int i = 0; i < Client.gameScreen.entities.size(); i++) {
             Actor2 widget = (Actor2) Client.gameScreen.entities.get(i);
             widget.itemId = -1;
@@ -48,6 +48,7 @@ public abstract class AppTestBase {
         GameState.pendingFlag = false;
         World.ready = false;
         UiManager2.uiLabel.tasks.clear();
+        GameMidlet.options = null;
         oldRecordDir = GameMidlet.recordDir;
         GameMidlet.recordDir = new File(System.getProperty("java.io.tmpdir"), "app-test-rms").getPath();
     }
@@ -67,15 +68,6 @@ public abstract class AppTestBase {
     protected static void frame(int command, Object... fields) {
         try {
             GameMidlet.handleFrame(command, GameMidlet.payload(fields));
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** The text at the head of a queued packet. */
-    protected static String text(Object packet) {
-        try {
-            return ((PacketReader) packet).input().readUTF();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -33,6 +33,15 @@ public abstract class ClientTest {
       Game2.texts.clear();
       Game2.packetQueue.clear();
       Game2.showEffects = true;
+      Game2.displayMode = 0;
+      Game2.extraEnabled = false;
+      Config2.portals = new short[0][];
+      Config2.skillIds = new short[0];
+      Config2.requirements = new byte[0];
+      Config2.itemMap.clear();
+      Config2.mapNames.clear();
+      Inventory.primaryIds = new short[0];
+      Inventory.secondaryIds = new short[0];
       Game.chat.messages.clear();
       Session.connected = false;
       World.accountLevel = 0;

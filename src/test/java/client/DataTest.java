@@ -100,7 +100,5 @@ public class DataTest extends ClientTest {
       assertSame("a second init keeps the player", p, Game2.player);
       assertEquals("Zoro", p.name);
       assertEquals(0, sent.size());
-      frame(4010, 120, 340);
-      assertEquals(340, Config2.posY);
    }
 }

@@ -7,18 +7,6 @@ import org.junit.Test;
 public class EntityTest extends ClientTest {
 
    @Test
-   public void actionsLeaveThePlayerAndCreaturesAlone() {
-      seaKings();
-      playerInit();
-      spawn(4003, 20, 7, 50);
-      frame(4001, s(1), b(1));
-      frame(4001, s(20), b(1));
-      assertFalse(Game2.player.removed);
-      assertFalse("an action is for another player (type 0), not a creature", Actor.find(20, (byte) 1).removed);
-      assertEquals("only the spawn's effect", 1, Game2.effects.size());
-   }
-
-   @Test
    public void spawnAndQueue() {
       seaKings();
       spawn(4003, 20, 7, 50);

@@ -34,8 +34,8 @@ public class ProtocolRulesTest {
     }
 
     @Test
-    public void itemsAndUnitsFromTheirDefinitions() throws Exception {
-        // an item of kind 4 not defined yet waits for its details
+    public void itemsAndUnitsWithNoDefinitionsYet() throws Exception {
+        // no frame of the 7000s carries definitions: an item of kind 4 waits for its details
         send(7007, b(1), b(4), s(77), s(1));
         assertTrue(ChatLog2.pendingItems.indexOf(Action.find((byte) 4, 77, World.inventory)) >= 0);
 
