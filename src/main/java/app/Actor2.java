@@ -14,10 +14,11 @@ public class Actor2 {
         this.value = value;
     }
 
-    /** Shows the skill and its new level on the widget. */
+    /** A skill's new level: only the widget that shows that skill takes it. */
     public void update(short itemId, byte amount) {
-        this.itemId = itemId;
-        level = amount;
+        if (this.itemId == itemId) {
+            level = amount;
+        }
     }
 
     /** Redraws the slot's picture: repaint has no counterpart here. */

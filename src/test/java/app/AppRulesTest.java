@@ -114,18 +114,13 @@ public class AppRulesTest extends AppTestBase {
 
     @Test
     public void windowsOpenOverTheGameAndAResetShowsTheMainScreen() {
-        // on the main screen a notice's item does not wait and a skill reaches no widget
+        // on the main screen a notice's item does not wait
         frame(1002, b(0), "A map!", s(33));
-        frame(1010, s(41), b(3));
         assertFalse(GameState.pendingFlag);
-        assertEquals(-1, Actor2.countA.itemId);
         // the map list opens over the game: the game screen is current
         frame(1022, b(0), s(1), "Town", b(0));
         frame(1002, b(0), "A map!", s(33));
-        frame(1010, s(41), b(3));
         assertTrue(GameState.pendingFlag);
-        assertEquals(41, Actor2.countD.itemId);
-        assertEquals(3, Actor2.countD.level);
         // the list's end closes it; a menu opened next is closed by "Back to port"
         frame(1022, b(2), s(1), "The crew left");
         assertNull(Client.mainScreen.window);
