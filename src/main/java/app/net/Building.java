@@ -3,7 +3,6 @@ package app.net;
 /** A building of the player's base, kept like an item, with what it takes to build. */
 public class Building extends Item {
     public short baseId;
-    public short objectId;
     public short level;
     public short level2;
     public byte special;
@@ -21,14 +20,14 @@ public class Building extends Item {
 
     public Building(byte type, short id, short amount, String name, byte variant) {
         super(type, id, amount, name, variant);
-        objectId = id;
+        itemId = id;
     }
 
     /** The player's building of that id. */
     public static Building findById(short id) {
         for (int i = 0; i < GameData.objects.size(); i++) {
             Building b = (Building) GameData.objects.get(i);
-            if (b.objectId == id) {
+            if (b.itemId == id) {
                 return b;
             }
         }

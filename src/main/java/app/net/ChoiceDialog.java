@@ -9,9 +9,7 @@ public class ChoiceDialog {
     public short unitCode;
 
     public ChoiceDialog(String[] choices, String title, short unitCode) {
-        // the choices are the pages that OK on the server's dialog (2068) turns, from the first
-        Actor.promptSteps = this.choices = choices;
-        Actor.promptStep = 0;
+        this.choices = choices;
         this.title = title;
         this.unitCode = unitCode;
         StringBuffer sb = new StringBuffer(title);

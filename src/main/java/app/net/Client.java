@@ -133,7 +133,10 @@ public class Client {
         return new ChoiceDialog(choices, title, unitCode);
     }
 
+    /** Shows the dialog from its first page; its OK (action 3) turns to the next. */
     public static void openDialog(InfoDialog d) {
+        Actor.promptSteps = d.lines;
+        Actor.promptStep = 0;
         GameMidlet.show("dialog", d.toString());
         ObjectList shown = new ObjectList();
         shown.add(d.ok);

@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 /** What every item, shop entry and list entry has: ids, name, counts, prices, and the lines shown under it. */
 public class GameItem {
-    /** Item references by id. */
+    /** The type-7 entries by id, from the attribute table (2007 kind 2). */
     public static Hashtable registry = new Hashtable();
 
     public short id;

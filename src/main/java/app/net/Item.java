@@ -6,14 +6,13 @@ import java.util.Hashtable;
 
 /** An item: in the bag, in storage, on the ground, in a shop or in a dialog; and the item tables. */
 public class Item extends GameItem {
-    /** Item records by key, chat titles by index, attribute names by id. */
+    /** Item records by key, chat titles by index. */
     public static Hashtable records = new Hashtable();
     public static Hashtable chatTitles = new Hashtable();
-    public static Hashtable attributes = new Hashtable();
-    /** Templates by id: items (type 4), extra items (type 8), potions. */
+    /** Templates by id: items (type 4), extra items (type 8); the spell effects (type 7) are the registry. */
     public static Hashtable templates = new Hashtable();
     public static Hashtable extraTemplates = new Hashtable();
-    public static Hashtable potionTemplates = new Hashtable();
+    public static Hashtable potionTemplates = registry;
     /** Item kinds by type, with the color their names are shown in. */
     public static ItemKind[] kinds = new ItemKind[128];
 
@@ -38,8 +37,14 @@ public class Item extends GameItem {
         super(type, id, amount, name, variant);
     }
 
+    /** The attribute table: a short count, then per type-7 entry a short id and its name. */
     public static void load(DataInputStream in, boolean fromServer) throws IOException {
-        attributes = DataTable.read(in);
+        registry.clear();
+        int count = in.readShort();
+        for (int i = 0; i < count; i++) {
+            short id = in.readShort();
+            registry.put(String.valueOf(id), new Potion((byte) 7, (byte) id, in.readUTF(), (short) 0, (byte) 0, (short) 0, 0, (short) 0, (byte) 0));
+        }
     }
 
     /** A new list: by kind, then by id. */

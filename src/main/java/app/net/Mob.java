@@ -7,7 +7,6 @@ public class Mob extends Character {
     public boolean busy;
     public Actor targetRef;
     public byte grade;
-    public String text;
     public short amount;
 
     public Mob() {
@@ -17,8 +16,7 @@ public class Mob extends Character {
     public Mob(short id, byte type, String name, int x, int y, short amount, byte quality) {
         super(id, type, name, x, y);
         this.amount = amount;
-        // a hit shows the drop's name; its type and grade decide how
-        text = name;
+        // a hit shows the striker's name; its type and grade decide how
         category = type;
         grade = quality;
     }

@@ -1660,12 +1660,12 @@ public final void handleSelfData(Packet packet) {
             }
             if (target == Game.player || !Client.busy) {
                 if (attacker.category == 4 && attacker.grade == 5) {
-                    Game.showText(attacker.text, target.x, target.y - target.height / 2, (byte) 10, textColor, 0);
+                    Game.showText(attacker.name, target.x, target.y - target.height / 2, (byte) 10, textColor, 0);
                 } else {
                     if ((attacker.category == 3 || attacker.category == 4) && attacker.grade > 0) {
-                        Game.showDamage(attacker.text, target.x, target.y - target.height / 2, (byte) (-attacker.grade));
+                        Game.showDamage(attacker.name, target.x, target.y - target.height / 2, (byte) (-attacker.grade));
                     } else {
-                        Game.showDamage(attacker.text, target.x, target.y - target.height / 2, (byte) 5);
+                        Game.showDamage(attacker.name, target.x, target.y - target.height / 2, (byte) 5);
                     }
                 }
             }
@@ -2722,7 +2722,7 @@ public final void handleSelfData(Packet packet) {
                     Client.addEffect(a1);
                 }
                 else if (action == 1) {
-                    final Item item2 = Building.findById(item.objectId);
+                    final Item item2 = Building.findById(item.itemId);
                     if (item2 != null) {
                         item.slot = item2.slot;
                         GameData.objects.insert(item, GameData.objects.indexOf(item2));
@@ -2741,7 +2741,7 @@ public final void handleSelfData(Packet packet) {
                             for (int j = 0; j < GameData.tiles[0].length && !exist; ++j) {
                                 Tile tile = GameData.tiles[GameData.currentLayer][j];
                                 if (tile.item == null) {
-                                    final SlotEntry a2 = new SlotEntry(item.objectId, (short)(-1));
+                                    final SlotEntry a2 = new SlotEntry(item.itemId, (short)(-1));
                                     a2.owner = item.slot;
                                     a2.count = item.level2;
                                     a2.flag = (item.kind == 2);
@@ -3014,7 +3014,7 @@ public final void handleSelfData(Packet packet) {
             verDataMon = packet.reader().readShort();
             verDataPotion = packet.reader().readShort();
             if (!Client.dataCached) {
-                if (verDataMon != Sound.verMon) {
+                if (verDataMon != Sound.verMon || GameMidlet.loadRecord("dataMon") == null) {
                     Sound.get().play((byte)15);
                     Sound.asked.put("dataMon", verDataMon);
                 }
@@ -3022,7 +3022,7 @@ public final void handleSelfData(Packet packet) {
                     final DataInputStream dis = DataLoader.open("dataMon");
                     Monster.load(dis, false);
                 }
-                if (verDataPotion != Sound.verPotion) {
+                if (verDataPotion != Sound.verPotion || GameMidlet.loadRecord("dataPotion") == null) {
                     Sound.get().play((byte)25);
                     Sound.asked.put("dataPotion", verDataPotion);
                 }
@@ -3035,7 +3035,7 @@ public final void handleSelfData(Packet packet) {
                 Settings.monsterDataSkipped = true;
             }
             verDataAttri = packet.reader().readShort();
-            if (verDataAttri != Sound.verAttri) {
+            if (verDataAttri != Sound.verAttri || GameMidlet.loadRecord("dataAttri") == null) {
                 Sound.get().play((byte)2);
                 Sound.asked.put("dataAttri", verDataAttri);
             }
@@ -3045,7 +3045,7 @@ public final void handleSelfData(Packet packet) {
             }
             packet.reader().readShort();
             verDataNameMap = packet.reader().readShort();
-            if (verDataNameMap != Sound.verNameMap) {
+            if (verDataNameMap != Sound.verNameMap || GameMidlet.loadRecord("dataNameMap") == null) {
                 Sound.get().play((byte)6);
                 Sound.asked.put("dataNameMap", verDataNameMap);
             }
@@ -3054,7 +3054,7 @@ public final void handleSelfData(Packet packet) {
                 MapNames.load(dis, false);
             }
             verDataNamePotionquest = packet.reader().readShort();
-            if (verDataNamePotionquest != Sound.verPotionQuest) {
+            if (verDataNamePotionquest != Sound.verPotionQuest || GameMidlet.loadRecord("dataNamePotionquest") == null) {
                 Sound.get().play((byte)7);
                 Sound.asked.put("dataNamePotionquest", verDataNamePotionquest);
             }
@@ -3072,7 +3072,7 @@ public final void handleSelfData(Packet packet) {
                 DataLoader.save(verImageDataSave, "VerdataImageSave");
             }
             verDataUpgrade = packet.reader().readShort();
-            if (verDataUpgrade != Sound.verUpgrade) {
+            if (verDataUpgrade != Sound.verUpgrade || GameMidlet.loadRecord("dataUpgradeSave") == null) {
                 Sound.get().play((byte)12);
                 Sound.asked.put("dataUpgradeSave", verDataUpgrade);
             }
@@ -3081,7 +3081,7 @@ public final void handleSelfData(Packet packet) {
                 Upgrade.load(dis, false);
             }
             verDataItemClan = packet.reader().readShort();
-            if (verDataItemClan != Sound.verPotionClan) {
+            if (verDataItemClan != Sound.verPotionClan || GameMidlet.loadRecord("dataPotionClan") == null) {
                 Sound.get().play((byte)18);
                 Sound.asked.put("dataPotionClan", verDataItemClan);
             }

@@ -61,6 +61,17 @@ public class MessageHandlerTest {
         send(2070);
         assertTrue(shown("[menu] Makino: Drink [New] | Rest"));
         assertEquals(2, Client.shopWindow.menuType);
+
+        // type-7 entries are looked up in the attribute table (2007 kind 2): a spells list, an NPC menu's item
+        out.writeByte(2); out.writeShort(2); out.writeShort(3); out.writeUTF("Haki"); out.writeShort(4); out.writeUTF("Gear Second");
+        send(2007);
+        out.writeByte(8); out.writeUTF("Spells"); out.writeByte(7); out.writeShort(1); out.writeByte(3); out.writeShort(1);
+        send(2069);
+        assertTrue(shown("[screen] Spells: Haki"));
+        out.writeByte(3); out.writeShort(4); out.writeByte(2); out.writeUTF("Makino"); out.writeByte(1);
+        out.writeUTF("Second"); out.writeShort(4); out.writeByte(7);
+        send(2070);
+        assertEquals(4, ((GameItem) ((MenuEntry) Client.shopWindow.entries.get(0)).items.get(0)).itemId);
     }
 
     /** Quest updates of the three kinds, and showing one. */

@@ -277,7 +277,8 @@ public class PacketHandlerTest {
     /** Object removal, health, appearance, tables, action effects, spawn lists (K). */
     @Test
     public void removalHealthAppearanceEffectsAndSpawns() throws Exception {
-        Game.player.id = 1;
+        writeSelfData();
+        send(2016);
         out.writeByte(3); out.writeByte(1);
         writeItem(30, (byte) 4, "Rope");
         send(2007);
@@ -331,9 +332,22 @@ public class PacketHandlerTest {
         return new java.io.DataInputStream(new java.io.ByteArrayInputStream(sent.toByteArray()));
     }
 
-    /** The versions of a data load: all 1, the image version 9. */
-    private void writeVersions() throws Exception {
-        for (int i = 0; i < 10; i++) out.writeShort(i == 7 ? 9 : 1);
+    /** The versions of a data load: the tables' version, and the image version. */
+    private void writeVersions(int version, int image) throws Exception {
+        for (int i = 0; i < 10; i++) out.writeShort(i == 7 ? image : version);
+    }
+
+    /** The kinds of the tables asked for since the last call (requests 2010). */
+    private String asked(ByteArrayOutputStream sent) throws Exception {
+        java.io.DataInputStream in = read(sent);
+        StringBuffer kinds = new StringBuffer();
+        while (in.available() > 0) {
+            assertEquals(2010, in.readShort());
+            in.readInt();
+            kinds.append(in.readByte()).append(' ');
+        }
+        sent.reset();
+        return kinds.toString();
     }
 
     /** Windows, server info, dialogs, messages, entering the game, status, progress (E). */
@@ -378,59 +392,53 @@ public class PacketHandlerTest {
         assertTrue(Settings.entered);
 
         // a new building (level 1), then its upgrade (level 2): one entry, updated in place, and announced
-        writeBuilding("Hut", 1);
+        out.writeByte(1); writeBuilding("Hut", 1);
         send(2032);
-        writeBuilding("Hut II", 2);
+        out.writeByte(1); writeBuilding("Hut II", 2);
         send(2032);
         assertEquals(1, GameData.objects.size());
         assertEquals("Hut II", ((Building) GameData.objects.get(0)).name);
         assertTrue(shown().contains("[float] " + Strings.objectNotice));
     }
 
-    /** A building update (2032 action 1): id 60, kind 1, its level, quest 0, nothing it needs. */
+    /** A building: id 60, kind 1, its level, quest 0, nothing it needs. */
     private void writeBuilding(String name, int level) throws Exception {
-        out.writeByte(1); out.writeShort(60); out.writeUTF(name); out.writeByte(1); out.writeByte(0); out.writeShort(1);
+        out.writeShort(60); out.writeUTF(name); out.writeByte(1); out.writeByte(0); out.writeShort(1);
         out.writeShort(0); out.writeByte(0); out.writeByte(level); out.writeByte(0); out.writeByte(0); out.writeByte(0);
         out.writeInt(0); out.writeShort(0); out.writeByte(0); out.writeByte(0); out.writeByte(0); out.writeByte(0);
         out.writeByte(0); out.writeByte(0);
     }
 
     /**
-     * A data table whose version differs is asked for, and saved with that version when it comes: the next
-     * data load with that version loads it instead of asking. A new image version clears the saved images.
+     * A data table whose version differs, or that is not saved, is asked for, and saved with that version when
+     * it comes: the next data load with that version loads it instead of asking. A new image version clears
+     * the saved images.
      */
     @Test
     public void dataLoadAsksForOutdatedTablesAndReusesSavedOnes() throws Exception {
         ByteArrayOutputStream sent = requests();
         try {
             Client.dataCached = false;
-            Sound.verImage = 3;
-            GameMidlet.saveRecord("img77", new byte[]{1});
-            writeVersions();
+            // a fresh start: version -1 and no saved record, each table is asked for
+            writeVersions(-1, 3);
             send(2036);
-            java.io.DataInputStream in = read(sent);
-            assertEquals(2010, in.readShort());
-            assertEquals(1, in.readInt());
-            assertEquals(15, in.readByte());
-            assertEquals(2010, in.readShort());
-            in.readInt();
-            assertEquals(25, in.readByte());
-            assertNull(GameMidlet.loadRecord("img77"));
-            assertEquals(9, Sound.verImage);
+            assertEquals("15 25 2 6 7 12 18 ", asked(sent));
             assertTrue(Loader.dataReady);
+            out.writeShort(3005); out.write(new byte[]{1});
+            send(2004);
+            writeVersions(1, 9);
+            send(2036);
+            assertEquals("2 6 7 12 18 ", asked(sent));
+            assertNull(GameMidlet.loadRecord("img3005"));
 
             // the attributes come (2007 type 2) and are saved with version 1; the next load reads them back
             out.writeByte(2); out.writeShort(1); out.writeShort(5); out.writeUTF("Strength");
             send(2007);
-            Item.attributes.clear();
-            sent.reset();
-            writeVersions();
+            GameItem.registry.clear();
+            writeVersions(1, 9);
             send(2036);
-            assertEquals("Strength", Item.attributes.get("5"));
-            in = read(sent);
-            assertEquals(2010, in.readShort());
-            in.readInt();
-            assertEquals(6, in.readByte());
+            assertEquals("Strength", ((Item) GameItem.registry.get("5")).name);
+            assertEquals("6 7 12 18 ", asked(sent));
         } finally {
             GameMidlet.out = null;
         }
@@ -479,6 +487,12 @@ public class PacketHandlerTest {
         out.writeByte(4); out.writeShort(0); out.writeShort(77); out.writeShort(2); out.writeShort(8); out.writeShort(1);
         send(2058);
         assertEquals(77, StallWindow.slots[4].itemId);
+        // a building of the bag goes into the stall's first slot by its id
+        out.writeByte(1); out.writeByte(3); writeBuilding("Hut", 1);
+        send(2022);
+        out.writeByte(4); out.writeShort(60);
+        send(2057);
+        assertEquals(60, StallWindow.slots[0].itemId);
 
         TradePanel.instance = null;
         out.writeByte(1); out.writeByte(1); out.writeUTF(""); out.writeShort(8); out.writeByte(7); out.writeShort(500);
@@ -501,7 +515,8 @@ public class PacketHandlerTest {
         send(2062);
         assertEquals(15, GameState.timerLeft);
 
-        Game.player.name = "Luffy";
+        writeSelfData();
+        send(2016);
         Game.player.clan = null;
         Client.clanPanel = null;
         GameState.clanPanelState = 0;
@@ -544,14 +559,13 @@ public class PacketHandlerTest {
         send(2067);
         assertTrue(shown().contains("[choice] Order: Attack | Guard | Flee"));
 
-        // OK on the dialog turns the choices' pages: the next with Next, then the last
+        // OK on the dialog turns its lines: the last stays, with nothing to pick
         out.writeByte(1);
         send(2068);
         assertTrue(shown().contains("[dialog] Notice: Your ship is ready. " + Strings.dialogExtra + " [OK]"));
         GameMidlet.pick("1");
-        assertTrue(shown().contains("[prompt] Guard: " + Strings.next));
-        GameMidlet.pick("1");
-        assertTrue(shown().contains("[prompt] Flee\n"));
+        assertTrue(shown().contains("[prompt] " + Strings.dialogExtra + "\n"));
+        assertNull(GameMidlet.options);
     }
 
     /** Makino's dialogue (2017, slot 1): Yes (action 1) or No (action 0). */
