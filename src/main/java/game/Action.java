@@ -7,7 +7,7 @@ import java.util.Vector;
  * the server counts down, or a job on the map with its entries.
  */
 public class Action extends Item {
-    public byte status;
+    public byte state;
     public int ownerId;
     public Vector entries = new Vector();
 

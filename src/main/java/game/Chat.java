@@ -14,13 +14,8 @@ public class Chat {
     public static byte bonusType;
     public static String areaTitle = "";
     public static byte setting;
-    /** The rank notices, newest first: each one put in is shown. */
-    public static ItemList notices = new ItemList() {
-        public void insert(Object notice, int index) {
-            super.insert(notice, index);
-            GameMidlet.show("notice", String.valueOf(notice));
-        }
-    };
+    /** The rank notices, newest first. */
+    public static ItemList notices = new ItemList();
     public static short[][] channels = {{0, 1}, {1, 1}, {2, 1}, {3, 1}};
     public static short boxX;
     public static short boxY;

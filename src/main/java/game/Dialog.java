@@ -7,7 +7,6 @@ public class Dialog {
     public String message;
     public Option[] options;
     public short index;
-    public Character owner;
 
     public void open(byte type, String title, String message, Option[] options, short index) {
         this.type = type;
@@ -20,7 +19,6 @@ public class Dialog {
     /** A dialog for a character: the player is always there, so it is shown at once. */
     public void openFor(byte type, String title, String message, Option[] options, short index, Character owner) {
         open(type, title, message, options, index);
-        this.owner = owner;
         Client.setDialog(this);
     }
 }

@@ -31,10 +31,9 @@ public class Game {
         stateArg = arg;
     }
 
-    /** Drops the definitions and empties the map, before a new set or a new map arrives. */
+    /** Drops the definitions before a new set arrives. */
     public static void reset() {
         itemDefs.clear();
-        resetScene();
     }
 
     public static void addItemDef(ItemDef def) {
@@ -57,9 +56,9 @@ public class Game {
         spawnTimedEffect(effect, variant, x, y, -1, (byte) -1, facing, source, 0);
     }
 
-    /** A floating message over the map, with the picture of its hint beside it. */
+    /** A floating message over the map. */
     public static void showMessage(String text, int x, int y, byte color, Hint hint, int time) {
-        showFloatText(hint == null ? text : text + " (picture " + hint.image.imageId + ")", x, y, color);
+        showFloatText(text, x, y, color);
     }
 
     /** A marker on the map that opens choices. */

@@ -1,10 +1,7 @@
 package game;
 
-/** The picture shown beside a floating message; its size only matters for drawing, which has no counterpart here. */
+/** The picture shown beside a floating message: images have no counterpart here, so nothing is kept. */
 public class Hint {
-    public DataBlob image;
-
     public Hint(DataBlob image, int width, int height) {
-        this.image = image;
     }
 }

@@ -2,6 +2,7 @@ package game;
 
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -81,7 +82,7 @@ public class Item {
     /** Reads the attribute table, the effect item variants: a count, then id and name of each. */
     public static void load(DataInputStream in, boolean save) throws IOException {
         Hashtable names = Tables.load(in, "dataAttri", save);
-        java.util.Enumeration ids = names.keys();
+        Enumeration ids = names.keys();
         while (ids.hasMoreElements()) {
             String id = (String) ids.nextElement();
             variants.put(id, new ItemVariant(Short.parseShort(id), (String) names.get(id)));

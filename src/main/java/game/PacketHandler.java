@@ -19,7 +19,7 @@ public final class PacketHandler extends BaseHandler {
             if ((action = Action.find((byte) 4, npcId, World.actions)) != null) {
                 short animationId = reader.stream().readShort();
                 action.amount = animationId;
-                if (action.status == 1 || action.status == 2) {
+                if (action.state == 1 || action.state == 2) {
                     ChatLog.showAction(action);
                 }
                 if (animationId <= 0) {
@@ -1192,6 +1192,7 @@ public final class PacketHandler extends BaseHandler {
 			Client.map.previousTick = Client.map.tick;
 
 			Game.reset();
+			Game.resetScene();
 
 			Client.worldHandler.region = packet.stream().readByte();
 			 byte max = packet.stream().readByte();
@@ -2594,6 +2595,7 @@ public final class PacketHandler extends BaseHandler {
             String text = packet.input().readUTF();
             TradeWindow.current.clear();
             TradeWindow.current.message = text;
+            GameMidlet.show("trade", text);
             TradeWindow.current.messageMode = 1;
             return;
          }
@@ -2613,6 +2615,7 @@ public final class PacketHandler extends BaseHandler {
             }
 
             TradeWindow.current.message = text;
+            GameMidlet.show("trade", text);
             TradeWindow.current.messageMode = 1;
             return;
          }
@@ -2621,6 +2624,7 @@ public final class PacketHandler extends BaseHandler {
             String text = packet.input().readUTF();
             TradeWindow.current.clear();
             TradeWindow.current.message = text;
+            GameMidlet.show("trade", text);
             TradeWindow.current.messageMode = 1;
             return;
          }
@@ -2629,6 +2633,7 @@ public final class PacketHandler extends BaseHandler {
             String text = packet.input().readUTF();
             TradeWindow.current.clear();
             TradeWindow.current.message = text;
+            GameMidlet.show("trade", text);
             TradeWindow.current.messageMode = 1;
             return;
          }
@@ -2637,6 +2642,7 @@ public final class PacketHandler extends BaseHandler {
             String text = packet.input().readUTF();
             TradeWindow.current.clear();
             TradeWindow.current.message = text;
+            GameMidlet.show("trade", text);
             if (action != 20 && action != 22) {
                TradeWindow.current.messageMode = 3;
                return;
@@ -2650,6 +2656,7 @@ public final class PacketHandler extends BaseHandler {
             String text = packet.input().readUTF();
             TradeWindow.current.clear();
             TradeWindow.current.message = text;
+            GameMidlet.show("trade", text);
             TradeWindow.current.messageMode = 1;
             return;
          }
@@ -2691,6 +2698,7 @@ public final class PacketHandler extends BaseHandler {
             String text = packet.input().readUTF();
             TradeWindow.current.clear();
             TradeWindow.current.message = text;
+            GameMidlet.show("trade", text);
             if (action == 30) {
                TradeWindow.current.messageMode = 3;
                return;
@@ -2705,6 +2713,7 @@ public final class PacketHandler extends BaseHandler {
             TradeWindow.current.value = packet.input().readShort();
             TradeWindow.current.clear();
             TradeWindow.current.message = text;
+            GameMidlet.show("trade", text);
             TradeWindow.current.messageMode = 1;
             return;
          }
@@ -2716,6 +2725,7 @@ public final class PacketHandler extends BaseHandler {
          String text = packet.input().readUTF();
          TradeWindow.current.clear();
          TradeWindow.current.message = text;
+         GameMidlet.show("trade", text);
          TradeWindow.current.messageMode = 3;
       } catch (Exception e) {
          e.printStackTrace();
@@ -3571,6 +3581,7 @@ public final class PacketHandler extends BaseHandler {
 				}
 				Notice notification = new Notice(text + ": " + Strings.rankNames[level], flag);
 				Chat.notices.insert(notification, 0);
+				Notifier.show(notification);
 			} else if (type == 3) {
 				Chat.boxX = packet.stream().readShort();
 				Chat.boxY = packet.stream().readShort();

@@ -3,7 +3,6 @@ package game;
 /** A quest of the player's quest list, kept in GameData.settings. */
 public class Setting extends Action {
     public short target;
-    public byte state;
     public byte extraFlag;
 
     public Setting(short id, short target, short amount, byte kind, byte state, String name) {

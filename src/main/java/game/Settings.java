@@ -2,6 +2,7 @@ package game;
 
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -20,7 +21,7 @@ public class Settings {
     public static void load(DataInputStream in, boolean save) throws IOException {
         mapNames = Tables.load(in, "dataNameMap", save);
         int size = 0;
-        java.util.Enumeration ids = mapNames.keys();
+        Enumeration ids = mapNames.keys();
         while (ids.hasMoreElements()) {
             size = Math.max(size, Integer.parseInt((String) ids.nextElement()) + 1);
         }

@@ -15,9 +15,9 @@ public class Sound {
         return instance;
     }
 
-    /** True when the phone holds the table of this record at this version; else that version waits for the table. */
+    /** True when the phone holds the table of this record saved at this version; else that version waits for the table. */
     public static boolean saved(short version, String record) {
-        if (version == Log.readSlot("Ver" + record) && GameMidlet.loadRecord(record) != null) {
+        if (GameMidlet.loadRecord("Ver" + record) != null && version == Log.readSlot("Ver" + record) && GameMidlet.loadRecord(record) != null) {
             return true;
         }
         asked.put(record, Short.valueOf(version));

@@ -9,8 +9,6 @@ public class Widget {
 
     public int value;
     public int height;
-    public short effectId = -1;
-    public byte effectType;
 
     /** Repaint: no counterpart here. */
     public void refresh() {
@@ -24,10 +22,8 @@ public class Widget {
         setValue(amount);
     }
 
-    /** Shows a combat effect on the widget. */
+    /** Shows a combat effect on the widget: an animation, no counterpart here. */
     public void update(short effectId, byte effectType) {
-        this.effectId = effectId;
-        this.effectType = effectType;
     }
 
     /** Lays the widget out again: a repaint, no counterpart here. */

@@ -5,6 +5,7 @@ import static game.Frames.s;
 import static game.Frames.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -29,11 +30,16 @@ public class GameJobsTest {
         send(5002, s(0), b(0), 90, 5, -10, 50, 0, 5);
         assertEquals(90, Game.player.hp);
         assertEquals("[float] -10\n[float] +5\n", Frames.shown());
-        send(5006, b(2), s(42), b(1), s(5), s(3), s(4));
+        send(5002, s(42), b(1), 90, 0, 0);
+        send(5022, s(42));
         Actor unit = Actor.find(42, b(1));
-        assertEquals(72, unit.x);
+        assertEquals(90, unit.hp);
+        send(5006, b(2), s(42), b(1), s(5), s(20), s(4));
+        assertEquals(480, unit.x);
         assertEquals(96, unit.y);
         assertEquals(17, unit.animation);
+        send(5022, s(42));
+        assertEquals(0, unit.hp);
     }
 
     @Test
@@ -42,8 +48,9 @@ public class GameJobsTest {
         assertEquals(11, Game.player.weaponSlot);
         assertEquals(11, Game.player.wearing[0]);
         send(5014, b(1), "Nami", "Want a map?", b(2), b(0), "Yes", s(1), 0, b(0), b(0), "No", s(2), 0, b(0));
-        assertEquals("[dialog] Nami: Want a map? [Yes, No]\n", Frames.shown());
-        assertEquals("Nami", Client.dialog.title);
+        send(5014, b(22), "Robin", "Follow me", b(1), b(0), "Go", s(1), 0, b(0));
+        assertEquals("[dialog] Nami: Want a map? [Yes, No]\n[dialog] Robin: Follow me [Go]\n", Frames.shown());
+        assertEquals("Robin", Client.dialog.title);
     }
 
     @Test
@@ -61,7 +68,8 @@ public class GameJobsTest {
     public void partyNoticesAndInventory() {
         send(5055, b(0), s(1), "Party", b(2), s(0), "Luffy", s(10), s(5), "Zoro", s(9));
         send(5048, "Double XP tonight");
-        assertEquals("[party] Party: Luffy, Zoro\n[notice] Double XP tonight\n", Frames.shown());
+        send(5074, b(2), b(1), b(0), "Luffy reached");
+        assertEquals("[party] Party: Luffy, Zoro\n[notice] Double XP tonight\n[notice] Luffy reached: Pirate\n", Frames.shown());
         assertTrue(EffectPanel.ownsEffect);
         send(5049, b(2), b(3), s(1), b(25), s(12));
         assertEquals(12, GameData.playerLevel);
@@ -69,22 +77,16 @@ public class GameJobsTest {
     }
 
     @Test
-    public void mapStartHitPointsUnitsOutOfViewAndCombatEffects() {
+    public void definitionsLeaveTheUnitsTheMapStartEmptiesTheSceneAndSetsHitPoints() {
+        send(5031, b(0), s(3), s(42), s(5), b(1));
+        send(5004, b(1), s(7), "Luffy", "A pirate", "m1", s(10), s(20), b(1), b(0), b(0), b(0), b(0), b(1), b(2));
+        assertNotNull(Actor.find(42, b(1)));
         send(5017, b(1), b(3), s(100), s(120), 1000, 950, 300, 280, b(0), s(10));
+        assertNull(Actor.find(42, b(1)));
         assertEquals(1000, Game.player.maxHp);
         assertEquals(950, Game.player.hp);
         assertEquals(300, Game.player.maxMp);
         assertEquals(280, Game.player.mp);
-        send(5031, b(0), s(3), s(42), s(5), b(1));
-        send(5002, s(42), b(1), 90, 0, 0);
-        send(5022, s(42));
-        assertEquals(90, Actor.find(42, b(1)).hp);
-        send(5006, b(2), s(42), b(1), s(5), s(20), s(4));
-        send(5022, s(42));
-        assertEquals(0, Actor.find(42, b(1)).hp);
-        send(5043, s(12), b(3));
-        assertEquals(12, Widget.hpBar.effectId);
-        assertEquals(3, Widget.xpBar.effectType);
     }
 
     @Test

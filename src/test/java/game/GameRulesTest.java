@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.silvershield.onepiece.GameMidlet;
+import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,28 +27,33 @@ public class GameRulesTest {
     }
 
     @Test
-    public void areaThroughADoorIsEnteredUnknownAreaIsAskedFor() {
-        send(5069, b(98), s(1), s(10), "Foosha Village", s(1), s(2), s(3), s(4), b(0), b(1), s(9), s(10), s(3), s(100), s(200));
-        Client.location.areaId = 9;
-        Game.player.direction = 0;
+    public void areasAreEnteredThroughADoorArenaUnknownAreaAndIdleTurnReachTheServer() {
+        send(5069, b(98), s(2), s(9), "Shells Town", s(1), s(2), s(3), s(4), b(0), s(10), "Foosha Village", s(1), s(2), s(3), s(4), b(0),
+                b(1), s(9), s(10), s(2), s(100), s(200));
+        send(5056, s(9), b(0), b(0), s(30), s(40), 100, 100, 50, 50, b(1), b(3), b(-1), b(0), b(0), b(0), "Arena");
         send(5056, s(10), b(0), b(0), s(50), s(60), 100, 100, 50, 50, b(1), b(0), b(-1), b(0), b(0));
         assertEquals(10, Client.location.areaId);
         assertEquals("Foosha Village", Chat.areaTitle);
         assertEquals(50, Game.player.posX);
-        assertEquals(2, Game.player.direction);
+        assertEquals(1, Game.player.direction);
         assertNull(GameMidlet.gameHandler.pendingPacket);
         send(5056, s(99));
-        assertArrayEquals(new byte[] {0x13, (byte) 0x8b, 0, 0, 0, 2, 0, 99}, Frames.sent.toByteArray());
+        assertArrayEquals(new byte[] {0x13, (byte) 0x8f, 0, 0, 0, 1, 0, 0x13, (byte) 0x8b, 0, 0, 0, 2, 0, 99}, Frames.sent.toByteArray());
+        Frames.sent.reset();
+        GameMidlet.tick();
+        byte[] sent = Frames.sent.toByteArray();
+        assertArrayEquals(new byte[] {0x13, (byte) 0x8d, 0, 0, 0, 0}, Arrays.copyOfRange(sent, sent.length - 6, sent.length));
     }
 
     @Test
     public void itemStacksCountDownAndLeaveTheList() {
-        send(5009, b(1), s(1), s(-1), s(5), b(4), b(0), "Rope", b(0), b(0));
+        send(5009, b(1), s(1), s(-1), s(5), b(4), b(1), "Rope", b(0), b(0));
         send(5001, s(1), s(3));
         assertEquals(3, Setting.findById(s(1)).amount);
         send(5001, s(1), s(0));
         assertNull(Setting.findById(s(1)));
         assertEquals(0, World.actions.size());
+        assertEquals("[chat] Rope 3\n[chat] Rope 0\n", Frames.shown());
     }
 
     @Test
@@ -67,15 +73,14 @@ public class GameRulesTest {
 
     @Test
     public void savedTablesAreReusedMissingOnesAskedForAndNewImageVersionClearsImages() {
-        send(5013, s(-1), s(0), s(0), s(0), s(0), s(3), s(0), s(2), s(0), s(0));
+        send(5069, b(1), s(1), s(4), "Find Usopp", s(-1));
+        send(5013, s(-1), s(0), s(0), s(0), s(0), s(-1), s(0), s(2), s(0), s(0));
         assertArrayEquals(requests(15, 25, 2, 6, 7, 12, 18), Frames.sent.toByteArray());
         send(5069, b(1), s(1), s(4), "Find Usopp", s(-1));
         GameMidlet.saveRecord("img5", new byte[] {1});
-        Quest.all.clear();
         Frames.sent.reset();
-        send(5013, s(-1), s(0), s(0), s(0), s(0), s(3), s(0), s(3), s(0), s(0));
+        send(5013, s(-1), s(0), s(0), s(0), s(0), s(-1), s(0), s(3), s(0), s(0));
         assertArrayEquals(requests(15, 25, 2, 6, 12, 18), Frames.sent.toByteArray());
-        assertEquals("Find Usopp", Setting.lookup(s(4)).name);
         assertNull(GameMidlet.loadRecord("img5"));
         assertEquals(3, Log.readSlot("VerdataImageSave"));
     }
@@ -113,6 +118,8 @@ public class GameRulesTest {
         assertEquals(2, StallWindow.slots[0].amount);
         send(5051, b(2), s(302), b(3));
         assertNull(StallWindow.slots[0]);
+        send(5051, b(4), "Waiting for Alvida");
+        assertTrue(Frames.shown().endsWith("[trade] Waiting for Alvida\n"));
         send(5067, b(14), b(1), s(301), b(3), s(4));
         assertEquals(4, SlotBar.slots[1].amount);
     }
