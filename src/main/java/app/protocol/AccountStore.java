@@ -7,6 +7,8 @@ public class AccountStore {
     public static byte[] defaults = {1, 1, 1, 1, 0, 0, 1, 1};
     /** The player's own options, from the record store, else the defaults. */
     public static byte[] saved;
+    /** The versions of the tables asked for and not come yet, by record name. */
+    public static java.util.Hashtable asked = new java.util.Hashtable();
 
     static {
         byte[] data = com.silvershield.onepiece.GameMidlet.loadRecord(SETTINGS);
@@ -32,15 +34,24 @@ public class AccountStore {
         com.silvershield.onepiece.GameMidlet.saveRecord(name, new byte[]{(byte) (value >> 8), (byte) value});
     }
 
-    /** Whether a table's record is missing from the store, so that it has to be asked for. */
+    /** Whether a table has to be asked for: its record is missing from the store, or it was asked for and has not come. */
     public static boolean missing(String table) {
-        return com.silvershield.onepiece.GameMidlet.loadRecord(table) == null;
+        return com.silvershield.onepiece.GameMidlet.loadRecord(table) == null || asked.containsKey(table);
     }
 
-    /** Saves the version of a table the client asks for, as "Ver" and the table's record name, to be read back at start. */
+    /** Notes the version of a table the client asks for; it is saved when the table comes (came). */
     public static short keep(short version, String table) {
-        save(version, "Ver" + table);
+        asked.put(table, Short.valueOf(version));
         return version;
+    }
+
+    /** Saves a table that came, with the version it was asked for, as "Ver" and the table's record name, to be read back at start. */
+    public static void came(String table, byte[] data) {
+        com.silvershield.onepiece.GameMidlet.saveRecord(table, data);
+        Short version = (Short) asked.remove(table);
+        if (version != null) {
+            save(version.shortValue(), "Ver" + table);
+        }
     }
 
     public static void save(String user, String password) {

@@ -8,8 +8,10 @@ public class Client {
         return instance;
     }
 
-    /** Puts the login screen before the player. */
+    /** Puts the login screen before the player; its fields start with what the player types (the settings onepiece.user and onepiece.password). */
     public void showLogin(LoginForm form) {
+        form.userField.text = System.getProperty("onepiece.user", "");
+        form.passField.text = System.getProperty("onepiece.password", "");
         Game.currentScreen = form;
         com.silvershield.onepiece.GameMidlet.show("login", "no character yet: log in or create one");
     }

@@ -1,9 +1,9 @@
 package app.protocol;
 
-/** The login screen's two fields; they start with the settings onepiece.user and onepiece.password. */
+/** The login screen's two fields; they are filled when the screen shows (Client.showLogin). */
 public class LoginForm {
-    public TextField userField = new TextField(System.getProperty("onepiece.user", ""));
-    public TextField passField = new TextField(System.getProperty("onepiece.password", ""));
+    public TextField userField = new TextField("");
+    public TextField passField = new TextField("");
     public TextField passwordField = passField;
     public int state;
 

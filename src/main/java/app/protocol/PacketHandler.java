@@ -33,16 +33,13 @@ public final class PacketHandler extends BaseCanvas {
     public static int targetPlayerHp;
     public short pendingId = 0;
     private static short itemCounter;
-    private static short cachedFlag;
     public static int frameCounter;
 	public static boolean active;
-	private static short activeId;
     private static short cachedOffset;
     private int pendingCount = 0;
     public static int count;
     public static short lastOwnerId;
     public static ItemUtil[] items;
-    private static short altId;
     public static byte mode;
     public static byte phase;
 
@@ -773,7 +770,7 @@ public final class PacketHandler extends BaseCanvas {
                 }
             } else if (category == 3) {
                 for (int i = 0; i < count; i++) {
-                    item = readUnitInfo(data);
+                    item = readActionEntry(data);
                     byte feedback = data.stream().readByte();
                     int cost = data.stream().readInt();
                     if (item != null) {
@@ -2400,7 +2397,7 @@ public final class PacketHandler extends BaseCanvas {
 				String message = stream.stream().readUTF();
 				int hp = stream.stream().readInt();
 				short mp = stream.stream().readShort();
-				activeId = stream.stream().readShort();
+				mapid = stream.stream().readShort();
 
 				ObjectList list = new ObjectList();
 
@@ -2510,7 +2507,7 @@ public final class PacketHandler extends BaseCanvas {
 				String message = stream.stream().readUTF();
 				int hp = stream.stream().readInt();
 				short mp = stream.stream().readShort();
-				activeId = stream.stream().readShort();
+				mapid = stream.stream().readShort();
 
 				ObjectList list = new ObjectList();
 
@@ -2906,7 +2903,7 @@ public final class PacketHandler extends BaseCanvas {
                 byte newStatus = input.stream().readByte();
                 if ((entry = ChatSession.find(name)) != null) {
                     entry.kind = newStatus;
-                    if (entry.name.compareTo(Game2.player.playerName) == 0) {
+                    if (entry.name.compareTo(Game2.player.name) == 0) {
                         World.selectedIndex = newStatus;
                     }
                 }
@@ -3053,10 +3050,11 @@ public final class PacketHandler extends BaseCanvas {
                 int newId = input.stream().readInt();
                 Actor2.current.setValue(newId);
                 int newToken = input.stream().readInt();
-                entry = ChatSession.findById(Game2.player.playerId);
+                entry = ChatSession.findById(Game2.player.id);
                 if (entry != null) {
                     entry.hpLimit = newToken;
                 }
+                GameMidlet.show("crew", "gold " + Actor2.current.value + (entry != null ? " | " + entry.name + " contributed " + entry.hpLimit : ""));
             } else if (command == 14) {
                 if (Game2.player.friend != null && Game.chatSession != null) {
                     String notes = input.stream().readUTF();
@@ -3133,7 +3131,7 @@ public final class PacketHandler extends BaseCanvas {
                 Game2.player.friend.members.add(entry);
             }
 
-            if (name.compareTo(Game2.player.playerName) == 0) {
+            if (name.compareTo(Game2.player.name) == 0) {
                 World.selectedIndex = entry.kind;
             }
 
@@ -3161,7 +3159,7 @@ public final class PacketHandler extends BaseCanvas {
                 String label = (senderEntry != null) ? ChatEntry.describe(senderEntry.kind) : "";
 
                 if (type == -1) {
-                    if (idB == Game2.player.playerId) {
+                    if (idB == Game2.player.id) {
                         pane.addMessage(idA, message, sender, label, (byte) 1, (byte) -1, idB, timestamp);
                     } else {
                         pane.addMessage(idA, message, sender, label, (byte) 0, (byte) -1, idB, timestamp);
@@ -3224,9 +3222,9 @@ public final class PacketHandler extends BaseCanvas {
                 Action action = Action.find((byte) 3, itemId, World.worldLevel);
                 if (action != null && slot >= 0 && slot < Inventory.actions.length) {
                     if (slot == 0) {
-                        PacketHandler.cachedFlag = itemId;
+                        PacketHandler.bMapMusic = itemId;
                     } else if (slot == 1) {
-                        PacketHandler.altId = itemId;
+                        PacketHandler.bMapMusicOption = itemId;
                     }
                     Action copy = new Action((byte) 3, action.idA,
                             action.idB, (short) 1, action.flagsA, action.flagsB);
@@ -3418,7 +3416,7 @@ public final class PacketHandler extends BaseCanvas {
         if (type == 4 || type == 8) {
             return readItem(data, false, type);
         } else if (type == 3) {
-            return readUnitInfo(data);
+            return readActionEntry(data);
         } else if (type == 7) {
             return readAbility(data, false);
         }
@@ -4152,9 +4150,11 @@ public final class PacketHandler extends BaseCanvas {
         catch (Exception exception) {}
     }
 
-    /** A unit entry of the market, as a list of units sends it. */
+    /** A unit entry of a list of units (a shop's, the bag's, the market's): the unit record, kept under the list's type 3, not the record's kind. */
     private static Action readActionEntry(PacketReader data) {
-        return readUnitInfo(data);
+        Action entry = readUnitInfo(data);
+        entry.kind = 3;
+        return entry;
     }
 
    /** Hands one server frame of the 3000s to its handler. */

@@ -58,8 +58,6 @@ public class Player {
     public ObjectList actionStart;
     public short buffId, buffTime;
     public Friend friend;
-    public String playerName = "";
-    public short playerId;
     /** The crew pane open for this character, if any. */
     public ChatPane unlocks;
     public byte reconnectFlag;

@@ -28,7 +28,7 @@ public class TableData {
             rows.addElement(new Object[]{Short.valueOf(id), name, Short.valueOf(icon)});
         }
         if (save) {
-            com.silvershield.onepiece.GameMidlet.saveRecord(record, buf.toByteArray());
+            AccountStore.came(record, buf.toByteArray());
         }
         return rows;
     }

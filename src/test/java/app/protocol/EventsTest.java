@@ -66,8 +66,9 @@ public class EventsTest {
     }
 
     @Test
-    public void dataTablesAreAskedForSavedWithTheirVersionAndThenTakenFromTheStore() throws Exception {
+    public void dataTablesAreSavedWithTheirVersionWhenTheyComeAndAskedForUntilThen() throws Exception {
         Frames.clearRecords();
+        AccountStore.asked.clear();
         NpcInfo.table.clear();
         Frames tables = new Frames();
         tables.table(1, 6, "Morgan", 30);
@@ -87,6 +88,10 @@ public class EventsTest {
             assertEquals("[info] Collect Shells: 1/3\n", Frames.printed());
             versions((short) 4).send(3019);
             assertTrue(Frames.sent().startsWith("3009 19\n3009 02\n3009 07\n3009 0c\n3009 12\n"));
+            versions((short) 9).send(3019);
+            Frames.sent();
+            versions((short) 9).send(3019);
+            assertTrue(Frames.sent().startsWith("3009 0f\n"));
         } finally {
             Frames.restore();
         }
@@ -94,8 +99,17 @@ public class EventsTest {
         assertEquals(4, AccountStore.version("VerdataMon"));
     }
 
+    /** Sets a setting back to a value it had, or clears it when it had none. */
+    private static void setting(String name, String value) {
+        if (value == null) {
+            System.clearProperty(name);
+        } else {
+            System.setProperty(name, value);
+        }
+    }
+
     @Test
-    public void oneLoginFromTheLoginScreenOnly() throws Exception {
+    public void oneLoginFromTheLoginScreenOnlyWithTheUserAndPasswordTyped() throws Exception {
         Frames none = new Frames();
         none.out.writeByte(0);
         Frames one = new Frames();
@@ -103,17 +117,21 @@ public class EventsTest {
         one.out.writeShort(7);
         one.out.writeUTF("Luffy");
         one.out.write(new byte[]{1, 0, 3, 0, 10, 0, 11, -1, -1, 0, 0});
+        String user = System.setProperty("onepiece.user", "luffy");
+        String password = System.setProperty("onepiece.password", "gomu");
         Frames.catchSent();
         Frames.capture();
         try {
             none.send(3001);
             versions((short) -1).send(3019);
-            assertTrue(Frames.sent().endsWith("3010 000000000000\n"));
+            assertTrue(Frames.sent().endsWith("3010 000000056c756666790004676f6d75\n"));
             one.send(3001);
             versions((short) -1).send(3019);
             assertFalse(Frames.sent().contains("3010"));
         } finally {
             Frames.restore();
+            setting("onepiece.user", user);
+            setting("onepiece.password", password);
         }
     }
 
@@ -162,6 +180,19 @@ public class EventsTest {
         assertFalse(ChatLog.enabled);
     }
 
+    /** The bag's list of units (3046 command 19, type 3): units of ids 11, 12..., whose records have kind 1. */
+    private static Frames bag(String... names) throws Exception {
+        Frames f = new Frames();
+        f.out.writeByte(19);
+        f.out.writeByte(0);
+        f.out.writeByte(3);
+        f.out.writeByte(names.length);
+        for (int i = 0; i < names.length; i++) {
+            f.unit(11 + i, names[i], 1, 1, 2, 0);
+        }
+        return f;
+    }
+
     @Test
     public void commandsAndTheUpgradeWindowWithTheBagsItems() throws Exception {
         Game.connecting = false;
@@ -169,12 +200,6 @@ public class EventsTest {
         Frames f = new Frames();
         f.out.writeByte(9);
         f.out.writeByte(2);
-        Frames bag = new Frames();
-        bag.out.writeByte(19);
-        bag.out.writeByte(0);
-        bag.out.writeByte(3);
-        bag.out.writeByte(1);
-        bag.unit(11, "Sword", 3, 1, 2, 0);
         Frames open = new Frames();
         open.out.writeByte(7);
         Frames upgrade = new Frames();
@@ -187,7 +212,7 @@ public class EventsTest {
             assertTrue(Session.closing);
             f.send(3039);
             assertEquals(2, Game2.pendingCommand.param);
-            bag.send(3046);
+            bag("Sword").send(3046);
             open.send(3040);
             Frames.printed();
             upgrade.send(3040);
@@ -198,13 +223,16 @@ public class EventsTest {
     }
 
     @Test
-    public void aPickOnTheKeypadSendsTheOptionsRequestAndTurnsTheTutorialsPage() throws Exception {
+    public void aPickOnTheKeypadSendsTheIdsOfItsMenuAndTurnsTheTutorialsPage() throws Exception {
         Frames pay = new Frames();
         pay.out.writeByte(1);
         pay.out.writeUTF("Pay?");
         pay.out.writeInt(100);
         pay.out.writeShort(0);
-        pay.out.writeShort(1);
+        pay.out.writeShort(5);
+        Frames confirm = new Frames();
+        confirm.out.writeByte(2);
+        confirm.out.writeShort(15);
         Frames tutorial = new Frames();
         tutorial.out.writeByte(1);
         Frames.catchSent();
@@ -212,11 +240,22 @@ public class EventsTest {
         try {
             pay.send(3040);
             GameMidlet.pick("1");
-            assertEquals("3002 02000001\n", Frames.sent());
+            assertEquals("3002 02000501\n", Frames.sent());
+            bag("Sword", "Axe").send(3046);
+            for (int slot = 0; slot < 2; slot++) {
+                Frames f = new Frames();
+                f.out.writeByte(1);
+                f.out.writeByte(slot);
+                f.out.writeShort(11 + slot);
+                f.send(3047);
+            }
+            confirm.send(3047);
+            GameMidlet.pick("1");
+            assertEquals("3003 03000b000c\n", Frames.sent());
+            Frames.printed();
             tutorial.send(3051);
             GameMidlet.pick("1");
-            assertEquals("[menu] Pay?: 100 | OK\n"
-                    + "[screen] Tutorial / Learn to sail / Rewards await / Press Start [Start]\n"
+            assertEquals("[screen] Tutorial / Learn to sail / Rewards await / Press Start [Start]\n"
                     + "[menu] Rewards await\n", Frames.printed());
         } finally {
             Frames.restore();

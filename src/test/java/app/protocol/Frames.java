@@ -15,6 +15,7 @@ public class Frames {
     private static ByteArrayOutputStream printed;
     private static PrintStream saved = System.out;
     private static ByteArrayOutputStream sent;
+    private static DataOutputStream connection;
 
     static {
         GameMidlet.recordDir = new File(System.getProperty("java.io.tmpdir"), "app-protocol-test-rms").getPath();
@@ -43,6 +44,7 @@ public class Frames {
     /** Catches the frames the client sends. */
     public static void catchSent() {
         sent = new ByteArrayOutputStream();
+        connection = GameMidlet.out;
         GameMidlet.out = new DataOutputStream(sent);
     }
 
@@ -66,7 +68,7 @@ public class Frames {
     /** Puts back what capture and catchSent redirected, and leaves no options on screen for the keypad. */
     public static void restore() {
         System.setOut(saved);
-        GameMidlet.out = null;
+        GameMidlet.out = connection;
         GameMidlet.showOptions(null);
     }
 

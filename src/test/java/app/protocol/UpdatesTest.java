@@ -60,7 +60,7 @@ public class UpdatesTest {
         members.out.writeByte(3);
         members.out.writeByte(2);
         member(members, 1, "Zoro");
-        member(members, 2, "Nami");
+        member(members, 0, "Luffy");
         Frames removed = new Frames();
         removed.out.writeByte(12);
         removed.out.writeByte(1);
@@ -69,6 +69,7 @@ public class UpdatesTest {
         gold.out.writeByte(13);
         gold.out.writeInt(500);
         gold.out.writeInt(20);
+        WorldTest.objectUpdate(0, 0, "Luffy", 80, 9).send(3005);
         Frames.capture();
         try {
             f.send(3046);
@@ -76,13 +77,12 @@ public class UpdatesTest {
             assertEquals("[crew] Straw Hats (Pirates) Set sail\n[crew] messages: Zoro: hello 1\n", Frames.printed());
             members.send(3046);
             removed.send(3046);
-            assertEquals("[crew] members: Nami\n", Frames.printed());
+            gold.send(3046);
+            assertEquals("[crew] members: Luffy\n[crew] gold 500 | Luffy contributed 20\n", Frames.printed());
         } finally {
             Frames.restore();
         }
         assertEquals(1, World.chatState);
-        gold.send(3046);
-        assertEquals(500, Actor2.current.value);
 
         f = new Frames();
         f.out.writeByte(11);

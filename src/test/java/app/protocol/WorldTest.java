@@ -119,7 +119,7 @@ public class WorldTest {
     }
 
     /** An object update of the actor of that id and type, named, with its hp and level. */
-    private static Frames objectUpdate(int id, int type, String name, int hp, int level) throws Exception {
+    static Frames objectUpdate(int id, int type, String name, int hp, int level) throws Exception {
         Frames f = new Frames();
         f.out.writeShort(id);
         f.out.writeByte(type);
