@@ -1,5 +1,7 @@
 package app.protocol;
 
+import java.util.Hashtable;
+
 /** The saved account and settings, kept in the phone's record store. */
 public class AccountStore {
     public static final String RECORD = "account";
@@ -8,7 +10,7 @@ public class AccountStore {
     /** The player's own options, from the record store, else the defaults. */
     public static byte[] saved;
     /** The versions of the tables asked for and not come yet, by record name. */
-    public static java.util.Hashtable asked = new java.util.Hashtable();
+    public static Hashtable asked = new Hashtable();
 
     static {
         byte[] data = com.silvershield.onepiece.GameMidlet.loadRecord(SETTINGS);

@@ -3054,7 +3054,11 @@ public final class PacketHandler extends BaseCanvas {
                 if (entry != null) {
                     entry.hpLimit = newToken;
                 }
-                GameMidlet.show("crew", "gold " + Actor2.current.value + (entry != null ? " | " + entry.name + " contributed " + entry.hpLimit : ""));
+                StringBuffer crewLine = new StringBuffer("gold ").append(Actor2.current.value);
+                if (entry != null) {
+                    crewLine.append(" | ").append(entry.name).append(" contributed ").append(entry.hpLimit);
+                }
+                GameMidlet.show("crew", crewLine.toString());
             } else if (command == 14) {
                 if (Game2.player.friend != null && Game.chatSession != null) {
                     String notes = input.stream().readUTF();
