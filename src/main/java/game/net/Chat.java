@@ -65,7 +65,7 @@ public final class Chat {
 
     // Tells the player how many of a rare item lie on the ground.
     public static void announceItem(Item item) {
-        addMessage(item.name + " x" + item.amount, Colors.notice);
+        addMessage(item.name + " x" + item.quantity, Colors.notice);
     }
 
     public static void show(Dialog dialog) {

@@ -36,7 +36,6 @@ public class Item {
     public int displayType;
     public int category;
     public int areaId;
-    public short serverIndex;
     public Vector bubbles = new Vector();
     public static Hashtable templates = new Hashtable();
     public int cost;
@@ -180,7 +179,7 @@ public class Item {
     public static Item find(byte type, short id, Vector list) {
         for (int i = 0; i < list.size(); i++) {
             Item item = (Item) list.elementAt(i);
-            if (item.type == type && (item.id == id || item.serverIndex == id)) {
+            if (item.type == type && item.id == id) {
                 return item;
             }
         }
@@ -196,13 +195,7 @@ public class Item {
     }
 
     public static Item findInList(byte type, short id, ItemList list) {
-        for (int i = 0; i < list.size(); i++) {
-            Item item = (Item) list.elementAt(i);
-            if (item.type == type && item.id == id) {
-                return item;
-            }
-        }
-        return null;
+        return find(type, id, list);
     }
 
     // Puts the list in shown order: by type, then by id.

@@ -2271,7 +2271,7 @@ public final class PacketHandler extends BaseHandler {
 			if((scenery1 = Item.find((byte) 4, index, World.groundItems)) != null)
 			{
 				final short count = packetReader.input().readShort();
-				scenery1.amount = count;
+				scenery1.quantity = count;
 				if(scenery1.displayType == 1 || scenery1.displayType == 2)
 					Chat.announceItem(scenery1);
 
@@ -2297,7 +2297,7 @@ public final class PacketHandler extends BaseHandler {
 						{
 							final Tile tile = World.tiles[k][i1];
 							if(tile.object != null)
-								if(tile.object.serverIndex == index)
+								if(tile.object.id == index)
 									tile.object = null;
 						}
 
@@ -4101,10 +4101,12 @@ public final class PacketHandler extends BaseHandler {
                 String msgCard = packet.stream().readUTF();
                 ShopScreen.instance.message = msgCard;
                 ShopScreen.instance.messageType = 1;
+                ShopScreen.instance.show(ShopScreen.instance.display);
             } else if (type == 3) {
                 String msgCard = packet.stream().readUTF();
                 ShopScreen.instance.message = msgCard;
                 ShopScreen.instance.messageType = 2;
+                ShopScreen.instance.show(ShopScreen.instance.display);
             } else if (type == 4) {
                 short itemId = packet.stream().readShort();
                 Item src = Item.find((byte) 3, itemId, GameData.items);
@@ -4194,10 +4196,12 @@ public final class PacketHandler extends BaseHandler {
                 String msgCard = packet.stream().readUTF();
                 ShopScreen.instance.message = msgCard;
                 ShopScreen.instance.messageType = 1;
+                ShopScreen.instance.show(ShopScreen.instance.display);
             } else if (type == 3) {
                 String msgCard = packet.stream().readUTF();
                 ShopScreen.instance.message = msgCard;
                 ShopScreen.instance.messageType = 2;
+                ShopScreen.instance.show(ShopScreen.instance.display);
             } else if (type == 4) {
                 short itemId = packet.stream().readShort();
                 Item src = Item.find((byte) 3, itemId, GameData.items);
@@ -4300,6 +4304,7 @@ public final class PacketHandler extends BaseHandler {
                     } else if (action == 1) {
                         String msg = packet.stream().readUTF();
                         TradeScreen.instance.message = msg;
+                        TradeScreen.instance.show(TradeScreen.instance.display);
                         short itemId = packet.stream().readShort();
                         byte kind = packet.stream().readByte();
                         short amount = packet.stream().readShort();
@@ -5327,9 +5332,9 @@ public final class PacketHandler extends BaseHandler {
                 }
                 option.flag = packet.getInput().readByte();
                 list.add(option);
-                OptionMenu menu = Client.createOptionMenu(list);
-                Client.show(menu);
             }
+            OptionMenu menu = Client.createOptionMenu(list);
+            Client.show(menu);
         } catch (Exception ex) {
         }
     }

@@ -2,7 +2,7 @@ package game.net;
 
 import com.silvershield.onepiece.GameMidlet;
 
-// The upgrade shop: the item to upgrade, the stones and charms in its slots, its message.
+// The upgrade shop: the item to upgrade, the stones and charms in its slots, its message (shown as its title).
 public class ShopScreen {
     public static ShopScreen instance;
     public static Item[] slots = new Item[6];
@@ -23,10 +23,12 @@ public class ShopScreen {
 
     public void show(Object display) {
         this.display = display;
-        StringBuffer sb = new StringBuffer("Upgrade:");
+        StringBuffer sb = new StringBuffer(message != null ? message + ":" : "Upgrade:");
         for (int i = 0; i < slots.length; i++) {
             if (slots[i] != null) {
-                sb.append(' ').append(slots[i].name);
+                // a kind-7 slot without a name holds the id of its kind in the attribute table
+                Item held = slots[i].kind == 7 && slots[i].name == null ? (Item) Item.registry.get(String.valueOf(slots[i].id)) : slots[i];
+                sb.append(' ').append(held.name).append(" x").append(slots[i].count);
             }
         }
         GameMidlet.show("shop", sb.toString());

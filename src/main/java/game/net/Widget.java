@@ -8,15 +8,17 @@ public class Widget {
     public static Widget timersD = new Widget();
     public short itemId = -1;
     public int value;
+    public byte count;
 
     public void setValue(int value) {
         this.value = value;
     }
 
-    // Shows the item and its count.
+    // A new count of an item: only the widget that shows that item takes it.
     public void updateItem(short itemId, byte count) {
-        this.itemId = itemId;
-        value = count;
+        if (this.itemId == itemId) {
+            this.count = count;
+        }
     }
 
     // Redraws its item's picture after the unit's equipment changed: images have no counterpart here.

@@ -15,17 +15,12 @@ public class Frames {
     // the record folder as it was before the tests put theirs in its place
     private static String recordDir = GameMidlet.recordDir;
 
-    // Puts the game back as each test expects it: player 3 "Zoro" alone on the map, lists empty.
+    // Puts the game back as the program starts: no player yet, lists empty; what it prints is captured.
     public static void reset() {
+        capture();
         GameMidlet.recordDir = "target/rms";
-        GameState.player = new Config();
-        GameState.player.id = 3;
-        GameState.player.name = "Zoro";
-        GameState.player.x = 100;
-        GameState.player.y = 100;
-        GameState.player.hp = 50;
+        GameState.player = null;
         GameState.objects.removeAllElements();
-        GameState.objects.addElement(GameState.player);
         GameState.effects.removeAllElements();
         GameState.packetQueue.removeAllElements();
         Session.mode = 0;
@@ -53,9 +48,17 @@ public class Frames {
         Battle.current = null;
         Shop.current = null;
         ShopScreen.instance = null;
+        ShopScreen.slots = new Item[6];
         CacheRegistry.tasks.clear();
         MapCache.cache.clear();
         Chat.buffIcons = null;
+        RoomScreen.items = null;
+    }
+
+    // Player 3 "Zoro" enters the world (6016) and map 5, where he stands alone at 100,100 with 50 hp (6002).
+    public static void enter() throws Exception {
+        WorldTest.enter(4, 500).send(6016);
+        new Frames().s(5).b(0).b(1).s(100).s(100).i(100).i(50).i(50).i(45).b(0).b(0).b(1).s(9).b(-1).b(0).b(0).u("Foosha").send(6002);
     }
 
     public Frames b(int v) throws Exception { out.writeByte(v); return this; }
@@ -69,8 +72,11 @@ public class Frames {
         GameMidlet.handleFrame(command, buf.toByteArray());
     }
 
+    // What the client prints from now on is kept, not printed.
     public static void capture() {
-        saved = System.out;
+        if (saved == null) {
+            saved = System.out;
+        }
         printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
     }
@@ -111,7 +117,6 @@ public class Frames {
     }
 
     public static String printed() {
-        System.setOut(saved);
         return printed.toString();
     }
 }

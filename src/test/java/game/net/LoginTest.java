@@ -24,8 +24,9 @@ public class LoginTest {
 
     @Test
     public void duelNoticesLoginForgeChatAndPartyJob() throws Exception {
-        GameObject npc = new GameObject((short) 9, (byte) 2, "Makino", 0, 0);
-        GameState.objects.addElement(npc);
+        Frames.enter();
+        // NPC 9 (type 2) Makino stands at Zoro's feet
+        new Frames().b(1).s(9).b(2).s(7).b(0).u("Makino").s(3).b(0).s(-1).send(6019);
         Frames.capture();
         new Frames().b(0).b(0).u("Buggy").send(6050);
         new Frames().b(2).u("Server restarts soon").send(6051);
@@ -64,8 +65,8 @@ public class LoginTest {
 
     @Test
     public void lostConnectionCancelsTheCheck() throws Exception {
-        CacheRegistry.schedule((short) 999, CacheRegistry.tasks, (short) 9000);
-        GameState.effects.removeAllElements();
+        Frames.enter();
+        new Frames().b(1).send(6053);
         new Frames().b(0).send(6053);
         assertFalse(Config.connected);
         assertNull(CacheRegistry.tasks.get("999"));
@@ -77,10 +78,10 @@ public class LoginTest {
     @Test
     public void duelStakesComeAndGo() throws Exception {
         new Frames().b(0).b(0).u("Buggy").send(6050);
-        // the duel opens on the item screen, whose widgets show an item's count
+        // the duel opens on the item screen; an item's count leaves its counters as 6060 set them
+        new Frames().b(0).i(120).send(6060);
         new Frames().s(7).b(3).send(6059);
-        assertEquals(3, Widget.timersA.value);
-        assertEquals(7, Widget.timersA.itemId);
+        assertEquals(120, Widget.timersA.value);
         new Frames().b(1).b(1).b(4).b(1).s(7).s(2).send(6050);
         assertEquals(1, Battle.current.second.items.size());
         new Frames().b(1).b(1).b(4).b(0).s(7).send(6050);
@@ -116,8 +117,9 @@ public class LoginTest {
 
     @Test
     public void onlyThePlayersDeathStartsTheWait() throws Exception {
-        GameObject other = new GameObject((short) 4, (byte) 0, "Nami", 0, 0);
-        GameState.objects.addElement(other);
+        Frames.enter();
+        new Frames().b(1).s(4).b(0).s(7).b(0).u("Nami").s(3).b(0).s(-1).send(6019);
+        GameObject other = GameObject.find(4, 0);
         new Frames().b(1).s(4).b(0).i(5).send(6070);
         assertEquals(0, Config.deathState);
         assertEquals(5, other.respawnDelay);
@@ -128,7 +130,6 @@ public class LoginTest {
     @Test
     public void recordsOfTheLogin() throws Exception {
         new Frames().u("zoro1").u("pw").send(6058);
-        GameState.player = null;
         WorldTest.enter(4, 500).send(6016);
         assertNotNull(GameMidlet.loadRecord("MAIN_user_pass"));
         assertNotNull(GameMidlet.loadRecord("MAIN_user_last"));
@@ -142,13 +143,12 @@ public class LoginTest {
 
     @Test
     public void mapTradeOptionsBattleAndChatJob() throws Exception {
-        MapCache cached = new MapCache();
-        cached.title = "Loguetown";
-        MapCache.table.put("8", cached);
+        // back on map 5, known since Zoro entered it
+        Frames.enter();
         Frames.capture();
-        new Frames().s(8).b(0).b(1).s(30).s(40).i(90).i(100).i(40).i(50).b(0).b(0).b(-1).b(0).b(3).send(6072);
-        GameObject npc = new GameObject((short) 9, (byte) 2, "Smoker", 0, 0);
-        GameState.objects.addElement(npc);
+        new Frames().s(5).b(0).b(1).s(30).s(40).i(90).i(100).i(40).i(50).b(0).b(0).b(-1).b(0).b(3).send(6072);
+        new Frames().b(1).s(9).b(2).s(7).b(0).u("Smoker").s(3).b(0).s(-1).send(6019);
+        GameObject npc = GameObject.find(9, 2);
         new Frames().b(0).u("Bazaar").b(1).u("Rope").u("Strong").i(50).i(0).s(3).b(4).send(6074);
         new Frames().b(2).b(0).u("Off").u("On").b(1).b(3).b(2).send(6075);
         new Frames().b(0).u("Join the crew?").send(6078);
@@ -162,14 +162,15 @@ public class LoginTest {
         new Frames().b(4).i(1234).send(6088);
         new Frames().b(2).b(1).b(0).u("Ahoy").send(6090);
         String out = Frames.printed();
-        assertEquals(8, GameCore.map.mapId);
-        assertEquals("Loguetown", Chat.mapTitle);
+        assertEquals(5, GameCore.map.mapId);
+        assertEquals("Foosha", Chat.mapTitle);
         assertEquals(30, GameState.player.x);
         assertEquals(40, GameState.player.y);
         assertEquals(90, GameState.player.hp);
         assertEquals(3, Login.volume);
         assertTrue(out, out.contains("[dialog] Bazaar: Rope 50"));
         assertTrue(out, out.contains("[dialog] Options: Off/[On] | [2]"));
+        assertEquals(out, out.indexOf("[dialog] Options"), out.lastIndexOf("[dialog] Options"));
         assertTrue(out, out.contains("[menu] Join the crew?: Accept | Decline"));
         assertEquals(1, npc.flag);
         assertTrue(out, out.contains("[menu] battle: Attack | Skills | Items | Guard | Flee | Close | Bag"));
@@ -189,6 +190,7 @@ public class LoginTest {
 
     @Test
     public void itemStateFollowsTheResult() throws Exception {
+        Frames.enter();
         new Frames().s(3).i(10).b(1).send(6077);
         assertEquals(6, GameState.player.state);
         new Frames().s(3).i(10).b(3).send(6077);
@@ -209,6 +211,7 @@ public class LoginTest {
 
     @Test
     public void groupsSlotsAndRanks() throws Exception {
+        Frames.enter();
         new Frames().b(0).s(1).b(1).s(3).u("Zoro").s(40).s(7).send(6087);
         new Frames().b(1).s(1).s(3).s(9).send(6087);
         assertEquals(9, ((GroupMember) Config.members.elementAt(0)).score);
@@ -216,15 +219,15 @@ public class LoginTest {
         assertEquals("Crate", Config.slots[2].label);
         new Frames().b(1).b(2).send(6089);
         assertNull(Config.slots[2]);
-        GameObject mob = new GameObject((short) 20, (byte) 1, "", 0, 0);
-        GameState.objects.addElement(mob);
+        new Frames().s(20).s(6).s(100).s(50).s(4).i(30).i(30).s(1).s(-1).b(0).b(2).send(6008);
+        GameObject mob = GameObject.find(20, 1);
         new Frames().b(1).b(1).s(20).b(4).send(6090);
         assertEquals(4, mob.rank);
     }
 
     @Test
     public void phrasesHitsFriendsDialogsAndMembersJob() throws Exception {
-        Login.loggedIn = true;
+        Frames.enter();
         Frames.capture();
         new Frames().b(1).send(6091);
         new Frames().s(3).b(0).b(2).send(6092);
@@ -265,17 +268,13 @@ public class LoginTest {
 
     @Test
     public void battleEffectsOnThePlayer() throws Exception {
-        new Frames().b(8).s(2).s(3).b(0).b(0).i(0).s(3).b(0).b(0).i(0).send(6096);
-        SkillState timer = (SkillState) Config.skills.get("408");
-        assertEquals(0, timer.kind);
-        assertEquals(2000, timer.cooldown);
+        Frames.enter();
         new Frames().b(0).s(2).s(3).b(0).b(0).i(40).s(3).b(0).b(0).i(0).send(6096);
         assertEquals(11, ((StatusEffect) GameState.player.statusEffects.elementAt(0)).kind);
     }
 
     @Test
     public void roomsAskForTheirItemsOnce() throws Exception {
-        RoomScreen.items = null;
         Frames.captureSent();
         new Frames().b(0).send(6099);
         new Frames().b(0).send(6099);

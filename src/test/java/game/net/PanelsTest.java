@@ -15,10 +15,11 @@ import org.junit.Test;
 public class PanelsTest {
     Item pearl;
 
-    // Five pearls (potion kind 30) in the item list.
+    // Zoro in the world; five pearls (potion kind 30) in the item list.
     @Before
     public void reset() throws Exception {
         Frames.reset();
+        Frames.enter();
         new Frames().b(25).s(1).s(30).u("Pearl").s(2).i(10).u("shiny").s(1).i(0).send(6007);
         new Frames().b(1).b(4).s(30).s(5).send(6023);
         pearl = (Item) World.groundItems.elementAt(0);
@@ -39,7 +40,7 @@ public class PanelsTest {
         new Frames().b(7).s(3).b(0).s(0).send(6029);
         new Frames().b(1).s(12).u("Barrel").u("A barrel").u("Open").s(1).s(2).b(5).b(0).b(0).b(0).b(0).b(3).b(4).send(6030);
         String out = Frames.printed();
-        assertEquals(2, pearl.amount);
+        assertEquals(2, pearl.quantity);
         assertTrue(out, out.contains("[float] -30"));
         assertEquals(70, GameState.player.hp);
         assertEquals(20, GameState.player.mp);
@@ -54,6 +55,9 @@ public class PanelsTest {
 
     @Test
     public void groundItemGoneAtZero() throws Exception {
+        // no item has index 0: the pearls stay
+        new Frames().s(0).s(0).send(6025);
+        assertSame(pearl, World.groundItems.elementAt(0));
         new Frames().s(30).s(0).send(6025);
         assertEquals(0, World.groundItems.size());
     }
@@ -94,8 +98,8 @@ public class PanelsTest {
 
     @Test
     public void panelMenuQuestsAndChatJob() throws Exception {
-        GameObject nami = new GameObject((short) 4, (byte) 2, "Nami", 0, 0);
-        GameState.objects.addElement(nami);
+        new Frames().b(1).s(4).b(2).s(7).b(0).u("Nami").s(3).b(0).s(-1).send(6019);
+        GameObject nami = GameObject.find(4, 2);
         Frames.capture();
         new Frames().b(100).u("Shop").b(11).s(2).s(1).b(0).u("Rope").s(5).u("rope").s(2).b(0).u("Map").s(6).u("map").send(6031);
         new Frames().b(0).s(9).b(1).u("Talk").b(2).u("Hello").u("Bye").send(6032);
@@ -111,7 +115,7 @@ public class PanelsTest {
         assertEquals("Find Luffy", ((Quest) Config.quests.elementAt(0)).name);
         assertTrue(SideBar.questAlert);
         assertEquals("Navigator", nami.title);
-        assertTrue(out, out.contains("[map] target at 0,0: 2 x -1 cells away"));
+        assertTrue(out, out.contains("[map] target at 6,6: 2 x -1 cells away"));
         assertEquals("Haki", ((Effect) Config.effects.elementAt(0)).text);
         assertEquals("Hi", nami.speech);
         assertTrue(out, out.contains("[chat] World: Ahoy"));
@@ -143,9 +147,10 @@ public class PanelsTest {
 
     @Test
     public void chatChannelsAndEmptyLines() throws Exception {
-        GameObject npc = new GameObject((short) 5, (byte) 1, "Monkey", 0, 0);
-        npc.kind = 3;
-        GameState.objects.addElement(npc);
+        // monster 5, of kind 3
+        new Frames().b(1).s(5).b(1).s(7).b(0).u("Monkey").s(3).b(0).s(-1).send(6019);
+        new Frames().s(5).b(1).b(0).b(0).b(0).b(0).b(0).u("Monkey").s(1).i(100).i(100).s(0).i(0).b(0).b(3).b(0).send(6005);
+        GameObject npc = GameObject.find(5, 1);
         Frames.capture();
         new Frames().u("Local").u("hey").send(6037);
         new Frames().u("Trade").u("selling").send(6037);
@@ -166,6 +171,11 @@ public class PanelsTest {
         new Frames().i(77).send(6045);
         new Frames().b(1).b(0).send(6046);
         new Frames().b(1).u("Upgrade?").i(100).s(5).s(9).send(6047);
+        // the forge holds two gems and a stone (kinds 8 and 9 of the attribute table); its message and the trade's
+        new Frames().b(2).s(2).s(8).u("Gem").s(9).u("Stone").send(6007);
+        new Frames().b(4).s(0).s(8).s(2).s(9).s(1).send(6048);
+        new Frames().b(2).u("Add a stone").send(6048);
+        new Frames().b(0).b(1).u("Luffy offers").s(30).b(4).s(1).send(6049);
         new Frames().b(1).b(2).u("Inventory full").send(6049);
         String out = Frames.printed();
         try {
@@ -183,6 +193,8 @@ public class PanelsTest {
         assertEquals(77, GameState.player.coins);
         assertTrue(out, out.contains("[battle] The battle begins!"));
         assertTrue(out, out.contains("[menu] Upgrade?: 100 | 5 | Close"));
+        assertTrue(out, out.contains("[shop] Add a stone: Gem x2 Stone x1"));
+        assertTrue(out, out.contains("[trade] Trade: Luffy offers"));
         assertTrue(out, out.contains("[message] Inventory full"));
     }
 

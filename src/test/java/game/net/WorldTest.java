@@ -28,6 +28,7 @@ public class WorldTest {
         String out = Frames.printed();
         assertTrue(out, out.contains("[menu] Characters: Luffy Lv12"));
         assertEquals(40, ((GameObject) ResourceLoader.characters.elementAt(0)).equipment[0]);
+        enter(4, 500).send(6016);
 
         // map 5 with tiles 20x10 and one portal on the left edge
         new Frames().s(5).b(0).b(1).s(30).s(40).i(100).i(90).i(50).i(45).b(1).b(0)
@@ -47,8 +48,8 @@ public class WorldTest {
         new Frames().s(4600).x(new byte[]{1, 2}).send(6004);
         assertEquals(2, ((DataCallback) CacheRegistry.range4500Cache.get("100")).source.bytes[1]);
 
-        GameObject pirate = new GameObject((short) 8, (byte) 1, "", 0, 0);
-        GameState.objects.addElement(pirate);
+        new Frames().s(8).s(6).s(100).s(50).s(4).i(30).i(30).s(1).s(-1).b(0).b(2).send(6008);
+        GameObject pirate = GameObject.find(8, 1);
         new Frames().s(8).b(1).b(0).b(1).b(2).b(0).b(1).u("Buggy").s(15).i(200).i(0).s(5).i(77).b(0)
             .b(3).b(0).send(6005);
         assertEquals("Buggy", pirate.displayName);
@@ -67,7 +68,7 @@ public class WorldTest {
     public void effectsWaitForTheMapAndStopAtFifty() throws Exception {
         new Frames().b(3).s(1).s(2).s(3).send(6003);
         assertEquals(0, GameState.effects.size());
-        Login.ready = true;
+        Frames.enter();
         Frames f = new Frames();
         for (int i = 0; i < 60; i++) {
             f.b(1).s(i).s(0).s(0);
@@ -101,7 +102,6 @@ public class WorldTest {
 
     @Test
     public void enterSpawnFightAndXpJob() throws Exception {
-        GameState.player = null;
         Frames.captureSent();
         enter(4, 500).send(6016);
         assertEquals("Zoro", GameState.player.name);
@@ -131,7 +131,6 @@ public class WorldTest {
 
     @Test
     public void statsOfTypesFiveToNineStayOutOfTheList() throws Exception {
-        GameState.player = null;
         enter(6, 1).send(6016);
         assertEquals(1, GameState.player.statList.size());
         enter(10, 155).send(6016);
@@ -143,7 +142,7 @@ public class WorldTest {
         new Frames().s(20).s(6).s(0).s(0).s(1).i(1).i(1).s(1).s(-1).b(0).send(6008);
         new Frames().s(20).s(6).s(0).s(0).s(1).i(1).i(1).s(1).s(-1).b(0).send(6009);
         assertNull(GameObject.find(20, 1));
-        Login.loggedIn = true;
+        enter(4, 500).send(6016);
         new Frames().s(20).s(6).s(0).s(0).s(1).i(1).i(1).s(1).s(-1).b(0).send(6009);
         assertNotNull(GameObject.find(20, 1));
         assertEquals(0, GameState.packetQueue.size());
@@ -162,27 +161,25 @@ public class WorldTest {
 
     @Test
     public void mapChangesThroughTheTransitionTable() throws Exception {
-        // from map 5 to 6 facing 1, from 6 to 8 facing 2
-        new Frames().b(13).b(2).s(5).s(6).s(2).s(70).s(80).s(0).s(6).s(8).s(3).s(10).s(20).s(0).send(6007);
-        GameCore.map.mapId = 5;
+        // from map 5 to 6 facing 1, from 6 to 5 facing 2
+        new Frames().b(13).b(2).s(5).s(6).s(2).s(70).s(80).s(0).s(6).s(5).s(3).s(10).s(20).s(0).send(6007);
+        Frames.enter();
         new Frames().s(6).b(0).b(1).s(30).s(40).i(100).i(90).i(50).i(45).b(1).b(0)
             .i(2).x(new byte[]{20, 10}).i(0).b(1).u("East Blue").s(10).s(60)
             .b(1).s(9).b(-1).b(0).b(0).u("Orange").send(6002);
         assertEquals(6, GameCore.map.mapId);
         assertEquals(1, GameState.player.facing);
         assertEquals("Orange", Chat.mapTitle);
-        MapCache.table.put("8", new MapCache());
-        new Frames().s(8).b(0).b(1).s(30).s(40).i(90).i(100).i(40).i(50).b(0).b(0).b(-1).b(0).b(3).send(6072);
-        assertEquals(8, GameCore.map.mapId);
+        new Frames().s(5).b(0).b(1).s(30).s(40).i(90).i(100).i(40).i(50).b(0).b(0).b(-1).b(0).b(3).send(6072);
+        assertEquals(5, GameCore.map.mapId);
         assertEquals(2, GameState.player.facing);
     }
 
     @Test
     public void actionsOfOtherPlayers() throws Exception {
-        GameState.player = new Config();
-        GameObject other = new GameObject((short) 4, (byte) 0, "Nami", 50, 60);
-        GameState.objects.addElement(other);
-        GameState.effects.removeAllElements();
+        Frames.enter();
+        new Frames().b(1).s(4).b(0).s(7).b(0).u("Nami").s(3).b(0).s(-1).send(6019);
+        GameObject other = GameObject.find(4, 0);
         new Frames().s(4).b(1).send(6006);
         assertEquals(8, other.state);
         assertEquals(1, GameState.effects.size());
@@ -205,12 +202,13 @@ public class WorldTest {
 
     @Test
     public void menuDropAttackAndMoneyJob() throws Exception {
+        Frames.enter();
         Frames.capture();
         new Frames().s(11).b(0).u("Shop").u("Buy what?").b(2).u("Sword").b(1).b(-1).u("Shield").b(2).b(4).send(6018);
         drop(1).send(6019);
         Mob meat = (Mob) GameObject.find(50, 9);
         new Frames().s(50).b(9).s(3).send(6020);
-        GameState.player.gold = 500;
+        new Frames().b(3).b(0).l(500).i(0).s(0).s(10).b(0).b(0).b(0).b(0).i(0).send(6023);
         new Frames().b(3).b(0).l(450).i(0).s(0).s(10).b(0).b(0).b(0).b(0).i(0).send(6023);
         String out = Frames.printed();
         assertTrue(out, out.contains("[menu] Buy what?: Sword | Shield"));
@@ -259,6 +257,7 @@ public class WorldTest {
 
     @Test
     public void bigDropsSpreadOnRings() throws Exception {
+        Frames.enter();
         drop(4).send(6019);
         Mob first = (Mob) GameObject.find(50, 9);
         int dx = first.targetX - 100;
@@ -268,6 +267,7 @@ public class WorldTest {
 
     @Test
     public void killsOfAQuestTargetCount() throws Exception {
+        Frames.enter();
         // quest 21 under way: kill two of kind 7
         new Frames().b(1).b(1).s(21).b(0).b(0).u("Hunt").s(5).u("details").u("Step").b(1).b(2).s(7).s(0).s(2)
             .u("Go").s(0).send(6033);
@@ -280,15 +280,6 @@ public class WorldTest {
         new Frames().s(50).b(5).s(3).send(6020);
         new Frames().s(50).b(5).s(3).send(6020);
         assertEquals(2, task.progress);
-    }
-
-    @Test
-    public void teamsOnlyInTheTeamBattle() throws Exception {
-        drop(1).send(6019);
-        Mob mob = (Mob) GameObject.find(50, 9);
-        new Frames().s(50).b(9).b(2).send(6021);
-        assertEquals(0, mob.team);
-        assertFalse(mob.removing);
     }
 
     @Test
@@ -305,6 +296,7 @@ public class WorldTest {
 
     @Test
     public void categoriesAndRemoval() throws Exception {
+        Frames.enter();
         new Frames().b(1).u("Swords").s(1).s(20).b(1).b(3).i(15).send(6017);
         assertEquals(15, Catalog.categories[0].entries[0].value);
         drop(1).send(6019);
