@@ -36,9 +36,12 @@ public class DataLoader {
         GameMidlet.saveRecord(name, new byte[]{(byte) (version >> 8), (byte) version});
     }
 
-    /** The stored version of a saved table (record "Ver" + its name); -1 when the table is not saved. */
-    public static short savedVersion(String table) {
-        return GameMidlet.loadRecord(table) == null ? -1 : version("Ver" + table);
+    /** No server version equals it: a table with no saved record is asked for, whatever its version. */
+    public static final int NOT_SAVED = Integer.MIN_VALUE;
+
+    /** The stored version of a saved table (record "Ver" + its name); NOT_SAVED when the table is not saved. */
+    public static int savedVersion(String table) {
+        return GameMidlet.loadRecord(table) == null ? NOT_SAVED : version("Ver" + table);
     }
 
     public static short version(String name) {

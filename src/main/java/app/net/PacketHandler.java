@@ -3014,7 +3014,7 @@ public final void handleSelfData(Packet packet) {
             verDataMon = packet.reader().readShort();
             verDataPotion = packet.reader().readShort();
             if (!Client.dataCached) {
-                if (verDataMon != Sound.verMon || GameMidlet.loadRecord("dataMon") == null) {
+                if (verDataMon != Sound.verMon) {
                     Sound.get().play((byte)15);
                     Sound.asked.put("dataMon", verDataMon);
                 }
@@ -3022,7 +3022,7 @@ public final void handleSelfData(Packet packet) {
                     final DataInputStream dis = DataLoader.open("dataMon");
                     Monster.load(dis, false);
                 }
-                if (verDataPotion != Sound.verPotion || GameMidlet.loadRecord("dataPotion") == null) {
+                if (verDataPotion != Sound.verPotion) {
                     Sound.get().play((byte)25);
                     Sound.asked.put("dataPotion", verDataPotion);
                 }
@@ -3035,7 +3035,7 @@ public final void handleSelfData(Packet packet) {
                 Settings.monsterDataSkipped = true;
             }
             verDataAttri = packet.reader().readShort();
-            if (verDataAttri != Sound.verAttri || GameMidlet.loadRecord("dataAttri") == null) {
+            if (verDataAttri != Sound.verAttri) {
                 Sound.get().play((byte)2);
                 Sound.asked.put("dataAttri", verDataAttri);
             }
@@ -3045,7 +3045,7 @@ public final void handleSelfData(Packet packet) {
             }
             packet.reader().readShort();
             verDataNameMap = packet.reader().readShort();
-            if (verDataNameMap != Sound.verNameMap || GameMidlet.loadRecord("dataNameMap") == null) {
+            if (verDataNameMap != Sound.verNameMap) {
                 Sound.get().play((byte)6);
                 Sound.asked.put("dataNameMap", verDataNameMap);
             }
@@ -3054,7 +3054,7 @@ public final void handleSelfData(Packet packet) {
                 MapNames.load(dis, false);
             }
             verDataNamePotionquest = packet.reader().readShort();
-            if (verDataNamePotionquest != Sound.verPotionQuest || GameMidlet.loadRecord("dataNamePotionquest") == null) {
+            if (verDataNamePotionquest != Sound.verPotionQuest) {
                 Sound.get().play((byte)7);
                 Sound.asked.put("dataNamePotionquest", verDataNamePotionquest);
             }
@@ -3072,7 +3072,7 @@ public final void handleSelfData(Packet packet) {
                 DataLoader.save(verImageDataSave, "VerdataImageSave");
             }
             verDataUpgrade = packet.reader().readShort();
-            if (verDataUpgrade != Sound.verUpgrade || GameMidlet.loadRecord("dataUpgradeSave") == null) {
+            if (verDataUpgrade != Sound.verUpgrade) {
                 Sound.get().play((byte)12);
                 Sound.asked.put("dataUpgradeSave", verDataUpgrade);
             }
@@ -3081,7 +3081,7 @@ public final void handleSelfData(Packet packet) {
                 Upgrade.load(dis, false);
             }
             verDataItemClan = packet.reader().readShort();
-            if (verDataItemClan != Sound.verPotionClan || GameMidlet.loadRecord("dataPotionClan") == null) {
+            if (verDataItemClan != Sound.verPotionClan) {
                 Sound.get().play((byte)18);
                 Sound.asked.put("dataPotionClan", verDataItemClan);
             }

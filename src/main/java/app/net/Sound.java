@@ -9,14 +9,14 @@ public class Sound {
 
     public static boolean soundsLoaded;
     public static boolean chatLoaded;
-    /** Versions of the saved data tables, read back at start; -1 when a table or its version is not saved. */
-    public static short verMon;
-    public static short verPotion;
-    public static short verAttri;
-    public static short verNameMap;
-    public static short verPotionQuest;
-    public static short verUpgrade;
-    public static short verPotionClan;
+    /** Versions of the saved data tables, read back at start; DataLoader.NOT_SAVED when a table is not saved. */
+    public static int verMon;
+    public static int verPotion;
+    public static int verAttri;
+    public static int verNameMap;
+    public static int verPotionQuest;
+    public static int verUpgrade;
+    public static int verPotionClan;
     public static short verImage = DataLoader.version("VerdataImageSave");
     /** The versions of the tables asked for, by record name, until the tables come and are saved. */
     public static Hashtable asked = new Hashtable();
