@@ -22,8 +22,10 @@ public class Dialog {
     public void close() {
         open = false;
         content = null;
-        // the dialog layer closes with what stood on it: nothing is left to pick
-        GameMidlet.showOptions(null);
+        // the dialog layer closes with the menu that stood on it: its options are no longer there to pick
+        if (Game.menu.options != null && GameMidlet.options == Game.menu.options.items) {
+            GameMidlet.showOptions(null);
+        }
     }
 
     /** Shows the server's new pending command in the open box. */

@@ -142,8 +142,8 @@ public class Game {
         currentScreen = screen;
         Actor.npcitems = screen.lines;
         Actor.selectedSkillIndex = 0;
-        com.silvershield.onepiece.GameMidlet.showOptions(ObjectList.of(new Object[]{screen.command}).items);
         com.silvershield.onepiece.GameMidlet.show("screen", screen.toString());
+        com.silvershield.onepiece.GameMidlet.showOptions(ObjectList.of(new Object[]{screen.command}).items);
     }
 
     public static TimedMenu createMenu(String[] options, String prompt, short seconds) {

@@ -79,6 +79,10 @@ public final class Client {
     }
 
     public static void closeMenu() {
+        // the menus closed take their options away, when they are the ones on screen
+        if (GameMidlet.options == menuA || GameMidlet.options == menuB) {
+            GameMidlet.showOptions(null);
+        }
         menuA = null;
         menuB = null;
         GameCore.closeMenu();

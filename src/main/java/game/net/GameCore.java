@@ -81,7 +81,7 @@ public final class GameCore {
     }
 
     public static void closeMenus() {
-        dialog.close();
+        Client.closeMenu();
         panel = null;
     }
 

@@ -106,6 +106,21 @@ public class Frames {
         return sb.toString().trim();
     }
 
+    // Types each line on the keypad; what the keypad reports on standard error is returned, not printed.
+    public static String pick(String[] lines) {
+        PrintStream err = System.err;
+        ByteArrayOutputStream reported = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(reported, true));
+        try {
+            for (int i = 0; i < lines.length; i++) {
+                GameMidlet.pick(lines[i]);
+            }
+        } finally {
+            System.setErr(err);
+        }
+        return reported.toString();
+    }
+
     // Puts back what the test redirected: standard output, the connection, the record folder.
     public static void restore() {
         if (saved != null) {

@@ -235,24 +235,28 @@ public class WorldTest {
 
     @Test
     public void aPickThatPicksNothingIsReportedAndSendsNothing() throws Exception {
-        java.io.PrintStream err = System.err;
-        java.io.ByteArrayOutputStream reported = new java.io.ByteArrayOutputStream();
-        try {
-            new Frames().s(11).b(0).u("Shop").u("Buy what?").b(2).u("Sword").b(1).b(-1).u("Shield").b(2).b(4).send(6018);
-            Frames.captureSent();
-            System.setErr(new java.io.PrintStream(reported, true));
-            GameMidlet.pick("3");
-            GameMidlet.pick("0");
-            GameMidlet.pick("Sword");
-            // another package's menu, whose options carry no handler, replaces the shop's on screen
-            new Frames().s(1).b(0).u("Makino").u("Order?").b(2).u("Sea Bass").b(1).b(-1).u("Leave").b(2).b(5).send(7002);
-            GameMidlet.pick("1");
-            assertEquals("", Frames.sent());
-            assertEquals("nothing to pick: 3\nnothing to pick: 0\nnothing to pick: Sword\nnothing to pick: 1\n", reported.toString());
-        } finally {
-            System.setErr(err);
-            GameMidlet.out = null;
-        }
+        new Frames().s(11).b(0).u("Shop").u("Buy what?").b(2).u("Sword").b(1).b(-1).u("Shield").b(2).b(4).send(6018);
+        Frames.captureSent();
+        String reported = Frames.pick(new String[]{"3", "0", "Sword"});
+        // another package's menu, whose options carry no handler, replaces the shop's on screen
+        new Frames().s(1).b(0).u("Makino").u("Order?").b(2).u("Sea Bass").b(1).b(-1).u("Leave").b(2).b(5).send(7002);
+        reported += Frames.pick(new String[]{"1"});
+        assertEquals("", Frames.sent());
+        assertEquals("nothing to pick: 3\nnothing to pick: 0\nnothing to pick: Sword\nnothing to pick: 1\n", reported);
+    }
+
+    @Test
+    public void aPanelOverTheMenuOrTheMenuClosedLeavesNothingToPick() throws Exception {
+        Frames.captureSent();
+        new Frames().s(11).b(0).u("Shop").u("Buy what?").b(2).u("Sword").b(1).b(-1).u("Shield").b(2).b(4).send(6018);
+        new Frames().b(100).u("Market").b(11).s(1).s(1).b(0).u("Rope").s(5).u("rope").send(6031);
+        String reported = Frames.pick(new String[]{"1"});
+        // a reward closes the menu beneath it
+        new Frames().s(11).b(0).u("Shop").u("Buy what?").b(2).u("Sword").b(1).b(-1).u("Shield").b(2).b(4).send(6018);
+        new Frames().b(1).b(1).u("Jackpot").s(12).b(7).s(3).send(6049);
+        reported += Frames.pick(new String[]{"1"});
+        assertEquals("", Frames.sent());
+        assertEquals("nothing to pick: 1\nnothing to pick: 1\n", reported);
     }
 
     @Test

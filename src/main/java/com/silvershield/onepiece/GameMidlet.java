@@ -32,8 +32,8 @@ public final class GameMidlet {
     public static DataOutputStream out;
     /** The options of the menu, prompt or dialog on screen, when they carry a handler: the keypad picks among them. */
     public static Vector options;
-    /** The kinds of line that put a menu, prompt or dialog before the player: each replaces the options on screen. */
-    public static final String SHOWN_OPTIONS = " menu prompt dialog choice popup ";
+    /** The kinds of line that put a menu, prompt, dialog, window, screen, panel, list, board or notice before the player: each replaces the options on screen. */
+    public static final String SHOWN_OPTIONS = " menu prompt dialog choice popup window screen panel list board notice ";
 
     // each package's handler, created when the program starts
     public static app.PacketHandler appHandler = new app.PacketHandler();
