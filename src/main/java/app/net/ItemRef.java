@@ -4,6 +4,6 @@ package app.net;
 public class ItemRef extends Item {
     public ItemRef(byte type, short id, short amount, String name, byte variant) {
         super(type, id, amount, name, variant);
-        templateId = id;
+        itemId = id;
     }
 }

@@ -245,7 +245,7 @@ public final class MessageHandler extends BaseHandler {
                     if ((itemType = packet.getInput().readByte()) == 7) {
                         GameItem item = null;
                         if ((item = (ItemRef) GameItem.registry.get(new StringBuffer().append(itemId).toString())) != null) {
-                            equipMenuEntry.addItem(new GameItem(itemType, item.templateId, (short) 0));
+                            equipMenuEntry.addItem(new GameItem(itemType, item.itemId, (short) 0));
                         }
                     } else if (itemType == 4) {
                         final ItemTemplate template;

@@ -28,10 +28,15 @@ public class Mob extends Character {
         targetY = toY;
     }
 
-    /** A monster that appears on the map. */
+    /** A monster that appears on the map, named from the monster table by its template; none if the table lacks it. */
     public static Mob spawn(short id, short x, short y, short iconId) {
-        Mob mob = new Mob(id, (byte) 1, "", x, y, (short) 1, (byte) 0);
+        Monster monster = MonsterCatalog.find(iconId);
+        if (monster == null) {
+            return null;
+        }
+        Mob mob = new Mob(id, (byte) 1, monster.name, x, y, (short) 1, (byte) 0);
         mob.iconId = iconId;
+        mob.templateId = iconId;
         return mob;
     }
 

@@ -35,6 +35,7 @@ public class PacketHandlerTest {
         World.teleports = null;
         World.mapType = 0;
         MapInfo.ready = false;
+        MonsterData.names.clear();
     }
 
     @After
@@ -107,6 +108,7 @@ public class PacketHandlerTest {
         assertArrayEquals(new byte[]{1, 2, 3}, ((ImageRef) ImageCache.npcImages.get("5")).image.data);
         assertArrayEquals(new byte[]{1, 2, 3}, GameMidlet.loadRecord("img3005"));
 
+        writeMonsters();
         writeSpawn(9, 40);
         send(2008);
         Actor monster = Actor.find(9, (byte) 1);
@@ -155,7 +157,13 @@ public class PacketHandlerTest {
         assertTrue(shown().contains("[screen] login"));
     }
 
-    /** A monster's spawn: id, icon, position, type, hp, weapon, owner, flags. */
+    /** The monster table (2007 kind 15): template 12 is Kuro. */
+    private void writeMonsters() throws Exception {
+        out.writeByte(15); out.writeShort(1); out.writeShort(12); out.writeUTF("Kuro");
+        send(2007);
+    }
+
+    /** A monster's spawn: id, template 12, position, type, hp, weapon, owner, flags. */
     private void writeSpawn(int id, int x) throws Exception {
         out.writeShort(id); out.writeShort(12); out.writeShort(x); out.writeShort(60); out.writeShort(3);
         out.writeInt(300); out.writeInt(300); out.writeShort(-1); out.writeShort(-1); out.writeByte(0);
@@ -185,6 +193,7 @@ public class PacketHandlerTest {
     /** Entity actions, data updates and the item and potion tables (A). */
     @Test
     public void entityActionsAndDataTables() throws Exception {
+        writeMonsters();
         writeSpawn(6, 40);
         send(2009);
         assertEquals(40, Actor.find(6, (byte) 1).x);
@@ -235,9 +244,14 @@ public class PacketHandlerTest {
         send(2017);
         assertTrue(shown().contains("[prompt] Want a drink?: Yes | No"));
 
+        writeMonsters();
         writeSpawn(5, 40);
         send(2008);
         Actor killer = Actor.find(5, (byte) 1);
+        // the monster strikes the player: its name, from the monster table, shows
+        out.writeShort(5); out.writeByte(1); out.writeShort(1);
+        send(2019);
+        assertTrue(shown().contains("[damage] Kuro\n"));
         out.writeByte(1); out.writeShort(8); out.writeByte(4); out.writeShort(2); out.writeByte(0); out.writeUTF("Gold");
         out.writeShort(5); out.writeByte(1); out.writeShort(0);
         send(2018);
@@ -493,6 +507,14 @@ public class PacketHandlerTest {
         out.writeByte(4); out.writeShort(60);
         send(2057);
         assertEquals(60, StallWindow.slots[0].itemId);
+        // a type-7 entry of the bag (from the attribute table) goes into the stall's second slot by its id
+        out.writeByte(2); out.writeShort(1); out.writeShort(12); out.writeUTF("Haki");
+        send(2007);
+        out.writeByte(1); out.writeByte(7); out.writeByte(12); out.writeShort(1);
+        send(2022);
+        out.writeByte(5); out.writeByte(1); out.writeShort(12);
+        send(2057);
+        assertTrue(shown().contains("| 1: 12 x1"));
 
         TradePanel.instance = null;
         out.writeByte(1); out.writeByte(1); out.writeUTF(""); out.writeShort(8); out.writeByte(7); out.writeShort(500);
