@@ -1,8 +1,10 @@
 package game;
 
+import java.util.Vector;
+
 /** A window of offers; the shown one's offers stay reachable for updates. */
 public class ItemDialog extends Screen {
-    public static java.util.Vector offers;
+    public static Vector offers;
 
     public ItemDialog(String title, ItemList offers) {
         this.title = title;

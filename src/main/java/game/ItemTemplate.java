@@ -2,7 +2,9 @@ package game;
 
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 /** A potion of the potion tables (kind 4 the player's, kind 8 the clan's). */
 public class ItemTemplate {
@@ -17,7 +19,7 @@ public class ItemTemplate {
     public Resource icon;
 
     /** Items waiting for their icon image. */
-    public static java.util.Vector pendingIcons = new java.util.Vector();
+    public static Vector pendingIcons = new Vector();
 
     public ItemTemplate(short id, byte kind, String name) {
         this.id = id;
@@ -27,7 +29,7 @@ public class ItemTemplate {
 
     public static void load(DataInputStream in, boolean save, byte kind) throws IOException {
         Hashtable names = Tables.load(in, kind == 4 ? "dataPotion" : "dataPotionClan", save);
-        java.util.Enumeration ids = names.keys();
+        Enumeration ids = names.keys();
         while (ids.hasMoreElements()) {
             String id = (String) ids.nextElement();
             all.put(id, new ItemTemplate(Short.parseShort(id), kind, (String) names.get(id)));

@@ -1,9 +1,11 @@
 package game;
 
+import java.util.Vector;
+
 /** The map view the lists open over. */
 public class View extends Screen {
     public byte zones;
-    public java.util.Vector widgets = new java.util.Vector();
+    public Vector widgets = new Vector();
 
     public void init(byte zones) {
         this.zones = zones;

@@ -2,6 +2,7 @@ package game;
 
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.util.Enumeration;
 import java.util.Hashtable;
 
 /** A monster of the monster table. */
@@ -20,7 +21,7 @@ public class Zone {
     public static void load(DataInputStream in, boolean save) throws IOException {
         Hashtable names = Tables.load(in, "dataMon", save);
         all.clear();
-        java.util.Enumeration ids = names.keys();
+        Enumeration ids = names.keys();
         while (ids.hasMoreElements()) {
             String id = (String) ids.nextElement();
             all.put(id, new Zone(Short.parseShort(id), (String) names.get(id)));

@@ -74,7 +74,7 @@ public class DataTest extends ClientTest {
    }
 
    @Test
-   public void playerAndPosition() {
+   public void playerInitAndSecondInit() {
       playerInit();
       assertEquals("[chat] Welcome: Welcome to the Grand Line!\n", screen.toString().replace("\r", ""));
       assertEquals(8 * 8, sent.size());

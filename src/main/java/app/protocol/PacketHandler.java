@@ -1324,8 +1324,8 @@ public final class PacketHandler extends BaseCanvas {
         return item;
     }
 
-    /** A unit of a list, the item list or a character's gear: its id, name, kind and level, then its stats and entries. */
-    private static Unit readUnitInfo(PacketReader data) {
+    /** A unit of a list, the item list or a character's gear: its id, name, kind and level, then its stats and entries; a unit of a list of units keeps the list's type 3 as its kind. */
+    private static Unit readUnitInfo(PacketReader data, boolean listed) {
         Unit unit = null;
         try {
             short id = data.stream().readShort();
@@ -1358,7 +1358,7 @@ public final class PacketHandler extends BaseCanvas {
             for (int i = 0; i < count; i++) {
                 data.stream().readShort();
             }
-            unit = new Unit(id, templateId, kind, level);
+            unit = new Unit(id, templateId, listed ? 3 : kind, level);
             unit.name = name;
             unit.code = code;
             unit.status = open;
@@ -1463,7 +1463,7 @@ public final class PacketHandler extends BaseCanvas {
                     byte hasInfo = paramPacket.stream().readByte();
                     // item details are only read when they belong to the local hero
                     if (hasInfo == 1 && player == Game2.hero) {
-                        final Action info = readUnitInfo(paramPacket);
+                        final Action info = readUnitInfo(paramPacket, false);
                         Game2.hero.itemInfos.put(new StringBuffer().append(i).toString(), info);
                         if (info.kind == 1) {
                             Game2.hero.mainItemCode = info.code;
@@ -2144,7 +2144,7 @@ public final class PacketHandler extends BaseCanvas {
 
     /** An item of the item list: the unit record, whose level is the count (-1 while it waits). */
     private static GroundItem readGroundItem(PacketReader data) {
-        return readUnitInfo(data);
+        return readUnitInfo(data, false);
     }
 
 	public static void handleMoveEffect(PacketReader stream) {
@@ -2321,7 +2321,7 @@ public final class PacketHandler extends BaseCanvas {
 
 				if ((equipmentLength = stream.stream().readByte()) != 1) continue;
 
-				Unit attachment = readUnitInfo(stream);
+				Unit attachment = readUnitInfo(stream, false);
 
 				clone.attachments.put(String.valueOf(i), attachment);
 				equipment[i] = stream.stream().readShort();
@@ -4156,9 +4156,7 @@ public final class PacketHandler extends BaseCanvas {
 
     /** A unit entry of a list of units (a shop's, the bag's, the market's): the unit record, kept under the list's type 3, not the record's kind. */
     private static Action readActionEntry(PacketReader data) {
-        Action entry = readUnitInfo(data);
-        entry.kind = 3;
-        return entry;
+        return readUnitInfo(data, true);
     }
 
    /** Hands one server frame of the 3000s to its handler. */
