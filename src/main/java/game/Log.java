@@ -18,7 +18,11 @@ public class Log {
 
     /** A saved version, or -1 when none is saved. */
     public static short readSlot(String name) {
-        byte[] data = GameMidlet.loadRecord(name);
+        return slot(GameMidlet.loadRecord(name));
+    }
+
+    /** The version a saved record holds, or -1 when it holds none. */
+    public static short slot(byte[] data) {
         if (data == null || data.length < 2) {
             return -1;
         }

@@ -18,7 +18,7 @@ public class Sound {
     /** True when the phone holds the table of this record saved at this version; else that version waits for the table. */
     public static boolean saved(short version, String record) {
         byte[] stored = GameMidlet.loadRecord("Ver" + record);
-        if (stored != null && stored[0] == (byte) (version >> 8) && stored[1] == (byte) version && GameMidlet.loadRecord(record) != null) {
+        if (stored != null && version == Log.slot(stored) && GameMidlet.loadRecord(record) != null) {
             return true;
         }
         asked.put(record, Short.valueOf(version));
