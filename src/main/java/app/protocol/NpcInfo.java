@@ -5,16 +5,16 @@ import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Vector;
 
-/** What the game knows of each monster: its name and level, by id. */
+/** What the game knows of each monster: its name and icon, by id. */
 public class NpcInfo {
     public static Hashtable table = new Hashtable();
-    public short id, level;
+    public short id, iconId;
     public String name;
 
-    public NpcInfo(short id, String name, short level) {
+    public NpcInfo(short id, String name, short iconId) {
         this.id = id;
         this.name = name;
-        this.level = level;
+        this.iconId = iconId;
     }
 
     public static void load(DataInputStream in, boolean save) throws IOException {

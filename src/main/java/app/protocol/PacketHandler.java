@@ -1061,7 +1061,7 @@ public final class PacketHandler extends BaseCanvas {
                     }
                 }
                 QuestEntry prerequisite;
-                if ((prerequisite = QuestEntry.find(added.previousId)) != null) {
+                if (added != null && (prerequisite = QuestEntry.find(added.previousId)) != null) {
                     World.quests.remove(prerequisite);
                 }
                 if (added != null) {
@@ -1461,12 +1461,14 @@ public final class PacketHandler extends BaseCanvas {
                 }
                 for (int i = 0; i < count; ++i) {
                     byte hasInfo = paramPacket.stream().readByte();
-                    // item details are only read when they belong to the local hero
-                    if (hasInfo == 1 && player == Game2.hero) {
+                    // item details are read for every player, and kept only when they belong to the local hero
+                    if (hasInfo == 1) {
                         final Action info = readUnitInfo(paramPacket, false);
-                        Game2.hero.itemInfos.put(new StringBuffer().append(i).toString(), info);
-                        if (info.kind == 1) {
-                            Game2.hero.mainItemCode = info.code;
+                        if (player == Game2.hero) {
+                            Game2.hero.itemInfos.put(new StringBuffer().append(i).toString(), info);
+                            if (info.kind == 1) {
+                                Game2.hero.mainItemCode = info.code;
+                            }
                         }
                     }
                     array[i] = paramPacket.stream().readShort();
@@ -2244,7 +2246,7 @@ public final class PacketHandler extends BaseCanvas {
 		try {
 			String message = stream.stream().readUTF();
 
-			for (int i = 0; i < Constants.aliases.length; i++)
+			for (int i = 0; i < Constants.aliases.length; i += 2)
 				if (message.compareTo(Constants.aliases[i]) == 0) {
 					message = Constants.aliases[i + 1];
 					break;
@@ -3603,8 +3605,8 @@ public final class PacketHandler extends BaseCanvas {
                 }
                 option.flag = reader.stream().readByte();
                 options.add(option);
-                Game.open(Game.createOptions(options));
             }
+            Game.open(Game.createOptions(options));
         }
         catch (Exception exception) {}
     }
@@ -3741,7 +3743,7 @@ public final class PacketHandler extends BaseCanvas {
             final byte type = reader.stream().readByte();
             if (type == 2) {
                 int x;
-                if ((x = Config.screenWidth - (Actor2.panelWidth + 130) / 2) < 0) {
+                if ((x = (Config.screenWidth - (Actor2.panelWidth + 130)) / 2) < 0) {
                     x = 0;
                 }
                 Game.loadingState = new LoadingState(x, (byte)0);
