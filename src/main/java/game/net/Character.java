@@ -291,7 +291,7 @@ public class Character {
         return removed;
     }
 
-    // Back on its feet once its health has a cap again.
+    // Back on its feet once it has health again.
     public void recover() {
         status = 0;
         dead = false;

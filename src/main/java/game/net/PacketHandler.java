@@ -2343,7 +2343,7 @@ public final class PacketHandler extends BaseHandler {
 
             player.maxHp = healthCap;
 
-            if (player.status == 4 && player.maxHp > 0)
+            if (player.status == 4 && player.hp > 0)
                 player.recover();
 
             if (hpDamageIndex == 0)
@@ -3933,7 +3933,7 @@ public final class PacketHandler extends BaseHandler {
         try {
             String msg = packet.stream().readUTF();
             // aliases holds key/replacement pairs
-            for (int i = 0; i < Strings.aliases.length; i += 1) {
+            for (int i = 0; i < Strings.aliases.length; i += 2) {
                 if (msg.compareTo(Strings.aliases[i]) == 0) {
                     msg = Strings.aliases[i + 1];
                     break;
