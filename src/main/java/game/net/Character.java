@@ -66,7 +66,6 @@ public class Character {
     public int drawLayer;
     public String speech;
     public int icon;
-    public int status;
     public int areaId;
     public byte flag;
     public byte hook;
@@ -293,7 +292,7 @@ public class Character {
 
     // Back on its feet once it has health again.
     public void recover() {
-        status = 0;
+        state = 0;
         dead = false;
     }
 

@@ -2343,7 +2343,7 @@ public final class PacketHandler extends BaseHandler {
 
             player.maxHp = healthCap;
 
-            if (player.status == 4 && player.hp > 0)
+            if (player.state == 4 && player.hp > 0)
                 player.recover();
 
             if (hpDamageIndex == 0)

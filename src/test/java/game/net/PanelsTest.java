@@ -73,6 +73,18 @@ public class PanelsTest {
     }
 
     @Test
+    public void aHitUpdateRevivesTheFallenOnlyWithHp() throws Exception {
+        // Zoro comes back with no hp: he has fallen
+        new Frames().s(3).b(0).b(1).b(0).b(0).b(0).b(1).u("Zoro").s(1).i(100).i(0).s(0).i(0).b(0).b(0).b(0).send(6005);
+        assertTrue(GameState.player.dead);
+        new Frames().s(3).b(0).i(0).i(100).i(0).i(20).i(50).i(0).send(6026);
+        assertTrue(GameState.player.dead);
+        new Frames().s(3).b(0).i(70).i(100).i(70).i(20).i(50).i(0).send(6026);
+        assertFalse(GameState.player.dead);
+        assertEquals(0, GameState.player.state);
+    }
+
+    @Test
     public void teamEventsSkipTheSendersTeam() throws Exception {
         // Zoro is on team 1
         new Frames().s(3).b(0).b(0).b(0).b(0).b(0).b(1).u("Zoro").s(1).i(100).i(100).s(0).i(0).b(0).b(0).b(0).send(6005);
