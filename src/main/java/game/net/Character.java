@@ -66,7 +66,6 @@ public class Character {
     public int drawLayer;
     public String speech;
     public int icon;
-    public int status;
     public int areaId;
     public byte flag;
     public byte hook;
@@ -291,9 +290,9 @@ public class Character {
         return removed;
     }
 
-    // Back on its feet once its health has a cap again.
+    // Back on its feet once it has health again.
     public void recover() {
-        status = 0;
+        state = 0;
         dead = false;
     }
 
