@@ -64,6 +64,7 @@ public class Actor {
     /** Back on its feet when its hp comes back above zero. */
     public void revive() {
         actionState = 0;
+        dead = false;
     }
 
     public void refreshHealth() {
