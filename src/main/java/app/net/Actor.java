@@ -38,7 +38,6 @@ public class Actor {
     public int stance;
     public int state;
     public boolean visible;
-    public boolean alive;
     public boolean finished;
     public int deathTime;
     public int pendingEffects;

@@ -28,7 +28,7 @@ public class ChatView {
     }
 
     public void scrollBy(int count, byte dir) {
-        scroll = Math.min(scroll + count * Client.lineHeight * dir, scrollBar.max);
+        scroll = Math.max(Math.min(scroll + count * Client.lineHeight * dir, scrollBar.max), 0);
     }
 
     public void refresh() {

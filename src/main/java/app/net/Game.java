@@ -172,6 +172,7 @@ public class Game {
     /** An effect played over an actor. */
     public static void showEffect(short effectId, int frame, int x, int y, short actorId, short iconId, byte sprite, Object owner) {
         Effect effect = new Effect((byte) 1, effectId, (short) x, (short) y);
+        effect.actorId = actorId;
         effect.iconId = iconId;
         effects.add(effect);
     }

@@ -70,7 +70,7 @@ public class Item extends GameItem {
         if (style == 0) {
             return String.valueOf(value);
         }
-        return new StringBuffer().append(value / 10).append('.').append(Math.abs(value % 10)).append('%').toString();
+        return new StringBuffer(value < 0 ? "-" : "").append(Math.abs(value / 10)).append('.').append(Math.abs(value % 10)).append('%').toString();
     }
 
     /** A new list in its shown order. */

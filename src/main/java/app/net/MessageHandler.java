@@ -316,7 +316,7 @@ public final class MessageHandler extends BaseHandler {
                     }
                 }
                 final Quest existing;
-                if ((existing = Quest.find(quest.id)) != null) {
+                if (quest != null && (existing = Quest.find(quest.id)) != null) {
                     GameData.questList.remove(existing);
                 }
                 if (quest != null) {

@@ -1196,7 +1196,7 @@ public static void handleEntitySpawn2(Packet packet) {
 				Game.showEffect((short)32,0,player.x,player.y,player.id,player.iconId,(byte)player.spriteId,null);
 			
 			 if(player.isMobile() && player.hp <= 0) {
-					player.alive = true; 
+					player.dead = true; 
 					player.deathTime = 0;
 				}
 			 
@@ -3557,7 +3557,7 @@ public final void handleSelfData(Packet packet) {
         try {
             String token = packet.input().readUTF();
             // keyValues holds key/value pairs side by side
-            for (int i = 0; i < Strings.keyValues.length; i++) {
+            for (int i = 0; i < Strings.keyValues.length; i += 2) {
                 if (token.compareTo(Strings.keyValues[i]) == 0) {
                     token = Strings.keyValues[i + 1];
                     break;
@@ -4248,7 +4248,7 @@ public final void handleSelfData(Packet packet) {
                     actor.clan.titleId = pkt.getInput().readByte();
                 }
 
-                if (actor.clanLabel != null) {
+                if (actor != null && actor.clanLabel != null) {
                     actor.clanLabel.refresh();
                 }
             } else if (op == 8) {

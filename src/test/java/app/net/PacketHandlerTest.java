@@ -150,6 +150,18 @@ public class PacketHandlerTest {
         assertEquals(51, Game.effects.size());
     }
 
+    /** An item used on a monster (2047) plays its effect over that monster. */
+    @Test
+    public void itemUseEffectPlaysOverItsTarget() throws Exception {
+        writeMonsters();
+        writeSpawn(5, 40);
+        send(2008);
+        out.writeShort(5); out.writeByte(1); out.writeShort(10); out.writeShort(20);
+        send(2047);
+        assertEquals(1, Game.effects.size());
+        assertEquals(5, ((Effect) Game.effects.get(0)).actorId);
+    }
+
     @Test
     public void emptyCharacterListShowsLogin() throws Exception {
         out.writeByte(0);
