@@ -25,7 +25,7 @@ public class ShopPanel extends TabPanel {
         showList("shop", title, tabs);
     }
 
-    /** Fills a category; the selected one is shown. */
+    /** Fills a category and shows it: no tab can be picked here, so each category is shown as it comes. */
     public void setItems(byte category, ItemList list) {
         categories.put(String.valueOf(category), list);
         StringBuffer sb = new StringBuffer();
