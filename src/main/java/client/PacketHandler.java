@@ -144,6 +144,7 @@ public final class PacketHandler extends BaseCanvas {
                Config2.loadItemMap(das, true);
                AccountStore.save(bytes, "dataItemMap");
             } catch (Exception e) {
+               e.printStackTrace();
                return;
             }
          }
@@ -166,6 +167,7 @@ public final class PacketHandler extends BaseCanvas {
                UpgradeData.load(das, true);
                AccountStore.save(bytes, "dataUpgradeSave");
             } catch (Exception e) {
+               e.printStackTrace();
                return;
             }
 
@@ -193,6 +195,7 @@ public final class PacketHandler extends BaseCanvas {
                Config2.loadMapNames(das, true);
                AccountStore.save(bytes, "dataNameMap");
             } catch (Exception e) {
+               e.printStackTrace();
                return;
             }
 
@@ -208,6 +211,7 @@ public final class PacketHandler extends BaseCanvas {
                QuestEntry.load(das, true);
                AccountStore.save(bytes, "dataNamePotionquest");
             } catch (Exception e) {
+               e.printStackTrace();
                return;
             }
 
@@ -313,7 +317,7 @@ public final class PacketHandler extends BaseCanvas {
       }
 
       } catch (Exception e) {
-         ;
+         e.printStackTrace();
       }
    }
 
@@ -326,7 +330,7 @@ public final class PacketHandler extends BaseCanvas {
          CharPartData.load(das, 1);
          AccountStore.save(e, "dataCharPart");
       }catch(Exception ex) {
-         ;
+         ex.printStackTrace();
       }
    }
 
@@ -344,7 +348,7 @@ public final class PacketHandler extends BaseCanvas {
             AccountStore.save(e, "dataPotionClan");
          }
       }catch(Exception ex) {
-         ;
+         ex.printStackTrace();
       }
    }
 
@@ -363,6 +367,8 @@ public final class PacketHandler extends BaseCanvas {
                item.index = itemCounter;
                World.items.add(item);
                ++itemCounter;
+            }else {
+               break;
             }
          }
 
@@ -422,6 +428,7 @@ public final class PacketHandler extends BaseCanvas {
          item.grade = packet.stream().readByte();
       }catch(Exception e) {
          e.printStackTrace();
+         item = null;
       }
 
       return item;
@@ -786,7 +793,7 @@ public final class PacketHandler extends BaseCanvas {
 
    }
 
-   private static void loadSpellTable(PacketReader packet) {
+   private static void loadSpellTable(PacketReader packet) throws Exception {
       try {
          SpellGroup[] groups = new SpellGroup[packet.stream().readByte()];
          for (int i = 0; i < groups.length; i++) {
@@ -801,7 +808,7 @@ public final class PacketHandler extends BaseCanvas {
          }
          World.spellGroups = groups;
       } catch (Exception e) {
-         e.printStackTrace();
+         throw e;
       }
    }
 
