@@ -44,6 +44,7 @@ public final class PacketHandler extends BaseCanvas {
             }
             SkillRegistry.setSkills(sArr);
         } catch (Exception e2) {
+            e2.printStackTrace();
         }
     }
 
@@ -234,6 +235,7 @@ public final class PacketHandler extends BaseCanvas {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -264,6 +266,7 @@ public final class PacketHandler extends BaseCanvas {
                 ss.removed = true;
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -667,6 +670,7 @@ public final class PacketHandler extends BaseCanvas {
             newObj.count = xp;
             newObj.setIcon(Constants.defaultIcon);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return newObj;
     }
