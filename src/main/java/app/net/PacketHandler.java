@@ -2656,8 +2656,8 @@ public final void handleSelfData(Packet packet) {
             for (int i = 0; i < equipcount; ++i) {
             	byte equiptype = packet.reader().readByte();
                 if(equiptype == 1) {
+                	Item itemEquip  = PacketHandler.readItem(packet);
                 	if(ch == Game.localPlayer) {
-                		Item itemEquip  = PacketHandler.readItem(packet);
 	                    Game.localPlayer.inventory.put(new StringBuffer().append(i).toString(), itemEquip);
 	                    if (itemEquip.type == 1) {
 	                        Game.localPlayer.weaponId = itemEquip.id;

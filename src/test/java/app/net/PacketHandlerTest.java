@@ -435,6 +435,19 @@ public class PacketHandlerTest {
         out.writeByte(0); out.writeByte(0);
     }
 
+    /** A wearing update (2030) for a monster on the map: a slot's unit record is read, not kept, and the next slot follows it. */
+    @Test
+    public void wearingOfAnotherActorReadsItsUnitRecords() throws Exception {
+        writeMonsters();
+        writeSpawn(5, 40);
+        send(2008);
+        out.writeShort(5); out.writeByte(1); out.writeShort(33); out.writeShort(44); out.writeByte(2);
+        out.writeByte(1); writeItem(30, (byte) 1, "Katana"); out.writeShort(11);
+        out.writeByte(0); out.writeShort(12);
+        send(2030);
+        assertArrayEquals(new short[]{11, 12}, Actor.find(5, (byte) 1).slotsB);
+    }
+
     /**
      * A data table whose version differs, or that is not saved, is asked for, and saved with that version when
      * it comes: the next data load with that version loads it instead of asking. A new image version clears
