@@ -577,13 +577,14 @@ public final class PacketHandler extends BaseHandler {
 
 				for (int i = 0; i < count; i++) {
 					byte kind;
-					if ((kind = packet.stream().readByte()) == 1)
+					if ((kind = packet.stream().readByte()) == 1) {
+						Item item = readWeaponDef(packet);
 						if (character == Game.player) {
-							Item item = readWeaponDef(packet);
 							Game.player.inventory.put(String.valueOf(i), item);
 							if (item.kind == 1)
 								Game.player.weaponSlot = item.id;
 						}
+					}
 
 					short wear = packet.stream().readShort();
 					all[i] = wear;

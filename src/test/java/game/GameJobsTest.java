@@ -54,6 +54,17 @@ public class GameJobsTest {
     }
 
     @Test
+    public void wearingOfAnotherUnitReadsTheSlotDetailsAndKeepsThemOffThePlayer() {
+        short weapon = Game.player.weaponSlot;
+        send(5031, b(0), s(3), s(42), s(5), b(1));
+        send(5007, s(42), b(1), s(1), s(2), b(2), b(1), s(11), "Sword", b(1), b(2), b(0), s(11), b(0), s(22));
+        Character unit = Character.find(42, b(1));
+        assertEquals(11, unit.wearing[0]);
+        assertEquals(22, unit.wearing[1]);
+        assertEquals(weapon, Game.player.weaponSlot);
+    }
+
+    @Test
     public void clanChatAndConfirmations() {
         send(5028, b(0), s(4), "Straw Hats");
         send(5028, b(2), s(3), "Luffy", s(5), 1000, 50, b(0), b(0), 10, "Find One Piece", b(0), 0);
