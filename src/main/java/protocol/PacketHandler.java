@@ -297,7 +297,7 @@ public final class PacketHandler extends BaseCanvas {
                 byte count = reader.stream().readByte();
                 if (type == 4 || type == 8) {
                     for (int i = 0; i < count; i++) {
-                        ChatLog2 newObj = readItem(reader, false, type);
+                        Item newObj = readItem(reader, false, type);
                         if (newObj != null) {
                             list.add(newObj);
                         }
@@ -493,20 +493,20 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    private static ChatLog2 readItem(PacketReader reader, boolean hasLore, byte mt) {
-        ChatLog2 newObj = null;
+    private static Item readItem(PacketReader reader, boolean hasLore, byte mt) {
+        Item newObj = null;
         try {
             short id = reader.stream().readShort();
             short current = reader.stream().readShort();
-            ChatLog2 proto = null;
+            Item proto = null;
             if (mt == 4) {
-                proto = ChatLog2.prototype(id);
+                proto = Item.prototype(id);
             }
             if (mt == 8) {
-                proto = (ChatLog2) Action.itemPrototypes.get(new StringBuffer().append(id).toString());
+                proto = (Item) Action.itemPrototypes.get(new StringBuffer().append(id).toString());
             }
             if (proto.detailed) {
-                newObj = new ChatLog2(mt, id, proto.imageId, proto.name, proto.state);
+                newObj = new Item(mt, id, proto.imageId, proto.name, proto.state);
                 newObj.setAttributes(proto.level, proto.price, proto.attack, proto.defense, proto.range, proto.speed, proto.duration);
                 newObj.count = current;
                 newObj.hasLore = hasLore;
@@ -515,12 +515,12 @@ public final class PacketHandler extends BaseCanvas {
                 }
 
                 if (!newObj.joinGroup(proto.groupKey)) {
-                    ChatLog2.looseItems.add(newObj);
+                    Item.looseItems.add(newObj);
                 }
             } else {
                 // Details are not known yet; keep the item until they arrive
-                newObj = new ChatLog2(mt, id, current, hasLore);
-                ChatLog2.pendingItems.add(newObj);
+                newObj = new Item(mt, id, current, hasLore);
+                Item.pendingItems.add(newObj);
             }
             if (id == 232) {
                 Board.specialItemOwned = true;

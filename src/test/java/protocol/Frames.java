@@ -55,7 +55,7 @@ final class Frames {
         World.storageCapacity = 0;
         World.inventoryFull = false;
         ChatLog.flashTimer = 0;
-        ChatLog2.pendingItems = new ObjectList();
+        Item.pendingItems = new ObjectList();
         SkillRegistry.skills = new Skill[0];
     }
 

@@ -37,7 +37,7 @@ public class ProtocolRulesTest {
     public void itemsAndUnitsWithNoDefinitionsYet() throws Exception {
         // no frame of the 7000s carries definitions: an item of kind 4 waits for its details
         send(7007, b(1), b(4), s(77), s(1));
-        assertTrue(ChatLog2.pendingItems.indexOf(Action.find((byte) 4, 77, World.inventory)) >= 0);
+        assertTrue(Item.pendingItems.indexOf(Action.find((byte) 4, 77, World.inventory)) >= 0);
 
         // a unit: its own entry in the default category, a kind's entry in 4 when the kind has none
         send(7008, b(1), b(3), s(50), "Going Merry", b(1), b(2), s(60), s(5), b(1), b(1), b(0), b(1), b(0), 3,

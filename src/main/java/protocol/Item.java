@@ -6,7 +6,7 @@ import java.util.Hashtable;
  * An item in the inventory or storage (kinds 4 and 8), and the item definitions of kind 4.
  */
 @SuppressWarnings("unchecked")
-public final class ChatLog2 extends Action {
+public final class Item extends Action {
     /** Item definitions of kind 4, by id as text. */
     public static Hashtable prototypes = new Hashtable();
     /** Item sets by key: the items that belong to each. */
@@ -24,22 +24,22 @@ public final class ChatLog2 extends Action {
     public int duration;
     public int groupKey;
 
-    public ChatLog2(byte kind, short id, short imageId, String name, byte state) {
+    public Item(byte kind, short id, short imageId, String name, byte state) {
         super(kind, id, imageId, name, state);
         detailed = true;
     }
 
     /** An item whose definition is not known yet: only its count. */
-    public ChatLog2(byte kind, short id, short count, boolean hasLore) {
+    public Item(byte kind, short id, short count, boolean hasLore) {
         super(kind, id, (short) 0);
         this.count = count;
         this.hasLore = hasLore;
     }
 
     /** The definition of an item of kind 4; for an id not defined, one whose details are still to come. */
-    public static ChatLog2 prototype(short id) {
-        ChatLog2 p = (ChatLog2) prototypes.get(String.valueOf(id));
-        return p != null ? p : new ChatLog2((byte) 4, id, (short) 0, false);
+    public static Item prototype(short id) {
+        Item p = (Item) prototypes.get(String.valueOf(id));
+        return p != null ? p : new Item((byte) 4, id, (short) 0, false);
     }
 
     public void setAttributes(int level, int price, int attack, int defense, int range, int speed, int duration) {
