@@ -16,7 +16,7 @@ public final class Game {
     /** The player is on the map. */
     public static Panel currentScreen = mapScreen;
 
-    public static Flags pendingDialog;
+    public static Dialog pendingDialog;
     public static ObjectList pendingMenu;
     public static String menuText;
     /** The menu must be answered: no way out by the back key. */
@@ -27,8 +27,8 @@ public final class Game {
 
     static {
         // the capacity gauge of each list screen
-        inventoryScreen.widgets.add(new Actor2((byte) 7));
-        storageScreen.widgets.add(new Actor2((byte) 7));
+        inventoryScreen.widgets.add(new Widget((byte) 7));
+        storageScreen.widgets.add(new Widget((byte) 7));
     }
 
     public static void showMenu(String text, ObjectList options, boolean locked) {
@@ -48,7 +48,7 @@ public final class Game {
         showMenu(text, options, locked);
     }
 
-    public static void showDialog(Flags dialog) {
+    public static void showDialog(Dialog dialog) {
         pendingMenu = null;
         pendingDialog = dialog;
         GameMidlet.show("dialog", dialog.title + ": " + dialog.text);
@@ -57,7 +57,7 @@ public final class Game {
     /** Shows the inventory's new capacity on its gauge. */
     public static void updateCapacity() {
         for (int c = 0; c < inventoryScreen.widgets.size(); c++) {
-            Actor2 w = (Actor2) inventoryScreen.widgets.get(c);
+            Widget w = (Widget) inventoryScreen.widgets.get(c);
             if (w.kind == 7) {
                 w.value = World.inventoryCapacity;
             }

@@ -73,9 +73,9 @@ public final class PacketHandler extends BaseCanvas {
             if (type == 0) {
                 Game.showMenu(name, opts, true);
             } else if (type == 1) {
-                Flags p = new Flags();
-                p.setText(name, msg);
-                Game.showDialog(p);
+                Dialog dialog = new Dialog();
+                dialog.setText(name, msg);
+                Game.showDialog(dialog);
             } else if (type == 2) {
                 Game.showMenu(name, opts, false);
             } else if (type == 3) {
@@ -208,7 +208,7 @@ public final class PacketHandler extends BaseCanvas {
                         if (et2.status == 1) {
                             if (found == null || found.priority >= et2.priority) {
                                 for (int z = 0; z < et2.objectives.size(); z++) {
-                                    MapNames ep2 = (MapNames) et2.objectives.get(z);
+                                    QuestObjective ep2 = (QuestObjective) et2.objectives.get(z);
                                     if (ep2.kind == 2 && ep2.targetId == typ) {
                                         if (ep2.progress < ep2.required) {
                                             found = et2;
@@ -225,7 +225,7 @@ public final class PacketHandler extends BaseCanvas {
 
                     if (found != null) {
                         for (int z2 = 0; z2 < found.objectives.size(); z2++) {
-                            MapNames ep22 = (MapNames) found.objectives.get(z2);
+                            QuestObjective ep22 = (QuestObjective) found.objectives.get(z2);
                             if (ep22.kind == 2 && ep22.targetId == typ && ep22.progress < ep22.required) {
                                 ep22.progress++;
                                 return;
@@ -384,9 +384,9 @@ public final class PacketHandler extends BaseCanvas {
                 if (packetType == 100 && type == 4) {
                     for (int i5 = 0; i5 < World.slots.length; i5++) {
                         for (int z = 0; z < World.slots[i5].length; z++) {
-                            Tile tl = World.slots[i5][z];
-                            if (tl.item != null && tl.item.id == id) {
-                                tl.item = null;
+                            QuickSlot slot = World.slots[i5][z];
+                            if (slot.item != null && slot.item.id == id) {
+                                slot.item = null;
                             }
                         }
                     }
@@ -402,14 +402,14 @@ public final class PacketHandler extends BaseCanvas {
                     short pk = reader.stream().readShort();
                     if (Game2.player.gold > gold) {
                         if (Game.currentScreen == Game.inventoryScreen || Game.currentScreen == Game.storageScreen) {
-                            Panel.showText(new StringBuffer("-").append(Game2.player.gold - gold).toString(), Actor2.panelX - 20, Actor2.panelY + 10, (byte) 10, BaseCanvas.alertColor, 0);
+                            Panel.showText(new StringBuffer("-").append(Game2.player.gold - gold).toString(), Widget.panelX - 20, Widget.panelY + 10, (byte) 10, BaseCanvas.alertColor, 0);
                         } else if (Game.currentScreen == Game.mapScreen) {
                             Game2.showColoredText(new StringBuffer("-").append(Game2.player.gold - gold).toString(), Game2.player.x, Game2.player.y - Game2.player.height, (byte) 10, BaseCanvas.alertColor, 0);
                         }
                     }
                     if (Game2.player.experience > exp) {
                         if (Game.currentScreen == Game.inventoryScreen || Game.currentScreen == Game.storageScreen) {
-                            Panel.showText(new StringBuffer("-").append(Game2.player.experience - exp).toString(), Actor2.panelX - 20, Actor2.panelY + 23, (byte) 10, BaseCanvas.alertColor, 1);
+                            Panel.showText(new StringBuffer("-").append(Game2.player.experience - exp).toString(), Widget.panelX - 20, Widget.panelY + 23, (byte) 10, BaseCanvas.alertColor, 1);
                         } else if (Game.currentScreen == Game.mapScreen) {
                             Game2.showColoredText(new StringBuffer("-").append(Game2.player.experience - exp).toString(), Game2.player.x, Game2.player.y - Game2.player.height, (byte) 10, BaseCanvas.alertColor, 1);
                             ChatLog.flashTimer = 40;
@@ -456,7 +456,7 @@ public final class PacketHandler extends BaseCanvas {
                     } else {
                         s = new StringBuffer("+").append(currExp - Game2.player.points).toString();
                     }
-                    Panel.showText(s, Actor2.panelX - 20, Actor2.panelY + 36, (byte) 10, BaseCanvas.alertColor, 7);
+                    Panel.showText(s, Widget.panelX - 20, Widget.panelY + 36, (byte) 10, BaseCanvas.alertColor, 7);
                 }
                 Game2.player.points = currExp;
             } else if (action == 6) {
@@ -467,9 +467,9 @@ public final class PacketHandler extends BaseCanvas {
                     World.storageCapacity = reader.stream().readShort();
                     if (Game.currentScreen == Game.storageScreen) {
                         for (int c = 0; c < Game.storageScreen.widgets.size(); c++) {
-                            Actor2 h2 = (Actor2) Game.storageScreen.widgets.get(c);
-                            if (h2.kind == 7) {
-                                h2.value = World.storageCapacity;
+                            Widget widget = (Widget) Game.storageScreen.widgets.get(c);
+                            if (widget.kind == 7) {
+                                widget.value = World.storageCapacity;
                             }
                         }
                     }
@@ -525,7 +525,7 @@ public final class PacketHandler extends BaseCanvas {
             if (id == 232) {
                 Board.specialItemOwned = true;
             }
-            Tile.bind(newObj);
+            QuickSlot.bind(newObj);
         } catch (Exception e) {
             e.printStackTrace();
         }

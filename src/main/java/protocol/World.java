@@ -8,7 +8,7 @@ public final class World {
     public static ObjectList storage = new ObjectList();
     public static ObjectList quests = new ObjectList();
     /** Quick slots: two pages of the keypad's nine keys. */
-    public static Tile[][] slots = new Tile[2][9];
+    public static QuickSlot[][] slots = new QuickSlot[2][9];
     public static short inventoryCapacity;
     public static short storageCapacity;
     public static boolean inventoryFull;
@@ -22,7 +22,7 @@ public final class World {
     static {
         for (int i = 0; i < slots.length; i++) {
             for (int z = 0; z < slots[i].length; z++) {
-                slots[i][z] = new Tile();
+                slots[i][z] = new QuickSlot();
             }
         }
     }

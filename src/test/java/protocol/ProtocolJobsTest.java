@@ -107,7 +107,7 @@ public class ProtocolJobsTest {
 
         send(7007, b(6), b(0), s(60));
         assertEquals(60, World.inventoryCapacity);
-        assertEquals(60, ((Actor2) Game.inventoryScreen.widgets.get(0)).value);
+        assertEquals(60, ((Widget) Game.inventoryScreen.widgets.get(0)).value);
 
         // storage: effects, and only gold and points on action 3
         send(7008, b(1), b(5), s(9), "Haki", s(3));

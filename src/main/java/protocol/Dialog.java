@@ -3,7 +3,7 @@ package protocol;
 /**
  * A dialog: a title and its text.
  */
-public final class Flags {
+public final class Dialog {
     public String text;
     public String title;
 
