@@ -57,8 +57,8 @@ public final class PacketHandler extends BaseCanvas {
         try {
             cachedOffset = reader.stream().readShort();
             byte type = reader.stream().readByte();
-            String msg = reader.stream().readUTF();
-            String name = reader.stream().readUTF();
+            String title = reader.stream().readUTF();
+            String text = reader.stream().readUTF();
             ObjectList opts = new ObjectList();
             int sz = reader.stream().readByte();
             for (int i = 0; i < sz; i++) {
@@ -71,17 +71,17 @@ public final class PacketHandler extends BaseCanvas {
                 opts.add(maj);
             }
             if (type == 0) {
-                Game.showMenu(name, opts, true);
+                Game.showMenu(text, opts, true);
             } else if (type == 1) {
                 Dialog dialog = new Dialog();
-                dialog.setText(name, msg);
+                dialog.setText(text, title);
                 Game.showDialog(dialog);
             } else if (type == 2) {
-                Game.showMenu(name, opts, false);
+                Game.showMenu(text, opts, false);
             } else if (type == 3) {
                 boolean noESC = false;
                 int npcId = reader.stream().readInt();
-                Game.showListMenu(name, noESC, npcId, opts);
+                Game.showListMenu(text, noESC, npcId, opts);
             }
         } catch (Exception e) {
             e.printStackTrace();
