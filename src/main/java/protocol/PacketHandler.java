@@ -171,7 +171,7 @@ public final class PacketHandler extends BaseCanvas {
             short id = reader.stream().readShort();
             byte type = reader.stream().readByte();
             short id2 = reader.stream().readShort();
-            Actor ss = (DialogOption) Actor.find((int) id, type);
+            Actor ss = (DialogOption) Actor.find(id, type);
             if (ss == null || ss.isGone()) {
                 return;
             }
@@ -208,9 +208,9 @@ public final class PacketHandler extends BaseCanvas {
                         if (et2.status == 1) {
                             if (found == null || found.priority >= et2.priority) {
                                 for (int z = 0; z < et2.objectives.size(); z++) {
-                                    QuestObjective ep2 = (QuestObjective) et2.objectives.get(z);
-                                    if (ep2.kind == 2 && ep2.targetId == typ) {
-                                        if (ep2.progress < ep2.required) {
+                                    QuestObjective objective = (QuestObjective) et2.objectives.get(z);
+                                    if (objective.kind == 2 && objective.targetId == typ) {
+                                        if (objective.progress < objective.required) {
                                             found = et2;
                                             if (et2.priority == 1) {
                                                 alreadyFound = true;
@@ -225,9 +225,9 @@ public final class PacketHandler extends BaseCanvas {
 
                     if (found != null) {
                         for (int z2 = 0; z2 < found.objectives.size(); z2++) {
-                            QuestObjective ep22 = (QuestObjective) found.objectives.get(z2);
-                            if (ep22.kind == 2 && ep22.targetId == typ && ep22.progress < ep22.required) {
-                                ep22.progress++;
+                            QuestObjective objective = (QuestObjective) found.objectives.get(z2);
+                            if (objective.kind == 2 && objective.targetId == typ && objective.progress < objective.required) {
+                                objective.progress++;
                                 return;
                             }
                         }
@@ -247,7 +247,7 @@ public final class PacketHandler extends BaseCanvas {
             short id = reader.stream().readShort();
             byte type = reader.stream().readByte();
             byte bt = reader.stream().readByte();
-            Actor ss = (DialogOption) Actor.find((int) id, type);
+            Actor ss = (DialogOption) Actor.find(id, type);
             if (ss == null || ss.isGone()) {
                 return;
             }
@@ -273,8 +273,8 @@ public final class PacketHandler extends BaseCanvas {
     public static void readCancelUnit(PacketReader reader) {
         try {
             short id = reader.stream().readShort();
-            byte grp = reader.stream().readByte();
-            Actor ss = Actor.find((int) id, grp);
+            byte kind = reader.stream().readByte();
+            Actor ss = Actor.find(id, kind);
             if (ss == Game2.player) {
                 return;
             }
@@ -448,17 +448,17 @@ public final class PacketHandler extends BaseCanvas {
                         ChatLog.flashLine = 1;
                     }
                 }
-                int currExp = reader.stream().readInt();
-                if (currExp != Game2.player.points && Game.pointsScreen != null && Game.currentScreen == Game.pointsScreen) {
+                int points = reader.stream().readInt();
+                if (points != Game2.player.points && Game.pointsScreen != null && Game.currentScreen == Game.pointsScreen) {
                     String s = null;
-                    if (Game2.player.points > currExp) {
-                        s = new StringBuffer("-").append(Game2.player.points - currExp).toString();
+                    if (Game2.player.points > points) {
+                        s = new StringBuffer("-").append(Game2.player.points - points).toString();
                     } else {
-                        s = new StringBuffer("+").append(currExp - Game2.player.points).toString();
+                        s = new StringBuffer("+").append(points - Game2.player.points).toString();
                     }
                     Panel.showText(s, Widget.panelX - 20, Widget.panelY + 36, (byte) 10, BaseCanvas.alertColor, 7);
                 }
-                Game2.player.points = currExp;
+                Game2.player.points = points;
             } else if (action == 6) {
                 if (packetType == 100) {
                     World.inventoryCapacity = reader.stream().readShort();
@@ -601,7 +601,7 @@ public final class PacketHandler extends BaseCanvas {
         Unit newObj = null;
         try {
             short x = reader.stream().readShort();
-            String amt = reader.stream().readUTF();
+            String name = reader.stream().readUTF();
             byte jr = reader.stream().readByte();
             byte s = reader.stream().readByte();
             short l = reader.stream().readShort();
@@ -645,7 +645,7 @@ public final class PacketHandler extends BaseCanvas {
             for (int k = 0; k < amts.length; k++) {
                 amts[k] = reader.stream().readShort();
             }
-            newObj = new Unit((byte) 3, x, l, amt, selected);
+            newObj = new Unit((byte) 3, x, l, name, selected);
             newObj.setStats(id, jr, active, type, s, f, frameIndex, amts, serverId, sid, width);
             newObj.unitId = x;
             newObj.status = open;
