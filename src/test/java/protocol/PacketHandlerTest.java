@@ -6,8 +6,8 @@ import static protocol.Frames.*;
 import org.junit.Before;
 import org.junit.Test;
 
-/** One test a job: frames through GameMidlet.handleFrame, then the state or the printed line. */
-public class ProtocolJobsTest {
+/** Tests of the handlers: frames through GameMidlet.handleFrame, then the state or the printed line. */
+public class PacketHandlerTest {
     @Before
     public void setUp() {
         reset();

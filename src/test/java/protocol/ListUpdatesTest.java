@@ -6,8 +6,8 @@ import static protocol.Frames.*;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The rules the list updates rest on: which entry an update replaces, what a full list replaces. */
-public class ProtocolRulesTest {
+/** The list updates (7007, 7008): which entry an update replaces, what a full list replaces. */
+public class ListUpdatesTest {
     @Before
     public void setUp() {
         reset();
