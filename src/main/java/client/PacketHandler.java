@@ -340,7 +340,7 @@ public final class PacketHandler extends BaseCanvas {
          packet.stream().read(e);
          ByteArrayInputStream bas = new ByteArrayInputStream(e);
          DataInputStream das = new DataInputStream(bas);
-         ChatLog2.load(das, true, type);
+         PotionTable.load(das, true, type);
          // type 4 is stored as potion data, type 8 as clan potion data
          if(type == 4) {
             AccountStore.save(e, "dataPotion");
@@ -719,7 +719,7 @@ public final class PacketHandler extends BaseCanvas {
             Audio.getInstance().request((byte)0, (byte)6, null);
             Audio.getInstance().request((byte)0, (byte)7, null);
             if(World.loginMode == 1) {
-               ChatLog.show(Constants.loginNotice, Flags3.loginFlag);
+               ChatLog.show(Constants.loginNotice, NoticeColors.login);
             }
          }
 

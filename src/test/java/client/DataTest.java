@@ -22,8 +22,8 @@ public class DataTest extends ClientTest {
       frame(4002, b(11), b(1), b(3), "Gomu Pistol", b(0), b(1), 100, s(5), b(0));
       frame(4002, b(26), b(2), "Pirate", "Marine");
       frame(4002, b(8), s(1), s(2), s(3));
-      assertEquals("Meat", ((ItemEntry) ChatLog2.get((byte) 4).get("30")).name);
-      assertEquals(80, ((ItemEntry) ChatLog2.get((byte) 8).get("31")).value);
+      assertEquals("Meat", ((ItemEntry) PotionTable.get((byte) 4).get("30")).name);
+      assertEquals(80, ((ItemEntry) PotionTable.get((byte) 8).get("31")).value);
       assertEquals(200, ((CharPartData) CharPartData.parts.get("10")).imageId);
       assertEquals("Gomu Pistol", ((Skill) Action.skills.get("3")).name);
       assertTrue(Audio.skillsLoaded && Audio.namesLoaded);

@@ -8,7 +8,7 @@ import java.util.Hashtable;
  * The potion tables, by type (4 potions, 8 clan potions): a short count, then for each
  * potion short id, name, int value.
  */
-public class ChatLog2 {
+public class PotionTable {
    public static Hashtable tables = new Hashtable();
 
    /** The potions of a type, by id ("" + id), or null before its table came. */
