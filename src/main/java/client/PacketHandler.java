@@ -445,7 +445,7 @@ public final class PacketHandler extends BaseCanvas {
             if((actor = Actor.find(actor_id, (byte)1)) != null) {
                actor.removed = true;
             }
-            if((actor = PlayerLookup.create(actor_id, packet.stream().readShort(), packet.stream().readShort(), object_id)) == null) {
+            if((actor = Creature.create(actor_id, packet.stream().readShort(), packet.stream().readShort(), object_id)) == null) {
                return;
             }
 
@@ -500,30 +500,30 @@ public final class PacketHandler extends BaseCanvas {
    public static void handleEntityRemove(PacketReader packet) {
       try {
          short actor_id = packet.stream().readShort();
-         PlayerLookup player = (PlayerLookup)Actor.find((int)actor_id, (byte)1);
-         if(player == null) {
+         Creature creature = (Creature)Actor.find(actor_id, (byte)1);
+         if(creature == null) {
             return;
          }
 
-         if(player.isGone()) {
+         if(creature.isGone()) {
             return;
          }
 
-         if(player.mode == 4) {
-            if(player.linkId < 0) {
+         if(creature.mode == 4) {
+            if(creature.linkId < 0) {
                return;
             }
 
-            player.refresh();
+            creature.refresh();
          }
 
-         if(player.attachment != null) {
-            player.detach();
+         if(creature.attachment != null) {
+            creature.detach();
          }
 
-         player.moving = false;
-         player.path = null;
-         player.target = null;
+         creature.moving = false;
+         creature.path = null;
+         creature.target = null;
       }catch(Exception e) {
          ;
       }

@@ -1,7 +1,7 @@
 package client;
 
 /** A creature the server spawns (actor type 1), made from its NpcInfo. */
-public class PlayerLookup extends Actor {
+public class Creature extends Actor {
    public byte mode;
    public Actor attachment;
    public boolean moving;
@@ -9,21 +9,21 @@ public class PlayerLookup extends Actor {
    public Actor target;
 
    /** A creature of the given kind, or null when the monster table does not know the kind. */
-   public static Actor create(short id, short x, short y, short objectId) {
-      NpcInfo info = (NpcInfo) NpcInfo.table.get("" + objectId);
+   public static Actor create(short id, short x, short y, short kind) {
+      NpcInfo info = (NpcInfo) NpcInfo.table.get("" + kind);
       if (info == null) {
          return null;
       }
-      PlayerLookup p = new PlayerLookup();
-      p.type = 1;
-      p.id = id;
-      p.x = x;
-      p.y = y;
-      p.name = info.name;
-      p.mode = info.kind;
-      p.height = info.height;
-      p.spawnEffect = info.spawnEffect;
-      return p;
+      Creature c = new Creature();
+      c.type = 1;
+      c.id = id;
+      c.x = x;
+      c.y = y;
+      c.name = info.name;
+      c.mode = info.kind;
+      c.height = info.height;
+      c.spawnEffect = info.spawnEffect;
+      return c;
    }
 
    /** Lets go of what the creature carries. */
