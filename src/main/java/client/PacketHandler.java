@@ -233,8 +233,7 @@ public final class PacketHandler extends BaseCanvas {
             readCharPartData(packet);
             return;
          case 17: {
-            long len1;
-            Game.timeOffset = (len1 = packet.stream().readLong()) - Game.startTime;
+            Game.timeOffset = packet.stream().readLong() - Game.startTime;
          }
             return;
          case 4:
@@ -256,14 +255,13 @@ public final class PacketHandler extends BaseCanvas {
             len = packet.stream().readByte();
 
             for (i = 0; i < len; ++i) {
-               String name = packet.stream().readUTF();
-               Action.names.put("" + i, name);
+               Action.names.put("" + i, packet.stream().readUTF());
             }
 
             return;
          case 21: {
 
-            if ((data = packet.stream().readByte()) == 0) {
+            if (packet.stream().readByte() == 0) {
                Game2.displayMode = 0;
                ChatLog.applyDisplayMode();
             }else {
@@ -292,7 +290,7 @@ public final class PacketHandler extends BaseCanvas {
             break;
          case 27: {
 
-            if ((data = packet.stream().readByte()) == 1) {
+            if (packet.stream().readByte() == 1) {
                Game2.extraEnabled = true;
             }else {
                Game2.extraEnabled = false;
@@ -452,8 +450,7 @@ public final class PacketHandler extends BaseCanvas {
             actor.level = packet.stream().readShort();
             actor.hp = packet.stream().readInt();
             actor.maxHp = packet.stream().readInt();
-            short weapon_id = packet.stream().readShort();
-            actor.equipment = new ItemSlot((short)-1, weapon_id);
+            actor.equipment = new ItemSlot((short)-1, packet.stream().readShort());
             actor.linkId = packet.stream().readShort();
             actor.group = packet.stream().readByte();
             actor.ready = true;
@@ -536,8 +533,8 @@ public final class PacketHandler extends BaseCanvas {
          short target_id = packet.stream().readShort();
          byte target_type = packet.stream().readByte();
          short damage = packet.stream().readShort();
-         Actor target = Actor.find((int)target_id, target_type);
-         Actor actor = Actor.find((int)actor_id, actor_type);
+         Actor target = Actor.find(target_id, target_type);
+         Actor actor = Actor.find(actor_id, actor_type);
 
          if(actor_type == 0 && actor != null && !actor.isGone()) {
             actor.damage = damage;
@@ -567,7 +564,7 @@ public final class PacketHandler extends BaseCanvas {
       try {
          short actor_id = packet.stream().readShort();
          byte actor_type = packet.stream().readByte();
-         Actor actor = Actor.find((int)actor_id, actor_type);
+         Actor actor = Actor.find(actor_id, actor_type);
          if(actor == null) {
             return;
          }
@@ -587,7 +584,7 @@ public final class PacketHandler extends BaseCanvas {
    public static void handleXpGain(PacketReader packet) {
       try {
          short actor_id = packet.stream().readShort();
-         Actor actor = Actor.find((int)actor_id, (byte)0);
+         Actor actor = Actor.find(actor_id, (byte)0);
          if(actor == null) {
             return;
          }
@@ -620,7 +617,7 @@ public final class PacketHandler extends BaseCanvas {
    public static void handleSkillXpGain(PacketReader packet) {
       try {
          short actor_id = packet.stream().readShort();
-         Actor actor = Actor.find((int)actor_id, (byte)0);
+         Actor actor = Actor.find(actor_id, (byte)0);
          if(actor == null) {
             return;
          }else {
@@ -742,8 +739,7 @@ public final class PacketHandler extends BaseCanvas {
          Game2.player.flags = packet.stream().readByte();
          packet.stream().readByte();
          World.accountLevel = packet.stream().readByte();
-         byte assign = packet.stream().readByte();
-         Game2.player.faction = assign;
+         Game2.player.faction = packet.stream().readByte();
          World.specialStat = 0;
          loadSpellTable(packet);
          World.points = packet.stream().readShort();
