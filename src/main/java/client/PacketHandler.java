@@ -374,10 +374,10 @@ public final class PacketHandler extends BaseCanvas {
          Audio.getInstance().request((byte)0, (byte)0, null);
          World.hasNewItem = false;
 
-         GroundItem item2;
+         GroundItem item;
          for(int i = 0; i < World.items.size(); ++i) {
-            item2 = (GroundItem)World.items.get(i);
-            if(item2.ownerId == -1 && (item2.type != 3 || Membership.tier < World.accountLevel)) {
+            item = (GroundItem)World.items.get(i);
+            if(item.ownerId == -1 && (item.type != 3 || Membership.tier < World.accountLevel)) {
                World.hasNewItem = true;
                break;
             }
@@ -526,7 +526,7 @@ public final class PacketHandler extends BaseCanvas {
       }
    }
 
-   public static void handleEntityLink(PacketReader packet) {
+   public static void handleEntityDefeat(PacketReader packet) {
       try {
          short actor_id = packet.stream().readShort();
          byte actor_type = packet.stream().readByte();
@@ -817,7 +817,7 @@ public final class PacketHandler extends BaseCanvas {
          case 4003: handleEntitySpawn(packet); break;
          case 4004: enqueuePacket(packet); break;
          case 4005: handleEntityRemove(packet); break;
-         case 4006: handleEntityLink(packet); break;
+         case 4006: handleEntityDefeat(packet); break;
          case 4007: handleEntityStats(packet); break;
          case 4008: handleXpGain(packet); break;
          case 4009: handleSkillXpGain(packet); break;

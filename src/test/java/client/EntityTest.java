@@ -30,7 +30,7 @@ public class EntityTest extends ClientTest {
    }
 
    @Test
-   public void removeAndLink() {
+   public void removeAndDefeat() {
       // kind 8 "Den Den", mode 4: a creature linked to another
       frame(4002, b(15), s(1), s(8), "Den Den", b(4), s(20), b(0));
       playerInit();
