@@ -226,7 +226,7 @@ public final class PacketHandler extends BaseCanvas {
                Action.skills.put("" + action.key, action);
             }
 
-            Audio.skillsLoaded = true;
+            NetworkManager.skillsLoaded = true;
          }
             return;
          case 23:
@@ -251,7 +251,7 @@ public final class PacketHandler extends BaseCanvas {
             readPotionData(packet, (byte) 4);
             return;
          case 26:
-            Audio.namesLoaded = true;
+            NetworkManager.namesLoaded = true;
             len = packet.stream().readByte();
 
             for (i = 0; i < len; ++i) {
@@ -371,7 +371,7 @@ public final class PacketHandler extends BaseCanvas {
          }
 
          World.items = Action.sort(World.items);
-         Audio.getInstance().request((byte)0, (byte)0, null);
+         NetworkManager.getInstance().request((byte)0, (byte)0, null);
          World.hasNewItem = false;
 
          GroundItem item;
@@ -707,14 +707,14 @@ public final class PacketHandler extends BaseCanvas {
             Popup.current = null;
             DialogBox.current = null;
             World.setOnline(false);
-            Audio.getInstance().request((byte)0, (byte)1, null);
-            Audio.getInstance().request((byte)0, (byte)8, null);
-            Audio.getInstance().request((byte)0, (byte)2, null);
-            Audio.getInstance().request((byte)0, (byte)3, null);
-            Audio.getInstance().request((byte)0, (byte)4, null);
-            Audio.getInstance().request((byte)0, (byte)5, null);
-            Audio.getInstance().request((byte)0, (byte)6, null);
-            Audio.getInstance().request((byte)0, (byte)7, null);
+            NetworkManager.getInstance().request((byte)0, (byte)1, null);
+            NetworkManager.getInstance().request((byte)0, (byte)8, null);
+            NetworkManager.getInstance().request((byte)0, (byte)2, null);
+            NetworkManager.getInstance().request((byte)0, (byte)3, null);
+            NetworkManager.getInstance().request((byte)0, (byte)4, null);
+            NetworkManager.getInstance().request((byte)0, (byte)5, null);
+            NetworkManager.getInstance().request((byte)0, (byte)6, null);
+            NetworkManager.getInstance().request((byte)0, (byte)7, null);
             if(World.loginMode == 1) {
                ChatLog.show(Constants.loginNotice, NoticeColors.login);
             }

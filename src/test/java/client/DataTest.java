@@ -26,7 +26,7 @@ public class DataTest extends ClientTest {
       assertEquals(80, ((ItemEntry) PotionTable.get((byte) 8).get("31")).value);
       assertEquals(200, ((CharPartData) CharPartData.parts.get("10")).imageId);
       assertEquals("Gomu Pistol", ((Skill) Action.skills.get("3")).name);
-      assertTrue(Audio.skillsLoaded && Audio.namesLoaded);
+      assertTrue(NetworkManager.skillsLoaded && NetworkManager.namesLoaded);
       assertEquals("Marine", Action.names.get("1"));
       assertEquals(3, ServerValues.stepValue);
       assertEquals(14, GameMidlet.loadRecord("dataPotion").length);

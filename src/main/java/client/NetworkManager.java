@@ -3,16 +3,16 @@ package client;
 import com.silvershield.onepiece.GameMidlet;
 
 /** Sends the client's requests to the server (commands 4001...). */
-public class Audio {
-   private static Audio instance;
+public class NetworkManager {
+   private static NetworkManager instance;
    /** Set when the server's skill table (data section 11) has come. */
    public static boolean skillsLoaded;
    /** Set when the server's name table (data section 26) has come. */
    public static boolean namesLoaded;
 
-   public static Audio getInstance() {
+   public static NetworkManager getInstance() {
       if (instance == null) {
-         instance = new Audio();
+         instance = new NetworkManager();
       }
       return instance;
    }
