@@ -321,12 +321,12 @@ public final class PacketHandler extends BaseCanvas {
 
    private static void readCharPartData(PacketReader packet) {
       try {
-         byte[] e = new byte[packet.stream().available()];
-         packet.stream().read(e);
-         ByteArrayInputStream bas = new ByteArrayInputStream(e);
+         byte[] bytes = new byte[packet.stream().available()];
+         packet.stream().read(bytes);
+         ByteArrayInputStream bas = new ByteArrayInputStream(bytes);
          DataInputStream das = new DataInputStream(bas);
          CharPartData.load(das, 1);
-         AccountStore.save(e, "dataCharPart");
+         AccountStore.save(bytes, "dataCharPart");
       }catch(Exception ex) {
          ex.printStackTrace();
       }
@@ -334,16 +334,16 @@ public final class PacketHandler extends BaseCanvas {
 
    private static void readPotionData(PacketReader packet, byte type) {
       try {
-         byte[] e = new byte[packet.stream().available()];
-         packet.stream().read(e);
-         ByteArrayInputStream bas = new ByteArrayInputStream(e);
+         byte[] bytes = new byte[packet.stream().available()];
+         packet.stream().read(bytes);
+         ByteArrayInputStream bas = new ByteArrayInputStream(bytes);
          DataInputStream das = new DataInputStream(bas);
          PotionTable.load(das, true, type);
          // type 4 is stored as potion data, type 8 as clan potion data
          if(type == 4) {
-            AccountStore.save(e, "dataPotion");
+            AccountStore.save(bytes, "dataPotion");
          }else if(type == 8) {
-            AccountStore.save(e, "dataPotionClan");
+            AccountStore.save(bytes, "dataPotionClan");
          }
       }catch(Exception ex) {
          ex.printStackTrace();
