@@ -790,22 +790,18 @@ public final class PacketHandler extends BaseCanvas {
    }
 
    private static void loadSpellTable(PacketReader packet) throws Exception {
-      try {
-         SpellGroup[] groups = new SpellGroup[packet.stream().readByte()];
-         for (int i = 0; i < groups.length; i++) {
-            String name = packet.stream().readUTF();
-            short minLevel = packet.stream().readShort();
-            short xpPerLevel = packet.stream().readShort();
-            SkillEntry[] needs = new SkillEntry[packet.stream().readByte()];
-            for (int j = 0; j < needs.length; j++) {
-               needs[j] = new SkillEntry(packet.stream().readByte(), packet.stream().readInt());
-            }
-            groups[i] = new SpellGroup((byte) i, minLevel, xpPerLevel, name, needs);
+      SpellGroup[] groups = new SpellGroup[packet.stream().readByte()];
+      for (int i = 0; i < groups.length; i++) {
+         String name = packet.stream().readUTF();
+         short minLevel = packet.stream().readShort();
+         short xpPerLevel = packet.stream().readShort();
+         SkillEntry[] needs = new SkillEntry[packet.stream().readByte()];
+         for (int j = 0; j < needs.length; j++) {
+            needs[j] = new SkillEntry(packet.stream().readByte(), packet.stream().readInt());
          }
-         World.spellGroups = groups;
-      } catch (Exception e) {
-         throw e;
+         groups[i] = new SpellGroup((byte) i, minLevel, xpPerLevel, name, needs);
       }
+      World.spellGroups = groups;
    }
 
    /** Hands a server frame of the 4000s to its handler, then lets the game loop run once. */
