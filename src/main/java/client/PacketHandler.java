@@ -226,15 +226,14 @@ public final class PacketHandler extends BaseCanvas {
                Action.skills.put("" + action.key, action);
             }
 
-            Audio.skillsLoaded = true;
+            NetworkManager.skillsLoaded = true;
          }
             return;
          case 23:
             readCharPartData(packet);
             return;
          case 17: {
-            long len1;
-            Game.timeOffset = (len1 = packet.stream().readLong()) - Game.startTime;
+            Game.timeOffset = packet.stream().readLong() - Game.startTime;
          }
             return;
          case 4:
@@ -252,18 +251,17 @@ public final class PacketHandler extends BaseCanvas {
             readPotionData(packet, (byte) 4);
             return;
          case 26:
-            Audio.namesLoaded = true;
+            NetworkManager.namesLoaded = true;
             len = packet.stream().readByte();
 
             for (i = 0; i < len; ++i) {
-               String name = packet.stream().readUTF();
-               Action.names.put("" + i, name);
+               Action.names.put("" + i, packet.stream().readUTF());
             }
 
             return;
          case 21: {
 
-            if ((data = packet.stream().readByte()) == 0) {
+            if (packet.stream().readByte() == 0) {
                Game2.displayMode = 0;
                ChatLog.applyDisplayMode();
             }else {
@@ -292,7 +290,7 @@ public final class PacketHandler extends BaseCanvas {
             break;
          case 27: {
 
-            if ((data = packet.stream().readByte()) == 1) {
+            if (packet.stream().readByte() == 1) {
                Game2.extraEnabled = true;
             }else {
                Game2.extraEnabled = false;
@@ -323,12 +321,12 @@ public final class PacketHandler extends BaseCanvas {
 
    private static void readCharPartData(PacketReader packet) {
       try {
-         byte[] e = new byte[packet.stream().available()];
-         packet.stream().read(e);
-         ByteArrayInputStream bas = new ByteArrayInputStream(e);
+         byte[] bytes = new byte[packet.stream().available()];
+         packet.stream().read(bytes);
+         ByteArrayInputStream bas = new ByteArrayInputStream(bytes);
          DataInputStream das = new DataInputStream(bas);
          CharPartData.load(das, 1);
-         AccountStore.save(e, "dataCharPart");
+         AccountStore.save(bytes, "dataCharPart");
       }catch(Exception ex) {
          ex.printStackTrace();
       }
@@ -336,16 +334,16 @@ public final class PacketHandler extends BaseCanvas {
 
    private static void readPotionData(PacketReader packet, byte type) {
       try {
-         byte[] e = new byte[packet.stream().available()];
-         packet.stream().read(e);
-         ByteArrayInputStream bas = new ByteArrayInputStream(e);
+         byte[] bytes = new byte[packet.stream().available()];
+         packet.stream().read(bytes);
+         ByteArrayInputStream bas = new ByteArrayInputStream(bytes);
          DataInputStream das = new DataInputStream(bas);
-         ChatLog2.load(das, true, type);
+         PotionTable.load(das, true, type);
          // type 4 is stored as potion data, type 8 as clan potion data
          if(type == 4) {
-            AccountStore.save(e, "dataPotion");
+            AccountStore.save(bytes, "dataPotion");
          }else if(type == 8) {
-            AccountStore.save(e, "dataPotionClan");
+            AccountStore.save(bytes, "dataPotionClan");
          }
       }catch(Exception ex) {
          ex.printStackTrace();
@@ -373,13 +371,13 @@ public final class PacketHandler extends BaseCanvas {
          }
 
          World.items = Action.sort(World.items);
-         Audio.getInstance().request((byte)0, (byte)0, null);
+         NetworkManager.getInstance().request((byte)0, (byte)0, null);
          World.hasNewItem = false;
 
-         GroundItem item2;
+         GroundItem item;
          for(int i = 0; i < World.items.size(); ++i) {
-            item2 = (GroundItem)World.items.get(i);
-            if(item2.ownerId == -1 && (item2.type != 3 || Membership.tier < World.accountLevel)) {
+            item = (GroundItem)World.items.get(i);
+            if(item.ownerId == -1 && (item.type != 3 || Membership.tier < World.accountLevel)) {
                World.hasNewItem = true;
                break;
             }
@@ -445,15 +443,14 @@ public final class PacketHandler extends BaseCanvas {
             if((actor = Actor.find(actor_id, (byte)1)) != null) {
                actor.removed = true;
             }
-            if((actor = PlayerLookup.create(actor_id, packet.stream().readShort(), packet.stream().readShort(), object_id)) == null) {
+            if((actor = Creature.create(actor_id, packet.stream().readShort(), packet.stream().readShort(), object_id)) == null) {
                return;
             }
 
             actor.level = packet.stream().readShort();
             actor.hp = packet.stream().readInt();
             actor.maxHp = packet.stream().readInt();
-            short weapon_id = packet.stream().readShort();
-            actor.equipment = new ItemSlot((short)-1, weapon_id);
+            actor.equipment = new ItemSlot((short)-1, packet.stream().readShort());
             actor.linkId = packet.stream().readShort();
             actor.group = packet.stream().readByte();
             actor.ready = true;
@@ -500,44 +497,44 @@ public final class PacketHandler extends BaseCanvas {
    public static void handleEntityRemove(PacketReader packet) {
       try {
          short actor_id = packet.stream().readShort();
-         PlayerLookup player = (PlayerLookup)Actor.find((int)actor_id, (byte)1);
-         if(player == null) {
+         Creature creature = (Creature)Actor.find(actor_id, (byte)1);
+         if(creature == null) {
             return;
          }
 
-         if(player.isGone()) {
+         if(creature.isGone()) {
             return;
          }
 
-         if(player.mode == 4) {
-            if(player.linkId < 0) {
+         if(creature.mode == 4) {
+            if(creature.linkId < 0) {
                return;
             }
 
-            player.refresh();
+            creature.refresh();
          }
 
-         if(player.attachment != null) {
-            player.detach();
+         if(creature.attachment != null) {
+            creature.detach();
          }
 
-         player.moving = false;
-         player.path = null;
-         player.target = null;
+         creature.moving = false;
+         creature.path = null;
+         creature.target = null;
       }catch(Exception e) {
          ;
       }
    }
 
-   public static void handleEntityLink(PacketReader packet) {
+   public static void handleEntityDefeat(PacketReader packet) {
       try {
          short actor_id = packet.stream().readShort();
          byte actor_type = packet.stream().readByte();
          short target_id = packet.stream().readShort();
          byte target_type = packet.stream().readByte();
          short damage = packet.stream().readShort();
-         Actor target = Actor.find((int)target_id, target_type);
-         Actor actor = Actor.find((int)actor_id, actor_type);
+         Actor target = Actor.find(target_id, target_type);
+         Actor actor = Actor.find(actor_id, actor_type);
 
          if(actor_type == 0 && actor != null && !actor.isGone()) {
             actor.damage = damage;
@@ -567,7 +564,7 @@ public final class PacketHandler extends BaseCanvas {
       try {
          short actor_id = packet.stream().readShort();
          byte actor_type = packet.stream().readByte();
-         Actor actor = Actor.find((int)actor_id, actor_type);
+         Actor actor = Actor.find(actor_id, actor_type);
          if(actor == null) {
             return;
          }
@@ -587,7 +584,7 @@ public final class PacketHandler extends BaseCanvas {
    public static void handleXpGain(PacketReader packet) {
       try {
          short actor_id = packet.stream().readShort();
-         Actor actor = Actor.find((int)actor_id, (byte)0);
+         Actor actor = Actor.find(actor_id, (byte)0);
          if(actor == null) {
             return;
          }
@@ -620,7 +617,7 @@ public final class PacketHandler extends BaseCanvas {
    public static void handleSkillXpGain(PacketReader packet) {
       try {
          short actor_id = packet.stream().readShort();
-         Actor actor = Actor.find((int)actor_id, (byte)0);
+         Actor actor = Actor.find(actor_id, (byte)0);
          if(actor == null) {
             return;
          }else {
@@ -710,16 +707,16 @@ public final class PacketHandler extends BaseCanvas {
             Popup.current = null;
             DialogBox.current = null;
             World.setOnline(false);
-            Audio.getInstance().request((byte)0, (byte)1, null);
-            Audio.getInstance().request((byte)0, (byte)8, null);
-            Audio.getInstance().request((byte)0, (byte)2, null);
-            Audio.getInstance().request((byte)0, (byte)3, null);
-            Audio.getInstance().request((byte)0, (byte)4, null);
-            Audio.getInstance().request((byte)0, (byte)5, null);
-            Audio.getInstance().request((byte)0, (byte)6, null);
-            Audio.getInstance().request((byte)0, (byte)7, null);
+            NetworkManager.getInstance().request((byte)0, (byte)1, null);
+            NetworkManager.getInstance().request((byte)0, (byte)8, null);
+            NetworkManager.getInstance().request((byte)0, (byte)2, null);
+            NetworkManager.getInstance().request((byte)0, (byte)3, null);
+            NetworkManager.getInstance().request((byte)0, (byte)4, null);
+            NetworkManager.getInstance().request((byte)0, (byte)5, null);
+            NetworkManager.getInstance().request((byte)0, (byte)6, null);
+            NetworkManager.getInstance().request((byte)0, (byte)7, null);
             if(World.loginMode == 1) {
-               ChatLog.show(Constants.loginNotice, Flags3.loginFlag);
+               ChatLog.show(Constants.loginNotice, NoticeColors.login);
             }
          }
 
@@ -742,8 +739,7 @@ public final class PacketHandler extends BaseCanvas {
          Game2.player.flags = packet.stream().readByte();
          packet.stream().readByte();
          World.accountLevel = packet.stream().readByte();
-         byte assign = packet.stream().readByte();
-         Game2.player.faction = assign;
+         Game2.player.faction = packet.stream().readByte();
          World.specialStat = 0;
          loadSpellTable(packet);
          World.points = packet.stream().readShort();
@@ -794,22 +790,18 @@ public final class PacketHandler extends BaseCanvas {
    }
 
    private static void loadSpellTable(PacketReader packet) throws Exception {
-      try {
-         SpellGroup[] groups = new SpellGroup[packet.stream().readByte()];
-         for (int i = 0; i < groups.length; i++) {
-            String name = packet.stream().readUTF();
-            short minLevel = packet.stream().readShort();
-            short xpPerLevel = packet.stream().readShort();
-            SkillEntry[] needs = new SkillEntry[packet.stream().readByte()];
-            for (int j = 0; j < needs.length; j++) {
-               needs[j] = new SkillEntry(packet.stream().readByte(), packet.stream().readInt());
-            }
-            groups[i] = new SpellGroup((byte) i, minLevel, xpPerLevel, name, needs);
+      SpellGroup[] groups = new SpellGroup[packet.stream().readByte()];
+      for (int i = 0; i < groups.length; i++) {
+         String name = packet.stream().readUTF();
+         short minLevel = packet.stream().readShort();
+         short xpPerLevel = packet.stream().readShort();
+         SkillEntry[] needs = new SkillEntry[packet.stream().readByte()];
+         for (int j = 0; j < needs.length; j++) {
+            needs[j] = new SkillEntry(packet.stream().readByte(), packet.stream().readInt());
          }
-         World.spellGroups = groups;
-      } catch (Exception e) {
-         throw e;
+         groups[i] = new SpellGroup((byte) i, minLevel, xpPerLevel, name, needs);
       }
+      World.spellGroups = groups;
    }
 
    /** Hands a server frame of the 4000s to its handler, then lets the game loop run once. */
@@ -821,7 +813,7 @@ public final class PacketHandler extends BaseCanvas {
          case 4003: handleEntitySpawn(packet); break;
          case 4004: enqueuePacket(packet); break;
          case 4005: handleEntityRemove(packet); break;
-         case 4006: handleEntityLink(packet); break;
+         case 4006: handleEntityDefeat(packet); break;
          case 4007: handleEntityStats(packet); break;
          case 4008: handleXpGain(packet); break;
          case 4009: handleSkillXpGain(packet); break;
