@@ -133,7 +133,7 @@ public final class PacketHandler extends BaseCanvas {
             } else if (type != 5) {
                 if (type == 6) {
                     short effectId = packet.data().readShort();
-                    Effect.show((short) effectId, (byte) 4,
+                    Effect.show(effectId, (byte) 4,
                         packet.data().readUTF(), Strings.defaultTitle, 0, 0);
                 }
             } else {
@@ -183,7 +183,7 @@ public final class PacketHandler extends BaseCanvas {
             byte result = packet.data().readByte();
             if (result <= 0) {
                 World.ready = false;
-                Game.openPanel((short)84,0,Game.player.screenX, Game.player.screenY-70, (byte)Game.player.facing, Game.player);
+                Game.openPanel((short)84,0,Game.player.screenX, Game.player.screenY-70, Game.player.facing, Game.player);
                 UiManager2.uiLabel.setText("999");
                 return;
             }
@@ -192,7 +192,6 @@ public final class PacketHandler extends BaseCanvas {
             World.ready = true;
             World.events.clear();
             MessageBuilder msg = new MessageBuilder(Strings.noticeTitle, (byte) 0);
-            Object o = null;
             msg.setParam(BaseCanvas.findCanvas(0));
             ChatLog.add(msg);
             UiManager2.showWidget((short) 999, UiManager2.uiLabel, (short) 9000);
@@ -294,8 +293,7 @@ public final class PacketHandler extends BaseCanvas {
             byte level = packet.data().readByte();
             if (Client.currentScreen == Client.gameScreen) {
                 for (int i = 0; i < Client.gameScreen.entities.size(); ++i) {
-                    final Actor2 actor;
-                    (actor = (Actor2) Client.gameScreen.entities.get(i)).update(skillId, level);
+                    ((Actor2) Client.gameScreen.entities.get(i)).update(skillId, level);
                 }
             }
         } catch (Exception ex) {
@@ -421,8 +419,7 @@ public final class PacketHandler extends BaseCanvas {
                     StatusHolder.current.flagB = true;
                 }
             } else if (infoType == 6) {
-                final String statusName = packet.data().readUTF();
-                StatusHolder.current.setName(statusName);
+                StatusHolder.current.setName(packet.data().readUTF());
             } else if (infoType == 0) {
                 StatusHolder.current.value = packet.data().readShort();
             }
@@ -442,8 +439,7 @@ public final class PacketHandler extends BaseCanvas {
 
     public static void handleMessageBox(Packet packet) {
         try {
-            String dialogText = packet.data().readUTF();
-            DialogManager.show(new Dialog2(dialogText, 0, 0, 7));
+            DialogManager.show(new Dialog2(packet.data().readUTF(), 0, 0, 7));
         } catch (Exception ex) {}
     }
 
@@ -508,8 +504,7 @@ public final class PacketHandler extends BaseCanvas {
                     }
                 }
             } else if (sub == 3) {
-                final String text2 = packet.data().readUTF();
-                Client.showMessage(text2);
+                Client.showMessage(packet.data().readUTF());
             } else if (sub == 4) {
                 String text3 = packet.data().readUTF();
                 Quest.instance.clear();
@@ -520,7 +515,6 @@ public final class PacketHandler extends BaseCanvas {
                     String text4 = packet.data().readUTF();
                     Quest.instance.clear();
                     packet.data().readShort();
-                    int slot = 0;
                     short ref2 = packet.data().readShort();
                     short amt = packet.data().readShort();
                     byte ktype = packet.data().readByte();
@@ -571,8 +565,7 @@ public final class PacketHandler extends BaseCanvas {
                         if (slotType != 3) {
                             quality = 5;
                         }
-                        final GameItem targetItem;
-                        Inventory.slots[aux] = targetItem = new GameItem(slotType, srcItem.id, srcItem.count, amount, quality, srcItem.flags);
+                        Inventory.slots[aux] = new GameItem(slotType, srcItem.id, srcItem.count, amount, quality, srcItem.flags);
                     }
                     Quest.instance.counter = goal;
                 } else if (sub == 25) {
@@ -748,9 +741,8 @@ public final class PacketHandler extends BaseCanvas {
 
     public static void handleActorStats(PacketReader p) {
         try {
-            short actorId;
             Actor actor;
-            if((actor = Actor.find(actorId = p.input().readShort(), (byte)0)) == null) {
+            if((actor = Actor.find(p.input().readShort(), (byte)0)) == null) {
                 return;
             }
             actor.statType = p.input().readByte();
@@ -1159,8 +1151,7 @@ public final class PacketHandler extends BaseCanvas {
         try {
             byte moveCount = p.input().readByte();
             for(int i = 0; i < moveCount; i++) {
-                short actorId;
-                Actor actor = Actor.find(actorId = p.input().readShort(), (byte)0);
+                Actor actor = Actor.find(p.input().readShort(), (byte)0);
                 short targetX = p.input().readShort();
                 byte direction = p.input().readByte();
                 short targetY = p.input().readShort();
@@ -1682,8 +1673,7 @@ public final class PacketHandler extends BaseCanvas {
             }
 
             if (subCode == 4) {
-                String notice = p.data().readUTF();
-                Client.showNotice(notice);
+                Client.showNotice(p.data().readUTF());
                 return;
             }
 
@@ -1857,11 +1847,10 @@ public final class PacketHandler extends BaseCanvas {
                 // Sub-type 0: full list of entries
                 int headerValue = packet.data().readInt();
 
-                int count = (int)packet.data().readByte();
+                int count = packet.data().readByte();
                 ObjectList scenes = new ObjectList();
 
                 for (int i = 0; i < count; i++) {
-                    Object obj = null;
                     byte mapId = packet.data().readByte();
 
                     Effect effect = new Effect(mapId);
@@ -1913,7 +1902,6 @@ public final class PacketHandler extends BaseCanvas {
                     // Mode 0: Basic entity list (2-byte ID)
                     short count0 = p.data().readShort();
                     for (int i = 0; i < count0; i++) {
-                        Object obj = null;
                         Effect ent;
                         (ent = readEntity2(p)).slot = p.data().readByte();
                         if (ent != null) {
@@ -1930,7 +1918,6 @@ public final class PacketHandler extends BaseCanvas {
                 case 5:
                     {
                         // Mode 1/4/5: Detailed entity with stats
-                        Object obj = null;
                         try {
                             short entityId = p.data().readShort();
                             Effect entity = new Effect(entityId);
@@ -1976,7 +1963,6 @@ public final class PacketHandler extends BaseCanvas {
                     // Mode 3: Entity with additional metadata
                     short count3 = p.data().readShort();
                     for (int i = 0; i < count3; i++) {
-                        Object obj = null;
                         Effect ent = readEntity2(p);
                         ent.tag = p.data().readUTF();
                         ent.level = p.data().readByte();
