@@ -4,15 +4,6 @@ import java.util.Vector;
 
 /** A list of game objects (entries, items, queued packets). */
 public class ObjectList extends Vector {
-    public void push(Object o) {
-        addElement(o);
-    }
-
-    /** Drops the entry at index i. */
-    public void drop(int i) {
-        removeElementAt(i);
-    }
-
     /** The entries as one line, for the screen. */
     public String line() {
         return line(toArray());

@@ -1352,9 +1352,9 @@ public final class PacketHandler extends BaseCanvas {
                 return;
             }
             if (Client.queueLimited && Game.packetQueue.size() > 20) {
-                Game.packetQueue.drop(1);
+                Game.packetQueue.remove(1);
             }
-            Game.packetQueue.push(p);
+            Game.packetQueue.add(p);
         } catch (Exception e) {
             e.printStackTrace();
         }
