@@ -178,7 +178,7 @@ public final class PacketHandler extends BaseCanvas {
         } catch (Exception ex) {}
     }
 
-    public static void handleLoginResult2(Packet packet) {
+    public static void handleLoginResult(Packet packet) {
         try {
             byte result = packet.data().readByte();
             if (result <= 0) {
@@ -260,7 +260,7 @@ public final class PacketHandler extends BaseCanvas {
         } catch (Exception ex) {}
     }
 
-    public static void handleMenuOptions2(Packet packet) {
+    public static void handleMenuOptions(Packet packet) {
         try {
             short menuRef = packet.data().readShort();
             String title = packet.data().readUTF();
@@ -1364,7 +1364,7 @@ public final class PacketHandler extends BaseCanvas {
         World.screenState = 6;
     }
 
-    public static void handleItemName(Packet p) {
+    public static void handleActorPhrase(Packet p) {
         try {
             short actorId = p.data().readShort();
             byte actorType = p.data().readByte();
@@ -1388,7 +1388,7 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    public static void handleNameUpdate2(Packet p) {
+    public static void handleItemName(Packet p) {
         try {
             short id = p.data().readShort();
             String name = p.data().readUTF();
@@ -1398,7 +1398,7 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    public static void handleStatUpdate2(Packet p) {
+    public static void handleStatUpdate(Packet p) {
         try {
             short actorId = p.data().readShort();
             byte actorType = 0;
@@ -1482,7 +1482,7 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    public static void handleEffectEvent2(Packet p) {
+    public static void handleEffectEvent(Packet p) {
         try {
             byte eventType = p.data().readByte();
             short duration = p.data().readShort();
@@ -1580,7 +1580,7 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    public static void handleUnitSpawn(Packet p) {
+    public static void handleBuffBar(Packet p) {
         // the buff bar's icon under the later handlers' name: the same bar and the same rule as 1029
         handleBuffIcon(p);
     }
@@ -1594,7 +1594,7 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    public static void handleMapData(Packet p) {
+    public static void handleDialogPanel(Packet p) {
         try {
             byte action = p.data().readByte();
             if (action == 0) {
@@ -1649,7 +1649,7 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    public final void handleListUpdate3(Packet p) {
+    public final void handlePartyUpdate(Packet p) {
         try {
             ObjectList list = new ObjectList();
             byte subCode = p.data().readByte();
@@ -1839,7 +1839,7 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    public static void handleSceneData(Packet packet) {
+    public static void handleListDialog(Packet packet) {
         try {
             byte subType = packet.data().readByte();
 
@@ -1903,7 +1903,7 @@ public final class PacketHandler extends BaseCanvas {
                     short count0 = p.data().readShort();
                     for (int i = 0; i < count0; i++) {
                         Effect ent;
-                        (ent = readEntity2(p)).slot = p.data().readByte();
+                        (ent = readEntity(p)).slot = p.data().readByte();
                         if (ent != null) {
                             list.add(ent);
                         }
@@ -1963,7 +1963,7 @@ public final class PacketHandler extends BaseCanvas {
                     // Mode 3: Entity with additional metadata
                     short count3 = p.data().readShort();
                     for (int i = 0; i < count3; i++) {
-                        Effect ent = readEntity2(p);
+                        Effect ent = readEntity(p);
                         ent.tag = p.data().readUTF();
                         ent.level = p.data().readByte();
                         ent.grade = p.data().readByte();
@@ -1981,7 +1981,7 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    private static Effect readEntity2(Packet p) {
+    private static Effect readEntity(Packet p) {
         Effect entity = null;
         try {
             short entityId = p.data().readShort();
@@ -2103,11 +2103,11 @@ public final class PacketHandler extends BaseCanvas {
             case 1001: applyPlayerUpdate(packet); break;
             case 1002: handleNotice(packet); break;
             case 1003: handleTextTab(packet); break;
-            case 1004: handleLoginResult2(packet); break;
+            case 1004: handleLoginResult(packet); break;
             case 1005: applyObjectList(packet); break;
             case 1006: storeBlobData(packet); break;
             case 1007: saveCredentials(packet); break;
-            case 1008: handleMenuOptions2(packet); break;
+            case 1008: handleMenuOptions(packet); break;
             case 1009: handleRegisterInfo(packet); break;
             case 1010: handleSkillNotify(packet); break;
             case 1011: handleCounterUpdate(packet); break;
@@ -2143,15 +2143,15 @@ public final class PacketHandler extends BaseCanvas {
             case 1041: handleEntryWindow(packet); break;
             case 1042: handleRoster(packet); break;
             case 1043: forwardPacket(packet); break;
-            case 1044: handleItemName(packet); break;
-            case 1045: handleNameUpdate2(packet); break;
-            case 1046: handleStatUpdate2(packet); break;
+            case 1044: handleActorPhrase(packet); break;
+            case 1045: handleItemName(packet); break;
+            case 1046: handleStatUpdate(packet); break;
             case 1047: handleDamageNumber(packet); break;
-            case 1048: handleEffectEvent2(packet); break;
-            case 1049: handleUnitSpawn(packet); break;
+            case 1048: handleEffectEvent(packet); break;
+            case 1049: handleBuffBar(packet); break;
             case 1050: handleServerTag(packet); break;
-            case 1051: handleMapData(packet); break;
-            case 1052: handleListUpdate3(packet); break;
+            case 1051: handleDialogPanel(packet); break;
+            case 1052: handlePartyUpdate(packet); break;
             case 1053: handleDialogOpen(packet); break;
             case 1054: handleDialogOpenWithTarget(packet); break;
             case 1055: handleFriendList2(packet); break;
@@ -2159,7 +2159,7 @@ public final class PacketHandler extends BaseCanvas {
             case 1057: handleStatusFlags(packet); break;
             case 1058: handleBatchUpdate(packet); break;
             case 1059: skipString(packet); break;
-            case 1060: handleSceneData(packet); break;
+            case 1060: handleListDialog(packet); break;
             case 1061: handleProfileUpdate(packet); break;
             default: GameMidlet.unknown(command);
         }

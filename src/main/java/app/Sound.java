@@ -1,6 +1,6 @@
 package app;
 
-/** The requests under the name the map-data code uses. */
+/** The requests under the name the later board code (1051) uses. */
 public class Sound extends Audio {
     private static Sound instance = new Sound();
 
