@@ -4,7 +4,7 @@ import com.silvershield.onepiece.GameMidlet;
 
 /** The chat box (its lines), the buff bar and the friend list. */
 public class ChatLog {
-    public static Creature[] buffs;
+    public static Buff[] buffs;
     /** Buffs running on the player, newest last. */
     public static ObjectList activeBuffs = new ObjectList();
     public static ObjectList friends = new ObjectList();

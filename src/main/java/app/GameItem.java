@@ -25,7 +25,7 @@ public class GameItem {
         this.quality = quality;
         this.flags = flags;
         // its name, when the server has sent one for its id (1025, 1045)
-        name = (String) ChatLog2.entries.get(String.valueOf(id));
+        name = (String) ItemNames.entries.get(String.valueOf(id));
     }
 
     /** An item not yet owned (id -1) of the template ref. */

@@ -439,7 +439,7 @@ public final class PacketHandler extends BaseCanvas {
 
     public static void handleMessageBox(Packet packet) {
         try {
-            DialogManager.show(new Dialog2(packet.data().readUTF(), 0, 0, 7));
+            DialogManager.show(new MessageBox(packet.data().readUTF(), 0, 0, 7));
         } catch (Exception ex) {}
     }
 
@@ -733,8 +733,8 @@ public final class PacketHandler extends BaseCanvas {
         try {
             short id = p.input().readShort();
             String text = p.input().readUTF();
-            ChatLog2.entries.put(new StringBuffer().append(id).toString(), text);
-            ChatLog2.store(id, text);
+            ItemNames.entries.put(new StringBuffer().append(id).toString(), text);
+            ItemNames.store(id, text);
         } catch(Exception ex) {
         }
     }
@@ -821,7 +821,7 @@ public final class PacketHandler extends BaseCanvas {
                 Game2.playEffect((short)143, effectType, caster.posX, caster.posY - 50, (byte)0, caster);
                 if(caster == Game2.player) {
                     Action buff;
-                    ChatLog.addBuff(buff = new Creature((short)(effectType + 400), effectType, 1500));
+                    ChatLog.addBuff(buff = new Buff((short)(effectType + 400), effectType, 1500));
                     World.addTimer(buff.iconId, duration * 1000, true, (byte)0);
                 }
             }
@@ -907,13 +907,13 @@ public final class PacketHandler extends BaseCanvas {
     public static void handleBuffIcon(PacketReader p) {
         try {
             if(ChatLog.buffs == null) {
-                ChatLog.buffs = new Creature[20];
+                ChatLog.buffs = new Buff[20];
             }
             byte buffType = p.input().readByte();
             byte amount = p.input().readByte();
             for(int i = 0; i < ChatLog.buffs.length; i++) {
                 if(ChatLog.buffs[i] == null) {
-                    ChatLog.buffs[i] = new Creature((short)(buffType + 400), buffType, 1500);
+                    ChatLog.buffs[i] = new Buff((short)(buffType + 400), buffType, 1500);
                     ChatLog.buffs[i].amount = amount;
                     Action buff;
                     if((buff = ChatLog.buffs[i]).typeId != 9 && buff.typeId != 10) {
@@ -1269,7 +1269,7 @@ public final class PacketHandler extends BaseCanvas {
                     if(kind == 5) {
                         entry.online = reader.input().readByte();
                     }
-                    (Animation.instance = new Animation(kind, entry)).show(Client.canvas);
+                    (MemberWindow.instance = new MemberWindow(kind, entry)).show(Client.canvas);
                     break;
                 } catch(Exception ex) {
                     ex.printStackTrace();
@@ -1495,7 +1495,7 @@ public final class PacketHandler extends BaseCanvas {
                 Game.showIcon((short) 143, eventType, actor.screenX, actor.screenY - 50, (byte) 0, actor);
                 if (actor == Game.player) {
                     Item buff;
-                    Chat.add(buff = new Npc((short) (eventType + 400), eventType, 1500));
+                    Chat.add(buff = new BuffIcon((short) (eventType + 400), eventType, 1500));
                     GameData.playSound(buff.id, duration * 1000, true, (byte) 0);
                 }
             }

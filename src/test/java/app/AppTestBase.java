@@ -25,7 +25,7 @@ public abstract class AppTestBase {
         World.partyMembers = GameData.effects = new ObjectList();
         World.variables.clear();
         World.pendingAction = 0;
-        ChatLog2.entries.clear();
+        ItemNames.entries.clear();
         // the client starts on the main screen, with no window
         Client.mainScreen.reset();
         for (int i = 0; i < Client.gameScreen.entities.size(); i++) {

@@ -1,11 +1,11 @@
 package app;
 
 /** A message box: its text, place and style. */
-public class Dialog2 {
+public class MessageBox {
     public String text;
     public int x, y, style;
 
-    public Dialog2(String text, int x, int y, int style) {
+    public MessageBox(String text, int x, int y, int style) {
         this.text = text;
         this.x = x;
         this.y = y;

@@ -1,10 +1,10 @@
 package app;
 
 /** The crew member window under the name the actor handlers use. */
-public class Animation extends ActionWindow {
-    public static Animation instance;
+public class MemberWindow extends ActionWindow {
+    public static MemberWindow instance;
 
-    public Animation(byte mode, ChatEntry entry) {
+    public MemberWindow(byte mode, ChatEntry entry) {
         super(mode, entry);
     }
 

@@ -2,8 +2,8 @@ package app;
 
 import java.util.Hashtable;
 
-/** Texts the server sends by id (names, labels), kept to look up later. */
-public class ChatLog2 {
+/** Item names the server sends by id, kept to look up later. */
+public class ItemNames {
     public static Hashtable entries = new Hashtable();
     /** Items in the item table get the name sent for their id. */
     public static void store(short id, String text) {
