@@ -14,7 +14,7 @@ public class DialogWindow {
     public DialogWindow(byte style, ObjectList entries, String title, byte selected) {
         this.style = style;
         this.entries = entries;
-        World.partyMembers = GameData.effects = entries;
+        World.partyMembers = GameData.partyMembers = entries;
         this.title = title;
         this.selected = selected;
     }

@@ -35,7 +35,7 @@ public class Game {
     }
 
     /** An animation over an actor: images have no counterpart here. */
-    public static void showIcon(short animId, byte frame, int x, int y, byte layer, Actor over) {
+    public static void playEffect(short animId, byte frame, int x, int y, byte layer, Actor over) {
     }
 
     /** An animation at a place on the map: images have no counterpart here. */

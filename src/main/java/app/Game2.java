@@ -7,8 +7,4 @@ public class Game2 extends Game {
     public static void showNumber(int value, int base, int x, int y, byte style) {
         showFloat(value, base, x, y, style);
     }
-
-    public static void playEffect(short animId, byte frame, int x, int y, byte layer, Actor over) {
-        showIcon(animId, frame, x, y, layer, over);
-    }
 }

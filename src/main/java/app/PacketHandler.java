@@ -1449,10 +1449,10 @@ public final class PacketHandler extends BaseCanvas {
                 actor.refreshHealth();
             }
 
-            for (int i = 0; i < GameData.effects.size(); i++) {
-                Effect effect = (Effect) GameData.effects.get(i);
-                if (effect.actorId == actorId && typeFlag == 0) {
-                    effect.applyDamage(hp, actor.maxHp, actor.level);
+            for (int i = 0; i < GameData.partyMembers.size(); i++) {
+                Effect member = (Effect) GameData.partyMembers.get(i);
+                if (member.actorId == actorId && typeFlag == 0) {
+                    member.applyDamage(hp, actor.maxHp, actor.level);
                     break;
                 }
             }
@@ -1492,11 +1492,11 @@ public final class PacketHandler extends BaseCanvas {
             int amount = p.data().readInt();
             Actor actor = Actor.find(sourceId, sourceType);
             if (actor != null && eventType != 11) {
-                Game.showIcon((short) 143, eventType, actor.screenX, actor.screenY - 50, (byte) 0, actor);
+                Game.playEffect((short) 143, eventType, actor.screenX, actor.screenY - 50, (byte) 0, actor);
                 if (actor == Game.player) {
                     Item buff;
                     Chat.add(buff = new BuffIcon((short) (eventType + 400), eventType, 1500));
-                    GameData.playSound(buff.id, duration * 1000, true, (byte) 0);
+                    GameData.addTimer(buff.id, duration * 1000, true, (byte) 0);
                 }
             }
 

@@ -22,7 +22,7 @@ public abstract class AppTestBase {
         Game.player = new GameCharacter((short) 0, (byte) 0);
         Game.player.name = "Luffy";
         Game.actors.clear();
-        World.partyMembers = GameData.effects = new ObjectList();
+        World.partyMembers = GameData.partyMembers = new ObjectList();
         World.variables.clear();
         World.pendingAction = 0;
         ItemNames.entries.clear();
