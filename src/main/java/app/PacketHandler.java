@@ -1845,44 +1845,44 @@ public final class PacketHandler extends BaseCanvas {
 
             if (subType == 0) {
                 // Sub-type 0: full list of entries
-                int headerValue = packet.data().readInt();
+                int windowId = packet.data().readInt();
 
                 int count = packet.data().readByte();
-                ObjectList scenes = new ObjectList();
+                ObjectList list = new ObjectList();
 
                 for (int i = 0; i < count; i++) {
-                    byte mapId = packet.data().readByte();
+                    byte entryId = packet.data().readByte();
 
-                    Effect effect = new Effect(mapId);
-                    int value1 = packet.data().readInt();
-                    byte value2 = packet.data().readByte();
-                    short nameLen = packet.data().readShort();
+                    Effect effect = new Effect(entryId);
+                    int detailId = packet.data().readInt();
+                    byte detailType = packet.data().readByte();
+                    short lineCount = packet.data().readShort();
 
-                    effect.stats = new EffectStats(value1, value2, nameLen);
+                    effect.stats = new EffectStats(detailId, detailType, lineCount);
 
                     ObjectList detailList = new ObjectList();
-                    for (int j = 0; j < nameLen; j++) {
-                        String name = packet.data().readUTF();
-                        byte skillType = packet.data().readByte();
+                    for (int j = 0; j < lineCount; j++) {
+                        String text = packet.data().readUTF();
+                        byte lineType = packet.data().readByte();
                         short requirement = packet.data().readShort();
                         short threshold = packet.data().readShort();
                         byte status = packet.data().readByte();
 
-                        RewardEntry entry = new RewardEntry(name, skillType, requirement, threshold, status);
+                        RewardEntry entry = new RewardEntry(text, lineType, requirement, threshold, status);
                         detailList.add(entry);
                     }
 
                     effect.stats.entries = detailList;
-                    scenes.add(effect);
+                    list.add(effect);
                 }
 
-                ListDialog.current = new ListDialog(scenes, headerValue);
+                ListDialog.current = new ListDialog(list, windowId);
                 ListDialog.current.show(Client.screen);
 
             } else if (subType == 2) {
                 // Sub-type 2: select an entry
-                byte orientation = packet.data().readByte();
-                ListDialog.current.select(orientation);
+                byte selection = packet.data().readByte();
+                ListDialog.current.select(selection);
             }
 
         } catch (Exception e) {
