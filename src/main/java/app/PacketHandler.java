@@ -1656,15 +1656,15 @@ public final class PacketHandler extends BaseCanvas {
             if (subCode == 0) {
                 byte count = p.data().readByte();
                 for (int j = 0; j < count; j++) {
-                    short itemId = p.data().readShort();
-                    String itemName = p.data().readUTF();
-                    if (itemName.length() >= 15) {
-                        itemName = (new StringBuffer(String.valueOf(itemName.substring(0, 12)))).append("...").toString();
+                    short memberId = p.data().readShort();
+                    String name = p.data().readUTF();
+                    if (name.length() >= 15) {
+                        name = (new StringBuffer(String.valueOf(name.substring(0, 12)))).append("...").toString();
                     }
-                    short itemType = p.data().readShort();
-                    short itemQty = p.data().readShort();
-                    MenuEntry entry = new MenuEntry((new StringBuffer(String.valueOf(itemName))).append(" ").append(Strings.levelLabel).append(" ").append(itemQty).toString(), 11, itemId, this);
-                    entry.setValue(itemType);
+                    short iconId = p.data().readShort();
+                    short level = p.data().readShort();
+                    MenuEntry entry = new MenuEntry((new StringBuffer(String.valueOf(name))).append(" ").append(Strings.levelLabel).append(" ").append(level).toString(), 11, memberId, this);
+                    entry.setValue(iconId);
                     list.add(entry);
                 }
 
@@ -1684,9 +1684,9 @@ public final class PacketHandler extends BaseCanvas {
                     entryName = (new StringBuffer(String.valueOf(entryName.substring(0, 12)))).append("...").toString();
                 }
 
-                short entryValue = p.data().readShort();
+                short level = p.data().readShort();
                 byte entryFlag = p.data().readByte();
-                Effect.showEffect(entryId, (byte) 7, (new StringBuffer(String.valueOf(entryName))).append(" ").append(Strings.levelLabel).append(" ").append(entryValue).toString(), Strings.promptTitle, 5, entryFlag);
+                Effect.showEffect(entryId, (byte) 7, (new StringBuffer(String.valueOf(entryName))).append(" ").append(Strings.levelLabel).append(" ").append(level).toString(), Strings.promptTitle, 5, entryFlag);
                 return;
             }
 
@@ -1695,10 +1695,10 @@ public final class PacketHandler extends BaseCanvas {
                 for (int i = 0; i < entryCount; i++) {
                     short entryId = p.data().readShort();
                     String entryName = p.data().readUTF();
-                    short entryValue = p.data().readShort();
+                    short level = p.data().readShort();
                     Effect entry = new Effect(entryId);
                     entry.name = entryName;
-                    entry.title = (new StringBuffer(String.valueOf(Strings.levelLabel))).append(entryValue).toString();
+                    entry.title = (new StringBuffer(String.valueOf(Strings.levelLabel))).append(level).toString();
                     entry.index = i;
                     list.add(entry);
                 }
