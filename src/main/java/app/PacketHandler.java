@@ -1421,8 +1421,8 @@ public final class PacketHandler extends BaseCanvas {
     public final void handleDamageNumber(Packet p) {
         try {
             short actorId = p.data().readShort();
-            byte typeFlag = p.data().readByte();
-            Actor actor = Actor.find(actorId, typeFlag);
+            byte actorType = p.data().readByte();
+            Actor actor = Actor.find(actorId, actorType);
             if (actor == null || actor.isDead()) {
                 return;
             }
@@ -1451,13 +1451,13 @@ public final class PacketHandler extends BaseCanvas {
 
             for (int i = 0; i < GameData.partyMembers.size(); i++) {
                 Effect member = (Effect) GameData.partyMembers.get(i);
-                if (member.actorId == actorId && typeFlag == 0) {
+                if (member.actorId == actorId && actorType == 0) {
                     member.applyDamage(hp, actor.maxHp, actor.level);
                     break;
                 }
             }
 
-            if (typeFlag != 1) {
+            if (actorType != 1) {
                 actor.maxMp = p.data().readInt();
                 int mp = p.data().readInt();
                 int mpChange = p.data().readInt();
@@ -1618,12 +1618,12 @@ public final class PacketHandler extends BaseCanvas {
                 Choice[] choices = new Choice[count];
 
                 for (int i = count - 1; i >= 0; i--) {
-                    byte choiceId = p.data().readByte();
+                    byte optionType = p.data().readByte();
                     String text = p.data().readUTF();
-                    short handle = p.data().readShort();
+                    short iconId = p.data().readShort();
                     int price = p.data().readInt();
                     byte choiceKind = p.data().readByte();
-                    choices[i] = new Choice((short) i, choiceId, text, 0, 0, handle, choiceKind);
+                    choices[i] = new Choice((short) i, optionType, text, 0, 0, iconId, choiceKind);
                     choices[i].price = price;
                 }
 
@@ -1720,11 +1720,11 @@ public final class PacketHandler extends BaseCanvas {
             byte choiceCount = p.data().readByte();
             Choice[] choices = new Choice[choiceCount];
             for (int i = 0; i < choiceCount; i++) {
-                byte choiceId = p.data().readByte();
+                byte optionType = p.data().readByte();
                 String choiceText = p.data().readUTF();
-                short choiceTarget = p.data().readShort();
+                short iconId = p.data().readShort();
                 byte choiceKind = p.data().readByte();
-                choices[i] = new Choice((short) i, choiceId, choiceText, 0, 0, choiceTarget, choiceKind);
+                choices[i] = new Choice((short) i, optionType, choiceText, 0, 0, iconId, choiceKind);
                 choices[i].price = p.data().readShort();
                 choices[i].kind = p.data().readByte();
             }
@@ -1743,11 +1743,11 @@ public final class PacketHandler extends BaseCanvas {
             byte choiceCount = p.data().readByte();
             Choice[] choices = new Choice[choiceCount];
             for (int i = 0; i < choiceCount; i++) {
-                byte choiceId = p.data().readByte();
+                byte optionType = p.data().readByte();
                 String choiceText = p.data().readUTF();
-                short choiceTarget = p.data().readShort();
+                short iconId = p.data().readShort();
                 byte choiceKind = p.data().readByte();
-                choices[i] = new Choice((short) i, choiceId, choiceText, 0, 0, choiceTarget, choiceKind);
+                choices[i] = new Choice((short) i, optionType, choiceText, 0, 0, iconId, choiceKind);
                 choices[i].price = p.data().readShort();
                 choices[i].kind = p.data().readByte();
             }
