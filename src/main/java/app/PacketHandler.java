@@ -216,9 +216,9 @@ public final class PacketHandler extends BaseCanvas {
             }
             if (Game.player.target != null) {
                 for (int i = 0; i < Game.actors.size(); ++i) {
-                    final MapObject actor2;
-                    if ((actor2 = (MapObject) Game.actors.get(i)).objectId == Game.player.target.objectId) {
-                        Game.select(actor2);
+                    final MapObject actor;
+                    if ((actor = (MapObject) Game.actors.get(i)).objectId == Game.player.target.objectId) {
+                        Game.select(actor);
                         break;
                     }
                 }
@@ -506,25 +506,25 @@ public final class PacketHandler extends BaseCanvas {
             } else if (sub == 3) {
                 Client.showMessage(packet.data().readUTF());
             } else if (sub == 4) {
-                String text3 = packet.data().readUTF();
+                String text = packet.data().readUTF();
                 Quest.instance.clear();
-                Quest.instance.title = text3;
+                Quest.instance.title = text;
                 Quest.instance.status = 1;
             } else {
                 if (sub == 5) {
-                    String text4 = packet.data().readUTF();
+                    String text = packet.data().readUTF();
                     Quest.instance.clear();
                     packet.data().readShort();
-                    short ref2 = packet.data().readShort();
+                    short ref = packet.data().readShort();
                     short amt = packet.data().readShort();
                     byte ktype = packet.data().readByte();
-                    GameItem item2;
-                    if ((item2 = GameItem.find(ktype, ref2, World.itemTable)) != null && amt > 0) {
-                        item2 = new GameItem(ktype, item2.id, item2.count, amt, item2.quality, item2.flags);
-                        item2.locked = true;
-                        Inventory.slots[1] = item2;
+                    GameItem item;
+                    if ((item = GameItem.find(ktype, ref, World.itemTable)) != null && amt > 0) {
+                        item = new GameItem(ktype, item.id, item.count, amt, item.quality, item.flags);
+                        item.locked = true;
+                        Inventory.slots[1] = item;
                     }
-                    Quest.instance.title = text4;
+                    Quest.instance.title = text;
                     Quest.instance.status = 1;
                 } else if (sub == 6) {
                     String head2 = packet.data().readUTF();
@@ -677,12 +677,12 @@ public final class PacketHandler extends BaseCanvas {
                 }
                 Client.showMessage(warning);
             } else if (act == 3) {
-                short refId2 = packet.data().readShort();
+                short refId = packet.data().readShort();
                 if (ListPanel.effects != null) {
                     for (int i = 0; i < ListPanel.effects.size(); ++i) {
-                        final Effect eff2;
-                        if ((eff2 = (Effect) ListPanel.effects.get(i)).id == refId2) {
-                            eff2.state = 2;
+                        final Effect eff;
+                        if ((eff = (Effect) ListPanel.effects.get(i)).id == refId) {
+                            eff.state = 2;
                             break;
                         }
                     }
