@@ -34,7 +34,7 @@ public final class PacketHandler extends BaseCanvas {
     public static boolean active;
     private static short loadedItemCount;
     private static short lastSlot;
-    private int counter2 = 0;
+    private int floatOffset = 0;
     private static short currentMapId;
     public static int activeId;
     public static short dataVersion;
@@ -484,14 +484,14 @@ public final class PacketHandler extends BaseCanvas {
                     slot = 1;
                 }
                 short amount = packet.data().readShort();
-                GameItem dataPrefab;
-                if ((dataPrefab = GameItem.find(slotType, ref, World.itemTable)) != null) {
-                    byte quality = dataPrefab.quality;
+                GameItem template;
+                if ((template = GameItem.find(slotType, ref, World.itemTable)) != null) {
+                    byte quality = template.quality;
                     if (slotType != 3) {
                         quality = 5;
                     }
-                    final GameItem item = new GameItem(slotType, dataPrefab.id, dataPrefab.count, amount, quality, dataPrefab.flags);
-                    item.extra = dataPrefab.extra;
+                    final GameItem item = new GameItem(slotType, template.id, template.count, amount, quality, template.flags);
+                    item.extra = template.extra;
                     Inventory.slots[slot] = item;
                 }
                 Quest.instance.advance();
@@ -603,8 +603,8 @@ public final class PacketHandler extends BaseCanvas {
     public static void handleSimpleMessage(Packet packet) {
         try {
             String msg = packet.data().readUTF();
-            short iconA = packet.data().readShort();
-            Client.showMessage(msg, true, iconA, null);
+            short icon = packet.data().readShort();
+            Client.showMessage(msg, true, icon, null);
         } catch (Exception ex) {}
     }
 
@@ -1441,7 +1441,7 @@ public final class PacketHandler extends BaseCanvas {
                 if (floatStyle == 1) {
                     Game.showFloat(hpChange, 0, actor.screenX, actor.screenY - actor.heightPx, (byte) 20);
                 } else {
-                    Game.showText(text, actor.screenX - 12, actor.screenY - actor.heightPx / 4 * 3 - this.counter2, (byte) 3);
+                    Game.showText(text, actor.screenX - 12, actor.screenY - actor.heightPx / 4 * 3 - this.floatOffset, (byte) 3);
                 }
             }
 
@@ -1468,14 +1468,14 @@ public final class PacketHandler extends BaseCanvas {
                     }
 
                     actor.mp = mp;
-                    Game.showText(text, actor.screenX + 12, actor.screenY - actor.heightPx / 4 * 3 - this.counter2, (byte) 4);
+                    Game.showText(text, actor.screenX + 12, actor.screenY - actor.heightPx / 4 * 3 - this.floatOffset, (byte) 4);
                 }
             }
 
             // Staggers the vertical offset of consecutive floating numbers
-            this.counter2 += 10;
-            if (this.counter2 > 20) {
-                this.counter2 = 0;
+            this.floatOffset += 10;
+            if (this.floatOffset > 20) {
+                this.floatOffset = 0;
             }
         } catch (Exception e) {
             return;
