@@ -1401,18 +1401,14 @@ public final class PacketHandler extends BaseCanvas {
     public static void handleStatUpdate(Packet p) {
         try {
             short actorId = p.data().readShort();
-            byte actorType = 0;
-            Actor actor = Actor.find(actorId, actorType);
+            Actor actor = Actor.find(actorId, (byte) 0);
             if (actor == null) {
                 return;
             }
 
-            byte buffKind = p.data().readByte();
-            actor.buffKind = buffKind;
-            short value = p.data().readShort();
-            actor.buffLevel = value;
-            value = p.data().readShort();
-            actor.buffTimer = value;
+            actor.buffKind = p.data().readByte();
+            actor.buffLevel = p.data().readShort();
+            actor.buffTimer = p.data().readShort();
         } catch (Exception e) {
             e.printStackTrace();
         }
