@@ -34,7 +34,7 @@ public final class PacketHandler extends BaseCanvas {
     public static boolean active;
     private static short loadedItemCount;
     private static short lastSlot;
-    private int counter2 = 0;
+    private int floatOffset = 0;
     private static short currentMapId;
     public static int activeId;
     public static short dataVersion;
@@ -133,7 +133,7 @@ public final class PacketHandler extends BaseCanvas {
             } else if (type != 5) {
                 if (type == 6) {
                     short effectId = packet.data().readShort();
-                    Effect.show((short) effectId, (byte) 4,
+                    Effect.show(effectId, (byte) 4,
                         packet.data().readUTF(), Strings.defaultTitle, 0, 0);
                 }
             } else {
@@ -178,12 +178,12 @@ public final class PacketHandler extends BaseCanvas {
         } catch (Exception ex) {}
     }
 
-    public static void handleLoginResult2(Packet packet) {
+    public static void handleLoginResult(Packet packet) {
         try {
             byte result = packet.data().readByte();
             if (result <= 0) {
                 World.ready = false;
-                Game.openPanel((short)84,0,Game.player.screenX, Game.player.screenY-70, (byte)Game.player.facing, Game.player);
+                Game.openPanel((short)84,0,Game.player.screenX, Game.player.screenY-70, Game.player.facing, Game.player);
                 UiManager2.uiLabel.setText("999");
                 return;
             }
@@ -192,7 +192,6 @@ public final class PacketHandler extends BaseCanvas {
             World.ready = true;
             World.events.clear();
             MessageBuilder msg = new MessageBuilder(Strings.noticeTitle, (byte) 0);
-            Object o = null;
             msg.setParam(BaseCanvas.findCanvas(0));
             ChatLog.add(msg);
             UiManager2.showWidget((short) 999, UiManager2.uiLabel, (short) 9000);
@@ -217,9 +216,9 @@ public final class PacketHandler extends BaseCanvas {
             }
             if (Game.player.target != null) {
                 for (int i = 0; i < Game.actors.size(); ++i) {
-                    final MapObject actor2;
-                    if ((actor2 = (MapObject) Game.actors.get(i)).objectId == Game.player.target.objectId) {
-                        Game.select(actor2);
+                    final MapObject actor;
+                    if ((actor = (MapObject) Game.actors.get(i)).objectId == Game.player.target.objectId) {
+                        Game.select(actor);
                         break;
                     }
                 }
@@ -261,7 +260,7 @@ public final class PacketHandler extends BaseCanvas {
         } catch (Exception ex) {}
     }
 
-    public static void handleMenuOptions2(Packet packet) {
+    public static void handleMenuOptions(Packet packet) {
         try {
             short menuRef = packet.data().readShort();
             String title = packet.data().readUTF();
@@ -294,8 +293,7 @@ public final class PacketHandler extends BaseCanvas {
             byte level = packet.data().readByte();
             if (Client.currentScreen == Client.gameScreen) {
                 for (int i = 0; i < Client.gameScreen.entities.size(); ++i) {
-                    final Actor2 actor;
-                    (actor = (Actor2) Client.gameScreen.entities.get(i)).update(skillId, level);
+                    ((Actor2) Client.gameScreen.entities.get(i)).update(skillId, level);
                 }
             }
         } catch (Exception ex) {
@@ -421,8 +419,7 @@ public final class PacketHandler extends BaseCanvas {
                     StatusHolder.current.flagB = true;
                 }
             } else if (infoType == 6) {
-                final String statusName = packet.data().readUTF();
-                StatusHolder.current.setName(statusName);
+                StatusHolder.current.setName(packet.data().readUTF());
             } else if (infoType == 0) {
                 StatusHolder.current.value = packet.data().readShort();
             }
@@ -442,8 +439,7 @@ public final class PacketHandler extends BaseCanvas {
 
     public static void handleMessageBox(Packet packet) {
         try {
-            String dialogText = packet.data().readUTF();
-            DialogManager.show(new Dialog2(dialogText, 0, 0, 7));
+            DialogManager.show(new MessageBox(packet.data().readUTF(), 0, 0, 7));
         } catch (Exception ex) {}
     }
 
@@ -488,14 +484,14 @@ public final class PacketHandler extends BaseCanvas {
                     slot = 1;
                 }
                 short amount = packet.data().readShort();
-                GameItem dataPrefab;
-                if ((dataPrefab = GameItem.find(slotType, ref, World.itemTable)) != null) {
-                    byte quality = dataPrefab.quality;
+                GameItem template;
+                if ((template = GameItem.find(slotType, ref, World.itemTable)) != null) {
+                    byte quality = template.quality;
                     if (slotType != 3) {
                         quality = 5;
                     }
-                    final GameItem item = new GameItem(slotType, dataPrefab.id, dataPrefab.count, amount, quality, dataPrefab.flags);
-                    item.extra = dataPrefab.extra;
+                    final GameItem item = new GameItem(slotType, template.id, template.count, amount, quality, template.flags);
+                    item.extra = template.extra;
                     Inventory.slots[slot] = item;
                 }
                 Quest.instance.advance();
@@ -508,29 +504,27 @@ public final class PacketHandler extends BaseCanvas {
                     }
                 }
             } else if (sub == 3) {
-                final String text2 = packet.data().readUTF();
-                Client.showMessage(text2);
+                Client.showMessage(packet.data().readUTF());
             } else if (sub == 4) {
-                String text3 = packet.data().readUTF();
+                String text = packet.data().readUTF();
                 Quest.instance.clear();
-                Quest.instance.title = text3;
+                Quest.instance.title = text;
                 Quest.instance.status = 1;
             } else {
                 if (sub == 5) {
-                    String text4 = packet.data().readUTF();
+                    String text = packet.data().readUTF();
                     Quest.instance.clear();
                     packet.data().readShort();
-                    int slot = 0;
-                    short ref2 = packet.data().readShort();
+                    short ref = packet.data().readShort();
                     short amt = packet.data().readShort();
                     byte ktype = packet.data().readByte();
-                    GameItem item2;
-                    if ((item2 = GameItem.find(ktype, ref2, World.itemTable)) != null && amt > 0) {
-                        item2 = new GameItem(ktype, item2.id, item2.count, amt, item2.quality, item2.flags);
-                        item2.locked = true;
-                        Inventory.slots[1] = item2;
+                    GameItem item;
+                    if ((item = GameItem.find(ktype, ref, World.itemTable)) != null && amt > 0) {
+                        item = new GameItem(ktype, item.id, item.count, amt, item.quality, item.flags);
+                        item.locked = true;
+                        Inventory.slots[1] = item;
                     }
-                    Quest.instance.title = text4;
+                    Quest.instance.title = text;
                     Quest.instance.status = 1;
                 } else if (sub == 6) {
                     String head2 = packet.data().readUTF();
@@ -571,8 +565,7 @@ public final class PacketHandler extends BaseCanvas {
                         if (slotType != 3) {
                             quality = 5;
                         }
-                        final GameItem targetItem;
-                        Inventory.slots[aux] = targetItem = new GameItem(slotType, srcItem.id, srcItem.count, amount, quality, srcItem.flags);
+                        Inventory.slots[aux] = new GameItem(slotType, srcItem.id, srcItem.count, amount, quality, srcItem.flags);
                     }
                     Quest.instance.counter = goal;
                 } else if (sub == 25) {
@@ -610,8 +603,8 @@ public final class PacketHandler extends BaseCanvas {
     public static void handleSimpleMessage(Packet packet) {
         try {
             String msg = packet.data().readUTF();
-            short iconA = packet.data().readShort();
-            Client.showMessage(msg, true, iconA, null);
+            short icon = packet.data().readShort();
+            Client.showMessage(msg, true, icon, null);
         } catch (Exception ex) {}
     }
 
@@ -684,12 +677,12 @@ public final class PacketHandler extends BaseCanvas {
                 }
                 Client.showMessage(warning);
             } else if (act == 3) {
-                short refId2 = packet.data().readShort();
+                short refId = packet.data().readShort();
                 if (ListPanel.effects != null) {
                     for (int i = 0; i < ListPanel.effects.size(); ++i) {
-                        final Effect eff2;
-                        if ((eff2 = (Effect) ListPanel.effects.get(i)).id == refId2) {
-                            eff2.state = 2;
+                        final Effect eff;
+                        if ((eff = (Effect) ListPanel.effects.get(i)).id == refId) {
+                            eff.state = 2;
                             break;
                         }
                     }
@@ -740,17 +733,16 @@ public final class PacketHandler extends BaseCanvas {
         try {
             short id = p.input().readShort();
             String text = p.input().readUTF();
-            ChatLog2.entries.put(new StringBuffer().append(id).toString(), text);
-            ChatLog2.store(id, text);
+            ItemNames.entries.put(new StringBuffer().append(id).toString(), text);
+            ItemNames.store(id, text);
         } catch(Exception ex) {
         }
     }
 
     public static void handleActorStats(PacketReader p) {
         try {
-            short actorId;
             Actor actor;
-            if((actor = Actor.find(actorId = p.input().readShort(), (byte)0)) == null) {
+            if((actor = Actor.find(p.input().readShort(), (byte)0)) == null) {
                 return;
             }
             actor.statType = p.input().readByte();
@@ -829,7 +821,7 @@ public final class PacketHandler extends BaseCanvas {
                 Game2.playEffect((short)143, effectType, caster.posX, caster.posY - 50, (byte)0, caster);
                 if(caster == Game2.player) {
                     Action buff;
-                    ChatLog.addBuff(buff = new Creature((short)(effectType + 400), effectType, 1500));
+                    ChatLog.addBuff(buff = new Buff((short)(effectType + 400), effectType, 1500));
                     World.addTimer(buff.iconId, duration * 1000, true, (byte)0);
                 }
             }
@@ -915,13 +907,13 @@ public final class PacketHandler extends BaseCanvas {
     public static void handleBuffIcon(PacketReader p) {
         try {
             if(ChatLog.buffs == null) {
-                ChatLog.buffs = new Creature[20];
+                ChatLog.buffs = new Buff[20];
             }
             byte buffType = p.input().readByte();
             byte amount = p.input().readByte();
             for(int i = 0; i < ChatLog.buffs.length; i++) {
                 if(ChatLog.buffs[i] == null) {
-                    ChatLog.buffs[i] = new Creature((short)(buffType + 400), buffType, 1500);
+                    ChatLog.buffs[i] = new Buff((short)(buffType + 400), buffType, 1500);
                     ChatLog.buffs[i].amount = amount;
                     Action buff;
                     if((buff = ChatLog.buffs[i]).typeId != 9 && buff.typeId != 10) {
@@ -1159,8 +1151,7 @@ public final class PacketHandler extends BaseCanvas {
         try {
             byte moveCount = p.input().readByte();
             for(int i = 0; i < moveCount; i++) {
-                short actorId;
-                Actor actor = Actor.find(actorId = p.input().readShort(), (byte)0);
+                Actor actor = Actor.find(p.input().readShort(), (byte)0);
                 short targetX = p.input().readShort();
                 byte direction = p.input().readByte();
                 short targetY = p.input().readShort();
@@ -1278,7 +1269,7 @@ public final class PacketHandler extends BaseCanvas {
                     if(kind == 5) {
                         entry.online = reader.input().readByte();
                     }
-                    (Animation.instance = new Animation(kind, entry)).show(Client.canvas);
+                    (MemberWindow.instance = new MemberWindow(kind, entry)).show(Client.canvas);
                     break;
                 } catch(Exception ex) {
                     ex.printStackTrace();
@@ -1361,9 +1352,9 @@ public final class PacketHandler extends BaseCanvas {
                 return;
             }
             if (Client.queueLimited && Game.packetQueue.size() > 20) {
-                Game.packetQueue.drop(1);
+                Game.packetQueue.remove(1);
             }
-            Game.packetQueue.push(p);
+            Game.packetQueue.add(p);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1373,7 +1364,7 @@ public final class PacketHandler extends BaseCanvas {
         World.screenState = 6;
     }
 
-    public static void handleItemName(Packet p) {
+    public static void handleActorPhrase(Packet p) {
         try {
             short actorId = p.data().readShort();
             byte actorType = p.data().readByte();
@@ -1397,7 +1388,7 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    public static void handleNameUpdate2(Packet p) {
+    public static void handleItemName(Packet p) {
         try {
             short id = p.data().readShort();
             String name = p.data().readUTF();
@@ -1407,21 +1398,17 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    public static void handleStatUpdate2(Packet p) {
+    public static void handleStatUpdate(Packet p) {
         try {
             short actorId = p.data().readShort();
-            byte actorType = 0;
-            Actor actor = Actor.find(actorId, actorType);
+            Actor actor = Actor.find(actorId, (byte) 0);
             if (actor == null) {
                 return;
             }
 
-            byte buffKind = p.data().readByte();
-            actor.buffKind = buffKind;
-            short value = p.data().readShort();
-            actor.buffLevel = value;
-            value = p.data().readShort();
-            actor.buffTimer = value;
+            actor.buffKind = p.data().readByte();
+            actor.buffLevel = p.data().readShort();
+            actor.buffTimer = p.data().readShort();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1430,8 +1417,8 @@ public final class PacketHandler extends BaseCanvas {
     public final void handleDamageNumber(Packet p) {
         try {
             short actorId = p.data().readShort();
-            byte typeFlag = p.data().readByte();
-            Actor actor = Actor.find(actorId, typeFlag);
+            byte actorType = p.data().readByte();
+            Actor actor = Actor.find(actorId, actorType);
             if (actor == null || actor.isDead()) {
                 return;
             }
@@ -1450,7 +1437,7 @@ public final class PacketHandler extends BaseCanvas {
                 if (floatStyle == 1) {
                     Game.showFloat(hpChange, 0, actor.screenX, actor.screenY - actor.heightPx, (byte) 20);
                 } else {
-                    Game.showText(text, actor.screenX - 12, actor.screenY - actor.heightPx / 4 * 3 - this.counter2, (byte) 3);
+                    Game.showText(text, actor.screenX - 12, actor.screenY - actor.heightPx / 4 * 3 - this.floatOffset, (byte) 3);
                 }
             }
 
@@ -1458,15 +1445,15 @@ public final class PacketHandler extends BaseCanvas {
                 actor.refreshHealth();
             }
 
-            for (int i = 0; i < GameData.effects.size(); i++) {
-                Effect effect = (Effect) GameData.effects.get(i);
-                if (effect.actorId == actorId && typeFlag == 0) {
-                    effect.applyDamage(hp, actor.maxHp, actor.level);
+            for (int i = 0; i < GameData.partyMembers.size(); i++) {
+                Effect member = (Effect) GameData.partyMembers.get(i);
+                if (member.actorId == actorId && actorType == 0) {
+                    member.applyDamage(hp, actor.maxHp, actor.level);
                     break;
                 }
             }
 
-            if (typeFlag != 1) {
+            if (actorType != 1) {
                 actor.maxMp = p.data().readInt();
                 int mp = p.data().readInt();
                 int mpChange = p.data().readInt();
@@ -1477,21 +1464,21 @@ public final class PacketHandler extends BaseCanvas {
                     }
 
                     actor.mp = mp;
-                    Game.showText(text, actor.screenX + 12, actor.screenY - actor.heightPx / 4 * 3 - this.counter2, (byte) 4);
+                    Game.showText(text, actor.screenX + 12, actor.screenY - actor.heightPx / 4 * 3 - this.floatOffset, (byte) 4);
                 }
             }
 
             // Staggers the vertical offset of consecutive floating numbers
-            this.counter2 += 10;
-            if (this.counter2 > 20) {
-                this.counter2 = 0;
+            this.floatOffset += 10;
+            if (this.floatOffset > 20) {
+                this.floatOffset = 0;
             }
         } catch (Exception e) {
             return;
         }
     }
 
-    public static void handleEffectEvent2(Packet p) {
+    public static void handleEffectEvent(Packet p) {
         try {
             byte eventType = p.data().readByte();
             short duration = p.data().readShort();
@@ -1501,11 +1488,11 @@ public final class PacketHandler extends BaseCanvas {
             int amount = p.data().readInt();
             Actor actor = Actor.find(sourceId, sourceType);
             if (actor != null && eventType != 11) {
-                Game.showIcon((short) 143, eventType, actor.screenX, actor.screenY - 50, (byte) 0, actor);
+                Game.playEffect((short) 143, eventType, actor.screenX, actor.screenY - 50, (byte) 0, actor);
                 if (actor == Game.player) {
                     Item buff;
-                    Chat.add(buff = new Npc((short) (eventType + 400), eventType, 1500));
-                    GameData.playSound(buff.id, duration * 1000, true, (byte) 0);
+                    Chat.add(buff = new BuffIcon((short) (eventType + 400), eventType, 1500));
+                    GameData.addTimer(buff.id, duration * 1000, true, (byte) 0);
                 }
             }
 
@@ -1589,7 +1576,7 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    public static void handleUnitSpawn(Packet p) {
+    public static void handleBuffBar(Packet p) {
         // the buff bar's icon under the later handlers' name: the same bar and the same rule as 1029
         handleBuffIcon(p);
     }
@@ -1603,7 +1590,7 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    public static void handleMapData(Packet p) {
+    public static void handleDialogPanel(Packet p) {
         try {
             byte action = p.data().readByte();
             if (action == 0) {
@@ -1627,12 +1614,12 @@ public final class PacketHandler extends BaseCanvas {
                 Choice[] choices = new Choice[count];
 
                 for (int i = count - 1; i >= 0; i--) {
-                    byte choiceId = p.data().readByte();
+                    byte optionType = p.data().readByte();
                     String text = p.data().readUTF();
-                    short handle = p.data().readShort();
+                    short iconId = p.data().readShort();
                     int price = p.data().readInt();
                     byte choiceKind = p.data().readByte();
-                    choices[i] = new Choice((short) i, choiceId, text, 0, 0, handle, choiceKind);
+                    choices[i] = new Choice((short) i, optionType, text, 0, 0, iconId, choiceKind);
                     choices[i].price = price;
                 }
 
@@ -1658,22 +1645,22 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    public final void handleListUpdate3(Packet p) {
+    public final void handlePartyUpdate(Packet p) {
         try {
             ObjectList list = new ObjectList();
             byte subCode = p.data().readByte();
             if (subCode == 0) {
                 byte count = p.data().readByte();
                 for (int j = 0; j < count; j++) {
-                    short itemId = p.data().readShort();
-                    String itemName = p.data().readUTF();
-                    if (itemName.length() >= 15) {
-                        itemName = (new StringBuffer(String.valueOf(itemName.substring(0, 12)))).append("...").toString();
+                    short memberId = p.data().readShort();
+                    String name = p.data().readUTF();
+                    if (name.length() >= 15) {
+                        name = (new StringBuffer(String.valueOf(name.substring(0, 12)))).append("...").toString();
                     }
-                    short itemType = p.data().readShort();
-                    short itemQty = p.data().readShort();
-                    MenuEntry entry = new MenuEntry((new StringBuffer(String.valueOf(itemName))).append(" ").append(Strings.levelLabel).append(" ").append(itemQty).toString(), 11, itemId, this);
-                    entry.setValue(itemType);
+                    short iconId = p.data().readShort();
+                    short level = p.data().readShort();
+                    MenuEntry entry = new MenuEntry((new StringBuffer(String.valueOf(name))).append(" ").append(Strings.levelLabel).append(" ").append(level).toString(), 11, memberId, this);
+                    entry.setValue(iconId);
                     list.add(entry);
                 }
 
@@ -1682,8 +1669,7 @@ public final class PacketHandler extends BaseCanvas {
             }
 
             if (subCode == 4) {
-                String notice = p.data().readUTF();
-                Client.showNotice(notice);
+                Client.showNotice(p.data().readUTF());
                 return;
             }
 
@@ -1694,9 +1680,9 @@ public final class PacketHandler extends BaseCanvas {
                     entryName = (new StringBuffer(String.valueOf(entryName.substring(0, 12)))).append("...").toString();
                 }
 
-                short entryValue = p.data().readShort();
+                short level = p.data().readShort();
                 byte entryFlag = p.data().readByte();
-                Effect.showEffect(entryId, (byte) 7, (new StringBuffer(String.valueOf(entryName))).append(" ").append(Strings.levelLabel).append(" ").append(entryValue).toString(), Strings.promptTitle, 5, entryFlag);
+                Effect.showEffect(entryId, (byte) 7, (new StringBuffer(String.valueOf(entryName))).append(" ").append(Strings.levelLabel).append(" ").append(level).toString(), Strings.promptTitle, 5, entryFlag);
                 return;
             }
 
@@ -1705,10 +1691,10 @@ public final class PacketHandler extends BaseCanvas {
                 for (int i = 0; i < entryCount; i++) {
                     short entryId = p.data().readShort();
                     String entryName = p.data().readUTF();
-                    short entryValue = p.data().readShort();
+                    short level = p.data().readShort();
                     Effect entry = new Effect(entryId);
                     entry.name = entryName;
-                    entry.title = (new StringBuffer(String.valueOf(Strings.levelLabel))).append(entryValue).toString();
+                    entry.title = (new StringBuffer(String.valueOf(Strings.levelLabel))).append(level).toString();
                     entry.index = i;
                     list.add(entry);
                 }
@@ -1730,11 +1716,11 @@ public final class PacketHandler extends BaseCanvas {
             byte choiceCount = p.data().readByte();
             Choice[] choices = new Choice[choiceCount];
             for (int i = 0; i < choiceCount; i++) {
-                byte choiceId = p.data().readByte();
+                byte optionType = p.data().readByte();
                 String choiceText = p.data().readUTF();
-                short choiceTarget = p.data().readShort();
+                short iconId = p.data().readShort();
                 byte choiceKind = p.data().readByte();
-                choices[i] = new Choice((short) i, choiceId, choiceText, 0, 0, choiceTarget, choiceKind);
+                choices[i] = new Choice((short) i, optionType, choiceText, 0, 0, iconId, choiceKind);
                 choices[i].price = p.data().readShort();
                 choices[i].kind = p.data().readByte();
             }
@@ -1753,11 +1739,11 @@ public final class PacketHandler extends BaseCanvas {
             byte choiceCount = p.data().readByte();
             Choice[] choices = new Choice[choiceCount];
             for (int i = 0; i < choiceCount; i++) {
-                byte choiceId = p.data().readByte();
+                byte optionType = p.data().readByte();
                 String choiceText = p.data().readUTF();
-                short choiceTarget = p.data().readShort();
+                short iconId = p.data().readShort();
                 byte choiceKind = p.data().readByte();
-                choices[i] = new Choice((short) i, choiceId, choiceText, 0, 0, choiceTarget, choiceKind);
+                choices[i] = new Choice((short) i, optionType, choiceText, 0, 0, iconId, choiceKind);
                 choices[i].price = p.data().readShort();
                 choices[i].kind = p.data().readByte();
             }
@@ -1849,51 +1835,50 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    public static void handleSceneData(Packet packet) {
+    public static void handleListDialog(Packet packet) {
         try {
             byte subType = packet.data().readByte();
 
             if (subType == 0) {
                 // Sub-type 0: full list of entries
-                int headerValue = packet.data().readInt();
+                int windowId = packet.data().readInt();
 
-                int count = (int)packet.data().readByte();
-                ObjectList scenes = new ObjectList();
+                int count = packet.data().readByte();
+                ObjectList list = new ObjectList();
 
                 for (int i = 0; i < count; i++) {
-                    Object obj = null;
-                    byte mapId = packet.data().readByte();
+                    byte entryId = packet.data().readByte();
 
-                    Effect effect = new Effect(mapId);
-                    int value1 = packet.data().readInt();
-                    byte value2 = packet.data().readByte();
-                    short nameLen = packet.data().readShort();
+                    Effect effect = new Effect(entryId);
+                    int detailId = packet.data().readInt();
+                    byte detailType = packet.data().readByte();
+                    short lineCount = packet.data().readShort();
 
-                    effect.stats = new EffectStats(value1, value2, nameLen);
+                    effect.stats = new EffectStats(detailId, detailType, lineCount);
 
                     ObjectList detailList = new ObjectList();
-                    for (int j = 0; j < nameLen; j++) {
-                        String name = packet.data().readUTF();
-                        byte skillType = packet.data().readByte();
+                    for (int j = 0; j < lineCount; j++) {
+                        String text = packet.data().readUTF();
+                        byte lineType = packet.data().readByte();
                         short requirement = packet.data().readShort();
                         short threshold = packet.data().readShort();
                         byte status = packet.data().readByte();
 
-                        RewardEntry entry = new RewardEntry(name, skillType, requirement, threshold, status);
+                        RewardEntry entry = new RewardEntry(text, lineType, requirement, threshold, status);
                         detailList.add(entry);
                     }
 
                     effect.stats.entries = detailList;
-                    scenes.add(effect);
+                    list.add(effect);
                 }
 
-                ListDialog.current = new ListDialog(scenes, headerValue);
+                ListDialog.current = new ListDialog(list, windowId);
                 ListDialog.current.show(Client.screen);
 
             } else if (subType == 2) {
                 // Sub-type 2: select an entry
-                byte orientation = packet.data().readByte();
-                ListDialog.current.select(orientation);
+                byte selection = packet.data().readByte();
+                ListDialog.current.select(selection);
             }
 
         } catch (Exception e) {
@@ -1913,9 +1898,8 @@ public final class PacketHandler extends BaseCanvas {
                     // Mode 0: Basic entity list (2-byte ID)
                     short count0 = p.data().readShort();
                     for (int i = 0; i < count0; i++) {
-                        Object obj = null;
                         Effect ent;
-                        (ent = readEntity2(p)).slot = p.data().readByte();
+                        (ent = readEntity(p)).slot = p.data().readByte();
                         if (ent != null) {
                             list.add(ent);
                         }
@@ -1930,7 +1914,6 @@ public final class PacketHandler extends BaseCanvas {
                 case 5:
                     {
                         // Mode 1/4/5: Detailed entity with stats
-                        Object obj = null;
                         try {
                             short entityId = p.data().readShort();
                             Effect entity = new Effect(entityId);
@@ -1976,8 +1959,7 @@ public final class PacketHandler extends BaseCanvas {
                     // Mode 3: Entity with additional metadata
                     short count3 = p.data().readShort();
                     for (int i = 0; i < count3; i++) {
-                        Object obj = null;
-                        Effect ent = readEntity2(p);
+                        Effect ent = readEntity(p);
                         ent.tag = p.data().readUTF();
                         ent.level = p.data().readByte();
                         ent.grade = p.data().readByte();
@@ -1995,7 +1977,7 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    private static Effect readEntity2(Packet p) {
+    private static Effect readEntity(Packet p) {
         Effect entity = null;
         try {
             short entityId = p.data().readShort();
@@ -2117,11 +2099,11 @@ public final class PacketHandler extends BaseCanvas {
             case 1001: applyPlayerUpdate(packet); break;
             case 1002: handleNotice(packet); break;
             case 1003: handleTextTab(packet); break;
-            case 1004: handleLoginResult2(packet); break;
+            case 1004: handleLoginResult(packet); break;
             case 1005: applyObjectList(packet); break;
             case 1006: storeBlobData(packet); break;
             case 1007: saveCredentials(packet); break;
-            case 1008: handleMenuOptions2(packet); break;
+            case 1008: handleMenuOptions(packet); break;
             case 1009: handleRegisterInfo(packet); break;
             case 1010: handleSkillNotify(packet); break;
             case 1011: handleCounterUpdate(packet); break;
@@ -2157,15 +2139,15 @@ public final class PacketHandler extends BaseCanvas {
             case 1041: handleEntryWindow(packet); break;
             case 1042: handleRoster(packet); break;
             case 1043: forwardPacket(packet); break;
-            case 1044: handleItemName(packet); break;
-            case 1045: handleNameUpdate2(packet); break;
-            case 1046: handleStatUpdate2(packet); break;
+            case 1044: handleActorPhrase(packet); break;
+            case 1045: handleItemName(packet); break;
+            case 1046: handleStatUpdate(packet); break;
             case 1047: handleDamageNumber(packet); break;
-            case 1048: handleEffectEvent2(packet); break;
-            case 1049: handleUnitSpawn(packet); break;
+            case 1048: handleEffectEvent(packet); break;
+            case 1049: handleBuffBar(packet); break;
             case 1050: handleServerTag(packet); break;
-            case 1051: handleMapData(packet); break;
-            case 1052: handleListUpdate3(packet); break;
+            case 1051: handleDialogPanel(packet); break;
+            case 1052: handlePartyUpdate(packet); break;
             case 1053: handleDialogOpen(packet); break;
             case 1054: handleDialogOpenWithTarget(packet); break;
             case 1055: handleFriendList2(packet); break;
@@ -2173,7 +2155,7 @@ public final class PacketHandler extends BaseCanvas {
             case 1057: handleStatusFlags(packet); break;
             case 1058: handleBatchUpdate(packet); break;
             case 1059: skipString(packet); break;
-            case 1060: handleSceneData(packet); break;
+            case 1060: handleListDialog(packet); break;
             case 1061: handleProfileUpdate(packet); break;
             default: GameMidlet.unknown(command);
         }

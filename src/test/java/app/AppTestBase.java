@@ -22,10 +22,10 @@ public abstract class AppTestBase {
         Game.player = new GameCharacter((short) 0, (byte) 0);
         Game.player.name = "Luffy";
         Game.actors.clear();
-        World.partyMembers = GameData.effects = new ObjectList();
+        World.partyMembers = GameData.partyMembers = new ObjectList();
         World.variables.clear();
         World.pendingAction = 0;
-        ChatLog2.entries.clear();
+        ItemNames.entries.clear();
         // the client starts on the main screen, with no window
         Client.mainScreen.reset();
         for (int i = 0; i < Client.gameScreen.entities.size(); i++) {
