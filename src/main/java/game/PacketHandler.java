@@ -2153,7 +2153,7 @@ public final class PacketHandler extends BaseHandler {
       }
    }
 
-   public static void handleServerMessage2(Packet packet) {
+   public static void handleServerMessage(Packet packet) {
       try {
          byte action = packet.input().readByte();
          String text = packet.input().readUTF();
@@ -2535,7 +2535,7 @@ public final class PacketHandler extends BaseHandler {
 
    }
 
-   public static void handleTradeAction2(Packet packet) {
+   public static void handleStallAction(Packet packet) {
       try {
          byte action;
          if ((action = packet.input().readByte()) != 0 && TradeWindow.current == null) {
@@ -3070,7 +3070,7 @@ public final class PacketHandler extends BaseHandler {
 	}
 
 	// updates a character's health and status
-	public static void handleObjectState2(Packet packet) {
+	public static void handleCharacterHealth(Packet packet) {
 		try {
 			short flags = packet.stream().readShort();
 			Character entity = Character.find((int) flags, (byte) 0);
@@ -3093,7 +3093,7 @@ public final class PacketHandler extends BaseHandler {
 	}
 
 	// shows a prompt, a choice list or a plain message
-	public static void handleDialogMessage2(Packet packet) {
+	public static void handleDialogMessage(Packet packet) {
 		try {
 			byte type = packet.stream().readByte();
 			String message = packet.stream().readUTF();
@@ -3496,7 +3496,7 @@ public final class PacketHandler extends BaseHandler {
 	}
 
 	// handles player stat or level updates
-	public static void handleStatUpdate2(Packet packet) {
+	public static void handlePlayerStat(Packet packet) {
 		try {
 			byte statIndex = packet.stream().readByte();
 			if (statIndex == 4) {
@@ -3634,7 +3634,7 @@ public final class PacketHandler extends BaseHandler {
             case 5032: handleDialogOptions(packet); break;
             case 5033: handleConfirmDialog(packet); break;
             case 5034: handleGameEvent(packet); break;
-            case 5035: handleServerMessage2(packet); break;
+            case 5035: handleServerMessage(packet); break;
             case 5036: openWindow(packet); break;
             case 5037: handleReconnect(packet); break;
             case 5038: handleObjectSpawn(packet); break;
@@ -3650,7 +3650,7 @@ public final class PacketHandler extends BaseHandler {
             case 5048: showNotice(packet); break;
             case 5049: refreshInventory(packet); break;
             case 5050: updateCurrency(packet); break;
-            case 5051: handleTradeAction2(packet); break;
+            case 5051: handleStallAction(packet); break;
             case 5052: showChatMessage(packet); break;
             case 5053: setMapFlags(packet); break;
             case 5054: updateEntityTimer(packet); break;
@@ -3660,8 +3660,8 @@ public final class PacketHandler extends BaseHandler {
             case 5058: handleItemUpdate(packet); break;
             case 5059: handleOptionList(packet); break;
             case 5060: handleFlagTable(packet); break;
-            case 5061: handleObjectState2(packet); break;
-            case 5062: handleDialogMessage2(packet); break;
+            case 5061: handleCharacterHealth(packet); break;
+            case 5062: handleDialogMessage(packet); break;
             case 5063: handleWidgetFlag(packet); break;
             case 5064: handleWidgetSetting(packet); break;
             case 5065: handleWidgetValue(packet); break;
@@ -3671,7 +3671,7 @@ public final class PacketHandler extends BaseHandler {
             case 5069: handleBinaryPayload(packet); break;
             case 5070: handleSessionName(packet); break;
             case 5071: handleFriendList(packet); break;
-            case 5072: handleStatUpdate2(packet); break;
+            case 5072: handlePlayerStat(packet); break;
             case 5073: handleMenuSlot(packet); break;
             case 5074: handleMessageUpdate(packet); break;
             default: GameMidlet.unknown(command);
