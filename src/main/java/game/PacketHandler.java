@@ -565,7 +565,6 @@ public final class PacketHandler extends BaseHandler {
 			short key = packet.stream().readShort();
 			byte type = packet.stream().readByte();
 			if ((character = Character.find((int) key, type)) != null) {
-				String trace = "update charwearing name=" + character.name;
 
 				character.setWearLeft(packet.stream().readShort());
 				character.setWearRight(packet.stream().readShort());
@@ -944,7 +943,6 @@ public final class PacketHandler extends BaseHandler {
 	    		 
 	    		 Chat.add(info);
 	    		 
-	    		 String trace="vao day info server info=" + name_a;
 	    		 
 		} catch (Exception error) {
 		}
@@ -1409,7 +1407,6 @@ public final class PacketHandler extends BaseHandler {
          }
 
       } catch (Exception e) {
-         Exception error = e;
          e.printStackTrace();
       }
    }
@@ -1732,7 +1729,6 @@ public final class PacketHandler extends BaseHandler {
             GameCore.showMessage(message);
          }
       } catch (Exception e) {
-         Exception error = e;
          e.printStackTrace();
       }
    }
@@ -1780,7 +1776,6 @@ public final class PacketHandler extends BaseHandler {
 
          GameCore.badgePanel.memberTab.reload();
       } catch (Exception e) {
-         Exception error = e;
          e.printStackTrace();
       }
 
@@ -1857,7 +1852,6 @@ public final class PacketHandler extends BaseHandler {
             }
          }
       } catch (Exception e) {
-         Exception error = e;
          e.printStackTrace();
       }
 
@@ -2003,7 +1997,6 @@ public final class PacketHandler extends BaseHandler {
 
          GameCore.optionDialog = GameCore.createOptionDialog(options, title, dialogId);
       } catch (Exception e) {
-         Exception error = e;
          e.printStackTrace();
       }
 
