@@ -1116,41 +1116,41 @@ public final class PacketHandler extends BaseHandler {
 	public static void handleGroupUpdate(Packet packet) {
 		try {
 			byte kind = packet.stream().readByte();
-			short member1 = packet.stream().readShort();
-			short member2 = packet.stream().readShort();
-			byte member2Type = packet.stream().readByte();
-			short inventoryIndex = packet.stream().readShort();
-			short inventoryId = packet.stream().readShort();
+			short owner = packet.stream().readShort();
+			short actorId = packet.stream().readShort();
+			byte actorType = packet.stream().readByte();
+			short leader = packet.stream().readShort();
+			short itemId = packet.stream().readShort();
 
 			int partyId = packet.stream().readInt();
-			byte partySize = packet.stream().readByte();
+			byte memberType = packet.stream().readByte();
 			byte count = packet.stream().readByte();
 
 			Character actor;
 			if (kind == 1) {
-				if ((actor = Character.find((int) member2, member2Type)) != null) {
+				if ((actor = Character.find(actorId, actorType)) != null) {
 					if (actor != Game.player) {
-						actor.setWearing((byte) 1, inventoryId, (short) 0);
+						actor.setWearing((byte) 1, itemId, (short) 0);
 					}
 				}
 			}
 
-			Group group = new Group(member1);
+			Group group = new Group(owner);
 			group.setId(partyId);
-			group.leader = inventoryIndex;
+			group.leader = leader;
 			
 			ItemList members = new ItemList();
 
 			for (int i = 0; i < count; i++) {
 				short key = packet.stream().readShort();
-				Character target = Character.find((int) key, partySize);
+				Character target = Character.find(key, memberType);
 				if (target != null) {
 					members.add(target);
 
 					// self only
 					if (target == Game.player) {
-						byte songCount = packet.stream().readByte();
-						for (int j = 0; j < songCount; j++) {
+						byte entryCount = packet.stream().readByte();
+						for (int j = 0; j < entryCount; j++) {
 							Member entry = new Member(packet.stream().readByte(), packet.stream().readShort());
 							group.members.add(entry);
 						}
@@ -1162,14 +1162,14 @@ public final class PacketHandler extends BaseHandler {
 
 			byte type = packet.stream().readByte();
 			if (type == 3) {
-				short errorLeft = packet.stream().readShort();
-				short errorTop = packet.stream().readShort();
-				short errorFlags = packet.stream().readShort();
+				short left = packet.stream().readShort();
+				short top = packet.stream().readShort();
+				short flags = packet.stream().readShort();
 			
 				group.active = true;
-				group.left = errorLeft;
-				group.top = errorTop;
-				group.flags = errorFlags;
+				group.left = left;
+				group.top = top;
+				group.flags = flags;
 				
 				for (int i = 0; i < members.size(); i++) {
 			
