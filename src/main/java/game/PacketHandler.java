@@ -958,7 +958,7 @@ public final class PacketHandler extends BaseHandler {
 					Sound.instance().request((byte) 15);
 				else {
 					DataInputStream dis = Log.openResource("dataMon");
-					Zone.load(dis, false);
+					Monster.load(dis, false);
 				}
 
 				if (!Sound.saved(potionVersion, "dataPotion"))
@@ -1298,21 +1298,21 @@ public final class PacketHandler extends BaseHandler {
 		try {
 			short key = packet.stream().readShort();
 			byte type = packet.stream().readByte();
-			short flags = packet.stream().readShort();
-			short level = packet.stream().readShort();
+			short progress = packet.stream().readShort();
+			short goal = packet.stream().readShort();
 
 			Color color = Color.normal;
-			if (flags >= level) {
+			if (progress >= goal) {
 				color = Color.highlight;
 			}
 
 			if (type == 1) {
-				Zone zone = Zones.find((int) (byte) key);
+				Monster monster = Monsters.find((byte) key);
 
-				Chat.addMessage(Strings.hpLabel + " " + zone.name + ": " + flags + "/" + level, color);
+				Chat.addMessage(Strings.killLabel + " " + monster.name + ": " + progress + "/" + goal, color);
 			} else if (type == 5) {
 				if (key < Names.list.length) {
-					Chat.addMessage(Strings.mpLabel + " " + Names.list[key] + ": " + flags + "/" + level, color);
+					Chat.addMessage(Strings.visitLabel + " " + Names.list[key] + ": " + progress + "/" + goal, color);
 				}
 			}
 		} catch (Exception error) {

@@ -6,8 +6,8 @@ public class Strings {
     public static String systemTag = "Invitation";
     public static String noticeTitle = "Notice";
     public static String dialogTitle = "Message";
-    public static String hpLabel = "Kill";
-    public static String mpLabel = "Visit";
+    public static String killLabel = "Kill";
+    public static String visitLabel = "Visit";
     public static String defaultTitle = "Battle";
     public static String openLabel = "Open";
     public static String promptText = "Reconnected";

@@ -6,13 +6,13 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 /** A monster of the monster table. */
-public class Zone {
+public class Monster {
     public static Hashtable all = new Hashtable();
 
     public short id;
     public String name;
 
-    public Zone(short id, String name) {
+    public Monster(short id, String name) {
         this.id = id;
         this.name = name;
     }
@@ -24,7 +24,7 @@ public class Zone {
         Enumeration ids = names.keys();
         while (ids.hasMoreElements()) {
             String id = (String) ids.nextElement();
-            all.put(id, new Zone(Short.parseShort(id), (String) names.get(id)));
+            all.put(id, new Monster(Short.parseShort(id), (String) names.get(id)));
         }
     }
 }
