@@ -12,17 +12,17 @@ public final class PacketHandler extends BaseHandler {
     private static short savedShort;
     public static int frameCounter;
 
-    public static void handleRemoveNpc(PacketReader reader) {
+    public static void handleStackAmount(PacketReader reader) {
         try {
-            short npcId = reader.stream().readShort();
+            short stackId = reader.stream().readShort();
             Action action;
-            if ((action = Action.find((byte) 4, npcId, World.actions)) != null) {
-                short animationId = reader.stream().readShort();
-                action.amount = animationId;
+            if ((action = Action.find((byte) 4, stackId, World.actions)) != null) {
+                short amount = reader.stream().readShort();
+                action.amount = amount;
                 if (action.state == 1 || action.state == 2) {
                     ChatLog.showAction(action);
                 }
-                if (animationId <= 0) {
+                if (amount <= 0) {
                     Game.player.moveTarget = null;
                     Game.player.moveStep = null;
                     World.actions.remove(action);
@@ -32,7 +32,7 @@ public final class PacketHandler extends BaseHandler {
                     for (int i = 0; i < World.tiles.length; i++) {
                         for (int j = 0; j < World.tiles[i].length; j++) {
                             Tile tile;
-                            if ((tile = World.tiles[i][j]).occupant != null && tile.occupant.savedId == npcId) {
+                            if ((tile = World.tiles[i][j]).occupant != null && tile.occupant.savedId == stackId) {
                                 tile.occupant = null;
                             }
                         }
@@ -50,20 +50,20 @@ public final class PacketHandler extends BaseHandler {
 
     public final void handleStatUpdate(PacketReader reader) {
         try {
-            short npcId = reader.stream().readShort();
-            byte mode = reader.stream().readByte();
+            short actorId = reader.stream().readShort();
+            byte type = reader.stream().readByte();
             Actor actor;
-            if ((actor = Actor.find((int) npcId, mode)) == null || actor.isDead()) {
+            if ((actor = Actor.find(actorId, type)) == null || actor.isDead()) {
                 return;
             }
             actor.hp = reader.stream().readInt();
             int dmg = reader.stream().readInt();
-            int dmg2;
+            int hpChange;
             String string;
-            if ((dmg2 = reader.stream().readInt()) != 0) {
-                string = new StringBuffer().append(dmg2).toString();
-                if (dmg2 > 0) {
-                    string = new StringBuffer("+").append(dmg2).toString();
+            if ((hpChange = reader.stream().readInt()) != 0) {
+                string = new StringBuffer().append(hpChange).toString();
+                if (hpChange > 0) {
+                    string = new StringBuffer("+").append(hpChange).toString();
                 }
                 if (actor == Game.player) {
                     Game.showFloatText(string, actor.x - 12,
@@ -75,17 +75,17 @@ public final class PacketHandler extends BaseHandler {
             if (actor.actionType == 4 && actor.damage > 0) {
                 actor.resetAction();
             }
-            if (mode == 0) {
-                ChatEntry eff;
+            if (type == 0) {
+                HitEntry eff;
                 for (int i = 0; i < World.effects.size(); i++) {
-                    if ((eff = (ChatEntry) World.effects.get(i)).id == npcId && mode == 0) {
+                    if ((eff = (HitEntry) World.effects.get(i)).id == actorId && type == 0) {
                         eff.apply(dmg, actor.hp, actor.id);
                     }
                 }
             }
-            if (mode != 1) {
+            if (type != 1) {
                 actor.energy = reader.stream().readInt();
-                int delta2 = reader.stream().readInt();
+                int energyDelta = reader.stream().readInt();
                 int energyChange;
                 if ((energyChange = reader.stream().readInt()) != 0) {
                     String text = new StringBuffer().append(energyChange)
@@ -100,7 +100,7 @@ public final class PacketHandler extends BaseHandler {
                                 (byte) 4);
                     }
                 }
-                actor.energyDelta = delta2;
+                actor.energyDelta = energyDelta;
             }
             // stagger consecutive floating texts vertically
             textOffset += 10;
@@ -1322,15 +1322,15 @@ public final class PacketHandler extends BaseHandler {
 
 	public static void handleStatusUpdate(Packet packet) {
 		try {
+			short id = packet.stream().readShort();
+			byte type = packet.stream().readByte();
 			short x = packet.stream().readShort();
-			byte y = packet.stream().readByte();
-			short width = packet.stream().readShort();
-			short height = packet.stream().readShort();
+			short y = packet.stream().readShort();
 
-			Character character = Character.find((int) x, y);
+			Character character = Character.find(id, type);
 			if (character != null) {
 				if (!character.isDead()) {
-					Game.showStatus((short) 56, 0, width, height, x, y, (byte) character.level, character);
+					Game.showStatus((short) 56, 0, x, y, id, type, (byte) character.level, character);
 				}
 			}
 		} catch (Exception error) {
@@ -3593,7 +3593,7 @@ public final class PacketHandler extends BaseHandler {
     public final void dispatch(int command, byte[] payload) {
         Packet packet = new Packet(payload);
         switch (command) {
-            case 5001: handleRemoveNpc(packet); break;
+            case 5001: handleStackAmount(packet); break;
             case 5002: handleStatUpdate(packet); break;
             case 5003: handleObjectState(packet); break;
             case 5004: handleNpcDefinitions(packet); break;

@@ -1,7 +1,7 @@
 package game;
 
 /** A hit shown over an npc: the damage and the hp it left. */
-public class ChatEntry {
+public class HitEntry {
     public short id;
     public int damage;
     public int hp;
