@@ -2835,7 +2835,7 @@ public final class PacketHandler extends BaseHandler {
    }
 
 	public Packet pendingPacket = null;
-	public short flag2 = 0;
+	public short pendingAreaId = 0;
 	public static byte mode;
 	private int counter2 = 0;
 	private static short storedValue;
@@ -2844,17 +2844,17 @@ public final class PacketHandler extends BaseHandler {
 	private static short spareValue;
 
 	// reads a target area id; defers it when tryTeleport accepts it, otherwise loads the area at once
-	public final void handleNewPacket(Packet packet) {
+	public final void handleAreaEntry(Packet packet) {
 		try {
 			mode = 0;
 			Client.location.previousAreaId = Client.location.areaId;
-			short opcode = packet.stream().readShort();
-			if (tryTeleport(opcode)) {
-				flag2 = opcode;
+			short areaId = packet.stream().readShort();
+			if (tryTeleport(areaId)) {
+				pendingAreaId = areaId;
 				pendingPacket = packet;
 				active = true;
 			} else {
-				loadArea(packet, opcode);
+				loadArea(packet, areaId);
 			}
 			return;
 		} catch (Exception e) {
@@ -2930,13 +2930,13 @@ public final class PacketHandler extends BaseHandler {
 			if (type == 1) {
 				Client.mainScreen.playTransition(animationType);
 			}
-			byte flag2 = packet.stream().readByte();
-			byte flag3 = packet.stream().readByte();
+			byte markerIcon = packet.stream().readByte();
+			byte markerFrame = packet.stream().readByte();
 			AreaInfo.weather = packet.stream().readByte();
-			if (flag2 < 0 || Client.simpleMode) {
+			if (markerIcon < 0 || Client.simpleMode) {
 				Game.areaMarker = null;
 			} else {
-				Game.areaMarker = new Marker(flag2, flag3);
+				Game.areaMarker = new Marker(markerIcon, markerFrame);
 			}
 
 			// map type 3 carries a grid of byte pairs and a name
@@ -3648,7 +3648,7 @@ public final class PacketHandler extends BaseHandler {
             case 5053: setMapFlags(packet); break;
             case 5054: updateEntityTimer(packet); break;
             case 5055: handlePartyUpdate(packet); break;
-            case 5056: handleNewPacket(packet); break;
+            case 5056: handleAreaEntry(packet); break;
             case 5057: handleSoundToggle(packet); break;
             case 5058: handleItemUpdate(packet); break;
             case 5059: handleOptionList(packet); break;
@@ -3671,7 +3671,7 @@ public final class PacketHandler extends BaseHandler {
         }
         // the game loop's turn: the player stands at the door at once, so the deferred area is entered
         if (pendingPacket != null) {
-            loadArea(pendingPacket, flag2);
+            loadArea(pendingPacket, pendingAreaId);
             pendingPacket = null;
             active = false;
         }
