@@ -238,7 +238,7 @@ public final class PacketHandler extends BaseHandler {
             Actor actor;
             // types 16 to 18 act on all npcs and need no actor
             if (((actor = Actor.find(
-                    (int) frameId, objType)) == null
+                    frameId, objType)) == null
                     || actor.isDead())
                     && (type < 16 || type > 18)) {
                 return;
@@ -323,7 +323,7 @@ public final class PacketHandler extends BaseHandler {
                     Actor partner;
                     if ((partner = Actor
                             .find(
-                                    (int) reader.stream().readShort(),
+                                    reader.stream().readShort(),
                                     reader.stream().readByte())) != null) {
                         Game.spawnEffect(
                                 (short) 101,
@@ -564,7 +564,7 @@ public final class PacketHandler extends BaseHandler {
 		try {
 			short key = packet.stream().readShort();
 			byte type = packet.stream().readByte();
-			if ((character = Character.find((int) key, type)) != null) {
+			if ((character = Character.find(key, type)) != null) {
 
 				character.setWearLeft(packet.stream().readShort());
 				character.setWearRight(packet.stream().readShort());
@@ -2276,7 +2276,7 @@ public final class PacketHandler extends BaseHandler {
          ByteArrayOutputStream stream;
          DataOutputStream output;
          (output = new DataOutputStream(stream = new ByteArrayOutputStream())).writeUTF(name);
-         output.writeByte((byte)Client.protocolVersion);
+         output.writeByte(Client.protocolVersion);
          Storage.put("MAIN_frist_login", stream.toByteArray());
          output.close();
          GameMidlet.remove("MAIN_user_pass");
@@ -2508,7 +2508,7 @@ public final class PacketHandler extends BaseHandler {
             InventorySlot slot = new InventorySlot(packet.input().readByte(), packet.input().readShort());
             Game.localPlayer.inventory.add(slot);
             if (slot.kind == 25) {
-               GameData.playerLevel = (short)slot.value;
+               GameData.playerLevel = slot.value;
             }
          }
 
@@ -2947,7 +2947,7 @@ public final class PacketHandler extends BaseHandler {
 				if (count < 0) {
 					return;
 				}
-				Character.arenaGrid = ArrayUtil.create2D((byte) count, 2);
+				Character.arenaGrid = ArrayUtil.create2D(count, 2);
 				for (int i = 0; i < count; ++i) {
 					for (int j = 0; j < 2; ++j) {
 						Character.arenaGrid[i][j] = packet.stream().readByte();
@@ -3262,8 +3262,8 @@ public final class PacketHandler extends BaseHandler {
 			short enchant = packet.stream().readShort();
 			Item result = null;
 			if (flag == 4) {
-				ItemTemplate tpl = ItemTemplate.byId((short) quality);
-				result = new Item(flag, tpl.kind, (short) quality);
+				ItemTemplate tpl = ItemTemplate.byId(quality);
+				result = new Item(flag, tpl.kind, quality);
 				result.itemId = itemId;
 				result.enchant = enchant;
 				result.name = tpl.name;
@@ -3277,7 +3277,7 @@ public final class PacketHandler extends BaseHandler {
 				}
 			} else if (flag == 7) {
 				ItemVariant variant = (ItemVariant) Item.variants.get(quality + "");
-				result = new Item(flag, variant.kind, (short) quality);
+				result = new Item(flag, variant.kind, quality);
 				result.itemId = itemId;
 				result.enchant = enchant;
 				result.name = variant.name;
@@ -3305,7 +3305,7 @@ public final class PacketHandler extends BaseHandler {
 				if (slot < 0 || slot >= SlotBar.slots.length) {
 					return;
 				}
-				Item protoItem = Item.find((byte) flag, (short) itemId, GameData.inventory);
+				Item protoItem = Item.find(flag, itemId, GameData.inventory);
 				if (protoItem != null) {
 					byte slotType = protoItem.slotType;
 					if (flag != 3) {
@@ -3346,11 +3346,11 @@ public final class PacketHandler extends BaseHandler {
 					return;
 				}
 				if (flag == 104) {
-					Item building = BuildingCatalog.byId((short) itemId);
+					Item building = BuildingCatalog.byId(itemId);
 					Item newItem = new Item(flag, building.category, building.kind, count, (byte) 0, building.grade);
 					SlotBar.slots[slot] = newItem;
 				} else {
-					Item protoItem = Item.find((byte) flag, (short) itemId, GameData.inventory);
+					Item protoItem = Item.find(flag, itemId, GameData.inventory);
 					if (protoItem != null) {
 						byte slotType = protoItem.slotType;
 						if (flag != 3) {
@@ -3555,14 +3555,14 @@ public final class PacketHandler extends BaseHandler {
 				byte count = packet.stream().readByte();
 				for (int i = 0; i < count; ++i) {
 					if (i >= Chat.channels.length) continue;
-					Chat.channels[i][1] = (short) packet.stream().readByte();
+					Chat.channels[i][1] = packet.stream().readByte();
 				}
 			} else if (type == 1) {
 				byte count = packet.stream().readByte();
 				for (int i = 0; i < count; ++i) {
 					short entityId = packet.stream().readShort();
 					byte flag = packet.stream().readByte();
-					Character entity = Character.find((int) entityId, (byte) 1);
+					Character entity = Character.find(entityId, (byte) 1);
 					if (entity == null) continue;
 					entity.team = flag;
 				}
