@@ -3017,8 +3017,8 @@ public final class PacketHandler extends BaseHandler {
 	public static void handleOptionList(Packet packet) {
 		try {
 			ItemList optionEntries = new ItemList();
-			byte mode = packet.stream().readByte();
-			for (int i = 0; i < mode; ++i) {
+			byte count = packet.stream().readByte();
+			for (int i = 0; i < count; ++i) {
 				OptionEntry entry = new OptionEntry();
 				entry.type = packet.stream().readByte();
 				if (entry.type == 0 || entry.type == 2) {
@@ -3065,8 +3065,8 @@ public final class PacketHandler extends BaseHandler {
 	// updates a character's health and status
 	public static void handleCharacterHealth(Packet packet) {
 		try {
-			short flags = packet.stream().readShort();
-			Character entity = Character.find((int) flags, (byte) 0);
+			short id = packet.stream().readShort();
+			Character entity = Character.find(id, (byte) 0);
 			if (entity == null) {
 				return;
 			}
@@ -3121,56 +3121,56 @@ public final class PacketHandler extends BaseHandler {
 	}
 
 	// sets a character's flag state and refreshes it
-	public static void handleWidgetFlag(Packet packet) {
+	public static void handleCharacterFlag(Packet packet) {
 		try {
-			short widgetId = packet.stream().readShort();
-			Character widget = Character.find((int) widgetId, (byte) 2);
+			short id = packet.stream().readShort();
+			Character character = Character.find(id, (byte) 2);
 			byte flag = packet.stream().readByte();
-			if (widget == null) {
+			if (character == null) {
 				return;
 			}
-			widget.flagState = flag;
-			widget.refresh();
+			character.flagState = flag;
+			character.refresh();
 		} catch (Exception ex) {
 			// swallowed
 		}
 	}
 
 	// sets a character's emote and stamps it with the current tick
-	public static void handleWidgetSetting(Packet packet) {
+	public static void handleCharacterEmote(Packet packet) {
 		try {
-			short setId = packet.stream().readShort();
-			byte flag = packet.stream().readByte();
-			Character widget = Character.find(setId, flag);
-			short mode = packet.stream().readShort();
-			if (widget == null) {
+			short id = packet.stream().readShort();
+			byte type = packet.stream().readByte();
+			Character character = Character.find(id, type);
+			short emote = packet.stream().readShort();
+			if (character == null) {
 				return;
 			}
-			widget.emote = mode;
-			widget.emoteTime = Client.tick;
+			character.emote = emote;
+			character.emoteTime = Client.tick;
 		} catch (Exception ex) {
 			// swallowed
 		}
 	}
 
 	// updates a character's level or title
-	public static void handleWidgetValue(Packet packet) {
+	public static void handleCharacterValue(Packet packet) {
 		try {
-			short setId = packet.stream().readShort();
-			byte flag = packet.stream().readByte();
-			Character widget = Character.find(setId, flag);
-			if (widget == null) {
+			short id = packet.stream().readShort();
+			byte characterType = packet.stream().readByte();
+			Character character = Character.find(id, characterType);
+			if (character == null) {
 				return;
 			}
 			byte type = packet.stream().readByte();
 			short value = packet.stream().readShort();
 			if (type == 0) {
-				widget.level = value;
+				character.level = value;
 			}
 			if (type != 6) {
 				return;
 			}
-			widget.setTitle(value);
+			character.setTitle(value);
 		} catch (Exception ex) {
 			// swallowed
 		}
@@ -3655,9 +3655,9 @@ public final class PacketHandler extends BaseHandler {
             case 5060: handleFlagTable(packet); break;
             case 5061: handleCharacterHealth(packet); break;
             case 5062: handleDialogMessage(packet); break;
-            case 5063: handleWidgetFlag(packet); break;
-            case 5064: handleWidgetSetting(packet); break;
-            case 5065: handleWidgetValue(packet); break;
+            case 5063: handleCharacterFlag(packet); break;
+            case 5064: handleCharacterEmote(packet); break;
+            case 5065: handleCharacterValue(packet); break;
             case 5066: handleShopPanel(packet); break;
             case 5067: handleSlotUpdate(packet); break;
             case 5068: handleEncryptionKey(packet); break;
