@@ -12,17 +12,17 @@ public final class PacketHandler extends BaseHandler {
     private static short savedShort;
     public static int frameCounter;
 
-    public static void handleRemoveNpc(PacketReader reader) {
+    public static void handleStackAmount(PacketReader reader) {
         try {
-            short npcId = reader.stream().readShort();
+            short stackId = reader.stream().readShort();
             Action action;
-            if ((action = Action.find((byte) 4, npcId, World.actions)) != null) {
-                short animationId = reader.stream().readShort();
-                action.amount = animationId;
+            if ((action = Action.find((byte) 4, stackId, World.actions)) != null) {
+                short amount = reader.stream().readShort();
+                action.amount = amount;
                 if (action.state == 1 || action.state == 2) {
                     ChatLog.showAction(action);
                 }
-                if (animationId <= 0) {
+                if (amount <= 0) {
                     Game.player.moveTarget = null;
                     Game.player.moveStep = null;
                     World.actions.remove(action);
@@ -32,7 +32,7 @@ public final class PacketHandler extends BaseHandler {
                     for (int i = 0; i < World.tiles.length; i++) {
                         for (int j = 0; j < World.tiles[i].length; j++) {
                             Tile tile;
-                            if ((tile = World.tiles[i][j]).occupant != null && tile.occupant.savedId == npcId) {
+                            if ((tile = World.tiles[i][j]).occupant != null && tile.occupant.savedId == stackId) {
                                 tile.occupant = null;
                             }
                         }
@@ -50,20 +50,20 @@ public final class PacketHandler extends BaseHandler {
 
     public final void handleStatUpdate(PacketReader reader) {
         try {
-            short npcId = reader.stream().readShort();
-            byte mode = reader.stream().readByte();
+            short actorId = reader.stream().readShort();
+            byte type = reader.stream().readByte();
             Actor actor;
-            if ((actor = Actor.find((int) npcId, mode)) == null || actor.isDead()) {
+            if ((actor = Actor.find(actorId, type)) == null || actor.isDead()) {
                 return;
             }
             actor.hp = reader.stream().readInt();
             int dmg = reader.stream().readInt();
-            int dmg2;
+            int hpChange;
             String string;
-            if ((dmg2 = reader.stream().readInt()) != 0) {
-                string = new StringBuffer().append(dmg2).toString();
-                if (dmg2 > 0) {
-                    string = new StringBuffer("+").append(dmg2).toString();
+            if ((hpChange = reader.stream().readInt()) != 0) {
+                string = new StringBuffer().append(hpChange).toString();
+                if (hpChange > 0) {
+                    string = new StringBuffer("+").append(hpChange).toString();
                 }
                 if (actor == Game.player) {
                     Game.showFloatText(string, actor.x - 12,
@@ -75,17 +75,17 @@ public final class PacketHandler extends BaseHandler {
             if (actor.actionType == 4 && actor.damage > 0) {
                 actor.resetAction();
             }
-            if (mode == 0) {
-                ChatEntry eff;
+            if (type == 0) {
+                HitEntry eff;
                 for (int i = 0; i < World.effects.size(); i++) {
-                    if ((eff = (ChatEntry) World.effects.get(i)).id == npcId && mode == 0) {
+                    if ((eff = (HitEntry) World.effects.get(i)).id == actorId && type == 0) {
                         eff.apply(dmg, actor.hp, actor.id);
                     }
                 }
             }
-            if (mode != 1) {
+            if (type != 1) {
                 actor.energy = reader.stream().readInt();
-                int delta2 = reader.stream().readInt();
+                int energyDelta = reader.stream().readInt();
                 int energyChange;
                 if ((energyChange = reader.stream().readInt()) != 0) {
                     String text = new StringBuffer().append(energyChange)
@@ -100,7 +100,7 @@ public final class PacketHandler extends BaseHandler {
                                 (byte) 4);
                     }
                 }
-                actor.energyDelta = delta2;
+                actor.energyDelta = energyDelta;
             }
             // stagger consecutive floating texts vertically
             textOffset += 10;
@@ -238,7 +238,7 @@ public final class PacketHandler extends BaseHandler {
             Actor actor;
             // types 16 to 18 act on all npcs and need no actor
             if (((actor = Actor.find(
-                    (int) frameId, objType)) == null
+                    frameId, objType)) == null
                     || actor.isDead())
                     && (type < 16 || type > 18)) {
                 return;
@@ -323,7 +323,7 @@ public final class PacketHandler extends BaseHandler {
                     Actor partner;
                     if ((partner = Actor
                             .find(
-                                    (int) reader.stream().readShort(),
+                                    reader.stream().readShort(),
                                     reader.stream().readByte())) != null) {
                         Game.spawnEffect(
                                 (short) 101,
@@ -564,8 +564,7 @@ public final class PacketHandler extends BaseHandler {
 		try {
 			short key = packet.stream().readShort();
 			byte type = packet.stream().readByte();
-			if ((character = Character.find((int) key, type)) != null) {
-				String trace = "update charwearing name=" + character.name;
+			if ((character = Character.find(key, type)) != null) {
 
 				character.setWearLeft(packet.stream().readShort());
 				character.setWearRight(packet.stream().readShort());
@@ -944,7 +943,6 @@ public final class PacketHandler extends BaseHandler {
 	    		 
 	    		 Chat.add(info);
 	    		 
-	    		 String trace="vao day info server info=" + name_a;
 	    		 
 		} catch (Exception error) {
 		}
@@ -960,7 +958,7 @@ public final class PacketHandler extends BaseHandler {
 					Sound.instance().request((byte) 15);
 				else {
 					DataInputStream dis = Log.openResource("dataMon");
-					Zone.load(dis, false);
+					Monster.load(dis, false);
 				}
 
 				if (!Sound.saved(potionVersion, "dataPotion"))
@@ -1118,41 +1116,41 @@ public final class PacketHandler extends BaseHandler {
 	public static void handleGroupUpdate(Packet packet) {
 		try {
 			byte kind = packet.stream().readByte();
-			short member1 = packet.stream().readShort();
-			short member2 = packet.stream().readShort();
-			byte member2Type = packet.stream().readByte();
-			short inventoryIndex = packet.stream().readShort();
-			short inventoryId = packet.stream().readShort();
+			short owner = packet.stream().readShort();
+			short actorId = packet.stream().readShort();
+			byte actorType = packet.stream().readByte();
+			short leader = packet.stream().readShort();
+			short itemId = packet.stream().readShort();
 
 			int partyId = packet.stream().readInt();
-			byte partySize = packet.stream().readByte();
+			byte memberType = packet.stream().readByte();
 			byte count = packet.stream().readByte();
 
 			Character actor;
 			if (kind == 1) {
-				if ((actor = Character.find((int) member2, member2Type)) != null) {
+				if ((actor = Character.find(actorId, actorType)) != null) {
 					if (actor != Game.player) {
-						actor.setWearing((byte) 1, inventoryId, (short) 0);
+						actor.setWearing((byte) 1, itemId, (short) 0);
 					}
 				}
 			}
 
-			Group group = new Group(member1);
+			Group group = new Group(owner);
 			group.setId(partyId);
-			group.leader = inventoryIndex;
+			group.leader = leader;
 			
 			ItemList members = new ItemList();
 
 			for (int i = 0; i < count; i++) {
 				short key = packet.stream().readShort();
-				Character target = Character.find((int) key, partySize);
+				Character target = Character.find(key, memberType);
 				if (target != null) {
 					members.add(target);
 
 					// self only
 					if (target == Game.player) {
-						byte songCount = packet.stream().readByte();
-						for (int j = 0; j < songCount; j++) {
+						byte entryCount = packet.stream().readByte();
+						for (int j = 0; j < entryCount; j++) {
 							Member entry = new Member(packet.stream().readByte(), packet.stream().readShort());
 							group.members.add(entry);
 						}
@@ -1164,14 +1162,14 @@ public final class PacketHandler extends BaseHandler {
 
 			byte type = packet.stream().readByte();
 			if (type == 3) {
-				short errorLeft = packet.stream().readShort();
-				short errorTop = packet.stream().readShort();
-				short errorFlags = packet.stream().readShort();
+				short left = packet.stream().readShort();
+				short top = packet.stream().readShort();
+				short flags = packet.stream().readShort();
 			
 				group.active = true;
-				group.left = errorLeft;
-				group.top = errorTop;
-				group.flags = errorFlags;
+				group.left = left;
+				group.top = top;
+				group.flags = flags;
 				
 				for (int i = 0; i < members.size(); i++) {
 			
@@ -1300,21 +1298,21 @@ public final class PacketHandler extends BaseHandler {
 		try {
 			short key = packet.stream().readShort();
 			byte type = packet.stream().readByte();
-			short flags = packet.stream().readShort();
-			short level = packet.stream().readShort();
+			short progress = packet.stream().readShort();
+			short goal = packet.stream().readShort();
 
 			Color color = Color.normal;
-			if (flags >= level) {
+			if (progress >= goal) {
 				color = Color.highlight;
 			}
 
 			if (type == 1) {
-				Zone zone = Zones.find((int) (byte) key);
+				Monster monster = Monsters.find((byte) key);
 
-				Chat.addMessage(Strings.hpLabel + " " + zone.name + ": " + flags + "/" + level, color);
+				Chat.addMessage(Strings.killLabel + " " + monster.name + ": " + progress + "/" + goal, color);
 			} else if (type == 5) {
 				if (key < Names.list.length) {
-					Chat.addMessage(Strings.mpLabel + " " + Names.list[key] + ": " + flags + "/" + level, color);
+					Chat.addMessage(Strings.visitLabel + " " + Names.list[key] + ": " + progress + "/" + goal, color);
 				}
 			}
 		} catch (Exception error) {
@@ -1324,15 +1322,15 @@ public final class PacketHandler extends BaseHandler {
 
 	public static void handleStatusUpdate(Packet packet) {
 		try {
+			short id = packet.stream().readShort();
+			byte type = packet.stream().readByte();
 			short x = packet.stream().readShort();
-			byte y = packet.stream().readByte();
-			short width = packet.stream().readShort();
-			short height = packet.stream().readShort();
+			short y = packet.stream().readShort();
 
-			Character character = Character.find((int) x, y);
+			Character character = Character.find(id, type);
 			if (character != null) {
 				if (!character.isDead()) {
-					Game.showStatus((short) 56, 0, width, height, x, y, (byte) character.level, character);
+					Game.showStatus((short) 56, 0, x, y, id, type, (byte) character.level, character);
 				}
 			}
 		} catch (Exception error) {
@@ -1409,7 +1407,6 @@ public final class PacketHandler extends BaseHandler {
          }
 
       } catch (Exception e) {
-         Exception error = e;
          e.printStackTrace();
       }
    }
@@ -1732,7 +1729,6 @@ public final class PacketHandler extends BaseHandler {
             GameCore.showMessage(message);
          }
       } catch (Exception e) {
-         Exception error = e;
          e.printStackTrace();
       }
    }
@@ -1780,7 +1776,6 @@ public final class PacketHandler extends BaseHandler {
 
          GameCore.badgePanel.memberTab.reload();
       } catch (Exception e) {
-         Exception error = e;
          e.printStackTrace();
       }
 
@@ -1857,7 +1852,6 @@ public final class PacketHandler extends BaseHandler {
             }
          }
       } catch (Exception e) {
-         Exception error = e;
          e.printStackTrace();
       }
 
@@ -2003,7 +1997,6 @@ public final class PacketHandler extends BaseHandler {
 
          GameCore.optionDialog = GameCore.createOptionDialog(options, title, dialogId);
       } catch (Exception e) {
-         Exception error = e;
          e.printStackTrace();
       }
 
@@ -2153,7 +2146,7 @@ public final class PacketHandler extends BaseHandler {
       }
    }
 
-   public static void handleServerMessage2(Packet packet) {
+   public static void handleServerMessage(Packet packet) {
       try {
          byte action = packet.input().readByte();
          String text = packet.input().readUTF();
@@ -2283,7 +2276,7 @@ public final class PacketHandler extends BaseHandler {
          ByteArrayOutputStream stream;
          DataOutputStream output;
          (output = new DataOutputStream(stream = new ByteArrayOutputStream())).writeUTF(name);
-         output.writeByte((byte)Client.protocolVersion);
+         output.writeByte(Client.protocolVersion);
          Storage.put("MAIN_frist_login", stream.toByteArray());
          output.close();
          GameMidlet.remove("MAIN_user_pass");
@@ -2515,7 +2508,7 @@ public final class PacketHandler extends BaseHandler {
             InventorySlot slot = new InventorySlot(packet.input().readByte(), packet.input().readShort());
             Game.localPlayer.inventory.add(slot);
             if (slot.kind == 25) {
-               GameData.playerLevel = (short)slot.value;
+               GameData.playerLevel = slot.value;
             }
          }
 
@@ -2535,7 +2528,7 @@ public final class PacketHandler extends BaseHandler {
 
    }
 
-   public static void handleTradeAction2(Packet packet) {
+   public static void handleStallAction(Packet packet) {
       try {
          byte action;
          if ((action = packet.input().readByte()) != 0 && TradeWindow.current == null) {
@@ -2842,7 +2835,7 @@ public final class PacketHandler extends BaseHandler {
    }
 
 	public Packet pendingPacket = null;
-	public short flag2 = 0;
+	public short pendingAreaId = 0;
 	public static byte mode;
 	private int counter2 = 0;
 	private static short storedValue;
@@ -2851,17 +2844,17 @@ public final class PacketHandler extends BaseHandler {
 	private static short spareValue;
 
 	// reads a target area id; defers it when tryTeleport accepts it, otherwise loads the area at once
-	public final void handleNewPacket(Packet packet) {
+	public final void handleAreaEntry(Packet packet) {
 		try {
 			mode = 0;
 			Client.location.previousAreaId = Client.location.areaId;
-			short opcode = packet.stream().readShort();
-			if (tryTeleport(opcode)) {
-				flag2 = opcode;
+			short areaId = packet.stream().readShort();
+			if (tryTeleport(areaId)) {
+				pendingAreaId = areaId;
 				pendingPacket = packet;
 				active = true;
 			} else {
-				loadArea(packet, opcode);
+				loadArea(packet, areaId);
 			}
 			return;
 		} catch (Exception e) {
@@ -2937,13 +2930,13 @@ public final class PacketHandler extends BaseHandler {
 			if (type == 1) {
 				Client.mainScreen.playTransition(animationType);
 			}
-			byte flag2 = packet.stream().readByte();
-			byte flag3 = packet.stream().readByte();
+			byte markerIcon = packet.stream().readByte();
+			byte markerFrame = packet.stream().readByte();
 			AreaInfo.weather = packet.stream().readByte();
-			if (flag2 < 0 || Client.simpleMode) {
+			if (markerIcon < 0 || Client.simpleMode) {
 				Game.areaMarker = null;
 			} else {
-				Game.areaMarker = new Marker(flag2, flag3);
+				Game.areaMarker = new Marker(markerIcon, markerFrame);
 			}
 
 			// map type 3 carries a grid of byte pairs and a name
@@ -2954,7 +2947,7 @@ public final class PacketHandler extends BaseHandler {
 				if (count < 0) {
 					return;
 				}
-				Character.arenaGrid = ArrayUtil.create2D((byte) count, 2);
+				Character.arenaGrid = ArrayUtil.create2D(count, 2);
 				for (int i = 0; i < count; ++i) {
 					for (int j = 0; j < 2; ++j) {
 						Character.arenaGrid[i][j] = packet.stream().readByte();
@@ -3024,8 +3017,8 @@ public final class PacketHandler extends BaseHandler {
 	public static void handleOptionList(Packet packet) {
 		try {
 			ItemList optionEntries = new ItemList();
-			byte mode = packet.stream().readByte();
-			for (int i = 0; i < mode; ++i) {
+			byte count = packet.stream().readByte();
+			for (int i = 0; i < count; ++i) {
 				OptionEntry entry = new OptionEntry();
 				entry.type = packet.stream().readByte();
 				if (entry.type == 0 || entry.type == 2) {
@@ -3070,10 +3063,10 @@ public final class PacketHandler extends BaseHandler {
 	}
 
 	// updates a character's health and status
-	public static void handleObjectState2(Packet packet) {
+	public static void handleCharacterHealth(Packet packet) {
 		try {
-			short flags = packet.stream().readShort();
-			Character entity = Character.find((int) flags, (byte) 0);
+			short id = packet.stream().readShort();
+			Character entity = Character.find(id, (byte) 0);
 			if (entity == null) {
 				return;
 			}
@@ -3093,7 +3086,7 @@ public final class PacketHandler extends BaseHandler {
 	}
 
 	// shows a prompt, a choice list or a plain message
-	public static void handleDialogMessage2(Packet packet) {
+	public static void handleDialogMessage(Packet packet) {
 		try {
 			byte type = packet.stream().readByte();
 			String message = packet.stream().readUTF();
@@ -3128,56 +3121,56 @@ public final class PacketHandler extends BaseHandler {
 	}
 
 	// sets a character's flag state and refreshes it
-	public static void handleWidgetFlag(Packet packet) {
+	public static void handleCharacterFlag(Packet packet) {
 		try {
-			short widgetId = packet.stream().readShort();
-			Character widget = Character.find((int) widgetId, (byte) 2);
+			short id = packet.stream().readShort();
+			Character character = Character.find(id, (byte) 2);
 			byte flag = packet.stream().readByte();
-			if (widget == null) {
+			if (character == null) {
 				return;
 			}
-			widget.flagState = flag;
-			widget.refresh();
+			character.flagState = flag;
+			character.refresh();
 		} catch (Exception ex) {
 			// swallowed
 		}
 	}
 
 	// sets a character's emote and stamps it with the current tick
-	public static void handleWidgetSetting(Packet packet) {
+	public static void handleCharacterEmote(Packet packet) {
 		try {
-			short setId = packet.stream().readShort();
-			byte flag = packet.stream().readByte();
-			Character widget = Character.find(setId, flag);
-			short mode = packet.stream().readShort();
-			if (widget == null) {
+			short id = packet.stream().readShort();
+			byte type = packet.stream().readByte();
+			Character character = Character.find(id, type);
+			short emote = packet.stream().readShort();
+			if (character == null) {
 				return;
 			}
-			widget.emote = mode;
-			widget.emoteTime = Client.tick;
+			character.emote = emote;
+			character.emoteTime = Client.tick;
 		} catch (Exception ex) {
 			// swallowed
 		}
 	}
 
 	// updates a character's level or title
-	public static void handleWidgetValue(Packet packet) {
+	public static void handleCharacterValue(Packet packet) {
 		try {
-			short setId = packet.stream().readShort();
-			byte flag = packet.stream().readByte();
-			Character widget = Character.find(setId, flag);
-			if (widget == null) {
+			short id = packet.stream().readShort();
+			byte characterType = packet.stream().readByte();
+			Character character = Character.find(id, characterType);
+			if (character == null) {
 				return;
 			}
 			byte type = packet.stream().readByte();
 			short value = packet.stream().readShort();
 			if (type == 0) {
-				widget.level = value;
+				character.level = value;
 			}
 			if (type != 6) {
 				return;
 			}
-			widget.setTitle(value);
+			character.setTitle(value);
 		} catch (Exception ex) {
 			// swallowed
 		}
@@ -3269,8 +3262,8 @@ public final class PacketHandler extends BaseHandler {
 			short enchant = packet.stream().readShort();
 			Item result = null;
 			if (flag == 4) {
-				ItemTemplate tpl = ItemTemplate.byId((short) quality);
-				result = new Item(flag, tpl.kind, (short) quality);
+				ItemTemplate tpl = ItemTemplate.byId(quality);
+				result = new Item(flag, tpl.kind, quality);
 				result.itemId = itemId;
 				result.enchant = enchant;
 				result.name = tpl.name;
@@ -3284,7 +3277,7 @@ public final class PacketHandler extends BaseHandler {
 				}
 			} else if (flag == 7) {
 				ItemVariant variant = (ItemVariant) Item.variants.get(quality + "");
-				result = new Item(flag, variant.kind, (short) quality);
+				result = new Item(flag, variant.kind, quality);
 				result.itemId = itemId;
 				result.enchant = enchant;
 				result.name = variant.name;
@@ -3312,7 +3305,7 @@ public final class PacketHandler extends BaseHandler {
 				if (slot < 0 || slot >= SlotBar.slots.length) {
 					return;
 				}
-				Item protoItem = Item.find((byte) flag, (short) itemId, GameData.inventory);
+				Item protoItem = Item.find(flag, itemId, GameData.inventory);
 				if (protoItem != null) {
 					byte slotType = protoItem.slotType;
 					if (flag != 3) {
@@ -3353,11 +3346,11 @@ public final class PacketHandler extends BaseHandler {
 					return;
 				}
 				if (flag == 104) {
-					Item building = BuildingCatalog.byId((short) itemId);
+					Item building = BuildingCatalog.byId(itemId);
 					Item newItem = new Item(flag, building.category, building.kind, count, (byte) 0, building.grade);
 					SlotBar.slots[slot] = newItem;
 				} else {
-					Item protoItem = Item.find((byte) flag, (short) itemId, GameData.inventory);
+					Item protoItem = Item.find(flag, itemId, GameData.inventory);
 					if (protoItem != null) {
 						byte slotType = protoItem.slotType;
 						if (flag != 3) {
@@ -3496,7 +3489,7 @@ public final class PacketHandler extends BaseHandler {
 	}
 
 	// handles player stat or level updates
-	public static void handleStatUpdate2(Packet packet) {
+	public static void handlePlayerStat(Packet packet) {
 		try {
 			byte statIndex = packet.stream().readByte();
 			if (statIndex == 4) {
@@ -3562,14 +3555,14 @@ public final class PacketHandler extends BaseHandler {
 				byte count = packet.stream().readByte();
 				for (int i = 0; i < count; ++i) {
 					if (i >= Chat.channels.length) continue;
-					Chat.channels[i][1] = (short) packet.stream().readByte();
+					Chat.channels[i][1] = packet.stream().readByte();
 				}
 			} else if (type == 1) {
 				byte count = packet.stream().readByte();
 				for (int i = 0; i < count; ++i) {
 					short entityId = packet.stream().readShort();
 					byte flag = packet.stream().readByte();
-					Character entity = Character.find((int) entityId, (byte) 1);
+					Character entity = Character.find(entityId, (byte) 1);
 					if (entity == null) continue;
 					entity.team = flag;
 				}
@@ -3600,7 +3593,7 @@ public final class PacketHandler extends BaseHandler {
     public final void dispatch(int command, byte[] payload) {
         Packet packet = new Packet(payload);
         switch (command) {
-            case 5001: handleRemoveNpc(packet); break;
+            case 5001: handleStackAmount(packet); break;
             case 5002: handleStatUpdate(packet); break;
             case 5003: handleObjectState(packet); break;
             case 5004: handleNpcDefinitions(packet); break;
@@ -3634,7 +3627,7 @@ public final class PacketHandler extends BaseHandler {
             case 5032: handleDialogOptions(packet); break;
             case 5033: handleConfirmDialog(packet); break;
             case 5034: handleGameEvent(packet); break;
-            case 5035: handleServerMessage2(packet); break;
+            case 5035: handleServerMessage(packet); break;
             case 5036: openWindow(packet); break;
             case 5037: handleReconnect(packet); break;
             case 5038: handleObjectSpawn(packet); break;
@@ -3650,35 +3643,35 @@ public final class PacketHandler extends BaseHandler {
             case 5048: showNotice(packet); break;
             case 5049: refreshInventory(packet); break;
             case 5050: updateCurrency(packet); break;
-            case 5051: handleTradeAction2(packet); break;
+            case 5051: handleStallAction(packet); break;
             case 5052: showChatMessage(packet); break;
             case 5053: setMapFlags(packet); break;
             case 5054: updateEntityTimer(packet); break;
             case 5055: handlePartyUpdate(packet); break;
-            case 5056: handleNewPacket(packet); break;
+            case 5056: handleAreaEntry(packet); break;
             case 5057: handleSoundToggle(packet); break;
             case 5058: handleItemUpdate(packet); break;
             case 5059: handleOptionList(packet); break;
             case 5060: handleFlagTable(packet); break;
-            case 5061: handleObjectState2(packet); break;
-            case 5062: handleDialogMessage2(packet); break;
-            case 5063: handleWidgetFlag(packet); break;
-            case 5064: handleWidgetSetting(packet); break;
-            case 5065: handleWidgetValue(packet); break;
+            case 5061: handleCharacterHealth(packet); break;
+            case 5062: handleDialogMessage(packet); break;
+            case 5063: handleCharacterFlag(packet); break;
+            case 5064: handleCharacterEmote(packet); break;
+            case 5065: handleCharacterValue(packet); break;
             case 5066: handleShopPanel(packet); break;
             case 5067: handleSlotUpdate(packet); break;
             case 5068: handleEncryptionKey(packet); break;
             case 5069: handleBinaryPayload(packet); break;
             case 5070: handleSessionName(packet); break;
             case 5071: handleFriendList(packet); break;
-            case 5072: handleStatUpdate2(packet); break;
+            case 5072: handlePlayerStat(packet); break;
             case 5073: handleMenuSlot(packet); break;
             case 5074: handleMessageUpdate(packet); break;
             default: GameMidlet.unknown(command);
         }
         // the game loop's turn: the player stands at the door at once, so the deferred area is entered
         if (pendingPacket != null) {
-            loadArea(pendingPacket, flag2);
+            loadArea(pendingPacket, pendingAreaId);
             pendingPacket = null;
             active = false;
         }
