@@ -202,7 +202,7 @@ public class PacketHandlerTest {
         out.writeShort(8); out.writeUTF("Zeny"); out.writeShort(1); out.writeInt(1); out.writeShort(0); out.writeByte(0);
     }
 
-    /** Entity actions, data updates and the item and potion tables (A). */
+    /** Entity actions, data updates and the item and potion tables. */
     @Test
     public void entityActionsAndDataTables() throws Exception {
         writeMonsters();
@@ -243,7 +243,7 @@ public class PacketHandlerTest {
         out.writeByte(0); out.writeByte(0); out.writeByte(0);
     }
 
-    /** Spell table (in the player's own data), dialogue, drops, deaths, and bag updates (J). */
+    /** Spell table (in the player's own data), dialogue, drops, deaths, and bag updates. */
     @Test
     public void dialogueDropsDeathsAndBag() throws Exception {
         writeSelfData();
@@ -300,7 +300,7 @@ public class PacketHandlerTest {
         assertTrue(shown().contains("[float] -200"));
     }
 
-    /** Object removal, health, appearance, tables, action effects, spawn lists (K). */
+    /** Object removal, health, appearance, tables, action effects, spawn lists. */
     @Test
     public void removalHealthAppearanceEffectsAndSpawns() throws Exception {
         writeSelfData();
@@ -376,7 +376,7 @@ public class PacketHandlerTest {
         return kinds.toString();
     }
 
-    /** Windows, server info, dialogs, messages, entering the game, status, progress (E). */
+    /** Windows, server info, dialogs, messages, entering the game, status, progress. */
     @Test
     public void dialogsMessagesAndEnteringTheGame() throws Exception {
         writeSelfData();
@@ -483,7 +483,7 @@ public class PacketHandlerTest {
         }
     }
 
-    /** Spawns, hp, text lookups, session start, queue, gold, stall, trade and dialog messages (D). */
+    /** Spawns, hp, text lookups, session start, queue, gold, stall, trade and dialog messages. */
     @Test
     public void hpNoticesGoldStallAndTrade() throws Exception {
         writeSelfData();
@@ -550,7 +550,7 @@ public class PacketHandlerTest {
         assertTrue(shown().contains("[trade] +4 of item 77"));
     }
 
-    /** Game data, status, timers, clan with members and chat, trade dialogs, buffs, units, choices, dialogs (F). */
+    /** Game data, status, timers, clan with members and chat, trade dialogs, buffs, units, choices, dialogs. */
     @Test
     public void clanChatTradeBuffsUnitsAndDialogs() throws Exception {
         out.writeByte(1);
