@@ -247,7 +247,6 @@ private static short loadedItemCount;
                 NpcPanel.getInstance().show();
             }
         } catch (Exception e) {
-            Exception error = e;
             e.printStackTrace();
         }
     }
@@ -266,7 +265,6 @@ private static short loadedItemCount;
             readWorldEnter(packet, worldId);
             return;
         } catch (Exception e) {
-            Exception error = e;
             e.printStackTrace();
             return;
         }
@@ -276,7 +274,7 @@ private static short loadedItemCount;
         if(World.teleports != null) {
             for (int i = 0; i < World.teleports.length; i++) {
                 if (World.teleports[i][1] == id && World.teleports[i][0] == Client.map.previousMapId) {
-                    Game.player.moveTo((byte) (World.teleports[i][2] - 1), (int) World.teleports[i][3], (int) World.teleports[i][4]);
+                    Game.player.moveTo((byte) (World.teleports[i][2] - 1), World.teleports[i][3], World.teleports[i][4]);
                     return true;
                 }
             }
@@ -587,7 +585,6 @@ private static short loadedItemCount;
                 }
             }
         } catch (Exception e) {
-            Exception error = e;
             e.printStackTrace();
         }
     }
@@ -648,7 +645,6 @@ private static short loadedItemCount;
                 ImageCache.itemImages.put(String.valueOf(dataType), new ImageRef(dataInputStream));
             }
         } catch (Exception e) {
-            Exception error = e;
             e.printStackTrace();
         }
     }
@@ -660,7 +656,7 @@ private static short loadedItemCount;
             objectType = packet.input().readByte();
 
             Actor actor;
-            if ((actor = Actor.find((int) objectId, objectType)) == null) {
+            if ((actor = Actor.find(objectId, objectType)) == null) {
                 return;
             }
 
@@ -684,7 +680,7 @@ private static short loadedItemCount;
             }
 
             if (actor.hp <= 0) {
-                actor.setTarget((Actor) null);
+                actor.setTarget(null);
                 actor.dead = true;
             } else {
                 actor.deathTicks = 0;
@@ -771,7 +767,6 @@ private static short loadedItemCount;
             actor.setPose(state);
             actor.updateDisplay();
         } catch (Exception e) {
-            Exception error = e;
             e.printStackTrace();
         }
     }
@@ -799,12 +794,12 @@ private static short loadedItemCount;
 		switch (action) {
 		case 2:
 			if (e.x < 100) {
-				e.actionCode = (byte)10;
+				e.actionCode = 10;
 				e.moveTarget = (short)0;
 				break;
 			}
 			if (e.x > Client.world.mapWidth - 100) {
-				e.actionCode = (byte)10;
+				e.actionCode = 10;
 				e.moveTarget = Client.world.mapWidth;
 				break;
 			}
@@ -1174,8 +1169,8 @@ public static void handleEntitySpawn2(Packet packet) {
 			 player = Mob.spawn(t,packet.input().readShort(),packet.input().readShort(),iconId);
 			 if(player == null) return;
 			 player.typeCode = packet.input().readShort();
-			 player.hp = (int)packet.input().readInt();
-			 player.maxHp = (int)packet.input().readInt();
+			 player.hp = packet.input().readInt();
+			 player.maxHp = packet.input().readInt();
 			 short weaponIconId = packet.input().readShort();
 			 player.effect = new Effect((short)-1,weaponIconId);
 			 player.ownerId = packet.input().readShort();
@@ -1246,8 +1241,8 @@ public static void handleEntityTarget(Packet packet) {
 			 short targetId2 = packet.input().readShort();
 			 byte type3 = packet.input().readByte();
 			 short data = packet.input().readShort();
-			 Actor targetObj = Actor.lookup((int)targetId2,type3);
-			 Actor player = Actor.lookup((int)targetId,type2);
+			 Actor targetObj = Actor.lookup(targetId2,type3);
+			 Actor player = Actor.lookup(targetId,type2);
 			 
 			 if(type2 == 0 && (player != null) && (!player.isDead()))
 				 player.stance = data;
@@ -1270,7 +1265,7 @@ public static void handleEntityTarget(Packet packet) {
 public static void handleEntityPosition(Packet packet) {
 	
 	try {
-		 Actor player = Actor.lookup((int)packet.input().readShort(),packet.input().readByte());
+		 Actor player = Actor.lookup(packet.input().readShort(),packet.input().readByte());
 		
 		 
 		 if(player == null || player.isDead()) return;
@@ -1422,9 +1417,9 @@ public final void handleSelfData(Packet packet) {
 		 Game.player.id = packet.input().readShort(); 
 		 Game.player.name = packet.input().readUTF();
 		 Debug.log(Game.player.name);
-		 Game.player.maxHp = (int)packet.input().readInt();
-		 Game.player.maxMp = (int)packet.input().readInt();
-		 Game.player.hp = (int)packet.input().readInt();
+		 Game.player.maxHp = packet.input().readInt();
+		 Game.player.maxMp = packet.input().readInt();
+		 Game.player.hp = packet.input().readInt();
 		 Game.player.mp = packet.input().readInt();
 		 Game.player.typeCode = packet.input().readShort();
 		 Game.player.bonusLow = packet.input().readShort();
@@ -1446,7 +1441,7 @@ public final void handleSelfData(Packet packet) {
 		 GameData.minLevel = packet.input().readByte();	
 
 		 
-		 Game.player.fatigue = (byte)packet.input().readByte();
+		 Game.player.fatigue = packet.input().readByte();
 		  
 		 GameData.prizeLevel = 0;
 		 readSpellTable(packet);
@@ -1645,11 +1640,11 @@ public final void handleSelfData(Packet packet) {
             short targetId = packetIn.input().readShort();
             Mob attacker;
             Actor target;
-            if ((attacker = (Mob) Actor.find((int) attackerId, attackerType)) == null || attacker.isDead()) {
+            if ((attacker = (Mob) Actor.find(attackerId, attackerType)) == null || attacker.isDead()) {
                 return;
             }
             if ((target = Actor.find(targetId, (byte) 0)) == null || target.isDead()) {
-                attacker.finished = ((boolean) (1 != 0));
+                attacker.finished = true;
                 return;
             }
             if (target == Game.player) {
@@ -1712,7 +1707,7 @@ public final void handleSelfData(Packet packet) {
             byte entityType = packetIn.input().readByte();
             byte effectId = packetIn.input().readByte();
             Mob entity;
-            if ((entity = (Mob) Actor.find((int) entityId, entityType)) == null || entity.isDead()) {
+            if ((entity = (Mob) Actor.find(entityId, entityType)) == null || entity.isDead()) {
                 return;
             }
             Effect tex = null;
@@ -1726,7 +1721,7 @@ public final void handleSelfData(Packet packet) {
             if (tex != null) {
                 entity.effect = tex;
             } else {
-                entity.finished = ((boolean) (1 != 0));
+                entity.finished = true;
             }
         } catch (Exception e) {
         }
@@ -1735,13 +1730,13 @@ public final void handleSelfData(Packet packet) {
     public static void readEntityDeath(Packet packetIn) {
         try {
             Actor target;
-            if ((target = Actor.find((int) packetIn.input().readShort(), packetIn.input().readByte())) == Game.player) {
+            if ((target = Actor.find(packetIn.input().readShort(), packetIn.input().readByte())) == Game.player) {
                 return;
             }
             if (target == null || target.finished) {
                 return;
             }
-            target.finished = ((boolean) (1 != 0));
+            target.finished = true;
             target.state = 2;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1833,7 +1828,7 @@ public final void handleSelfData(Packet packet) {
                 Item item;
                 if ((item = Item.findInList(type, itemId, list)) != null) {
                     item.count = 0;
-                    item.removed = ((boolean) (1 != 0));
+                    item.removed = true;
                     list.remove(item);
                 }
                 if (updateType == 100) {
@@ -1891,15 +1886,15 @@ public final void handleSelfData(Packet packet) {
                     GameData.premiumGold = tempPremiumGold;
                     GameData.premiumLimit = packet.input().readShort();
                     if (GameData.rank != (tempGold = packet.input().readByte())) {
-                        modified = (1 != 0);
+                        modified = true;
                     }
-                    GameData.rankPoints = (byte) packet.input().readByte();
+                    GameData.rankPoints = packet.input().readByte();
                     GameData.rank = (byte) tempGold;
                     if (GameData.level != (tempGold = packet.input().readByte())) {
-                        modified = (1 != 0);
+                        modified = true;
                     }
                     GameData.level = (byte) tempGold;
-                    GameData.levelPoints = (byte) packet.input().readByte();
+                    GameData.levelPoints = packet.input().readByte();
                     if (modified) {
                         Chat.flashTime = 40;
                         Chat.flashIndex = 1;
@@ -1931,7 +1926,7 @@ public final void handleSelfData(Packet packet) {
                     }
                 }
             }
-            Panel.changed = (true != false);
+            Panel.changed = true;
             if (updateType == 100 && GameData.inventoryFull) {
                 int num;
                 int count;
@@ -1976,7 +1971,7 @@ public final void handleSelfData(Packet packet) {
                 ItemTemplate.pending.add(tmp);
             }
             if (objectId == 232) {
-                Hints.shown = (boolean) ((true ? 1 : 0) != 0);
+                Hints.shown = true;
             }
             Tile.refreshSlots(tmp);
         } catch (Exception e) {
@@ -2027,7 +2022,7 @@ public final void handleSelfData(Packet packet) {
                 frames[i] = packetIn.input().readShort();
             }
             animation = new AnimationData(animID, depth, name, spriteIDs, frames);
-            animation.unique = (boolean) ((true ? 1 : 0) != 0);
+            animation.unique = true;
             animation.setDescription(animation.description);
             return animation;
         } catch (Exception e) {
@@ -2103,7 +2098,7 @@ public final void handleSelfData(Packet packet) {
             building.baseId = id;
             building.special = imp;
             if (building.special == 1) {
-                building.variant = (byte) (true == true ? (byte) 1 : (byte) 0);
+                building.variant = 1;
             }
             building.portal = isPortal;
             building.setRequirements(neededItems2, neededItemCount);
@@ -2179,7 +2174,7 @@ public final void handleSelfData(Packet packet) {
       short actorId = packet.stream().readShort();
       byte serverIndex = packet.stream().readByte();
       Actor actor = null;
-      if ((actor = Actor.find((int) actorId, serverIndex)) != null) {
+      if ((actor = Actor.find(actorId, serverIndex)) != null) {
         if (actor.isRemoved()) {
           return;
         }
@@ -2311,7 +2306,7 @@ public final void handleSelfData(Packet packet) {
       Actor actor = null;
 
       // Effects 16 to 18 act on all mobs and need no actor.
-      if (((actor = Actor.find((int) actorId, serverIndex)) == null || actor.isRemoved())
+      if (((actor = Actor.find(actorId, serverIndex)) == null || actor.isRemoved())
           && (effectID < 16 || effectID > 18)) {
         return;
       }
@@ -2381,7 +2376,7 @@ public final void handleSelfData(Packet packet) {
         case 6:
           short targetId = packet.stream().readShort();
           byte mobTargetType = packet.stream().readByte();
-          Actor target2 = Actor.find((int) targetId, mobTargetType);
+          Actor target2 = Actor.find(targetId, mobTargetType);
           if (target2 != null) {
             Game.spawnEffect((short) 101, 0, target2.x, target2.y, target2.id, target2.type, (byte) 0,
                 actor);
@@ -2408,7 +2403,7 @@ public final void handleSelfData(Packet packet) {
           break;
 
         case 11:
-          Game.spawnPlainEffect((short) 115, 0, actor.x, actor.y, (int) 0, (byte) 0, actor);
+          Game.spawnPlainEffect((short) 115, 0, actor.x, actor.y, 0, (byte) 0, actor);
           break;
 
         case 12:
@@ -2493,10 +2488,10 @@ public final void handleSelfData(Packet packet) {
 
               if (mBmobs.activeEffect == null || perception_effect_index != mBmobs.activeEffect.effectIndex) {
 
-                Game.spawnTimedEffect((short) 151, (int) 0, mBmobs.x, mBmobs.y, mBmobs.id, mBmobs.type, (byte) 0,
+                Game.spawnTimedEffect((short) 151, 0, mBmobs.x, mBmobs.y, mBmobs.id, mBmobs.type, (byte) 0,
                     mBmobs, projectileId);
 
-                Game.spawnTimedEffect((short) 150, (int) 0, mBmobs.x, mBmobs.y, mBmobs.id, mBmobs.type, (byte) 0,
+                Game.spawnTimedEffect((short) 150, 0, mBmobs.x, mBmobs.y, mBmobs.id, mBmobs.type, (byte) 0,
                     mBmobs, projectileId / 10);
               }
             }
@@ -2511,7 +2506,7 @@ public final void handleSelfData(Packet packet) {
 
               if (mBmobs.activeEffect != null && perception_effect_index1 == mBmobs.activeEffect.effectIndex) {
 
-                Game.spawnTimedEffect((short) 151, (int) 1, mBmobs.x, mBmobs.y, mBmobs.id, mBmobs.type, (byte) 0,
+                Game.spawnTimedEffect((short) 151, 1, mBmobs.x, mBmobs.y, mBmobs.id, mBmobs.type, (byte) 0,
                     mBmobs, projectileId);
 
                 mBmobs.applyStatus((short) 11, projectileId);
@@ -2522,7 +2517,7 @@ public final void handleSelfData(Packet packet) {
           break;
 
         case 19:
-          Game.spawnOverlayEffect((short) 80, (int) 0, actor.x, actor.y - (actor.height / 2), (byte) 0, null);
+          Game.spawnOverlayEffect((short) 80, 0, actor.x, actor.y - (actor.height / 2), (byte) 0, null);
           Game.spawnTimedEffect((short) 152, 0, actor.x, actor.y, actorId, serverIndex, (byte) 0, actor,
               projectileId / 10);
           break;
@@ -2551,7 +2546,7 @@ public final void handleSelfData(Packet packet) {
           break;
 
         case 24:
-          Game.spawnEffect((short) 162, (int) 0, actor.x, actor.y - 2, actor.id, actor.type, (byte) 0, actor);
+          Game.spawnEffect((short) 162, 0, actor.x, actor.y - 2, actor.id, actor.type, (byte) 0, actor);
           break;
       }
     } catch (Exception ex) {
@@ -2636,7 +2631,7 @@ public final void handleSelfData(Packet packet) {
         try {
         	short nickid = packet.reader().readShort();
         	byte sex = packet.reader().readByte();
-            ch = Actor.find((int) nickid, sex);
+            ch = Actor.find(nickid, sex);
             if(ch == null) {
             	return;
             }
@@ -3204,7 +3199,7 @@ public final void handleSelfData(Packet packet) {
             sex = packet.reader().readByte();
             count = packet.reader().readByte();
             if (id == 1) {
-                final Actor ch = Actor.find((int) playerid, type);
+                final Actor ch = Actor.find(playerid, type);
                 if (ch != null && ch != Game.localPlayer) {
                     ch.playAction((byte)1, amount, (short)0);
                 }
@@ -3215,7 +3210,7 @@ public final void handleSelfData(Packet packet) {
             final ObjectList list = new ObjectList();
             for (int i = 0; i < count; ++i) {
                 final short a2 = packet.reader().readShort();
-                final Actor ch2 = Actor.find((int) a2, sex);
+                final Actor ch2 = Actor.find(a2, sex);
                 if (ch2 != null) {
                     list.add(ch2);
                     if (ch2 == Game.localPlayer) {
@@ -3345,7 +3340,7 @@ public final void handleSelfData(Packet packet) {
                 return;
             }
             item.hp = 0;
-            item.setTarget((Actor)null);
+            item.setTarget(null);
         }
         catch (Exception e) {}
     }
@@ -3365,7 +3360,7 @@ public final void handleSelfData(Packet packet) {
                 color = Colors.done;
             }
             if (type == 1) {
-                final Monster it = MonsterCatalog.find((int)(byte)id);
+                final Monster it = MonsterCatalog.find((byte) id);
                 Chat.add(new StringBuffer(String.valueOf(Strings.killProgressLabel)).append(" ").append(it.name).append(": ").append(start).append("/").append(end).toString(), color);
             }
             else if (type == 5) {
@@ -3389,7 +3384,7 @@ public final void handleSelfData(Packet packet) {
             type = packet.reader().readByte();
             item = packet.reader().readShort();
             map = packet.reader().readShort();
-            final Actor target = Actor.find((int) id, type);
+            final Actor target = Actor.find(id, type);
             if (target == null || target.isSpecialLocation()) {
                 return;
             }
