@@ -4,7 +4,7 @@ import com.silvershield.onepiece.GameMidlet;
 
 public final class MessageHandler extends BaseHandler {
     public Packet pendingPacket = null;
-    public short flag2 = 0;
+    public short pendingWorldId = 0;
     private static short sessionId;
     public static int counter;
 

@@ -24,7 +24,7 @@ public final class PacketHandler extends BasePacketHandler {
 
     public Packet pendingPacket;
 
-    public short flag2;
+    public short pendingWorldId;
 
     public static byte mode;
 
@@ -34,7 +34,7 @@ public final class PacketHandler extends BasePacketHandler {
 
     private static short lastSlot;
 
-    private int counter2;
+    private int floatOffset;
 
     private static short currentMapId;
 
@@ -257,7 +257,7 @@ private static short loadedItemCount;
             Client.map.previousMapId = Client.map.mapId;
             short worldId;
             if (PacketHandler.tryTeleport(worldId = packet.input().readShort())) {
-                flag2 = worldId;
+                pendingWorldId = worldId;
                 pendingPacket = packet;
                 active = false;
                 return;
@@ -284,13 +284,13 @@ private static short loadedItemCount;
         }
     }
 
-    public final void readWorldEnter(Packet packet, short entertype) {
+    public final void readWorldEnter(Packet packet, short mapId) {
         try {
             Client.mapView.reset();
             Game.clearScene();
             MapEntry pendingEnter = new MapEntry();
 
-            Client.map.mapId = entertype;
+            Client.map.mapId = mapId;
             Chat.notice = "";
 
             Client.mapView.zoneIndex = packet.input().readByte();
@@ -459,7 +459,7 @@ private static short loadedItemCount;
             Chat.notice = packet.input().readUTF();
             pendingEnter.title = Chat.notice;
 
-            MapEntry.cache.put(String.valueOf(entertype), pendingEnter);
+            MapEntry.cache.put(String.valueOf(mapId), pendingEnter);
 
             if (World.mapType == 4) {
                 Game.player.vehicle = new Vehicle(Game.player.spriteId, Game.player.x, Game.player.y, 0, (byte) Game.player.facing);
@@ -1154,7 +1154,7 @@ private static short loadedItemCount;
 		
 	}
 
-public static void handleEntitySpawn2(Packet packet) {
+public static void handleMobSpawn(Packet packet) {
 		
 		 try {
 			 if(!Link.ready) return;
@@ -1262,7 +1262,7 @@ public static void handleEntityTarget(Packet packet) {
 		 
 	}
 
-public static void handleEntityPosition(Packet packet) {
+public static void handleEntityMaxHpMp(Packet packet) {
 	
 	try {
 		 Actor player = Actor.lookup(packet.input().readShort(),packet.input().readByte());
@@ -1633,7 +1633,7 @@ public final void handleSelfData(Packet packet) {
         }
     }
 
-    public static void readMoveEntity(Packet packetIn) {
+    public static void readAttack(Packet packetIn) {
         try {
             short attackerId = packetIn.input().readShort();
             byte attackerType = packetIn.input().readByte();
@@ -1698,7 +1698,7 @@ public final void handleSelfData(Packet packet) {
         }
     }
 
-    public static void readEquipment(Packet packetIn) {
+    public static void readMobEffect(Packet packetIn) {
         try {
             if (Video.mode != 7) {
                 return;
@@ -1710,16 +1710,16 @@ public final void handleSelfData(Packet packet) {
             if ((entity = (Mob) Actor.find(entityId, entityType)) == null || entity.isDead()) {
                 return;
             }
-            Effect tex = null;
+            Effect found = null;
             for (int j = 0; j < Game.effects.size(); j++) {
-                Effect texture;
-                if ((texture = (Effect) Game.effects.get(j)).id == effectId) {
-                    tex = texture;
+                Effect effect;
+                if ((effect = (Effect) Game.effects.get(j)).id == effectId) {
+                    found = effect;
                     break;
                 }
             }
-            if (tex != null) {
-                entity.effect = tex;
+            if (found != null) {
+                entity.effect = found;
             } else {
                 entity.finished = true;
             }
@@ -2192,7 +2192,7 @@ public final void handleSelfData(Packet packet) {
           }
 
           if (actor == Game.player) {
-            Game.showFloatingText(damageText, actor.x - 12, actor.y - ((actor.height / 4) * 3) - counter2, (byte) 3);
+            Game.showFloatingText(damageText, actor.x - 12, actor.y - ((actor.height / 4) * 3) - floatOffset, (byte) 3);
           }
         }
 
@@ -2222,7 +2222,7 @@ public final void handleSelfData(Packet packet) {
             }
 
             if (actor == Game.player) {
-              Game.showFloatingText(prayerText, actor.x + 12, actor.y - ((actor.height / 4) * 3) - counter2,
+              Game.showFloatingText(prayerText, actor.x + 12, actor.y - ((actor.height / 4) * 3) - floatOffset,
                   (byte) 4);
             }
           }
@@ -2230,9 +2230,9 @@ public final void handleSelfData(Packet packet) {
           actor.mp = newCurrPr;
         }
 
-        counter2 += 10;
-        if (counter2 > 20) {
-          counter2 = 0;
+        floatOffset += 10;
+        if (floatOffset > 20) {
+          floatOffset = 0;
         }
 
       }
@@ -3595,7 +3595,7 @@ public final void handleSelfData(Packet packet) {
         }
     }
 
-    public static void handleDataBlock2(Packet packet) {
+    public static void handleSavedDataBlock(Packet packet) {
         try {
             byte[] data = new byte[packet.input().available()];
             packet.input().read(data);
@@ -4546,7 +4546,7 @@ public final void handleSelfData(Packet packet) {
 
     }
 
-    public static void handleListUpdate2(final Packet pkt) {
+    public static void handleBuffUpdate(final Packet pkt) {
         try {
             byte op;
             if ((op = pkt.getInput().readByte()) == 0) {
@@ -4673,19 +4673,19 @@ public final void handleSelfData(Packet packet) {
             case 2005: readObjectUpdate(packet); break;
             case 2006: handleEntityAction(packet); break;
             case 2007: handleDataUpdate(packet); break;
-            case 2008: handleEntitySpawn2(packet); break;
+            case 2008: handleMobSpawn(packet); break;
             case 2009: queuePacket(packet); break;
             case 2010: handleEntityRemove(packet); break;
             case 2011: handleEntityTarget(packet); break;
-            case 2012: handleEntityPosition(packet); break;
+            case 2012: handleEntityMaxHpMp(packet); break;
             case 2013: handleExpGain(packet); break;
             case 2014: handleSkillExpGain(packet); break;
             case 2015: readWorldCounters(packet); break;
             case 2016: handleSelfData(packet); break;
             case 2017: readDialogue(packet); break;
             case 2018: readDropItems(packet); break;
-            case 2019: readMoveEntity(packet); break;
-            case 2020: readEquipment(packet); break;
+            case 2019: readAttack(packet); break;
+            case 2020: readMobEffect(packet); break;
             case 2021: readEntityDeath(packet); break;
             case 2022: readMainUpdates(packet); break;
             case 2023: readSecondaryUpdates(packet); break;
@@ -4719,7 +4719,7 @@ public final void handleSelfData(Packet packet) {
             case 2051: handleResourceData(packet); break;
             case 2052: handleTextLookup(packet); break;
             case 2053: handleQueue(packet); break;
-            case 2054: handleDataBlock2(packet); break;
+            case 2054: handleSavedDataBlock(packet); break;
             case 2055: handleGoldUpdate(packet); break;
             case 2056: handleEffectEvent(packet); break;
             case 2057: handleStallMessage(packet); break;
@@ -4730,7 +4730,7 @@ public final void handleSelfData(Packet packet) {
             case 2062: applyTimers(packet); break;
             case 2063: handleClanUpdate(packet); break;
             case 2064: handleTradeDialog(packet); break;
-            case 2065: handleListUpdate2(packet); break;
+            case 2065: handleBuffUpdate(packet); break;
             case 2066: handleUnitUpdate(packet); break;
             case 2067: handleLookupArray(packet); break;
             case 2068: showDialog(packet); break;
@@ -4739,13 +4739,13 @@ public final void handleSelfData(Packet packet) {
         }
         // the game loop's turn: the move to the teleport point has no animation here, so the player is there
         if (pendingPacket != null) {
-            readWorldEnter(pendingPacket, flag2);
+            readWorldEnter(pendingPacket, pendingWorldId);
             pendingPacket = null;
             active = true;
         }
         // and a spawn that waits in the queue is played
         if (Game.packetQueue.size() > 0 && ((Packet) Game.packetQueue.get(0)).flag == 1) {
-            handleEntitySpawn2((Packet) Game.packetQueue.remove(0));
+            handleMobSpawn((Packet) Game.packetQueue.remove(0));
         }
     }
 }
