@@ -1492,17 +1492,17 @@ public final void handleSelfData(Packet packet) {
 		
 	}
 
-    public static void readSpellTable(Packet packetIn) {
+    public static void readSpellTable(Packet packet) {
         try {
             byte groupCount;
-            ItemGroup[] group = new ItemGroup[groupCount = packetIn.input().readByte()];
+            ItemGroup[] group = new ItemGroup[groupCount = packet.input().readByte()];
             for (int i = 0; i < groupCount; i++) {
-                String name = packetIn.input().readUTF();
-                short minLevel = packetIn.input().readShort();
-                short expPerLevel = packetIn.input().readShort();
-                Requirement[] reqs = new Requirement[packetIn.input().readByte()];
+                String name = packet.input().readUTF();
+                short minLevel = packet.input().readShort();
+                short expPerLevel = packet.input().readShort();
+                Requirement[] reqs = new Requirement[packet.input().readByte()];
                 for (int j = 0; j < reqs.length; j++) {
-                    reqs[j] = new Requirement(packetIn.input().readByte(), packetIn.input().readInt());
+                    reqs[j] = new Requirement(packet.input().readByte(), packet.input().readInt());
                 }
                 group[i] = new ItemGroup((byte) i, minLevel, expPerLevel, name, reqs);
             }
@@ -1512,25 +1512,25 @@ public final void handleSelfData(Packet packet) {
         }
     }
 
-    public final void readDialogue(Packet packetIn) {
+    public final void readDialogue(Packet packet) {
         if (Client.state == Client.STATE_NONE) {
             Client.dialogOptions = null;
             Client.dialogCallback = null;
             return;
         }
         try {
-            lastSlot = packetIn.input().readShort();
-            byte dialogType = packetIn.input().readByte();
-            String title = packetIn.input().readUTF();
-            String str = packetIn.input().readUTF();
+            lastSlot = packet.input().readShort();
+            byte dialogType = packet.input().readByte();
+            String title = packet.input().readUTF();
+            String str = packet.input().readUTF();
             ObjectList choices = new ObjectList();
-            byte choiceCount = packetIn.input().readByte();
+            byte choiceCount = packet.input().readByte();
             for (int i = 0; i < choiceCount; i++) {
-                String label = packetIn.input().readUTF();
-                byte action = packetIn.input().readByte();
+                String label = packet.input().readUTF();
+                byte action = packet.input().readByte();
                 ApathyItem choice = new ApathyItem(label, 0, action, this);
                 byte itemId;
-                if ((itemId = packetIn.input().readByte()) >= 0) {
+                if ((itemId = packet.input().readByte()) >= 0) {
                     choice.setItem(new Item((byte) 100, itemId, (short) 0));
                 }
                 choices.add(choice);
@@ -1550,7 +1550,7 @@ public final void handleSelfData(Packet packet) {
                 return;
             }
             if (dialogType == 3) {
-                Client.showTimedChoiceDialog(str, false, packetIn.input().readInt(), choices);
+                Client.showTimedChoiceDialog(str, false, packet.input().readInt(), choices);
             }
             return;
         } catch (Exception e) {
@@ -1633,11 +1633,11 @@ public final void handleSelfData(Packet packet) {
         }
     }
 
-    public static void readAttack(Packet packetIn) {
+    public static void readAttack(Packet packet) {
         try {
-            short attackerId = packetIn.input().readShort();
-            byte attackerType = packetIn.input().readByte();
-            short targetId = packetIn.input().readShort();
+            short attackerId = packet.input().readShort();
+            byte attackerType = packet.input().readByte();
+            short targetId = packet.input().readShort();
             Mob attacker;
             Actor target;
             if ((attacker = (Mob) Actor.find(attackerId, attackerType)) == null || attacker.isDead()) {
@@ -1698,14 +1698,14 @@ public final void handleSelfData(Packet packet) {
         }
     }
 
-    public static void readMobEffect(Packet packetIn) {
+    public static void readMobEffect(Packet packet) {
         try {
             if (Video.mode != 7) {
                 return;
             }
-            short entityId = packetIn.input().readShort();
-            byte entityType = packetIn.input().readByte();
-            byte effectId = packetIn.input().readByte();
+            short entityId = packet.input().readShort();
+            byte entityType = packet.input().readByte();
+            byte effectId = packet.input().readByte();
             Mob entity;
             if ((entity = (Mob) Actor.find(entityId, entityType)) == null || entity.isDead()) {
                 return;
@@ -1727,10 +1727,10 @@ public final void handleSelfData(Packet packet) {
         }
     }
 
-    public static void readEntityDeath(Packet packetIn) {
+    public static void readEntityDeath(Packet packet) {
         try {
             Actor target;
-            if ((target = Actor.find(packetIn.input().readShort(), packetIn.input().readByte())) == Game.player) {
+            if ((target = Actor.find(packet.input().readShort(), packet.input().readByte())) == Game.player) {
                 return;
             }
             if (target == null || target.finished) {
@@ -1943,12 +1943,12 @@ public final void handleSelfData(Packet packet) {
         }
     }
 
-    static ItemTemplate readItemEntry(Packet packetIn, boolean unique, byte type) {
+    static ItemTemplate readItemEntry(Packet packet, boolean unique, byte type) {
         ItemTemplate tmp = null;
         try {
             ItemTemplate tmp2 = null;
-            short objectId = packetIn.input().readShort();
-            short objectQuantity = packetIn.input().readShort();
+            short objectId = packet.input().readShort();
+            short objectQuantity = packet.input().readShort();
             if (type == 4) {
                 tmp2 = ItemTemplate.lookup(objectId);
             }
@@ -1980,14 +1980,14 @@ public final void handleSelfData(Packet packet) {
         return tmp;
     }
 
-    static NpcData readNpcData(Packet packetIn) {
+    static NpcData readNpcData(Packet packet) {
         NpcData npc = null;
         try {
-            byte npcId = packetIn.input().readByte();
-            String npcName = packetIn.input().readUTF();
-            byte npcHairstyle = packetIn.input().readByte();
-            short npcHSize = packetIn.input().readShort();
-            short npcVSize = packetIn.input().readShort();
+            byte npcId = packet.input().readByte();
+            String npcName = packet.input().readUTF();
+            byte npcHairstyle = packet.input().readByte();
+            short npcHSize = packet.input().readShort();
+            short npcVSize = packet.input().readShort();
             npc = new NpcData(npcId, npcVSize, npcHSize, npcName, npcHairstyle);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2010,16 +2010,16 @@ public final void handleSelfData(Packet packet) {
         return entry;
     }
 
-    static AnimationData readAnimationData(Packet packetIn) {
+    static AnimationData readAnimationData(Packet packet) {
         AnimationData animation = null;
         try {
-            byte animID = packetIn.input().readByte();
-            String name = packetIn.input().readUTF();
-            String spriteIDs = packetIn.input().readUTF();
-            short depth = packetIn.input().readShort();
-            short[] frames = new short[packetIn.input().readByte()];
+            byte animID = packet.input().readByte();
+            String name = packet.input().readUTF();
+            String spriteIDs = packet.input().readUTF();
+            short depth = packet.input().readShort();
+            short[] frames = new short[packet.input().readByte()];
             for (int i = 0; i < frames.length; i++) {
-                frames[i] = packetIn.input().readShort();
+                frames[i] = packet.input().readShort();
             }
             animation = new AnimationData(animID, depth, name, spriteIDs, frames);
             animation.unique = true;
@@ -2031,11 +2031,11 @@ public final void handleSelfData(Packet packet) {
         return animation;
     }
 
-    static Potion readSpellEffect(Packet packetIn, boolean bold) {
+    static Potion readSpellEffect(Packet packet, boolean bold) {
         Potion tmp = null;
         try {
-            byte effectID = packetIn.input().readByte();
-            short level = packetIn.input().readShort();
+            byte effectID = packet.input().readByte();
+            short level = packet.input().readShort();
             Item effect = (Potion) Item.potionTemplates.get(new StringBuffer().append(effectID).toString());
             tmp = new Potion((byte) 7, effectID, effect.name, effect.icon, (byte) effect.amount, level, effect.price, effect.requiredLevel, effect.variant);
             tmp.unique = bold;
@@ -2046,41 +2046,41 @@ public final void handleSelfData(Packet packet) {
         return tmp;
     }
 
-    static Building readBuilding(Packet packetIn) {
+    static Building readBuilding(Packet packet) {
         Building building = null;
         try {
-            short id = packetIn.input().readShort();
-            String name = packetIn.input().readUTF();
-            byte kind = packetIn.input().readByte();
-            byte frameId = packetIn.input().readByte();
-            short amount = packetIn.input().readShort();
-            short upkeep = packetIn.input().readShort();
-            byte flags = packetIn.input().readByte();
-            byte tier = packetIn.input().readByte();
-            byte rot = packetIn.input().readByte();
-            byte imp = packetIn.input().readByte();
-            byte isPortal = packetIn.input().readByte();
-            int experience = packetIn.input().readInt();
-            short healPoints = packetIn.input().readShort();
-            byte healCooldown = packetIn.input().readByte();
-            byte healCost = packetIn.input().readByte();
-            byte neededItemCount = packetIn.input().readByte();
+            short id = packet.input().readShort();
+            String name = packet.input().readUTF();
+            byte kind = packet.input().readByte();
+            byte frameId = packet.input().readByte();
+            short amount = packet.input().readShort();
+            short upkeep = packet.input().readShort();
+            byte flags = packet.input().readByte();
+            byte tier = packet.input().readByte();
+            byte rot = packet.input().readByte();
+            byte imp = packet.input().readByte();
+            byte isPortal = packet.input().readByte();
+            int experience = packet.input().readInt();
+            short healPoints = packet.input().readShort();
+            byte healCooldown = packet.input().readByte();
+            byte healCost = packet.input().readByte();
+            byte neededItemCount = packet.input().readByte();
             Requirement[] neededItems = null;
             neededItems = new Requirement[neededItemCount];
             for (int i = 0; i < neededItemCount; i++) {
-                byte neededType = packetIn.input().readByte();
-                short neededAmount = packetIn.input().readShort();
+                byte neededType = packet.input().readByte();
+                short neededAmount = packet.input().readShort();
                 neededItems[i] = new Requirement(neededType, neededAmount);
                 neededItems[i].color = Bubble.defaultColor;
             }
-            byte extraCount = packetIn.input().readByte();
+            byte extraCount = packet.input().readByte();
             Requirement[] neededItems2 = new Requirement[neededItemCount + extraCount];
             for (int i = 0; i < neededItemCount; i++) {
                 neededItems2[i] = new Requirement(neededItems[i].type, neededItems[i].amount, neededItems[i].color);
             }
             for (int i = 0; i < extraCount; i++) {
-                byte neededType2 = packetIn.input().readByte();
-                short neededAmount2 = packetIn.input().readShort();
+                byte neededType2 = packet.input().readByte();
+                short neededAmount2 = packet.input().readShort();
                 neededItems2[i + neededItemCount] = new Requirement(neededType2, neededAmount2);
                 if (Item.kinds[neededType2].color != 0) {
                     neededItems2[i + neededItemCount].color = Item.kinds[neededType2].color;
@@ -2088,10 +2088,10 @@ public final void handleSelfData(Packet packet) {
                     neededItems2[i + neededItemCount].color = 4;
                 }
             }
-            byte raceCount = packetIn.input().readByte();
-            short[] races = new short[packetIn.input().readByte()];
+            byte raceCount = packet.input().readByte();
+            short[] races = new short[packet.input().readByte()];
             for (int i = 0; i < races.length; i++) {
-                races[i] = packetIn.input().readShort();
+                races[i] = packet.input().readShort();
             }
             building = new Building((byte) 3, id, amount, name, rot);
             building.configure(upkeep, kind, tier, experience, frameId, flags, raceCount, races, healPoints, healCooldown, healCost);
@@ -2108,12 +2108,12 @@ public final void handleSelfData(Packet packet) {
         return building;
     }
 
-    private static GroundItem readGroundItem(Packet packetIn) {
+    private static GroundItem readGroundItem(Packet packet) {
         GroundItem item = null;
         try {
-            short index = packetIn.input().readShort();
-            String name = packetIn.input().readUTF();
-            short count = packetIn.input().readShort();
+            short index = packet.input().readShort();
+            String name = packet.input().readUTF();
+            short count = packet.input().readShort();
             (item = new GroundItem((byte) 5, index, name)).count = count;
             item.setDescription(Strings.groundItemText);
         } catch (Exception e) {
