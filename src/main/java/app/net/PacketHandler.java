@@ -203,35 +203,35 @@ private static short loadedItemCount;
             byte count = packet.input().readByte();
             for (int index = 0; index < count; index++) {
                 short objectId = packet.input().readShort();
-                String packetInfo = packet.input().readUTF();
+                String name = packet.input().readUTF();
 
                 Actor actor;
-                (actor = new Npc(objectId, (byte) 0, packetInfo, 0, 0)).status = packet.input().readByte();
+                (actor = new Npc(objectId, (byte) 0, name, 0, 0)).status = packet.input().readByte();
 
                 actor.level = packet.input().readShort();
                 actor.setHead(packet.input().readShort());
                 actor.setBody(packet.input().readShort());
-                short actorId;
-                if ((actorId = packet.input().readShort()) >= 0) {
+                short iconId;
+                if ((iconId = packet.input().readShort()) >= 0) {
                     actor.marker = new Marker();
-                    actor.marker.iconId = actorId;
+                    actor.marker.iconId = iconId;
                     actor.marker.duration = 10;
                 }
 
-                byte playerCount;
-                short playerIds[] = new short[playerCount = packet.input().readByte()];
-                for (int playerId = 0; playerId < playerIds.length; playerId++) {
-                    playerIds[playerId] = -1;
+                byte slotCount;
+                short slotIds[] = new short[slotCount = packet.input().readByte()];
+                for (int slot = 0; slot < slotIds.length; slot++) {
+                    slotIds[slot] = -1;
                 }
 
-                for (int playerId = 0; playerId < playerCount; playerId++) {
+                for (int slot = 0; slot < slotCount; slot++) {
                     byte present;
                     if ((present = packet.input().readByte()) == 1) {
-                        playerIds[playerId] = packet.input().readShort();
+                        slotIds[slot] = packet.input().readShort();
                     }
                 }
 
-                actor.setEquipment(playerIds);
+                actor.setEquipment(slotIds);
 
                 actor.bonusType = packet.input().readByte();
                 if (actor.bonusType != 0) {
@@ -845,10 +845,10 @@ private static short loadedItemCount;
 	
 	public final void handleDataUpdate(Packet packet) {
 		try {
-			byte a =packet.input().readByte();
+			byte kind =packet.input().readByte();
 			int i = 0;
 			
-			switch (a) {
+			switch (kind) {
 
 			case 17:
 				long time = packet.input().readLong(); 
@@ -896,9 +896,9 @@ private static short loadedItemCount;
 				
 				break;
 			case 11: //item records
-				byte pert = packet.input().readByte();
+				byte recordCount = packet.input().readByte();
 				
-				for(int x = 0; x < pert; x++)
+				for(int x = 0; x < recordCount; x++)
 				{
 					Item data = new ItemRecord(packet.input().readByte(),packet.input().readUTF(),packet.input().readByte(),packet.input().readByte(),packet.input().readInt(),packet.input().readShort(),packet.input().readByte());
 					Item.records.put(new StringBuffer().append(data.key).toString(), data);
@@ -907,25 +907,25 @@ private static short loadedItemCount;
 								
 				break;
 			case 19: //stall
-				int pert2 = packet.input().readByte();
+				int stallCount = packet.input().readByte();
 				
-				StallWindow.stallA = new short[pert2];
+				StallWindow.stallA = new short[stallCount];
 				
-				for(int z = 0; z < pert2; z++) {
+				for(int z = 0; z < stallCount; z++) {
 					StallWindow.stallA[z] = packet.input().readShort();
 				}
 				
-				pert2 = packet.input().readByte();
+				stallCount = packet.input().readByte();
 				
-				StallWindow.stallB = new short[pert2];
+				StallWindow.stallB = new short[stallCount];
 				
-				for(int z = 0; z < pert2; z++) {
+				for(int z = 0; z < stallCount; z++) {
 					StallWindow.stallB[z] = packet.input().readShort();
 				}
 				break;
 			case 21: //updating chat format
-				 byte sm = packet.input().readByte();
-				if(sm == 0) {
+				 byte chatFormat = packet.input().readByte();
+				if(chatFormat == 0) {
 					Game.mode = 0;
 					Chat.resetView();
 				} else {
@@ -1031,12 +1031,12 @@ private static short loadedItemCount;
 			case 26: //chat titles
 				Sound.chatLoaded = true;
 				
-				byte pert22 = packet.input().readByte();
+				byte titleCount = packet.input().readByte();
 				
-				for(int x = 0; x < pert22; x++)
+				for(int x = 0; x < titleCount; x++)
 				{
-					String data2 = packet.input().readUTF();
-					Item.chatTitles.put(new StringBuffer().append(x).toString(), data2);
+					String title = packet.input().readUTF();
+					Item.chatTitles.put(new StringBuffer().append(x).toString(), title);
 				}
 								
 				break;
@@ -1086,17 +1086,17 @@ private static short loadedItemCount;
 			
 			GameData.items.removeAll();
 			
-			byte data = packet.input().readByte();
+			byte count = packet.input().readByte();
 			
-			for(int i = 0; i < data; i++)
+			for(int i = 0; i < count; i++)
 			{
-				Item itm = readItem(packet);
+				Item item = readItem(packet);
 				
-				if(itm == null) continue;
+				if(item == null) continue;
 				
-				itm.index = loadedItemCount;
+				item.index = loadedItemCount;
 				
-				GameData.items.add(itm);
+				GameData.items.add(item);
 				
 				loadedItemCount++;
 				
@@ -1108,9 +1108,9 @@ private static short loadedItemCount;
 			GameData.needsRefresh = false;
 				for(int i = 0; i < GameData.items.size(); i++) {
 					
-					ItemSlot x = (ItemSlot) GameData.items.get(i);
+					ItemSlot slot = (ItemSlot) GameData.items.get(i);
 					
-					if((x.ownerId == -1) && ((x.kind != 3) || (Clock.ticks < GameData.minLevel)))
+					if((slot.ownerId == -1) && ((slot.kind != 3) || (Clock.ticks < GameData.minLevel)))
 					{
 						GameData.needsRefresh = true;
 						break;
@@ -2131,21 +2131,21 @@ public final void handleSelfData(Packet packet) {
 
   public static void handleObjectRemoval(Packet packet) {
     try {
-      short rmObj = packet.stream().readShort();
-      Item rmObjBubbles = null;
-      if ((rmObjBubbles = Item.find((byte) 4, rmObj, GameData.items)) != null) {
+      short itemId = packet.stream().readShort();
+      Item item = null;
+      if ((item = Item.find((byte) 4, itemId, GameData.items)) != null) {
 
         short newStack = packet.stream().readShort();
-        rmObjBubbles.stack = newStack;
+        item.stack = newStack;
 
-        if (rmObjBubbles.state == 1 || rmObjBubbles.state == 2) {
-          Chat.addItemMessage(rmObjBubbles);
+        if (item.state == 1 || item.state == 2) {
+          Chat.addItemMessage(item);
         }
 
         if (newStack <= 0) {
           Game.player.targetItem = null;
           Game.player.targetItemAction = null;
-          GameData.items.remove(rmObjBubbles);
+          GameData.items.remove(item);
           int objectCount;
           if (GameData.itemLimitReached && (objectCount = GameData.items.size()) < GameData.itemLimit) {
             GameData.itemLimitReached = false;
@@ -2154,7 +2154,7 @@ public final void handleSelfData(Packet packet) {
           for (int x = 0; x < GameData.tiles.length; x++) {
             for (int y = 0; y < GameData.tiles[x].length; y++) {
               Tile obj = GameData.tiles[x][y];
-              if (obj.item != null && obj.item.id == rmObj) {
+              if (obj.item != null && obj.item.id == itemId) {
                 obj.item = null;
               }
             }
@@ -2213,21 +2213,21 @@ public final void handleSelfData(Packet packet) {
 
         if (serverIndex != 1) {
           actor.maxMp = packet.stream().readInt();
-          int newCurrPr = packet.stream().readInt();
-          int prDiff = packet.stream().readInt();
-          if (prDiff != 0) {
-            String prayerText = "" + prDiff;
-            if (prDiff > 0) {
-              prayerText = "+" + prDiff;
+          int newMp = packet.stream().readInt();
+          int mpDiff = packet.stream().readInt();
+          if (mpDiff != 0) {
+            String mpText = "" + mpDiff;
+            if (mpDiff > 0) {
+              mpText = "+" + mpDiff;
             }
 
             if (actor == Game.player) {
-              Game.showFloatingText(prayerText, actor.x + 12, actor.y - ((actor.height / 4) * 3) - floatOffset,
+              Game.showFloatingText(mpText, actor.x + 12, actor.y - ((actor.height / 4) * 3) - floatOffset,
                   (byte) 4);
             }
           }
 
-          actor.mp = newCurrPr;
+          actor.mp = newMp;
         }
 
         floatOffset += 10;
@@ -2466,15 +2466,15 @@ public final void handleSelfData(Packet packet) {
           short curse_effect_index = packet.stream().readShort();
 
           for (int i = 0; i < Game.mobs.size(); i++) {
-            Actor mBmobs = (Actor) Game.mobs.get(i);
+            Actor mob = (Actor) Game.mobs.get(i);
 
-            if (mBmobs.type == 0) {
-              if (mBmobs.activeEffect == null || curse_effect_index != mBmobs.activeEffect.effectIndex) {
+            if (mob.type == 0) {
+              if (mob.activeEffect == null || curse_effect_index != mob.activeEffect.effectIndex) {
 
-                mBmobs.applyStatus((short) 1, projectileId);
+                mob.applyStatus((short) 1, projectileId);
 
-                Game.spawnTimedEffect((short) 149, 0, mBmobs.x, mBmobs.y, mBmobs.id, mBmobs.type, (byte) 0,
-                    mBmobs, projectileId);
+                Game.spawnTimedEffect((short) 149, 0, mob.x, mob.y, mob.id, mob.type, (byte) 0,
+                    mob, projectileId);
               }
             }
           }
@@ -2483,16 +2483,16 @@ public final void handleSelfData(Packet packet) {
         case 17:
           short perception_effect_index = packet.stream().readShort();
           for (int i = 0; i < Game.mobs.size(); i++) {
-            Actor mBmobs = (Actor) Game.mobs.get(i);
-            if (mBmobs.type == 0) {
+            Actor mob = (Actor) Game.mobs.get(i);
+            if (mob.type == 0) {
 
-              if (mBmobs.activeEffect == null || perception_effect_index != mBmobs.activeEffect.effectIndex) {
+              if (mob.activeEffect == null || perception_effect_index != mob.activeEffect.effectIndex) {
 
-                Game.spawnTimedEffect((short) 151, 0, mBmobs.x, mBmobs.y, mBmobs.id, mBmobs.type, (byte) 0,
-                    mBmobs, projectileId);
+                Game.spawnTimedEffect((short) 151, 0, mob.x, mob.y, mob.id, mob.type, (byte) 0,
+                    mob, projectileId);
 
-                Game.spawnTimedEffect((short) 150, 0, mBmobs.x, mBmobs.y, mBmobs.id, mBmobs.type, (byte) 0,
-                    mBmobs, projectileId / 10);
+                Game.spawnTimedEffect((short) 150, 0, mob.x, mob.y, mob.id, mob.type, (byte) 0,
+                    mob, projectileId / 10);
               }
             }
           }
@@ -2501,15 +2501,15 @@ public final void handleSelfData(Packet packet) {
         case 18:
           short perception_effect_index1 = packet.stream().readShort();
           for (int i = 0; i < Game.mobs.size(); i++) {
-            Actor mBmobs = (Actor) Game.mobs.get(i);
-            if (mBmobs.type == 0) {
+            Actor mob = (Actor) Game.mobs.get(i);
+            if (mob.type == 0) {
 
-              if (mBmobs.activeEffect != null && perception_effect_index1 == mBmobs.activeEffect.effectIndex) {
+              if (mob.activeEffect != null && perception_effect_index1 == mob.activeEffect.effectIndex) {
 
-                Game.spawnTimedEffect((short) 151, 1, mBmobs.x, mBmobs.y, mBmobs.id, mBmobs.type, (byte) 0,
-                    mBmobs, projectileId);
+                Game.spawnTimedEffect((short) 151, 1, mob.x, mob.y, mob.id, mob.type, (byte) 0,
+                    mob, projectileId);
 
-                mBmobs.applyStatus((short) 11, projectileId);
+                mob.applyStatus((short) 11, projectileId);
 
               }
             }
@@ -2560,20 +2560,20 @@ public final void handleSelfData(Packet packet) {
       byte count = packet.stream().readByte();
       boolean spawnedNearby = false;
       for (int i = 0; i < count; i++) {
-        short x = packet.stream().readShort();
-        String n = packet.stream().readUTF();
-        String n2 = packet.stream().readUTF();
-        String n3 = packet.stream().readUTF();
-        short drawType = packet.stream().readShort();
-        short hDim = packet.stream().readShort();
-        byte udIso = packet.stream().readByte();
+        short id = packet.stream().readShort();
+        String name = packet.stream().readUTF();
+        String label = packet.stream().readUTF();
+        String title = packet.stream().readUTF();
+        short spriteId = packet.stream().readShort();
+        short animation = packet.stream().readShort();
+        byte category = packet.stream().readByte();
         byte drawNameParts = packet.stream().readByte();
-        byte d = packet.stream().readByte();
-        byte d2 = packet.stream().readByte();
+        byte modelA = packet.stream().readByte();
+        byte modelB = packet.stream().readByte();
         byte templateOrPlayer = packet.stream().readByte();
-        ItemDef actor = new ItemDef(n, n2, x, drawType, hDim, d, d2, templateOrPlayer);
-        actor.category = udIso;
-        actor.title = n3;
+        ItemDef actor = new ItemDef(name, label, id, spriteId, animation, modelA, modelB, templateOrPlayer);
+        actor.category = category;
+        actor.title = title;
         actor.nameStyle = drawNameParts;
 
         if (templateOrPlayer != 0) {
@@ -2611,7 +2611,7 @@ public final void handleSelfData(Packet packet) {
         Game.addEntity(actor);
         actor.init();
         // Play the sound at most once per list.
-        if (udIso == 98) {
+        if (category == 98) {
 
           if (spawnedNearby == false) {
             Sound.get().playAlert();
@@ -2629,9 +2629,9 @@ public final void handleSelfData(Packet packet) {
     public final void handleCharWearing(Packet packet) {
         Actor ch = null;
         try {
-        	short nickid = packet.reader().readShort();
-        	byte sex = packet.reader().readByte();
-            ch = Actor.find(nickid, sex);
+        	short actorId = packet.reader().readShort();
+        	byte actorType = packet.reader().readByte();
+            ch = Actor.find(actorId, actorType);
             if(ch == null) {
             	return;
             }
@@ -2662,7 +2662,7 @@ public final void handleSelfData(Packet packet) {
                 
                 equips[i] = packet.reader().readShort();
             }
-            if (sex == 1) {
+            if (actorType == 1) {
                 ch.setSlotsB(equips);
             }
             else {
@@ -3186,7 +3186,7 @@ public final void handleSelfData(Packet packet) {
         short battleType = 0;
         short amount = 0;
         int time = 0;
-        byte sex = 0;
+        byte memberType = 0;
         byte count = 0;
         try {
             id = packet.reader().readByte();
@@ -3196,7 +3196,7 @@ public final void handleSelfData(Packet packet) {
             battleType = packet.reader().readShort();
             amount = packet.reader().readShort();
             time = packet.reader().readInt();
-            sex = packet.reader().readByte();
+            memberType = packet.reader().readByte();
             count = packet.reader().readByte();
             if (id == 1) {
                 final Actor ch = Actor.find(playerid, type);
@@ -3209,32 +3209,32 @@ public final void handleSelfData(Packet packet) {
             data.type = battleType;
             final ObjectList list = new ObjectList();
             for (int i = 0; i < count; ++i) {
-                final short a2 = packet.reader().readShort();
-                final Actor ch2 = Actor.find(a2, sex);
-                if (ch2 != null) {
-                    list.add(ch2);
-                    if (ch2 == Game.localPlayer) {
+                final short memberId = packet.reader().readShort();
+                final Actor member = Actor.find(memberId, memberType);
+                if (member != null) {
+                    list.add(member);
+                    if (member == Game.localPlayer) {
                         final byte skillSet = packet.reader().readByte();
                         for (int j = 0; j < skillSet; ++j) {
                             final BattleEntry skillServer = new BattleEntry(packet.reader().readByte(), packet.reader().readShort());
                             data.entries.add(skillServer);
                         }
                     }
-                    ch2.setBattle(data);
+                    member.setBattle(data);
                 }
             }
             state = packet.reader().readByte();
             if (state == 3) {
-                final short exppet = packet.reader().readShort();
-                final short est = packet.reader().readShort();
-                final short efb = packet.reader().readShort();
+                final short rewardExp = packet.reader().readShort();
+                final short rewardGold = packet.reader().readShort();
+                final short rewardItem = packet.reader().readShort();
                 data.finished = true;
-                data.rewardExp = exppet;
-                data.rewardGold = est;
-                data.rewardItem = efb;
+                data.rewardExp = rewardExp;
+                data.rewardGold = rewardGold;
+                data.rewardItem = rewardItem;
                 for (int j = 0; j < list.size(); ++j) {
-                    final Actor ch3 = (Actor) list.get(j);
-                    ch3.endBattle();
+                    final Actor member = (Actor) list.get(j);
+                    member.endBattle();
                 }
             }
         }
@@ -3268,12 +3268,12 @@ public final void handleSelfData(Packet packet) {
     
     public static void handleEquipSlots(final Packet packet) {
         try {
-            final short dp = packet.reader().readShort();
-            final byte eslots = packet.reader().readByte();
-            final Actor cp = Actor.find(dp, (byte)0);
-            cp.equipSlots = new short[eslots];
-            for (int i = 0; i < eslots; ++i) {
-                cp.equipSlots[i] = packet.reader().readShort();
+            final short actorId = packet.reader().readShort();
+            final byte slotCount = packet.reader().readByte();
+            final Actor actor = Actor.find(actorId, (byte)0);
+            actor.equipSlots = new short[slotCount];
+            for (int i = 0; i < slotCount; ++i) {
+                actor.equipSlots[i] = packet.reader().readShort();
             }
         }
         catch (Exception e) {}
@@ -3331,16 +3331,16 @@ public final void handleSelfData(Packet packet) {
     }
     
     public static void handleRemoveItem(final Packet packet) {
-        short roomid = 0;
-        Actor item = null;
+        short mobId = 0;
+        Actor mob = null;
         try {
-            roomid = packet.reader().readShort();
-            item = Actor.find(roomid, (byte)1);
-            if (item == null || (item.x >= World.viewport.x && item.x <= World.viewport.x + Units.viewWidth)) {
+            mobId = packet.reader().readShort();
+            mob = Actor.find(mobId, (byte)1);
+            if (mob == null || (mob.x >= World.viewport.x && mob.x <= World.viewport.x + Units.viewWidth)) {
                 return;
             }
-            item.hp = 0;
-            item.setTarget(null);
+            mob.hp = 0;
+            mob.setTarget(null);
         }
         catch (Exception e) {}
     }
@@ -3377,18 +3377,18 @@ public final void handleSelfData(Packet packet) {
     public static void handleItemUse(final Packet packet) {
         short id = 0;
         byte type = 0;
-        short item = 0;
-        short map = 0;
+        short x = 0;
+        short y = 0;
         try {
             id = packet.reader().readShort();
             type = packet.reader().readByte();
-            item = packet.reader().readShort();
-            map = packet.reader().readShort();
+            x = packet.reader().readShort();
+            y = packet.reader().readShort();
             final Actor target = Actor.find(id, type);
             if (target == null || target.isSpecialLocation()) {
                 return;
             }
-            Game.showEffect((short)56, 0, item, map, id, type, (byte)target.direction, target);
+            Game.showEffect((short)56, 0, x, y, id, type, (byte)target.direction, target);
         }
         catch (Exception e) {}
     }
