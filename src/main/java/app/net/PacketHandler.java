@@ -1528,7 +1528,7 @@ public final void handleSelfData(Packet packet) {
             for (int i = 0; i < choiceCount; i++) {
                 String label = packet.input().readUTF();
                 byte action = packet.input().readByte();
-                ApathyItem choice = new ApathyItem(label, 0, action, this);
+                DialogChoice choice = new DialogChoice(label, 0, action, this);
                 byte itemId;
                 if ((itemId = packet.input().readByte()) >= 0) {
                     choice.setItem(new Item((byte) 100, itemId, (short) 0));
@@ -2571,7 +2571,7 @@ public final void handleSelfData(Packet packet) {
         byte modelA = packet.stream().readByte();
         byte modelB = packet.stream().readByte();
         byte templateOrPlayer = packet.stream().readByte();
-        ItemDef actor = new ItemDef(name, label, id, spriteId, animation, modelA, modelB, templateOrPlayer);
+        SpawnNpc actor = new SpawnNpc(name, label, id, spriteId, animation, modelA, modelB, templateOrPlayer);
         actor.category = category;
         actor.title = title;
         actor.nameStyle = drawNameParts;

@@ -343,8 +343,8 @@ public class PacketHandlerTest {
         out.writeByte(0); out.writeByte(10); out.writeByte(12);
         send(2029);
         assertEquals(1, Game.spawns.size());
-        assertEquals("Barmaid", ((ItemDef) Game.spawns.get(0)).title);
-        assertTrue(((ItemDef) Game.spawns.get(0)).visible);
+        assertEquals("Barmaid", ((SpawnNpc) Game.spawns.get(0)).title);
+        assertTrue(((SpawnNpc) Game.spawns.get(0)).visible);
     }
 
     /** The requests the client writes from now on (the test sets GameMidlet.out back in finally). */

@@ -1,7 +1,7 @@
 package app.net;
 
 /** An NPC of the map's spawn list, with its model. */
-public class ItemDef extends Actor {
+public class SpawnNpc extends Actor {
     public String label;
     public byte nameStyle;
     public int width;
@@ -16,7 +16,7 @@ public class ItemDef extends Actor {
     public byte modelB;
 
     /** An NPC: its id, name, description, sprite, animation, model values and whether it wears equipment (kind). */
-    public ItemDef(String name, String label, short id, short spriteId, short animation, byte modelA, byte modelB, byte kind) {
+    public SpawnNpc(String name, String label, short id, short spriteId, short animation, byte modelA, byte modelB, byte kind) {
         super(id, (byte) 2, name, 0, 0);
         this.label = label;
         this.spriteId = spriteId;

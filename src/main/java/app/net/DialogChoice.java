@@ -1,10 +1,10 @@
 package app.net;
 
 /** A choice of an NPC dialog, which may show an item. */
-public class ApathyItem extends MenuEntry {
+public class DialogChoice extends MenuEntry {
     public Item item;
 
-    public ApathyItem(String label, int actionId, int value, BasePacketHandler handler) {
+    public DialogChoice(String label, int actionId, int value, BasePacketHandler handler) {
         super(label, actionId, value, handler);
     }
 
