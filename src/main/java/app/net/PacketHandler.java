@@ -154,11 +154,8 @@ private static short loadedItemCount;
                 Client.dialogs.showMenu(objectlist2, 2, "Select Class");
                 return;
             case 8:
-                int classIndex = value;
-                PacketHandler handler = this;
                 for (int slot = 0; slot < GameData.skillSlots.size(); slot++) {
-                    SkillSlot entry;
-                    (entry = (SkillSlot) GameData.skillSlots.get(slot)).iconId = handler.animationFrames[classIndex][slot];
+                    ((SkillSlot) GameData.skillSlots.get(slot)).iconId = animationFrames[value][slot];
                     if (slot == 2) break;
                 }
                 return;
@@ -171,11 +168,8 @@ private static short loadedItemCount;
                 Client.dialogs.showMenu(objectlist3, 2, "Select Class");
                 return;
             case 10:
-                int classIndex2 = value;
-                PacketHandler handler2 = this;
                 for (int slot = 0; slot < GameData.skillSlots.size(); slot++) {
-                    SkillSlot entry;
-                    (entry = (SkillSlot) GameData.skillSlots.get(slot)).iconId = handler2.skillIconIds[classIndex2][slot];
+                    ((SkillSlot) GameData.skillSlots.get(slot)).iconId = skillIconIds[value][slot];
                     if (slot == 2) {
                         break;
                     }
@@ -1928,9 +1922,7 @@ public final void handleSelfData(Packet packet) {
             }
             Panel.changed = true;
             if (updateType == 100 && GameData.inventoryFull) {
-                int num;
-                int count;
-                if ((count = (num = GameData.inventory.size())) < GameData.inventorySize) {
+                if (GameData.inventory.size() < GameData.inventorySize) {
                     GameData.inventoryFull = false;
                 }
             }
@@ -2146,8 +2138,7 @@ public final void handleSelfData(Packet packet) {
           Game.player.targetItem = null;
           Game.player.targetItemAction = null;
           GameData.items.remove(item);
-          int objectCount;
-          if (GameData.itemLimitReached && (objectCount = GameData.items.size()) < GameData.itemLimit) {
+          if (GameData.itemLimitReached && GameData.items.size() < GameData.itemLimit) {
             GameData.itemLimitReached = false;
           }
 
@@ -3985,8 +3976,7 @@ public final void handleSelfData(Packet packet) {
                             if (category != 3) {
                                 quality = 5;
                             }
-                            Item templateItem = new Item(category, template.model, template.itemId, quantity, quality, template.flags);
-                            item = templateItem;
+                            item = new Item(category, template.model, template.itemId, quantity, quality, template.flags);
                         }
                         if (TradePanel.instance == null) {
                             TradePanel.instance = new TradePanel();
