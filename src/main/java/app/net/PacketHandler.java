@@ -1153,40 +1153,40 @@ public static void handleMobSpawn(Packet packet) {
 		 try {
 			 if(!Link.ready) return;
 			 
-			short t = packet.input().readShort();
+			short mobId = packet.input().readShort();
 			 short iconId = packet.input().readShort();
-			 Actor player = Actor.find(t, (byte)1);
+			 Actor mob = Actor.find(mobId, (byte)1);
 			 
-			 if(player != null)
-				 player.processed = true;
+			 if(mob != null)
+				 mob.processed = true;
 			 
-			 player = Mob.spawn(t,packet.input().readShort(),packet.input().readShort(),iconId);
-			 if(player == null) return;
-			 player.typeCode = packet.input().readShort();
-			 player.hp = packet.input().readInt();
-			 player.maxHp = packet.input().readInt();
+			 mob = Mob.spawn(mobId,packet.input().readShort(),packet.input().readShort(),iconId);
+			 if(mob == null) return;
+			 mob.typeCode = packet.input().readShort();
+			 mob.hp = packet.input().readInt();
+			 mob.maxHp = packet.input().readInt();
 			 short weaponIconId = packet.input().readShort();
-			 player.effect = new Effect((short)-1,weaponIconId);
-			 player.ownerId = packet.input().readShort();
-			 player.flags = packet.input().readByte();
-			 player.visible = true;
+			 mob.effect = new Effect((short)-1,weaponIconId);
+			 mob.ownerId = packet.input().readShort();
+			 mob.flags = packet.input().readByte();
+			 mob.visible = true;
 			 
 			 if(packet.input().available() > 0) {
-				 player.partLevel = packet.input().readByte();
-				 if(player.partLevel > 0) {
-					 player.name = new StringBuffer(String.valueOf(player.name)).append(Strings.levelPrefix).append(player.partLevel).toString();
-					 player.updateName();
+				 mob.partLevel = packet.input().readByte();
+				 if(mob.partLevel > 0) {
+					 mob.name = new StringBuffer(String.valueOf(mob.name)).append(Strings.levelPrefix).append(mob.partLevel).toString();
+					 mob.updateName();
 				 }
 				}
 
-			 Game.addActor(player);
+			 Game.addActor(mob);
 			 
-			 if(player.pendingEffects > 0) 
-				Game.showEffect((short)32,0,player.x,player.y,player.id,player.iconId,(byte)player.spriteId,null);
+			 if(mob.pendingEffects > 0) 
+				Game.showEffect((short)32,0,mob.x,mob.y,mob.id,mob.iconId,(byte)mob.spriteId,null);
 			
-			 if(player.isMobile() && player.hp <= 0) {
-					player.dead = true; 
-					player.deathTime = 0;
+			 if(mob.isMobile() && mob.hp <= 0) {
+					mob.dead = true; 
+					mob.deathTime = 0;
 				}
 			 
 		 } catch(final Exception e) {e.printStackTrace();}
@@ -1208,21 +1208,21 @@ public static void handleEntityRemove(Packet packet) {
 	
 		 try {
 			 short targetId = packet.input().readShort();
-			 Mob player = (Mob)Actor.find(targetId,(byte)1);
-			 if(player == null || player.isDead()) return;
+			 Mob mob = (Mob)Actor.find(targetId,(byte)1);
+			 if(mob == null || mob.isDead()) return;
 
-			 if(player.mobType == 4)
+			 if(mob.mobType == 4)
 			 {
-				 if(player.ownerId < 0)
+				 if(mob.ownerId < 0)
 					 return;
-				 player.refreshView();
+				 mob.refreshView();
 			 }
-			 if(player.carried != null) {
-				 player.dropCarried();
+			 if(mob.carried != null) {
+				 mob.dropCarried();
 			 }
-			 player.busy = false;
-			 player.path = null;
-			 player.targetRef = null;
+			 mob.busy = false;
+			 mob.path = null;
+			 mob.targetRef = null;
 		 } catch (final Exception e) { }
 	}
 
@@ -1558,13 +1558,13 @@ public final void handleSelfData(Packet packet) {
             ObjectList items = new ObjectList();
             byte itemCount = packet.input().readByte();
             for (byte i = 0; i < itemCount; i++) {
-                short tid = packet.input().readShort();
+                short id = packet.input().readShort();
                 byte type = packet.input().readByte();
                 short quantity = packet.input().readShort();
                 byte quality = packet.input().readByte();
-                String preFix = packet.input().readUTF();
+                String name = packet.input().readUTF();
                 Item item;
-                (item = new Item(type, tid, quantity, preFix, (byte) 0)).quality = quality;
+                (item = new Item(type, id, quantity, name, (byte) 0)).quality = quality;
                 items.add(item);
             }
             int killByCode = packet.input().readShort();
@@ -1936,40 +1936,40 @@ public final void handleSelfData(Packet packet) {
     }
 
     static ItemTemplate readItemEntry(Packet packet, boolean unique, byte type) {
-        ItemTemplate tmp = null;
+        ItemTemplate item = null;
         try {
-            ItemTemplate tmp2 = null;
+            ItemTemplate template = null;
             short objectId = packet.input().readShort();
             short objectQuantity = packet.input().readShort();
             if (type == 4) {
-                tmp2 = ItemTemplate.lookup(objectId);
+                template = ItemTemplate.lookup(objectId);
             }
             if (type == 8) {
-                tmp2 = (ItemTemplate) Item.extraTemplates.get(new StringBuffer().append(objectId).toString());
+                template = (ItemTemplate) Item.extraTemplates.get(new StringBuffer().append(objectId).toString());
             }
-            if (tmp2.loaded) {
-                tmp = new ItemTemplate(type, objectId, tmp2.amount, tmp2.name, tmp2.variant);
-                tmp.setStats(tmp2.price, tmp2.requiredLevel, tmp2.durability, tmp2.slot, tmp2.power, tmp2.defense, tmp2.speed);
-                tmp.count = objectQuantity;
-                tmp.unique = unique;
+            if (template.loaded) {
+                item = new ItemTemplate(type, objectId, template.amount, template.name, template.variant);
+                item.setStats(template.price, template.requiredLevel, template.durability, template.slot, template.power, template.defense, template.speed);
+                item.count = objectQuantity;
+                item.unique = unique;
                 if (type == 8) {
-                    tmp.description = tmp2.description;
+                    item.description = template.description;
                 }
-                if (!tmp.link(tmp2.linkId)) {
-                    ItemTemplate.unlinked.add(tmp);
+                if (!item.link(template.linkId)) {
+                    ItemTemplate.unlinked.add(item);
                 }
             } else {
-                tmp = new ItemTemplate(type, objectId, objectQuantity, unique);
-                ItemTemplate.pending.add(tmp);
+                item = new ItemTemplate(type, objectId, objectQuantity, unique);
+                ItemTemplate.pending.add(item);
             }
             if (objectId == 232) {
                 Hints.shown = true;
             }
-            Tile.refreshSlots(tmp);
+            Tile.refreshSlots(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return tmp;
+        return item;
     }
 
     static NpcData readNpcData(Packet packet) {
@@ -2023,19 +2023,19 @@ public final void handleSelfData(Packet packet) {
         return animation;
     }
 
-    static Potion readSpellEffect(Packet packet, boolean bold) {
-        Potion tmp = null;
+    static Potion readSpellEffect(Packet packet, boolean unique) {
+        Potion potion = null;
         try {
             byte effectID = packet.input().readByte();
             short level = packet.input().readShort();
             Item effect = (Potion) Item.potionTemplates.get(new StringBuffer().append(effectID).toString());
-            tmp = new Potion((byte) 7, effectID, effect.name, effect.icon, (byte) effect.amount, level, effect.price, effect.requiredLevel, effect.variant);
-            tmp.unique = bold;
-            tmp.setDescription(effect.description);
+            potion = new Potion((byte) 7, effectID, effect.name, effect.icon, (byte) effect.amount, level, effect.price, effect.requiredLevel, effect.variant);
+            potion.unique = unique;
+            potion.setDescription(effect.description);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return tmp;
+        return potion;
     }
 
     static Building readBuilding(Packet packet) {
@@ -2975,8 +2975,8 @@ public final void handleSelfData(Packet packet) {
             }
             info.setColors(c);
             try {
-                final short wx = packet.reader().readShort();
-                info.serverId = wx;
+                final short serverId = packet.reader().readShort();
+                info.serverId = serverId;
             }
             catch (Exception ex) {}
             Chat.addInfo(info);
@@ -3351,8 +3351,8 @@ public final void handleSelfData(Packet packet) {
                 color = Colors.done;
             }
             if (type == 1) {
-                final Monster it = MonsterCatalog.find((byte) id);
-                Chat.add(new StringBuffer(String.valueOf(Strings.killProgressLabel)).append(" ").append(it.name).append(": ").append(start).append("/").append(end).toString(), color);
+                final Monster monster = MonsterCatalog.find((byte) id);
+                Chat.add(new StringBuffer(String.valueOf(Strings.killProgressLabel)).append(" ").append(monster.name).append(": ").append(start).append("/").append(end).toString(), color);
             }
             else if (type == 5) {
             	if (id < TaskData.names.length) {
@@ -4493,14 +4493,14 @@ public final void handleSelfData(Packet packet) {
 
     public final void handleTradeDialog(final Packet pkt) {
         try {
-            byte lvl;
-            if ((lvl = pkt.getInput().readByte()) != 0 && TradeWindow.current == null) {
+            byte op;
+            if ((op = pkt.getInput().readByte()) != 0 && TradeWindow.current == null) {
                 TradeWindow.current = new TradeWindow((byte) 7);
             }
 
-            if (lvl == 0) {
+            if (op == 0) {
                 (TradeWindow.current = new TradeWindow((byte) 7)).open(Client.rootScreen);
-            } else if (lvl == 1) {
+            } else if (op == 1) {
                 byte slot = pkt.getInput().readByte();
                 short itemCode = pkt.getInput().readShort();
                 Item found;
@@ -4515,12 +4515,12 @@ public final void handleSelfData(Packet packet) {
                     Item copy = new Item((byte) 3, found.templateId, found.iconId, (short) 1, found.grade, found.options);
                     TradeSlots.items[slot] = copy;
                 }
-            } else if (lvl == 3) {
+            } else if (op == 3) {
                 String partner = pkt.getInput().readUTF();
                 TradeWindow.current.partnerName = partner;
                 flagLevel = pkt.getInput().readByte();
                 TradeWindow.current.state = 1;
-            } else if (lvl == 2) {
+            } else if (op == 2) {
                 TradeWindow.current.price = pkt.getInput().readShort();
                 ObjectList options = new ObjectList();
                 MenuEntry accept;
