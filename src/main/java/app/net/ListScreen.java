@@ -18,7 +18,7 @@ public class ListScreen {
     }
 
     public void refresh() {
-        text = Window3.names(items);
+        text = PlayerWindow.names(items);
     }
 
     public void show(GameScreen over) {

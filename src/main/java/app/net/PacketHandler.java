@@ -2703,15 +2703,15 @@ public final void handleSelfData(Packet packet) {
                     return;
                 }
                 if (action == 0) {
-                    final Effect2 a1 = new Effect2();
-                    a1.setEffect(item);
-                    Client.addEffect(a1);
+                    final Effect2 effect = new Effect2();
+                    effect.setEffect(item);
+                    Client.addEffect(effect);
                 }
                 else if (action == 1) {
-                    final Item item2 = Building.findById(item.itemId);
-                    if (item2 != null) {
-                        item.slot = item2.slot;
-                        GameData.objects.insert(item, GameData.objects.indexOf(item2));
+                    final Item existing = Building.findById(item.itemId);
+                    if (existing != null) {
+                        item.slot = existing.slot;
+                        GameData.objects.insert(item, GameData.objects.indexOf(existing));
                     }
                     else {
                     	item.slot = PacketHandler.loadedItemCount;
@@ -2727,11 +2727,11 @@ public final void handleSelfData(Packet packet) {
                             for (int j = 0; j < GameData.tiles[0].length && !exist; ++j) {
                                 Tile tile = GameData.tiles[GameData.currentLayer][j];
                                 if (tile.item == null) {
-                                    final SlotEntry a2 = new SlotEntry(item.itemId, (short)(-1));
-                                    a2.owner = item.slot;
-                                    a2.count = item.level2;
-                                    a2.flag = (item.kind == 2);
-                                    GameData.place(j, a2, null);
+                                    final SlotEntry entry = new SlotEntry(item.itemId, (short)(-1));
+                                    entry.owner = item.slot;
+                                    entry.count = item.level2;
+                                    entry.flag = (item.kind == 2);
+                                    GameData.place(j, entry, null);
                                     exist = true;
                                 }
                             }
@@ -2874,7 +2874,7 @@ public final void handleSelfData(Packet packet) {
                 Window2.current.active = false;
             }
             else if (kindWindow == 9) {
-                (Window3.current = new Window3(list, (byte)0, (byte)0)).show(Client.screen);
+                (PlayerWindow.current = new PlayerWindow(list, (byte)0, (byte)0)).show(Client.screen);
             }
             else {
                 Window.current = new Window(kindWindow, list, info, id);

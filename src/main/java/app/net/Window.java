@@ -26,6 +26,6 @@ public class Window {
 
     public void show(GameScreen over) {
         active = true;
-        GameMidlet.show("window", info + Window3.names(list));
+        GameMidlet.show("window", info + PlayerWindow.names(list));
     }
 }

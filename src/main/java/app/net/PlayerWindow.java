@@ -3,14 +3,14 @@ package app.net;
 import com.silvershield.onepiece.GameMidlet;
 
 /** A window of players with their looks. */
-public class Window3 {
-    public static Window3 current;
+public class PlayerWindow {
+    public static PlayerWindow current;
 
     public ObjectList list;
     public byte mode;
     public byte page;
 
-    public Window3(ObjectList list, byte mode, byte page) {
+    public PlayerWindow(ObjectList list, byte mode, byte page) {
         this.list = list;
         this.mode = mode;
         this.page = page;
