@@ -24,7 +24,7 @@ public final class PacketHandler extends BasePacketHandler {
 
     public Packet pendingPacket;
 
-    public short flag2;
+    public short pendingWorldId;
 
     public static byte mode;
 
@@ -34,7 +34,7 @@ public final class PacketHandler extends BasePacketHandler {
 
     private static short lastSlot;
 
-    private int counter2;
+    private int floatOffset;
 
     private static short currentMapId;
 
@@ -154,11 +154,8 @@ private static short loadedItemCount;
                 Client.dialogs.showMenu(objectlist2, 2, "Select Class");
                 return;
             case 8:
-                int classIndex = value;
-                PacketHandler handler = this;
                 for (int slot = 0; slot < GameData.skillSlots.size(); slot++) {
-                    SkillSlot entry;
-                    (entry = (SkillSlot) GameData.skillSlots.get(slot)).iconId = handler.animationFrames[classIndex][slot];
+                    ((SkillSlot) GameData.skillSlots.get(slot)).iconId = animationFrames[value][slot];
                     if (slot == 2) break;
                 }
                 return;
@@ -171,11 +168,8 @@ private static short loadedItemCount;
                 Client.dialogs.showMenu(objectlist3, 2, "Select Class");
                 return;
             case 10:
-                int classIndex2 = value;
-                PacketHandler handler2 = this;
                 for (int slot = 0; slot < GameData.skillSlots.size(); slot++) {
-                    SkillSlot entry;
-                    (entry = (SkillSlot) GameData.skillSlots.get(slot)).iconId = handler2.skillIconIds[classIndex2][slot];
+                    ((SkillSlot) GameData.skillSlots.get(slot)).iconId = skillIconIds[value][slot];
                     if (slot == 2) {
                         break;
                     }
@@ -203,35 +197,35 @@ private static short loadedItemCount;
             byte count = packet.input().readByte();
             for (int index = 0; index < count; index++) {
                 short objectId = packet.input().readShort();
-                String packetInfo = packet.input().readUTF();
+                String name = packet.input().readUTF();
 
                 Actor actor;
-                (actor = new Npc(objectId, (byte) 0, packetInfo, 0, 0)).status = packet.input().readByte();
+                (actor = new Npc(objectId, (byte) 0, name, 0, 0)).status = packet.input().readByte();
 
                 actor.level = packet.input().readShort();
                 actor.setHead(packet.input().readShort());
                 actor.setBody(packet.input().readShort());
-                short actorId;
-                if ((actorId = packet.input().readShort()) >= 0) {
+                short iconId;
+                if ((iconId = packet.input().readShort()) >= 0) {
                     actor.marker = new Marker();
-                    actor.marker.iconId = actorId;
+                    actor.marker.iconId = iconId;
                     actor.marker.duration = 10;
                 }
 
-                byte playerCount;
-                short playerIds[] = new short[playerCount = packet.input().readByte()];
-                for (int playerId = 0; playerId < playerIds.length; playerId++) {
-                    playerIds[playerId] = -1;
+                byte slotCount;
+                short slotIds[] = new short[slotCount = packet.input().readByte()];
+                for (int slot = 0; slot < slotIds.length; slot++) {
+                    slotIds[slot] = -1;
                 }
 
-                for (int playerId = 0; playerId < playerCount; playerId++) {
+                for (int slot = 0; slot < slotCount; slot++) {
                     byte present;
                     if ((present = packet.input().readByte()) == 1) {
-                        playerIds[playerId] = packet.input().readShort();
+                        slotIds[slot] = packet.input().readShort();
                     }
                 }
 
-                actor.setEquipment(playerIds);
+                actor.setEquipment(slotIds);
 
                 actor.bonusType = packet.input().readByte();
                 if (actor.bonusType != 0) {
@@ -247,7 +241,6 @@ private static short loadedItemCount;
                 NpcPanel.getInstance().show();
             }
         } catch (Exception e) {
-            Exception error = e;
             e.printStackTrace();
         }
     }
@@ -258,7 +251,7 @@ private static short loadedItemCount;
             Client.map.previousMapId = Client.map.mapId;
             short worldId;
             if (PacketHandler.tryTeleport(worldId = packet.input().readShort())) {
-                flag2 = worldId;
+                pendingWorldId = worldId;
                 pendingPacket = packet;
                 active = false;
                 return;
@@ -266,7 +259,6 @@ private static short loadedItemCount;
             readWorldEnter(packet, worldId);
             return;
         } catch (Exception e) {
-            Exception error = e;
             e.printStackTrace();
             return;
         }
@@ -276,7 +268,7 @@ private static short loadedItemCount;
         if(World.teleports != null) {
             for (int i = 0; i < World.teleports.length; i++) {
                 if (World.teleports[i][1] == id && World.teleports[i][0] == Client.map.previousMapId) {
-                    Game.player.moveTo((byte) (World.teleports[i][2] - 1), (int) World.teleports[i][3], (int) World.teleports[i][4]);
+                    Game.player.moveTo((byte) (World.teleports[i][2] - 1), World.teleports[i][3], World.teleports[i][4]);
                     return true;
                 }
             }
@@ -286,13 +278,13 @@ private static short loadedItemCount;
         }
     }
 
-    public final void readWorldEnter(Packet packet, short entertype) {
+    public final void readWorldEnter(Packet packet, short mapId) {
         try {
             Client.mapView.reset();
             Game.clearScene();
             MapEntry pendingEnter = new MapEntry();
 
-            Client.map.mapId = entertype;
+            Client.map.mapId = mapId;
             Chat.notice = "";
 
             Client.mapView.zoneIndex = packet.input().readByte();
@@ -461,7 +453,7 @@ private static short loadedItemCount;
             Chat.notice = packet.input().readUTF();
             pendingEnter.title = Chat.notice;
 
-            MapEntry.cache.put(String.valueOf(entertype), pendingEnter);
+            MapEntry.cache.put(String.valueOf(mapId), pendingEnter);
 
             if (World.mapType == 4) {
                 Game.player.vehicle = new Vehicle(Game.player.spriteId, Game.player.x, Game.player.y, 0, (byte) Game.player.facing);
@@ -587,7 +579,6 @@ private static short loadedItemCount;
                 }
             }
         } catch (Exception e) {
-            Exception error = e;
             e.printStackTrace();
         }
     }
@@ -648,7 +639,6 @@ private static short loadedItemCount;
                 ImageCache.itemImages.put(String.valueOf(dataType), new ImageRef(dataInputStream));
             }
         } catch (Exception e) {
-            Exception error = e;
             e.printStackTrace();
         }
     }
@@ -660,7 +650,7 @@ private static short loadedItemCount;
             objectType = packet.input().readByte();
 
             Actor actor;
-            if ((actor = Actor.find((int) objectId, objectType)) == null) {
+            if ((actor = Actor.find(objectId, objectType)) == null) {
                 return;
             }
 
@@ -684,7 +674,7 @@ private static short loadedItemCount;
             }
 
             if (actor.hp <= 0) {
-                actor.setTarget((Actor) null);
+                actor.setTarget(null);
                 actor.dead = true;
             } else {
                 actor.deathTicks = 0;
@@ -771,7 +761,6 @@ private static short loadedItemCount;
             actor.setPose(state);
             actor.updateDisplay();
         } catch (Exception e) {
-            Exception error = e;
             e.printStackTrace();
         }
     }
@@ -799,12 +788,12 @@ private static short loadedItemCount;
 		switch (action) {
 		case 2:
 			if (e.x < 100) {
-				e.actionCode = (byte)10;
+				e.actionCode = 10;
 				e.moveTarget = (short)0;
 				break;
 			}
 			if (e.x > Client.world.mapWidth - 100) {
-				e.actionCode = (byte)10;
+				e.actionCode = 10;
 				e.moveTarget = Client.world.mapWidth;
 				break;
 			}
@@ -850,10 +839,10 @@ private static short loadedItemCount;
 	
 	public final void handleDataUpdate(Packet packet) {
 		try {
-			byte a =packet.input().readByte();
+			byte kind =packet.input().readByte();
 			int i = 0;
 			
-			switch (a) {
+			switch (kind) {
 
 			case 17:
 				long time = packet.input().readLong(); 
@@ -901,9 +890,9 @@ private static short loadedItemCount;
 				
 				break;
 			case 11: //item records
-				byte pert = packet.input().readByte();
+				byte recordCount = packet.input().readByte();
 				
-				for(int x = 0; x < pert; x++)
+				for(int x = 0; x < recordCount; x++)
 				{
 					Item data = new ItemRecord(packet.input().readByte(),packet.input().readUTF(),packet.input().readByte(),packet.input().readByte(),packet.input().readInt(),packet.input().readShort(),packet.input().readByte());
 					Item.records.put(new StringBuffer().append(data.key).toString(), data);
@@ -912,25 +901,25 @@ private static short loadedItemCount;
 								
 				break;
 			case 19: //stall
-				int pert2 = packet.input().readByte();
+				int stallCount = packet.input().readByte();
 				
-				StallWindow.stallA = new short[pert2];
+				StallWindow.stallA = new short[stallCount];
 				
-				for(int z = 0; z < pert2; z++) {
+				for(int z = 0; z < stallCount; z++) {
 					StallWindow.stallA[z] = packet.input().readShort();
 				}
 				
-				pert2 = packet.input().readByte();
+				stallCount = packet.input().readByte();
 				
-				StallWindow.stallB = new short[pert2];
+				StallWindow.stallB = new short[stallCount];
 				
-				for(int z = 0; z < pert2; z++) {
+				for(int z = 0; z < stallCount; z++) {
 					StallWindow.stallB[z] = packet.input().readShort();
 				}
 				break;
 			case 21: //updating chat format
-				 byte sm = packet.input().readByte();
-				if(sm == 0) {
+				 byte chatFormat = packet.input().readByte();
+				if(chatFormat == 0) {
 					Game.mode = 0;
 					Chat.resetView();
 				} else {
@@ -1036,12 +1025,12 @@ private static short loadedItemCount;
 			case 26: //chat titles
 				Sound.chatLoaded = true;
 				
-				byte pert22 = packet.input().readByte();
+				byte titleCount = packet.input().readByte();
 				
-				for(int x = 0; x < pert22; x++)
+				for(int x = 0; x < titleCount; x++)
 				{
-					String data2 = packet.input().readUTF();
-					Item.chatTitles.put(new StringBuffer().append(x).toString(), data2);
+					String title = packet.input().readUTF();
+					Item.chatTitles.put(new StringBuffer().append(x).toString(), title);
 				}
 								
 				break;
@@ -1091,17 +1080,17 @@ private static short loadedItemCount;
 			
 			GameData.items.removeAll();
 			
-			byte data = packet.input().readByte();
+			byte count = packet.input().readByte();
 			
-			for(int i = 0; i < data; i++)
+			for(int i = 0; i < count; i++)
 			{
-				Item itm = readItem(packet);
+				Item item = readItem(packet);
 				
-				if(itm == null) continue;
+				if(item == null) continue;
 				
-				itm.index = loadedItemCount;
+				item.index = loadedItemCount;
 				
-				GameData.items.add(itm);
+				GameData.items.add(item);
 				
 				loadedItemCount++;
 				
@@ -1113,9 +1102,9 @@ private static short loadedItemCount;
 			GameData.needsRefresh = false;
 				for(int i = 0; i < GameData.items.size(); i++) {
 					
-					ItemSlot x = (ItemSlot) GameData.items.get(i);
+					ItemSlot slot = (ItemSlot) GameData.items.get(i);
 					
-					if((x.ownerId == -1) && ((x.kind != 3) || (Clock.ticks < GameData.minLevel)))
+					if((slot.ownerId == -1) && ((slot.kind != 3) || (Clock.ticks < GameData.minLevel)))
 					{
 						GameData.needsRefresh = true;
 						break;
@@ -1159,45 +1148,45 @@ private static short loadedItemCount;
 		
 	}
 
-public static void handleEntitySpawn2(Packet packet) {
+public static void handleMobSpawn(Packet packet) {
 		
 		 try {
 			 if(!Link.ready) return;
 			 
-			short t = packet.input().readShort();
+			short mobId = packet.input().readShort();
 			 short iconId = packet.input().readShort();
-			 Actor player = Actor.find(t, (byte)1);
+			 Actor mob = Actor.find(mobId, (byte)1);
 			 
-			 if(player != null)
-				 player.processed = true;
+			 if(mob != null)
+				 mob.processed = true;
 			 
-			 player = Mob.spawn(t,packet.input().readShort(),packet.input().readShort(),iconId);
-			 if(player == null) return;
-			 player.typeCode = packet.input().readShort();
-			 player.hp = (int)packet.input().readInt();
-			 player.maxHp = (int)packet.input().readInt();
+			 mob = Mob.spawn(mobId,packet.input().readShort(),packet.input().readShort(),iconId);
+			 if(mob == null) return;
+			 mob.typeCode = packet.input().readShort();
+			 mob.hp = packet.input().readInt();
+			 mob.maxHp = packet.input().readInt();
 			 short weaponIconId = packet.input().readShort();
-			 player.effect = new Effect((short)-1,weaponIconId);
-			 player.ownerId = packet.input().readShort();
-			 player.flags = packet.input().readByte();
-			 player.visible = true;
+			 mob.effect = new Effect((short)-1,weaponIconId);
+			 mob.ownerId = packet.input().readShort();
+			 mob.flags = packet.input().readByte();
+			 mob.visible = true;
 			 
 			 if(packet.input().available() > 0) {
-				 player.partLevel = packet.input().readByte();
-				 if(player.partLevel > 0) {
-					 player.name = new StringBuffer(String.valueOf(player.name)).append(Strings.levelPrefix).append(player.partLevel).toString();
-					 player.updateName();
+				 mob.partLevel = packet.input().readByte();
+				 if(mob.partLevel > 0) {
+					 mob.name = new StringBuffer(String.valueOf(mob.name)).append(Strings.levelPrefix).append(mob.partLevel).toString();
+					 mob.updateName();
 				 }
 				}
 
-			 Game.addActor(player);
+			 Game.addActor(mob);
 			 
-			 if(player.pendingEffects > 0) 
-				Game.showEffect((short)32,0,player.x,player.y,player.id,player.iconId,(byte)player.spriteId,null);
+			 if(mob.pendingEffects > 0) 
+				Game.showEffect((short)32,0,mob.x,mob.y,mob.id,mob.iconId,(byte)mob.spriteId,null);
 			
-			 if(player.isMobile() && player.hp <= 0) {
-					player.dead = true; 
-					player.deathTime = 0;
+			 if(mob.isMobile() && mob.hp <= 0) {
+					mob.dead = true; 
+					mob.deathTime = 0;
 				}
 			 
 		 } catch(final Exception e) {e.printStackTrace();}
@@ -1219,21 +1208,21 @@ public static void handleEntityRemove(Packet packet) {
 	
 		 try {
 			 short targetId = packet.input().readShort();
-			 Mob player = (Mob)Actor.find(targetId,(byte)1);
-			 if(player == null || player.isDead()) return;
+			 Mob mob = (Mob)Actor.find(targetId,(byte)1);
+			 if(mob == null || mob.isDead()) return;
 
-			 if(player.mobType == 4)
+			 if(mob.mobType == 4)
 			 {
-				 if(player.ownerId < 0)
+				 if(mob.ownerId < 0)
 					 return;
-				 player.refreshView();
+				 mob.refreshView();
 			 }
-			 if(player.carried != null) {
-				 player.dropCarried();
+			 if(mob.carried != null) {
+				 mob.dropCarried();
 			 }
-			 player.busy = false;
-			 player.path = null;
-			 player.targetRef = null;
+			 mob.busy = false;
+			 mob.path = null;
+			 mob.targetRef = null;
 		 } catch (final Exception e) { }
 	}
 
@@ -1246,8 +1235,8 @@ public static void handleEntityTarget(Packet packet) {
 			 short targetId2 = packet.input().readShort();
 			 byte type3 = packet.input().readByte();
 			 short data = packet.input().readShort();
-			 Actor targetObj = Actor.lookup((int)targetId2,type3);
-			 Actor player = Actor.lookup((int)targetId,type2);
+			 Actor targetObj = Actor.lookup(targetId2,type3);
+			 Actor player = Actor.lookup(targetId,type2);
 			 
 			 if(type2 == 0 && (player != null) && (!player.isDead()))
 				 player.stance = data;
@@ -1267,10 +1256,10 @@ public static void handleEntityTarget(Packet packet) {
 		 
 	}
 
-public static void handleEntityPosition(Packet packet) {
+public static void handleEntityMaxHpMp(Packet packet) {
 	
 	try {
-		 Actor player = Actor.lookup((int)packet.input().readShort(),packet.input().readByte());
+		 Actor player = Actor.lookup(packet.input().readShort(),packet.input().readByte());
 		
 		 
 		 if(player == null || player.isDead()) return;
@@ -1422,9 +1411,9 @@ public final void handleSelfData(Packet packet) {
 		 Game.player.id = packet.input().readShort(); 
 		 Game.player.name = packet.input().readUTF();
 		 Debug.log(Game.player.name);
-		 Game.player.maxHp = (int)packet.input().readInt();
-		 Game.player.maxMp = (int)packet.input().readInt();
-		 Game.player.hp = (int)packet.input().readInt();
+		 Game.player.maxHp = packet.input().readInt();
+		 Game.player.maxMp = packet.input().readInt();
+		 Game.player.hp = packet.input().readInt();
 		 Game.player.mp = packet.input().readInt();
 		 Game.player.typeCode = packet.input().readShort();
 		 Game.player.bonusLow = packet.input().readShort();
@@ -1446,7 +1435,7 @@ public final void handleSelfData(Packet packet) {
 		 GameData.minLevel = packet.input().readByte();	
 
 		 
-		 Game.player.fatigue = (byte)packet.input().readByte();
+		 Game.player.fatigue = packet.input().readByte();
 		  
 		 GameData.prizeLevel = 0;
 		 readSpellTable(packet);
@@ -1497,17 +1486,17 @@ public final void handleSelfData(Packet packet) {
 		
 	}
 
-    public static void readSpellTable(Packet packetIn) {
+    public static void readSpellTable(Packet packet) {
         try {
             byte groupCount;
-            ItemGroup[] group = new ItemGroup[groupCount = packetIn.input().readByte()];
+            ItemGroup[] group = new ItemGroup[groupCount = packet.input().readByte()];
             for (int i = 0; i < groupCount; i++) {
-                String name = packetIn.input().readUTF();
-                short minLevel = packetIn.input().readShort();
-                short expPerLevel = packetIn.input().readShort();
-                Requirement[] reqs = new Requirement[packetIn.input().readByte()];
+                String name = packet.input().readUTF();
+                short minLevel = packet.input().readShort();
+                short expPerLevel = packet.input().readShort();
+                Requirement[] reqs = new Requirement[packet.input().readByte()];
                 for (int j = 0; j < reqs.length; j++) {
-                    reqs[j] = new Requirement(packetIn.input().readByte(), packetIn.input().readInt());
+                    reqs[j] = new Requirement(packet.input().readByte(), packet.input().readInt());
                 }
                 group[i] = new ItemGroup((byte) i, minLevel, expPerLevel, name, reqs);
             }
@@ -1517,25 +1506,25 @@ public final void handleSelfData(Packet packet) {
         }
     }
 
-    public final void readDialogue(Packet packetIn) {
+    public final void readDialogue(Packet packet) {
         if (Client.state == Client.STATE_NONE) {
             Client.dialogOptions = null;
             Client.dialogCallback = null;
             return;
         }
         try {
-            lastSlot = packetIn.input().readShort();
-            byte dialogType = packetIn.input().readByte();
-            String title = packetIn.input().readUTF();
-            String str = packetIn.input().readUTF();
+            lastSlot = packet.input().readShort();
+            byte dialogType = packet.input().readByte();
+            String title = packet.input().readUTF();
+            String str = packet.input().readUTF();
             ObjectList choices = new ObjectList();
-            byte choiceCount = packetIn.input().readByte();
+            byte choiceCount = packet.input().readByte();
             for (int i = 0; i < choiceCount; i++) {
-                String label = packetIn.input().readUTF();
-                byte action = packetIn.input().readByte();
-                ApathyItem choice = new ApathyItem(label, 0, action, this);
+                String label = packet.input().readUTF();
+                byte action = packet.input().readByte();
+                DialogChoice choice = new DialogChoice(label, 0, action, this);
                 byte itemId;
-                if ((itemId = packetIn.input().readByte()) >= 0) {
+                if ((itemId = packet.input().readByte()) >= 0) {
                     choice.setItem(new Item((byte) 100, itemId, (short) 0));
                 }
                 choices.add(choice);
@@ -1555,7 +1544,7 @@ public final void handleSelfData(Packet packet) {
                 return;
             }
             if (dialogType == 3) {
-                Client.showTimedChoiceDialog(str, false, packetIn.input().readInt(), choices);
+                Client.showTimedChoiceDialog(str, false, packet.input().readInt(), choices);
             }
             return;
         } catch (Exception e) {
@@ -1569,13 +1558,13 @@ public final void handleSelfData(Packet packet) {
             ObjectList items = new ObjectList();
             byte itemCount = packet.input().readByte();
             for (byte i = 0; i < itemCount; i++) {
-                short tid = packet.input().readShort();
+                short id = packet.input().readShort();
                 byte type = packet.input().readByte();
                 short quantity = packet.input().readShort();
                 byte quality = packet.input().readByte();
-                String preFix = packet.input().readUTF();
+                String name = packet.input().readUTF();
                 Item item;
-                (item = new Item(type, tid, quantity, preFix, (byte) 0)).quality = quality;
+                (item = new Item(type, id, quantity, name, (byte) 0)).quality = quality;
                 items.add(item);
             }
             int killByCode = packet.input().readShort();
@@ -1638,18 +1627,18 @@ public final void handleSelfData(Packet packet) {
         }
     }
 
-    public static void readMoveEntity(Packet packetIn) {
+    public static void readAttack(Packet packet) {
         try {
-            short attackerId = packetIn.input().readShort();
-            byte attackerType = packetIn.input().readByte();
-            short targetId = packetIn.input().readShort();
+            short attackerId = packet.input().readShort();
+            byte attackerType = packet.input().readByte();
+            short targetId = packet.input().readShort();
             Mob attacker;
             Actor target;
-            if ((attacker = (Mob) Actor.find((int) attackerId, attackerType)) == null || attacker.isDead()) {
+            if ((attacker = (Mob) Actor.find(attackerId, attackerType)) == null || attacker.isDead()) {
                 return;
             }
             if ((target = Actor.find(targetId, (byte) 0)) == null || target.isDead()) {
-                attacker.finished = ((boolean) (1 != 0));
+                attacker.finished = true;
                 return;
             }
             if (target == Game.player) {
@@ -1703,45 +1692,45 @@ public final void handleSelfData(Packet packet) {
         }
     }
 
-    public static void readEquipment(Packet packetIn) {
+    public static void readMobEffect(Packet packet) {
         try {
             if (Video.mode != 7) {
                 return;
             }
-            short entityId = packetIn.input().readShort();
-            byte entityType = packetIn.input().readByte();
-            byte effectId = packetIn.input().readByte();
+            short entityId = packet.input().readShort();
+            byte entityType = packet.input().readByte();
+            byte effectId = packet.input().readByte();
             Mob entity;
-            if ((entity = (Mob) Actor.find((int) entityId, entityType)) == null || entity.isDead()) {
+            if ((entity = (Mob) Actor.find(entityId, entityType)) == null || entity.isDead()) {
                 return;
             }
-            Effect tex = null;
+            Effect found = null;
             for (int j = 0; j < Game.effects.size(); j++) {
-                Effect texture;
-                if ((texture = (Effect) Game.effects.get(j)).id == effectId) {
-                    tex = texture;
+                Effect effect;
+                if ((effect = (Effect) Game.effects.get(j)).id == effectId) {
+                    found = effect;
                     break;
                 }
             }
-            if (tex != null) {
-                entity.effect = tex;
+            if (found != null) {
+                entity.effect = found;
             } else {
-                entity.finished = ((boolean) (1 != 0));
+                entity.finished = true;
             }
         } catch (Exception e) {
         }
     }
 
-    public static void readEntityDeath(Packet packetIn) {
+    public static void readEntityDeath(Packet packet) {
         try {
             Actor target;
-            if ((target = Actor.find((int) packetIn.input().readShort(), packetIn.input().readByte())) == Game.player) {
+            if ((target = Actor.find(packet.input().readShort(), packet.input().readByte())) == Game.player) {
                 return;
             }
             if (target == null || target.finished) {
                 return;
             }
-            target.finished = ((boolean) (1 != 0));
+            target.finished = true;
             target.state = 2;
         } catch (Exception e) {
             e.printStackTrace();
@@ -1833,7 +1822,7 @@ public final void handleSelfData(Packet packet) {
                 Item item;
                 if ((item = Item.findInList(type, itemId, list)) != null) {
                     item.count = 0;
-                    item.removed = ((boolean) (1 != 0));
+                    item.removed = true;
                     list.remove(item);
                 }
                 if (updateType == 100) {
@@ -1891,15 +1880,15 @@ public final void handleSelfData(Packet packet) {
                     GameData.premiumGold = tempPremiumGold;
                     GameData.premiumLimit = packet.input().readShort();
                     if (GameData.rank != (tempGold = packet.input().readByte())) {
-                        modified = (1 != 0);
+                        modified = true;
                     }
-                    GameData.rankPoints = (byte) packet.input().readByte();
+                    GameData.rankPoints = packet.input().readByte();
                     GameData.rank = (byte) tempGold;
                     if (GameData.level != (tempGold = packet.input().readByte())) {
-                        modified = (1 != 0);
+                        modified = true;
                     }
                     GameData.level = (byte) tempGold;
-                    GameData.levelPoints = (byte) packet.input().readByte();
+                    GameData.levelPoints = packet.input().readByte();
                     if (modified) {
                         Chat.flashTime = 40;
                         Chat.flashIndex = 1;
@@ -1931,11 +1920,9 @@ public final void handleSelfData(Packet packet) {
                     }
                 }
             }
-            Panel.changed = (true != false);
+            Panel.changed = true;
             if (updateType == 100 && GameData.inventoryFull) {
-                int num;
-                int count;
-                if ((count = (num = GameData.inventory.size())) < GameData.inventorySize) {
+                if (GameData.inventory.size() < GameData.inventorySize) {
                     GameData.inventoryFull = false;
                 }
             }
@@ -1948,51 +1935,51 @@ public final void handleSelfData(Packet packet) {
         }
     }
 
-    static ItemTemplate readItemEntry(Packet packetIn, boolean unique, byte type) {
-        ItemTemplate tmp = null;
+    static ItemTemplate readItemEntry(Packet packet, boolean unique, byte type) {
+        ItemTemplate item = null;
         try {
-            ItemTemplate tmp2 = null;
-            short objectId = packetIn.input().readShort();
-            short objectQuantity = packetIn.input().readShort();
+            ItemTemplate template = null;
+            short objectId = packet.input().readShort();
+            short objectQuantity = packet.input().readShort();
             if (type == 4) {
-                tmp2 = ItemTemplate.lookup(objectId);
+                template = ItemTemplate.lookup(objectId);
             }
             if (type == 8) {
-                tmp2 = (ItemTemplate) Item.extraTemplates.get(new StringBuffer().append(objectId).toString());
+                template = (ItemTemplate) Item.extraTemplates.get(new StringBuffer().append(objectId).toString());
             }
-            if (tmp2.loaded) {
-                tmp = new ItemTemplate(type, objectId, tmp2.amount, tmp2.name, tmp2.variant);
-                tmp.setStats(tmp2.price, tmp2.requiredLevel, tmp2.durability, tmp2.slot, tmp2.power, tmp2.defense, tmp2.speed);
-                tmp.count = objectQuantity;
-                tmp.unique = unique;
+            if (template.loaded) {
+                item = new ItemTemplate(type, objectId, template.amount, template.name, template.variant);
+                item.setStats(template.price, template.requiredLevel, template.durability, template.slot, template.power, template.defense, template.speed);
+                item.count = objectQuantity;
+                item.unique = unique;
                 if (type == 8) {
-                    tmp.description = tmp2.description;
+                    item.description = template.description;
                 }
-                if (!tmp.link(tmp2.linkId)) {
-                    ItemTemplate.unlinked.add(tmp);
+                if (!item.link(template.linkId)) {
+                    ItemTemplate.unlinked.add(item);
                 }
             } else {
-                tmp = new ItemTemplate(type, objectId, objectQuantity, unique);
-                ItemTemplate.pending.add(tmp);
+                item = new ItemTemplate(type, objectId, objectQuantity, unique);
+                ItemTemplate.pending.add(item);
             }
             if (objectId == 232) {
-                Hints.shown = (boolean) ((true ? 1 : 0) != 0);
+                Hints.shown = true;
             }
-            Tile.refreshSlots(tmp);
+            Tile.refreshSlots(item);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return tmp;
+        return item;
     }
 
-    static NpcData readNpcData(Packet packetIn) {
+    static NpcData readNpcData(Packet packet) {
         NpcData npc = null;
         try {
-            byte npcId = packetIn.input().readByte();
-            String npcName = packetIn.input().readUTF();
-            byte npcHairstyle = packetIn.input().readByte();
-            short npcHSize = packetIn.input().readShort();
-            short npcVSize = packetIn.input().readShort();
+            byte npcId = packet.input().readByte();
+            String npcName = packet.input().readUTF();
+            byte npcHairstyle = packet.input().readByte();
+            short npcHSize = packet.input().readShort();
+            short npcVSize = packet.input().readShort();
             npc = new NpcData(npcId, npcVSize, npcHSize, npcName, npcHairstyle);
         } catch (Exception e) {
             e.printStackTrace();
@@ -2015,19 +2002,19 @@ public final void handleSelfData(Packet packet) {
         return entry;
     }
 
-    static AnimationData readAnimationData(Packet packetIn) {
+    static AnimationData readAnimationData(Packet packet) {
         AnimationData animation = null;
         try {
-            byte animID = packetIn.input().readByte();
-            String name = packetIn.input().readUTF();
-            String spriteIDs = packetIn.input().readUTF();
-            short depth = packetIn.input().readShort();
-            short[] frames = new short[packetIn.input().readByte()];
+            byte animID = packet.input().readByte();
+            String name = packet.input().readUTF();
+            String spriteIDs = packet.input().readUTF();
+            short depth = packet.input().readShort();
+            short[] frames = new short[packet.input().readByte()];
             for (int i = 0; i < frames.length; i++) {
-                frames[i] = packetIn.input().readShort();
+                frames[i] = packet.input().readShort();
             }
             animation = new AnimationData(animID, depth, name, spriteIDs, frames);
-            animation.unique = (boolean) ((true ? 1 : 0) != 0);
+            animation.unique = true;
             animation.setDescription(animation.description);
             return animation;
         } catch (Exception e) {
@@ -2036,56 +2023,56 @@ public final void handleSelfData(Packet packet) {
         return animation;
     }
 
-    static Potion readSpellEffect(Packet packetIn, boolean bold) {
-        Potion tmp = null;
+    static Potion readSpellEffect(Packet packet, boolean unique) {
+        Potion potion = null;
         try {
-            byte effectID = packetIn.input().readByte();
-            short level = packetIn.input().readShort();
+            byte effectID = packet.input().readByte();
+            short level = packet.input().readShort();
             Item effect = (Potion) Item.potionTemplates.get(new StringBuffer().append(effectID).toString());
-            tmp = new Potion((byte) 7, effectID, effect.name, effect.icon, (byte) effect.amount, level, effect.price, effect.requiredLevel, effect.variant);
-            tmp.unique = bold;
-            tmp.setDescription(effect.description);
+            potion = new Potion((byte) 7, effectID, effect.name, effect.icon, (byte) effect.amount, level, effect.price, effect.requiredLevel, effect.variant);
+            potion.unique = unique;
+            potion.setDescription(effect.description);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return tmp;
+        return potion;
     }
 
-    static Building readBuilding(Packet packetIn) {
+    static Building readBuilding(Packet packet) {
         Building building = null;
         try {
-            short id = packetIn.input().readShort();
-            String name = packetIn.input().readUTF();
-            byte kind = packetIn.input().readByte();
-            byte frameId = packetIn.input().readByte();
-            short amount = packetIn.input().readShort();
-            short upkeep = packetIn.input().readShort();
-            byte flags = packetIn.input().readByte();
-            byte tier = packetIn.input().readByte();
-            byte rot = packetIn.input().readByte();
-            byte imp = packetIn.input().readByte();
-            byte isPortal = packetIn.input().readByte();
-            int experience = packetIn.input().readInt();
-            short healPoints = packetIn.input().readShort();
-            byte healCooldown = packetIn.input().readByte();
-            byte healCost = packetIn.input().readByte();
-            byte neededItemCount = packetIn.input().readByte();
+            short id = packet.input().readShort();
+            String name = packet.input().readUTF();
+            byte kind = packet.input().readByte();
+            byte frameId = packet.input().readByte();
+            short amount = packet.input().readShort();
+            short upkeep = packet.input().readShort();
+            byte flags = packet.input().readByte();
+            byte tier = packet.input().readByte();
+            byte rot = packet.input().readByte();
+            byte imp = packet.input().readByte();
+            byte isPortal = packet.input().readByte();
+            int experience = packet.input().readInt();
+            short healPoints = packet.input().readShort();
+            byte healCooldown = packet.input().readByte();
+            byte healCost = packet.input().readByte();
+            byte neededItemCount = packet.input().readByte();
             Requirement[] neededItems = null;
             neededItems = new Requirement[neededItemCount];
             for (int i = 0; i < neededItemCount; i++) {
-                byte neededType = packetIn.input().readByte();
-                short neededAmount = packetIn.input().readShort();
+                byte neededType = packet.input().readByte();
+                short neededAmount = packet.input().readShort();
                 neededItems[i] = new Requirement(neededType, neededAmount);
                 neededItems[i].color = Bubble.defaultColor;
             }
-            byte extraCount = packetIn.input().readByte();
+            byte extraCount = packet.input().readByte();
             Requirement[] neededItems2 = new Requirement[neededItemCount + extraCount];
             for (int i = 0; i < neededItemCount; i++) {
                 neededItems2[i] = new Requirement(neededItems[i].type, neededItems[i].amount, neededItems[i].color);
             }
             for (int i = 0; i < extraCount; i++) {
-                byte neededType2 = packetIn.input().readByte();
-                short neededAmount2 = packetIn.input().readShort();
+                byte neededType2 = packet.input().readByte();
+                short neededAmount2 = packet.input().readShort();
                 neededItems2[i + neededItemCount] = new Requirement(neededType2, neededAmount2);
                 if (Item.kinds[neededType2].color != 0) {
                     neededItems2[i + neededItemCount].color = Item.kinds[neededType2].color;
@@ -2093,17 +2080,17 @@ public final void handleSelfData(Packet packet) {
                     neededItems2[i + neededItemCount].color = 4;
                 }
             }
-            byte raceCount = packetIn.input().readByte();
-            short[] races = new short[packetIn.input().readByte()];
+            byte raceCount = packet.input().readByte();
+            short[] races = new short[packet.input().readByte()];
             for (int i = 0; i < races.length; i++) {
-                races[i] = packetIn.input().readShort();
+                races[i] = packet.input().readShort();
             }
             building = new Building((byte) 3, id, amount, name, rot);
             building.configure(upkeep, kind, tier, experience, frameId, flags, raceCount, races, healPoints, healCooldown, healCost);
             building.baseId = id;
             building.special = imp;
             if (building.special == 1) {
-                building.variant = (byte) (true == true ? (byte) 1 : (byte) 0);
+                building.variant = 1;
             }
             building.portal = isPortal;
             building.setRequirements(neededItems2, neededItemCount);
@@ -2113,12 +2100,12 @@ public final void handleSelfData(Packet packet) {
         return building;
     }
 
-    private static GroundItem readGroundItem(Packet packetIn) {
+    private static GroundItem readGroundItem(Packet packet) {
         GroundItem item = null;
         try {
-            short index = packetIn.input().readShort();
-            String name = packetIn.input().readUTF();
-            short count = packetIn.input().readShort();
+            short index = packet.input().readShort();
+            String name = packet.input().readUTF();
+            short count = packet.input().readShort();
             (item = new GroundItem((byte) 5, index, name)).count = count;
             item.setDescription(Strings.groundItemText);
         } catch (Exception e) {
@@ -2136,30 +2123,29 @@ public final void handleSelfData(Packet packet) {
 
   public static void handleObjectRemoval(Packet packet) {
     try {
-      short rmObj = packet.stream().readShort();
-      Item rmObjBubbles = null;
-      if ((rmObjBubbles = Item.find((byte) 4, rmObj, GameData.items)) != null) {
+      short itemId = packet.stream().readShort();
+      Item item = null;
+      if ((item = Item.find((byte) 4, itemId, GameData.items)) != null) {
 
         short newStack = packet.stream().readShort();
-        rmObjBubbles.stack = newStack;
+        item.stack = newStack;
 
-        if (rmObjBubbles.state == 1 || rmObjBubbles.state == 2) {
-          Chat.addItemMessage(rmObjBubbles);
+        if (item.state == 1 || item.state == 2) {
+          Chat.addItemMessage(item);
         }
 
         if (newStack <= 0) {
           Game.player.targetItem = null;
           Game.player.targetItemAction = null;
-          GameData.items.remove(rmObjBubbles);
-          int objectCount;
-          if (GameData.itemLimitReached && (objectCount = GameData.items.size()) < GameData.itemLimit) {
+          GameData.items.remove(item);
+          if (GameData.itemLimitReached && GameData.items.size() < GameData.itemLimit) {
             GameData.itemLimitReached = false;
           }
 
           for (int x = 0; x < GameData.tiles.length; x++) {
             for (int y = 0; y < GameData.tiles[x].length; y++) {
               Tile obj = GameData.tiles[x][y];
-              if (obj.item != null && obj.item.id == rmObj) {
+              if (obj.item != null && obj.item.id == itemId) {
                 obj.item = null;
               }
             }
@@ -2179,7 +2165,7 @@ public final void handleSelfData(Packet packet) {
       short actorId = packet.stream().readShort();
       byte serverIndex = packet.stream().readByte();
       Actor actor = null;
-      if ((actor = Actor.find((int) actorId, serverIndex)) != null) {
+      if ((actor = Actor.find(actorId, serverIndex)) != null) {
         if (actor.isRemoved()) {
           return;
         }
@@ -2197,7 +2183,7 @@ public final void handleSelfData(Packet packet) {
           }
 
           if (actor == Game.player) {
-            Game.showFloatingText(damageText, actor.x - 12, actor.y - ((actor.height / 4) * 3) - counter2, (byte) 3);
+            Game.showFloatingText(damageText, actor.x - 12, actor.y - ((actor.height / 4) * 3) - floatOffset, (byte) 3);
           }
         }
 
@@ -2218,26 +2204,26 @@ public final void handleSelfData(Packet packet) {
 
         if (serverIndex != 1) {
           actor.maxMp = packet.stream().readInt();
-          int newCurrPr = packet.stream().readInt();
-          int prDiff = packet.stream().readInt();
-          if (prDiff != 0) {
-            String prayerText = "" + prDiff;
-            if (prDiff > 0) {
-              prayerText = "+" + prDiff;
+          int newMp = packet.stream().readInt();
+          int mpDiff = packet.stream().readInt();
+          if (mpDiff != 0) {
+            String mpText = "" + mpDiff;
+            if (mpDiff > 0) {
+              mpText = "+" + mpDiff;
             }
 
             if (actor == Game.player) {
-              Game.showFloatingText(prayerText, actor.x + 12, actor.y - ((actor.height / 4) * 3) - counter2,
+              Game.showFloatingText(mpText, actor.x + 12, actor.y - ((actor.height / 4) * 3) - floatOffset,
                   (byte) 4);
             }
           }
 
-          actor.mp = newCurrPr;
+          actor.mp = newMp;
         }
 
-        counter2 += 10;
-        if (counter2 > 20) {
-          counter2 = 0;
+        floatOffset += 10;
+        if (floatOffset > 20) {
+          floatOffset = 0;
         }
 
       }
@@ -2311,7 +2297,7 @@ public final void handleSelfData(Packet packet) {
       Actor actor = null;
 
       // Effects 16 to 18 act on all mobs and need no actor.
-      if (((actor = Actor.find((int) actorId, serverIndex)) == null || actor.isRemoved())
+      if (((actor = Actor.find(actorId, serverIndex)) == null || actor.isRemoved())
           && (effectID < 16 || effectID > 18)) {
         return;
       }
@@ -2381,7 +2367,7 @@ public final void handleSelfData(Packet packet) {
         case 6:
           short targetId = packet.stream().readShort();
           byte mobTargetType = packet.stream().readByte();
-          Actor target2 = Actor.find((int) targetId, mobTargetType);
+          Actor target2 = Actor.find(targetId, mobTargetType);
           if (target2 != null) {
             Game.spawnEffect((short) 101, 0, target2.x, target2.y, target2.id, target2.type, (byte) 0,
                 actor);
@@ -2408,7 +2394,7 @@ public final void handleSelfData(Packet packet) {
           break;
 
         case 11:
-          Game.spawnPlainEffect((short) 115, 0, actor.x, actor.y, (int) 0, (byte) 0, actor);
+          Game.spawnPlainEffect((short) 115, 0, actor.x, actor.y, 0, (byte) 0, actor);
           break;
 
         case 12:
@@ -2471,15 +2457,15 @@ public final void handleSelfData(Packet packet) {
           short curse_effect_index = packet.stream().readShort();
 
           for (int i = 0; i < Game.mobs.size(); i++) {
-            Actor mBmobs = (Actor) Game.mobs.get(i);
+            Actor mob = (Actor) Game.mobs.get(i);
 
-            if (mBmobs.type == 0) {
-              if (mBmobs.activeEffect == null || curse_effect_index != mBmobs.activeEffect.effectIndex) {
+            if (mob.type == 0) {
+              if (mob.activeEffect == null || curse_effect_index != mob.activeEffect.effectIndex) {
 
-                mBmobs.applyStatus((short) 1, projectileId);
+                mob.applyStatus((short) 1, projectileId);
 
-                Game.spawnTimedEffect((short) 149, 0, mBmobs.x, mBmobs.y, mBmobs.id, mBmobs.type, (byte) 0,
-                    mBmobs, projectileId);
+                Game.spawnTimedEffect((short) 149, 0, mob.x, mob.y, mob.id, mob.type, (byte) 0,
+                    mob, projectileId);
               }
             }
           }
@@ -2488,16 +2474,16 @@ public final void handleSelfData(Packet packet) {
         case 17:
           short perception_effect_index = packet.stream().readShort();
           for (int i = 0; i < Game.mobs.size(); i++) {
-            Actor mBmobs = (Actor) Game.mobs.get(i);
-            if (mBmobs.type == 0) {
+            Actor mob = (Actor) Game.mobs.get(i);
+            if (mob.type == 0) {
 
-              if (mBmobs.activeEffect == null || perception_effect_index != mBmobs.activeEffect.effectIndex) {
+              if (mob.activeEffect == null || perception_effect_index != mob.activeEffect.effectIndex) {
 
-                Game.spawnTimedEffect((short) 151, (int) 0, mBmobs.x, mBmobs.y, mBmobs.id, mBmobs.type, (byte) 0,
-                    mBmobs, projectileId);
+                Game.spawnTimedEffect((short) 151, 0, mob.x, mob.y, mob.id, mob.type, (byte) 0,
+                    mob, projectileId);
 
-                Game.spawnTimedEffect((short) 150, (int) 0, mBmobs.x, mBmobs.y, mBmobs.id, mBmobs.type, (byte) 0,
-                    mBmobs, projectileId / 10);
+                Game.spawnTimedEffect((short) 150, 0, mob.x, mob.y, mob.id, mob.type, (byte) 0,
+                    mob, projectileId / 10);
               }
             }
           }
@@ -2506,15 +2492,15 @@ public final void handleSelfData(Packet packet) {
         case 18:
           short perception_effect_index1 = packet.stream().readShort();
           for (int i = 0; i < Game.mobs.size(); i++) {
-            Actor mBmobs = (Actor) Game.mobs.get(i);
-            if (mBmobs.type == 0) {
+            Actor mob = (Actor) Game.mobs.get(i);
+            if (mob.type == 0) {
 
-              if (mBmobs.activeEffect != null && perception_effect_index1 == mBmobs.activeEffect.effectIndex) {
+              if (mob.activeEffect != null && perception_effect_index1 == mob.activeEffect.effectIndex) {
 
-                Game.spawnTimedEffect((short) 151, (int) 1, mBmobs.x, mBmobs.y, mBmobs.id, mBmobs.type, (byte) 0,
-                    mBmobs, projectileId);
+                Game.spawnTimedEffect((short) 151, 1, mob.x, mob.y, mob.id, mob.type, (byte) 0,
+                    mob, projectileId);
 
-                mBmobs.applyStatus((short) 11, projectileId);
+                mob.applyStatus((short) 11, projectileId);
 
               }
             }
@@ -2522,7 +2508,7 @@ public final void handleSelfData(Packet packet) {
           break;
 
         case 19:
-          Game.spawnOverlayEffect((short) 80, (int) 0, actor.x, actor.y - (actor.height / 2), (byte) 0, null);
+          Game.spawnOverlayEffect((short) 80, 0, actor.x, actor.y - (actor.height / 2), (byte) 0, null);
           Game.spawnTimedEffect((short) 152, 0, actor.x, actor.y, actorId, serverIndex, (byte) 0, actor,
               projectileId / 10);
           break;
@@ -2551,7 +2537,7 @@ public final void handleSelfData(Packet packet) {
           break;
 
         case 24:
-          Game.spawnEffect((short) 162, (int) 0, actor.x, actor.y - 2, actor.id, actor.type, (byte) 0, actor);
+          Game.spawnEffect((short) 162, 0, actor.x, actor.y - 2, actor.id, actor.type, (byte) 0, actor);
           break;
       }
     } catch (Exception ex) {
@@ -2565,20 +2551,20 @@ public final void handleSelfData(Packet packet) {
       byte count = packet.stream().readByte();
       boolean spawnedNearby = false;
       for (int i = 0; i < count; i++) {
-        short x = packet.stream().readShort();
-        String n = packet.stream().readUTF();
-        String n2 = packet.stream().readUTF();
-        String n3 = packet.stream().readUTF();
-        short drawType = packet.stream().readShort();
-        short hDim = packet.stream().readShort();
-        byte udIso = packet.stream().readByte();
+        short id = packet.stream().readShort();
+        String name = packet.stream().readUTF();
+        String label = packet.stream().readUTF();
+        String title = packet.stream().readUTF();
+        short spriteId = packet.stream().readShort();
+        short animation = packet.stream().readShort();
+        byte category = packet.stream().readByte();
         byte drawNameParts = packet.stream().readByte();
-        byte d = packet.stream().readByte();
-        byte d2 = packet.stream().readByte();
+        byte modelA = packet.stream().readByte();
+        byte modelB = packet.stream().readByte();
         byte templateOrPlayer = packet.stream().readByte();
-        ItemDef actor = new ItemDef(n, n2, x, drawType, hDim, d, d2, templateOrPlayer);
-        actor.category = udIso;
-        actor.title = n3;
+        SpawnNpc actor = new SpawnNpc(name, label, id, spriteId, animation, modelA, modelB, templateOrPlayer);
+        actor.category = category;
+        actor.title = title;
         actor.nameStyle = drawNameParts;
 
         if (templateOrPlayer != 0) {
@@ -2616,7 +2602,7 @@ public final void handleSelfData(Packet packet) {
         Game.addEntity(actor);
         actor.init();
         // Play the sound at most once per list.
-        if (udIso == 98) {
+        if (category == 98) {
 
           if (spawnedNearby == false) {
             Sound.get().playAlert();
@@ -2634,9 +2620,9 @@ public final void handleSelfData(Packet packet) {
     public final void handleCharWearing(Packet packet) {
         Actor ch = null;
         try {
-        	short nickid = packet.reader().readShort();
-        	byte sex = packet.reader().readByte();
-            ch = Actor.find((int) nickid, sex);
+        	short actorId = packet.reader().readShort();
+        	byte actorType = packet.reader().readByte();
+            ch = Actor.find(actorId, actorType);
             if(ch == null) {
             	return;
             }
@@ -2667,7 +2653,7 @@ public final void handleSelfData(Packet packet) {
                 
                 equips[i] = packet.reader().readShort();
             }
-            if (sex == 1) {
+            if (actorType == 1) {
                 ch.setSlotsB(equips);
             }
             else {
@@ -2717,15 +2703,15 @@ public final void handleSelfData(Packet packet) {
                     return;
                 }
                 if (action == 0) {
-                    final Effect2 a1 = new Effect2();
-                    a1.setEffect(item);
-                    Client.addEffect(a1);
+                    final Effect2 effect = new Effect2();
+                    effect.setEffect(item);
+                    Client.addEffect(effect);
                 }
                 else if (action == 1) {
-                    final Item item2 = Building.findById(item.itemId);
-                    if (item2 != null) {
-                        item.slot = item2.slot;
-                        GameData.objects.insert(item, GameData.objects.indexOf(item2));
+                    final Item existing = Building.findById(item.itemId);
+                    if (existing != null) {
+                        item.slot = existing.slot;
+                        GameData.objects.insert(item, GameData.objects.indexOf(existing));
                     }
                     else {
                     	item.slot = PacketHandler.loadedItemCount;
@@ -2741,11 +2727,11 @@ public final void handleSelfData(Packet packet) {
                             for (int j = 0; j < GameData.tiles[0].length && !exist; ++j) {
                                 Tile tile = GameData.tiles[GameData.currentLayer][j];
                                 if (tile.item == null) {
-                                    final SlotEntry a2 = new SlotEntry(item.itemId, (short)(-1));
-                                    a2.owner = item.slot;
-                                    a2.count = item.level2;
-                                    a2.flag = (item.kind == 2);
-                                    GameData.place(j, a2, null);
+                                    final SlotEntry entry = new SlotEntry(item.itemId, (short)(-1));
+                                    entry.owner = item.slot;
+                                    entry.count = item.level2;
+                                    entry.flag = (item.kind == 2);
+                                    GameData.place(j, entry, null);
                                     exist = true;
                                 }
                             }
@@ -2888,7 +2874,7 @@ public final void handleSelfData(Packet packet) {
                 Window2.current.active = false;
             }
             else if (kindWindow == 9) {
-                (Window3.current = new Window3(list, (byte)0, (byte)0)).show(Client.screen);
+                (PlayerWindow.current = new PlayerWindow(list, (byte)0, (byte)0)).show(Client.screen);
             }
             else {
                 Window.current = new Window(kindWindow, list, info, id);
@@ -2989,8 +2975,8 @@ public final void handleSelfData(Packet packet) {
             }
             info.setColors(c);
             try {
-                final short wx = packet.reader().readShort();
-                info.serverId = wx;
+                final short serverId = packet.reader().readShort();
+                info.serverId = serverId;
             }
             catch (Exception ex) {}
             Chat.addInfo(info);
@@ -3191,7 +3177,7 @@ public final void handleSelfData(Packet packet) {
         short battleType = 0;
         short amount = 0;
         int time = 0;
-        byte sex = 0;
+        byte memberType = 0;
         byte count = 0;
         try {
             id = packet.reader().readByte();
@@ -3201,10 +3187,10 @@ public final void handleSelfData(Packet packet) {
             battleType = packet.reader().readShort();
             amount = packet.reader().readShort();
             time = packet.reader().readInt();
-            sex = packet.reader().readByte();
+            memberType = packet.reader().readByte();
             count = packet.reader().readByte();
             if (id == 1) {
-                final Actor ch = Actor.find((int) playerid, type);
+                final Actor ch = Actor.find(playerid, type);
                 if (ch != null && ch != Game.localPlayer) {
                     ch.playAction((byte)1, amount, (short)0);
                 }
@@ -3214,32 +3200,32 @@ public final void handleSelfData(Packet packet) {
             data.type = battleType;
             final ObjectList list = new ObjectList();
             for (int i = 0; i < count; ++i) {
-                final short a2 = packet.reader().readShort();
-                final Actor ch2 = Actor.find((int) a2, sex);
-                if (ch2 != null) {
-                    list.add(ch2);
-                    if (ch2 == Game.localPlayer) {
+                final short memberId = packet.reader().readShort();
+                final Actor member = Actor.find(memberId, memberType);
+                if (member != null) {
+                    list.add(member);
+                    if (member == Game.localPlayer) {
                         final byte skillSet = packet.reader().readByte();
                         for (int j = 0; j < skillSet; ++j) {
                             final BattleEntry skillServer = new BattleEntry(packet.reader().readByte(), packet.reader().readShort());
                             data.entries.add(skillServer);
                         }
                     }
-                    ch2.setBattle(data);
+                    member.setBattle(data);
                 }
             }
             state = packet.reader().readByte();
             if (state == 3) {
-                final short exppet = packet.reader().readShort();
-                final short est = packet.reader().readShort();
-                final short efb = packet.reader().readShort();
+                final short rewardExp = packet.reader().readShort();
+                final short rewardGold = packet.reader().readShort();
+                final short rewardItem = packet.reader().readShort();
                 data.finished = true;
-                data.rewardExp = exppet;
-                data.rewardGold = est;
-                data.rewardItem = efb;
+                data.rewardExp = rewardExp;
+                data.rewardGold = rewardGold;
+                data.rewardItem = rewardItem;
                 for (int j = 0; j < list.size(); ++j) {
-                    final Actor ch3 = (Actor) list.get(j);
-                    ch3.endBattle();
+                    final Actor member = (Actor) list.get(j);
+                    member.endBattle();
                 }
             }
         }
@@ -3273,12 +3259,12 @@ public final void handleSelfData(Packet packet) {
     
     public static void handleEquipSlots(final Packet packet) {
         try {
-            final short dp = packet.reader().readShort();
-            final byte eslots = packet.reader().readByte();
-            final Actor cp = Actor.find(dp, (byte)0);
-            cp.equipSlots = new short[eslots];
-            for (int i = 0; i < eslots; ++i) {
-                cp.equipSlots[i] = packet.reader().readShort();
+            final short actorId = packet.reader().readShort();
+            final byte slotCount = packet.reader().readByte();
+            final Actor actor = Actor.find(actorId, (byte)0);
+            actor.equipSlots = new short[slotCount];
+            for (int i = 0; i < slotCount; ++i) {
+                actor.equipSlots[i] = packet.reader().readShort();
             }
         }
         catch (Exception e) {}
@@ -3336,16 +3322,16 @@ public final void handleSelfData(Packet packet) {
     }
     
     public static void handleRemoveItem(final Packet packet) {
-        short roomid = 0;
-        Actor item = null;
+        short mobId = 0;
+        Actor mob = null;
         try {
-            roomid = packet.reader().readShort();
-            item = Actor.find(roomid, (byte)1);
-            if (item == null || (item.x >= World.viewport.x && item.x <= World.viewport.x + Units.viewWidth)) {
+            mobId = packet.reader().readShort();
+            mob = Actor.find(mobId, (byte)1);
+            if (mob == null || (mob.x >= World.viewport.x && mob.x <= World.viewport.x + Units.viewWidth)) {
                 return;
             }
-            item.hp = 0;
-            item.setTarget((Actor)null);
+            mob.hp = 0;
+            mob.setTarget(null);
         }
         catch (Exception e) {}
     }
@@ -3365,8 +3351,8 @@ public final void handleSelfData(Packet packet) {
                 color = Colors.done;
             }
             if (type == 1) {
-                final Monster it = MonsterCatalog.find((int)(byte)id);
-                Chat.add(new StringBuffer(String.valueOf(Strings.killProgressLabel)).append(" ").append(it.name).append(": ").append(start).append("/").append(end).toString(), color);
+                final Monster monster = MonsterCatalog.find((byte) id);
+                Chat.add(new StringBuffer(String.valueOf(Strings.killProgressLabel)).append(" ").append(monster.name).append(": ").append(start).append("/").append(end).toString(), color);
             }
             else if (type == 5) {
             	if (id < TaskData.names.length) {
@@ -3382,18 +3368,18 @@ public final void handleSelfData(Packet packet) {
     public static void handleItemUse(final Packet packet) {
         short id = 0;
         byte type = 0;
-        short item = 0;
-        short map = 0;
+        short x = 0;
+        short y = 0;
         try {
             id = packet.reader().readShort();
             type = packet.reader().readByte();
-            item = packet.reader().readShort();
-            map = packet.reader().readShort();
-            final Actor target = Actor.find((int) id, type);
+            x = packet.reader().readShort();
+            y = packet.reader().readShort();
+            final Actor target = Actor.find(id, type);
             if (target == null || target.isSpecialLocation()) {
                 return;
             }
-            Game.showEffect((short)56, 0, item, map, id, type, (byte)target.direction, target);
+            Game.showEffect((short)56, 0, x, y, id, type, (byte)target.direction, target);
         }
         catch (Exception e) {}
     }
@@ -3600,7 +3586,7 @@ public final void handleSelfData(Packet packet) {
         }
     }
 
-    public static void handleDataBlock2(Packet packet) {
+    public static void handleSavedDataBlock(Packet packet) {
         try {
             byte[] data = new byte[packet.input().available()];
             packet.input().read(data);
@@ -3990,8 +3976,7 @@ public final void handleSelfData(Packet packet) {
                             if (category != 3) {
                                 quality = 5;
                             }
-                            Item templateItem = new Item(category, template.model, template.itemId, quantity, quality, template.flags);
-                            item = templateItem;
+                            item = new Item(category, template.model, template.itemId, quantity, quality, template.flags);
                         }
                         if (TradePanel.instance == null) {
                             TradePanel.instance = new TradePanel();
@@ -4508,14 +4493,14 @@ public final void handleSelfData(Packet packet) {
 
     public final void handleTradeDialog(final Packet pkt) {
         try {
-            byte lvl;
-            if ((lvl = pkt.getInput().readByte()) != 0 && TradeWindow.current == null) {
+            byte op;
+            if ((op = pkt.getInput().readByte()) != 0 && TradeWindow.current == null) {
                 TradeWindow.current = new TradeWindow((byte) 7);
             }
 
-            if (lvl == 0) {
+            if (op == 0) {
                 (TradeWindow.current = new TradeWindow((byte) 7)).open(Client.rootScreen);
-            } else if (lvl == 1) {
+            } else if (op == 1) {
                 byte slot = pkt.getInput().readByte();
                 short itemCode = pkt.getInput().readShort();
                 Item found;
@@ -4530,12 +4515,12 @@ public final void handleSelfData(Packet packet) {
                     Item copy = new Item((byte) 3, found.templateId, found.iconId, (short) 1, found.grade, found.options);
                     TradeSlots.items[slot] = copy;
                 }
-            } else if (lvl == 3) {
+            } else if (op == 3) {
                 String partner = pkt.getInput().readUTF();
                 TradeWindow.current.partnerName = partner;
                 flagLevel = pkt.getInput().readByte();
                 TradeWindow.current.state = 1;
-            } else if (lvl == 2) {
+            } else if (op == 2) {
                 TradeWindow.current.price = pkt.getInput().readShort();
                 ObjectList options = new ObjectList();
                 MenuEntry accept;
@@ -4551,7 +4536,7 @@ public final void handleSelfData(Packet packet) {
 
     }
 
-    public static void handleListUpdate2(final Packet pkt) {
+    public static void handleBuffUpdate(final Packet pkt) {
         try {
             byte op;
             if ((op = pkt.getInput().readByte()) == 0) {
@@ -4678,19 +4663,19 @@ public final void handleSelfData(Packet packet) {
             case 2005: readObjectUpdate(packet); break;
             case 2006: handleEntityAction(packet); break;
             case 2007: handleDataUpdate(packet); break;
-            case 2008: handleEntitySpawn2(packet); break;
+            case 2008: handleMobSpawn(packet); break;
             case 2009: queuePacket(packet); break;
             case 2010: handleEntityRemove(packet); break;
             case 2011: handleEntityTarget(packet); break;
-            case 2012: handleEntityPosition(packet); break;
+            case 2012: handleEntityMaxHpMp(packet); break;
             case 2013: handleExpGain(packet); break;
             case 2014: handleSkillExpGain(packet); break;
             case 2015: readWorldCounters(packet); break;
             case 2016: handleSelfData(packet); break;
             case 2017: readDialogue(packet); break;
             case 2018: readDropItems(packet); break;
-            case 2019: readMoveEntity(packet); break;
-            case 2020: readEquipment(packet); break;
+            case 2019: readAttack(packet); break;
+            case 2020: readMobEffect(packet); break;
             case 2021: readEntityDeath(packet); break;
             case 2022: readMainUpdates(packet); break;
             case 2023: readSecondaryUpdates(packet); break;
@@ -4724,7 +4709,7 @@ public final void handleSelfData(Packet packet) {
             case 2051: handleResourceData(packet); break;
             case 2052: handleTextLookup(packet); break;
             case 2053: handleQueue(packet); break;
-            case 2054: handleDataBlock2(packet); break;
+            case 2054: handleSavedDataBlock(packet); break;
             case 2055: handleGoldUpdate(packet); break;
             case 2056: handleEffectEvent(packet); break;
             case 2057: handleStallMessage(packet); break;
@@ -4735,7 +4720,7 @@ public final void handleSelfData(Packet packet) {
             case 2062: applyTimers(packet); break;
             case 2063: handleClanUpdate(packet); break;
             case 2064: handleTradeDialog(packet); break;
-            case 2065: handleListUpdate2(packet); break;
+            case 2065: handleBuffUpdate(packet); break;
             case 2066: handleUnitUpdate(packet); break;
             case 2067: handleLookupArray(packet); break;
             case 2068: showDialog(packet); break;
@@ -4744,13 +4729,13 @@ public final void handleSelfData(Packet packet) {
         }
         // the game loop's turn: the move to the teleport point has no animation here, so the player is there
         if (pendingPacket != null) {
-            readWorldEnter(pendingPacket, flag2);
+            readWorldEnter(pendingPacket, pendingWorldId);
             pendingPacket = null;
             active = true;
         }
         // and a spawn that waits in the queue is played
         if (Game.packetQueue.size() > 0 && ((Packet) Game.packetQueue.get(0)).flag == 1) {
-            handleEntitySpawn2((Packet) Game.packetQueue.remove(0));
+            handleMobSpawn((Packet) Game.packetQueue.remove(0));
         }
     }
 }
