@@ -33,7 +33,7 @@ public final class GameCore {
     public static Screen openPanel;
     public static Screen mapScreen = new Screen("Map");
     public static MainScreen mainScreen = new MainScreen();
-    // the screen whose widgets show items and counters: the main screen, as in the twins
+    // the screen whose widgets show items and counters: the main screen
     public static ItemScreen itemScreen = mainScreen;
     public static Dialog popupMenu = dialog;
     public static int serverIndex;

@@ -35,7 +35,7 @@ public class GameState {
     public static int selectedIndex;
     public static GameObject selectedObject;
     public static int frameCount;
-    // the packets 6091 keeps aside: a queue of their own, as in the app twin
+    // the packets 6091 keeps aside: a queue of their own
     public static Vector pendingPackets = new Vector();
     public static Badge playerInfo;
     public static int timer;

@@ -7,10 +7,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-// Family H: duels, notices, NPC talk, connection, login records, servers, forge, chat, party.
-// Family G: map select and load, trade lists, options, animations, object state, battle panel,
+// Duels, notices, NPC talk, connection, login records, servers, forge, chat, party.
+// Map select and load, trade lists, options, animations, object state, battle panel,
 // slots, sound data, data tables, server name, groups, status, map slots and chat settings.
-// Family I: the packet queue, phrases, names, hits, buffs, rooms, friends, dialogs, members.
+// The packet queue, phrases, names, hits, buffs, rooms, friends, dialogs, members.
 public class LoginTest {
     @Before
     public void reset() {
@@ -23,7 +23,7 @@ public class LoginTest {
     }
 
     @Test
-    public void duelNoticesLoginForgeChatAndPartyJob() throws Exception {
+    public void duelNoticesLoginForgeChatAndParty() throws Exception {
         Frames.enter();
         // NPC 9 (type 2) Makino stands at Zoro's feet
         new Frames().b(1).s(9).b(2).s(7).b(0).u("Makino").s(3).b(0).s(-1).send(6019);
@@ -142,7 +142,7 @@ public class LoginTest {
     }
 
     @Test
-    public void mapTradeOptionsBattleAndChatJob() throws Exception {
+    public void mapTradeOptionsBattleAndChat() throws Exception {
         // back on map 5, known since Zoro entered it
         Frames.enter();
         Frames.capture();
@@ -226,7 +226,7 @@ public class LoginTest {
     }
 
     @Test
-    public void phrasesHitsFriendsDialogsAndMembersJob() throws Exception {
+    public void phrasesHitsFriendsDialogsAndMembers() throws Exception {
         Frames.enter();
         Frames.capture();
         new Frames().b(1).send(6091);

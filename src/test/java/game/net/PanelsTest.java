@@ -9,9 +9,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-// Family K: ground items, hits, player flags, short lists, action events, object definitions.
-// Family C: panels, menus, quests, object info, effects, entity chat and chat messages.
-// Family D: unit actions, hp, loading texts, player info, coins, battle state, shop and rewards.
+// Ground items, hits, player flags, short lists, action events, object definitions.
+// Panels, menus, quests, object info, effects, entity chat and chat messages.
+// Unit actions, hp, loading texts, player info, coins, battle state, shop and rewards.
 public class PanelsTest {
     Item pearl;
 
@@ -31,7 +31,7 @@ public class PanelsTest {
     }
 
     @Test
-    public void groundHitsFlagsEventsAndDefinitionsJob() throws Exception {
+    public void groundHitsFlagsEventsAndDefinitions() throws Exception {
         Frames.capture();
         new Frames().s(30).s(2).send(6025);
         new Frames().s(3).b(0).i(70).i(100).i(-30).i(20).i(50).i(0).send(6026);
@@ -109,7 +109,7 @@ public class PanelsTest {
     }
 
     @Test
-    public void panelMenuQuestsAndChatJob() throws Exception {
+    public void panelMenuQuestsAndChat() throws Exception {
         new Frames().b(1).s(4).b(2).s(7).b(0).u("Nami").s(3).b(0).s(-1).send(6019);
         GameObject nami = GameObject.find(4, 2);
         Frames.capture();
@@ -175,7 +175,7 @@ public class PanelsTest {
     }
 
     @Test
-    public void hpLoadingInfoBattleAndShopJob() throws Exception {
+    public void hpLoadingInfoBattleAndShop() throws Exception {
         Frames.capture();
         new Frames().s(3).b(0).i(70).i(100).s(-1).s(0).send(6039);
         new Frames().u("map").s(40).send(6041);

@@ -7,9 +7,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-// Family B: world objects, map entry, effects, data blobs, object updates.
-// Family A: world enter, data blocks, spawns, the packet queue, removal, kills, stats and xp.
-// Family J: categories, server menus, dropped items, attacks, teams, removal, item list updates.
+// World objects, map entry, effects, data blobs, object updates.
+// World enter, data blocks, spawns, the packet queue, removal, kills, stats and xp.
+// Categories, server menus, dropped items, attacks, teams, removal, item list updates.
 public class WorldTest {
     @Before
     public void reset() {
@@ -22,7 +22,7 @@ public class WorldTest {
     }
 
     @Test
-    public void charactersMapAndObjectsJob() throws Exception {
+    public void charactersMapAndObjects() throws Exception {
         Frames.capture();
         new Frames().b(1).s(7).u("Luffy").b(1).s(12).s(3).s(4).s(-1).b(2).b(1).s(40).b(0).b(0).send(6001);
         String out = Frames.printed();
@@ -101,7 +101,7 @@ public class WorldTest {
     }
 
     @Test
-    public void enterSpawnFightAndXpJob() throws Exception {
+    public void enterSpawnFightAndXp() throws Exception {
         Frames.captureSent();
         enter(4, 500).send(6016);
         assertEquals("Zoro", GameState.player.name);
@@ -201,7 +201,7 @@ public class WorldTest {
     }
 
     @Test
-    public void menuDropAttackAndMoneyJob() throws Exception {
+    public void menuDropAttackAndMoney() throws Exception {
         Frames.enter();
         Frames.capture();
         new Frames().s(11).b(0).u("Shop").u("Buy what?").b(2).u("Sword").b(1).b(-1).u("Shield").b(2).b(4).send(6018);
