@@ -6,18 +6,18 @@ import com.silvershield.onepiece.GameMidlet;
 public final class Client {
     public static Panel STATE_MENU = new Panel("menu");
     public static Panel STATE_PLAY = new Panel("play");
-    public static Panel STATE_GAME_B = new Panel("inventory");
-    public static Panel STATE_GAME_C = new Panel("storage");
+    public static Panel STATE_INVENTORY = new Panel("inventory");
+    public static Panel STATE_STORAGE = new Panel("storage");
     public static Panel STATE_POINTS = new Panel("points");
     public static Panel state = STATE_PLAY;
     public static Panel gameScreen = STATE_PLAY;
-    public static Panel panelScreen = STATE_GAME_B;
+    public static Panel panelScreen = STATE_INVENTORY;
     public static Panel currentScreen = gameScreen;
     public static Panel worldView = gameScreen;
     public static Hud hud = GameCore.hud;
     public static Panel activePanel = STATE_PLAY;
-    public static ItemList menuA;
-    public static ItemList menuB;
+    public static ItemList menu;
+    public static ItemList valueMenu;
     public static boolean ownHitsOnly;
     public static Dialog dialog;
     public static String menuTitle;
@@ -80,23 +80,23 @@ public final class Client {
 
     public static void closeMenu() {
         // the menus closed take their options away, when they are the ones on screen
-        if (GameMidlet.options == menuA || GameMidlet.options == menuB) {
+        if (GameMidlet.options == menu || GameMidlet.options == valueMenu) {
             GameMidlet.showOptions(null);
         }
-        menuA = null;
-        menuB = null;
+        menu = null;
+        valueMenu = null;
         GameCore.closeMenu();
     }
 
     public static void showMenu(String title, ItemList list, boolean closable) {
-        menuA = list;
+        menu = list;
         menuTitle = title;
         GameMidlet.show("menu", title + ": " + list);
         MenuItem.offer(list);
     }
 
     public static void showMenuWithValue(String title, boolean closable, int value, ItemList list) {
-        menuB = list;
+        valueMenu = list;
         menuTitle = title;
         GameMidlet.show("menu", title + " (" + value + "): " + list);
         MenuItem.offer(list);

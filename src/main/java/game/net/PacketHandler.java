@@ -171,7 +171,7 @@ public final class PacketHandler extends BaseHandler {
 
     public static void loadWorldObjects(PacketReader packet) {
         try {
-            Log.save(GameCore.entryForm.firstField.getText(), GameCore.entryForm.secondField.getText());
+            Log.save(GameCore.entryForm.userField.getText(), GameCore.entryForm.passwordField.getText());
             ResourceLoader.characters.clear();
 
             GameObject npc;
@@ -1633,8 +1633,8 @@ public final class PacketHandler extends BaseHandler {
 
     public final void handleDialog2(final Packet packet) {
         if (Client.state == Client.STATE_MENU) {
-            Client.menuA = null;
-            Client.menuB = null;
+            Client.menu = null;
+            Client.valueMenu = null;
             return;
         }
         try {
@@ -1971,7 +1971,7 @@ public final class PacketHandler extends BaseHandler {
                         }
                     }
                 }
-                if (Client.state == Client.STATE_GAME_B) {
+                if (Client.state == Client.STATE_INVENTORY) {
                     Client.activePanel.rebuild();
                 }
             }
@@ -1982,7 +1982,7 @@ public final class PacketHandler extends BaseHandler {
                     boolean changed = false;
                     final short short2 = packet.getStream().readShort();
                     if (Game.player.gold > long1) {
-                        if (Client.state == Client.STATE_GAME_B || Client.state == Client.STATE_GAME_C) {
+                        if (Client.state == Client.STATE_INVENTORY || Client.state == Client.STATE_STORAGE) {
                             Panel.showPopup("-" + (Game.player.gold - long1), GameCore.originX - 20, GameCore.originY + 10, (byte) 10, BaseHandler.popupFont, 0);
                         }
                         else if (Client.state == Client.STATE_PLAY) {
@@ -1990,7 +1990,7 @@ public final class PacketHandler extends BaseHandler {
                         }
                     }
                     if (Game.player.gems > int1) {
-                        if (Client.state == Client.STATE_GAME_B || Client.state == Client.STATE_GAME_C) {
+                        if (Client.state == Client.STATE_INVENTORY || Client.state == Client.STATE_STORAGE) {
                             Panel.showPopup("-" + (Game.player.gems - int1), GameCore.originX - 20, GameCore.originY + 23, (byte) 10, BaseHandler.popupFont, 1);
                         }
                         else if (Client.state == Client.STATE_PLAY) {
@@ -2045,10 +2045,10 @@ public final class PacketHandler extends BaseHandler {
                 }
                 else if (listKind == 99) {
                     GameData.storageCapacity = packet.getStream().readShort();
-                    if (Client.state == Client.STATE_GAME_C) {
-                        for (int i = 0; i < Client.STATE_GAME_C.widgets.size(); ++i) {
+                    if (Client.state == Client.STATE_STORAGE) {
+                        for (int i = 0; i < Client.STATE_STORAGE.widgets.size(); ++i) {
                             final GameCore gameCore;
-                            if ((gameCore = (GameCore)Client.STATE_GAME_C.widgets.get(i)).kind == 7) {
+                            if ((gameCore = (GameCore)Client.STATE_STORAGE.widgets.get(i)).kind == 7) {
                                 gameCore.value = GameData.storageCapacity;
                             }
                         }
@@ -2059,7 +2059,7 @@ public final class PacketHandler extends BaseHandler {
             if (listKind == 100 && GameData.inventoryFull && GameData.inventory.size() < GameData.inventoryCapacity) {
                 GameData.inventoryFull = false;
             }
-            if (InventoryState.changed && (Client.state == Client.STATE_GAME_B || Client.state == Client.STATE_GAME_C)) {
+            if (InventoryState.changed && (Client.state == Client.STATE_INVENTORY || Client.state == Client.STATE_STORAGE)) {
                 Item.refreshList(list);
                 InventoryState.changed = false;
             }
@@ -4652,7 +4652,7 @@ public final class PacketHandler extends BaseHandler {
             dos.close();
             GameMidlet.deleteRecord("MAIN_user_pass");
             GameCore.loginForm.userField.setText("");
-            GameCore.loginForm.passField.setText("");
+            GameCore.loginForm.passwordField.setText("");
             GameMidlet.deleteRecord("MAIN_user_last");
             Log.lastUser = "";
         } catch (Exception e) {

@@ -212,7 +212,7 @@ public class WorldTest {
         new Frames().b(3).b(0).l(450).i(0).s(0).s(10).b(0).b(0).b(0).b(0).i(0).send(6023);
         String out = Frames.printed();
         assertTrue(out, out.contains("[menu] Buy what?: Sword | Shield"));
-        assertEquals(4, ((MenuEntry) Client.menuA.elementAt(1)).item.id);
+        assertEquals(4, ((MenuEntry) Client.menu.elementAt(1)).item.id);
         assertEquals("Meat", meat.displayName);
         assertTrue(out, out.contains("[float] Meat"));
         assertSame(GameState.player, meat.target);
