@@ -35,11 +35,11 @@ public final class PacketHandler extends BaseHandler {
 
     static {
         Static.regClass(37);
-        cinitclone();
+        initStatics();
     }
 
     // Sets the static fields to their initial values.
-    public static void cinitclone() {
+    public static void initStatics() {
         currentType = 0;
         active = false;
         itemCounter = 0;
@@ -1631,7 +1631,7 @@ public final class PacketHandler extends BaseHandler {
         } catch (Exception ex) {}
     }
 
-    public final void handleDialog2(final Packet packet) {
+    public final void handleMenuDialog(final Packet packet) {
         if (Client.state == Client.STATE_MENU) {
             Client.menu = null;
             Client.valueMenu = null;
@@ -1639,36 +1639,36 @@ public final class PacketHandler extends BaseHandler {
         }
         try {
             PacketHandler.lastId = packet.getStream().readShort();
-            final byte readByte = packet.getStream().readByte();
-            final String utf = packet.getStream().readUTF();
-            final String utf2 = packet.getStream().readUTF();
+            final byte style = packet.getStream().readByte();
+            final String title = packet.getStream().readUTF();
+            final String text = packet.getStream().readUTF();
             final ItemList list = new ItemList();
-            final byte readByte2 = packet.getStream().readByte();
-            for (int i = 0; i < readByte2; ++i) {
+            final byte optionCount = packet.getStream().readByte();
+            for (int i = 0; i < optionCount; ++i) {
                 MenuEntry menuEntry = new MenuEntry(packet.getStream().readUTF(), 0, packet.getStream().readByte(), this);
-                byte readByte3;
+                byte itemId;
                 // A negative value means the entry has no item attached
-                if ((readByte3 = packet.getStream().readByte()) >= 0) {
-                    menuEntry.setItem(new Item((byte)100, readByte3, (short)0));
+                if ((itemId = packet.getStream().readByte()) >= 0) {
+                    menuEntry.setItem(new Item((byte)100, itemId, (short)0));
                 }
                 list.add(menuEntry);
             }
-            if (readByte == 0) {
-                Client.showMenu(utf2, list, true);
+            if (style == 0) {
+                Client.showMenu(text, list, true);
                 return;
             }
-            if (readByte == 1) {
+            if (style == 1) {
                 final Dialog dialog = new Dialog();
-                dialog.setText(utf2, utf);
+                dialog.setText(text, title);
                 Client.showDialog(dialog);
                 return;
             }
-            if (readByte == 2) {
-                Client.showMenu(utf2, list, false);
+            if (style == 2) {
+                Client.showMenu(text, list, false);
                 return;
             }
-            if (readByte == 3) {
-                Client.showMenuWithValue(utf2, false, packet.getStream().readInt(), list);
+            if (style == 3) {
+                Client.showMenuWithValue(text, false, packet.getStream().readInt(), list);
             }
         }
         catch (Exception ex) {
@@ -4686,14 +4686,14 @@ public final class PacketHandler extends BaseHandler {
         }
     }
 
-    public static void handleStatusUpdate2(PacketReader packet) {
+    public static void handleItemCount(PacketReader packet) {
         try {
-            short s2 = packet.input().readShort();
-            byte b = packet.input().readByte();
+            short itemId = packet.input().readShort();
+            byte count = packet.input().readByte();
             if (GameCore.currentScreen == GameCore.itemScreen) {
                 for (int i = 0; i < GameCore.itemScreen.widgets.size(); i++) {
                     Widget widget = (Widget) GameCore.itemScreen.widgets.get(i);
-                    widget.updateItem(s2, b);
+                    widget.updateItem(itemId, count);
                 }
             }
         } catch (Exception e) {
@@ -6184,7 +6184,7 @@ public final class PacketHandler extends BaseHandler {
 
     public final void handleChatList(PacketReader packetReader) {
         try {
-            MenuList layoutA = new MenuList();
+            MenuList entries = new MenuList();
             byte listType;
             if ((listType = packetReader.getStream().readByte()) == 0) {
                 byte count = packetReader.getStream().readByte();
@@ -6199,10 +6199,10 @@ public final class PacketHandler extends BaseHandler {
                     short level = packetReader.getStream().readShort();
                     MenuItem menuItem;
                     (menuItem = new MenuItem(new StringBuffer().append(name).append(" ").append(Labels.levelPrefix).append(" ").append(level).toString(), 11, id, this)).setStatus(status);
-                    layoutA.addElement(menuItem);
+                    entries.addElement(menuItem);
                     ++i;
                 }
-                GameCore.popupMenu.open(layoutA, 2, Labels.friendsTitle);
+                GameCore.popupMenu.open(entries, 2, Labels.friendsTitle);
                 return;
             }
             if (listType == 4) {
@@ -6232,10 +6232,10 @@ public final class PacketHandler extends BaseHandler {
                     (effect = new Effect(id)).name = name;
                     effect.info = new StringBuffer().append(Labels.levelPrefix).append(level).toString();
                     effect.index = i;
-                    layoutA.addElement(effect);
+                    entries.addElement(effect);
                     ++i;
                 }
-                (ListDialog.instance = new ListDialog((byte)15, layoutA, Labels.membersTitle, (byte)0)).show(GameCore.screen);
+                (ListDialog.instance = new ListDialog((byte)15, entries, Labels.membersTitle, (byte)0)).show(GameCore.screen);
                 ListDialog.instance.cancelable = false;
                 return;
             }
@@ -6452,23 +6452,23 @@ public final class PacketHandler extends BaseHandler {
         }
     }
 
-    public final void handleSpriteEvents(PacketReader packetReader) {
+    public final void handleMembers(PacketReader packetReader) {
         try {
             byte mode = packetReader.getStream().readByte();
-            MenuList layoutA = new MenuList();
+            MenuList members = new MenuList();
             switch (mode) {
                 case 0: {
                     short count = packetReader.getStream().readShort();
                     int i = 0;
                     while (i < count) {
                         Effect entry;
-                        (entry = PacketHandler.readEntity2(packetReader)).rank = packetReader.getStream().readByte();
+                        (entry = PacketHandler.readMember(packetReader)).rank = packetReader.getStream().readByte();
                         if (entry != null) {
-                            layoutA.addElement(entry);
+                            members.addElement(entry);
                         }
                         ++i;
                     }
-                    (MemberDialog.instance = new MemberDialog(mode, layoutA)).show(GameCore.screen);
+                    (MemberDialog.instance = new MemberDialog(mode, members)).show(GameCore.screen);
                     MemberDialog.instance.cancelable = false;
                     break;
                 }
@@ -6477,15 +6477,15 @@ public final class PacketHandler extends BaseHandler {
                     int i = 0;
                     while (i < count) {
                         Effect entry;
-                        (entry = PacketHandler.readEntity2(packetReader)).note = packetReader.getStream().readUTF();
+                        (entry = PacketHandler.readMember(packetReader)).note = packetReader.getStream().readUTF();
                         entry.status = packetReader.getStream().readByte();
                         entry.role = packetReader.getStream().readByte();
                         if (entry != null) {
-                            layoutA.addElement(entry);
+                            members.addElement(entry);
                         }
                         ++i;
                     }
-                    (MemberDialog.instance = new MemberDialog(mode, layoutA)).show(GameCore.screen);
+                    (MemberDialog.instance = new MemberDialog(mode, members)).show(GameCore.screen);
                     MemberDialog.instance.cancelable = false;
                     break;
                 }
@@ -6541,7 +6541,7 @@ public final class PacketHandler extends BaseHandler {
         }
     }
 
-    private static Effect readEntity2(PacketReader packetReader) {
+    private static Effect readMember(PacketReader packetReader) {
         Effect effect = null;
         try {
             short id = packetReader.getStream().readShort();
@@ -6615,7 +6615,7 @@ public final class PacketHandler extends BaseHandler {
             case 6015: handleStatsUpdate(packet); break;
             case 6016: handleWorldEnter(packet); break;
             case 6017: loadCategories(packet); break;
-            case 6018: handleDialog2(packet); break;
+            case 6018: handleMenuDialog(packet); break;
             case 6019: handleSpawnItems(packet); break;
             case 6020: handleAttack(packet); break;
             case 6021: handleSetTeam(packet); break;
@@ -6656,7 +6656,7 @@ public final class PacketHandler extends BaseHandler {
             case 6056: saveCredentials(packet); break;
             case 6057: handleServerList(packet); break;
             case 6058: handleLoginInfo(packet); break;
-            case 6059: handleStatusUpdate2(packet); break;
+            case 6059: handleItemCount(packet); break;
             case 6060: handleCounterUpdate(packet); break;
             case 6061: handleUnitSkills(packet); break;
             case 6062: handleDialog(packet); break;
@@ -6707,7 +6707,7 @@ public final class PacketHandler extends BaseHandler {
             case 6107: skipString(packet); break;
             case 6108: skipByte(packet); break;
             case 6109: handleMapObjects(packet); break;
-            case 6110: handleSpriteEvents(packet); break;
+            case 6110: handleMembers(packet); break;
             // handlers that take no packet, after those that do
             case 6111: startSession(); break;
             case 6112: closeGame(); break;
