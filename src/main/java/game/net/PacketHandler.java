@@ -1867,9 +1867,9 @@ public final class PacketHandler extends BaseHandler {
 
     private void handleUpdate(final Packet packet, final ItemList list, final byte listKind) {
         try {
-            final byte readByte = packet.getStream().readByte();
+            final byte action = packet.getStream().readByte();
             final byte type = packet.getStream().readByte();
-            if (readByte == 0) {
+            if (action == 0) {
                 Item.removeAllOfType(type, list);
                 for (byte i = 0, count = packet.getStream().readByte(); i < count; ++i) {
                     if (type == 4 || type == 8) {
@@ -1898,7 +1898,7 @@ public final class PacketHandler extends BaseHandler {
                     }
                 }
             }
-            else if (readByte == 1) {
+            else if (action == 1) {
                 if (type == 4 || type == 8) {
                     final ItemTemplate newDef;
                     if ((newDef = readItem(packet, false, type)) == null) {
@@ -1953,10 +1953,10 @@ public final class PacketHandler extends BaseHandler {
                 }
                 InventoryState.changed = true;
             }
-            else if (readByte == 2) {
-                final short short1 = packet.getStream().readShort();
+            else if (action == 2) {
+                final short itemId = packet.getStream().readShort();
                 final Item removed;
-                if ((removed = Item.findInList(type, short1, list)) != null) {
+                if ((removed = Item.findInList(type, itemId, list)) != null) {
                     removed.quantity = 0;
                     removed.removed = true;
                     list.remove(removed);
@@ -1965,7 +1965,7 @@ public final class PacketHandler extends BaseHandler {
                     for (int i = 0; i < GameData.slots.length; ++i) {
                         for (int j = 0; j < GameData.slots[i].length; ++j) {
                             final Tile tile;
-                            if ((tile = GameData.slots[i][j]).item != null && tile.item.id == short1) {
+                            if ((tile = GameData.slots[i][j]).item != null && tile.item.id == itemId) {
                                 tile.item = null;
                             }
                         }
@@ -1975,70 +1975,70 @@ public final class PacketHandler extends BaseHandler {
                     Client.activePanel.rebuild();
                 }
             }
-            else if (readByte == 3) {
-                final long long1 = packet.getStream().readLong();
-                final int int1 = packet.getStream().readInt();
+            else if (action == 3) {
+                final long gold = packet.getStream().readLong();
+                final int gems = packet.getStream().readInt();
                 if (listKind == 100) {
                     boolean changed = false;
-                    final short short2 = packet.getStream().readShort();
-                    if (Game.player.gold > long1) {
+                    final short energy = packet.getStream().readShort();
+                    if (Game.player.gold > gold) {
                         if (Client.state == Client.STATE_INVENTORY || Client.state == Client.STATE_STORAGE) {
-                            Panel.showPopup("-" + (Game.player.gold - long1), GameCore.originX - 20, GameCore.originY + 10, (byte) 10, BaseHandler.popupFont, 0);
+                            Panel.showPopup("-" + (Game.player.gold - gold), GameCore.originX - 20, GameCore.originY + 10, (byte) 10, BaseHandler.popupFont, 0);
                         }
                         else if (Client.state == Client.STATE_PLAY) {
-                            Game.showPopup("-" + (Game.player.gold - long1), Game.player.x, Game.player.y - Game.player.height, (byte) 10, BaseHandler.popupFont, 0);
+                            Game.showPopup("-" + (Game.player.gold - gold), Game.player.x, Game.player.y - Game.player.height, (byte) 10, BaseHandler.popupFont, 0);
                         }
                     }
-                    if (Game.player.gems > int1) {
+                    if (Game.player.gems > gems) {
                         if (Client.state == Client.STATE_INVENTORY || Client.state == Client.STATE_STORAGE) {
-                            Panel.showPopup("-" + (Game.player.gems - int1), GameCore.originX - 20, GameCore.originY + 23, (byte) 10, BaseHandler.popupFont, 1);
+                            Panel.showPopup("-" + (Game.player.gems - gems), GameCore.originX - 20, GameCore.originY + 23, (byte) 10, BaseHandler.popupFont, 1);
                         }
                         else if (Client.state == Client.STATE_PLAY) {
-                            Game.showPopup("-" + (Game.player.gems - int1), Game.player.x, Game.player.y - Game.player.height, (byte) 10, BaseHandler.popupFont, 1);
+                            Game.showPopup("-" + (Game.player.gems - gems), Game.player.x, Game.player.y - Game.player.height, (byte) 10, BaseHandler.popupFont, 1);
                             Chat.flashTimer = 40;
                             Chat.flashIndex = 0;
                         }
                     }
-                    if (GameData.energy > short2 && Client.state == Client.STATE_PLAY) {
-                        Game.showPopup("-" + (GameData.energy - short2), Game.player.x, Game.player.y - Game.player.height, (byte) 10, BaseHandler.popupFont, 2);
+                    if (GameData.energy > energy && Client.state == Client.STATE_PLAY) {
+                        Game.showPopup("-" + (GameData.energy - energy), Game.player.x, Game.player.y - Game.player.height, (byte) 10, BaseHandler.popupFont, 2);
                         Chat.flashTimer = 40;
                         Chat.flashIndex = 1;
                     }
-                    Game.player.gold = long1;
-                    Game.player.gems = int1;
-                    GameData.energy = short2;
+                    Game.player.gold = gold;
+                    Game.player.gems = gems;
+                    GameData.energy = energy;
                     GameData.maxEnergy = packet.getStream().readShort();
-                    final byte readByte4;
-                    if ((readByte4 = packet.getStream().readByte()) != GameData.rank) {
+                    final byte rank;
+                    if ((rank = packet.getStream().readByte()) != GameData.rank) {
                         changed = true;
                     }
                     GameData.rankProgress = packet.getStream().readByte();
-                    GameData.rank = readByte4;
-                    final byte readByte5;
-                    if ((readByte5 = packet.getStream().readByte()) != GameData.tier) {
+                    GameData.rank = rank;
+                    final byte tier;
+                    if ((tier = packet.getStream().readByte()) != GameData.tier) {
                         changed = true;
                     }
-                    GameData.tier = readByte5;
+                    GameData.tier = tier;
                     GameData.tierProgress = packet.getStream().readByte();
                     if (changed) {
                         Chat.flashTimer = 40;
                         Chat.flashIndex = 1;
                     }
                 }
-                final int n2;
-                if ((n2 = packet.getStream().readInt()) != Game.player.points && Client.STATE_POINTS != null && Client.state == Client.STATE_POINTS) {
+                final int points;
+                if ((points = packet.getStream().readInt()) != Game.player.points && Client.STATE_POINTS != null && Client.state == Client.STATE_POINTS) {
                     String s;
-                    if (Game.player.points > n2) {
-                        s = "-" + (Game.player.points - n2);
+                    if (Game.player.points > points) {
+                        s = "-" + (Game.player.points - points);
                     }
                     else {
-                        s = "+" + (n2 - Game.player.points);
+                        s = "+" + (points - Game.player.points);
                     }
                     Panel.showPopup(s, GameCore.originX - 20, GameCore.originY + 36, (byte) 10, BaseHandler.popupFont, 7);
                 }
-                Game.player.points = n2;
+                Game.player.points = points;
             }
-            else if (readByte == 6) {
+            else if (action == 6) {
                 if (listKind == 100) {
                     GameData.inventoryCapacity = packet.getStream().readShort();
                     Client.updateCapacity();
@@ -2180,59 +2180,59 @@ public final class PacketHandler extends BaseHandler {
     private static Weapon readWeaponDef(final Packet packet) {
         Weapon newDef = null;
         try {
-            final short short1 = packet.getStream().readShort();
-            final String utf = packet.getStream().readUTF();
-            final byte readByte = packet.getStream().readByte();
-            final byte readByte2 = packet.getStream().readByte();
-            final short short2 = packet.getStream().readShort();
-            final short short3 = packet.getStream().readShort();
-            final byte readByte3 = packet.getStream().readByte();
-            final byte readByte4 = packet.getStream().readByte();
-            final byte readByte5 = packet.getStream().readByte();
-            final byte readByte6 = packet.getStream().readByte();
-            final byte readByte7 = packet.getStream().readByte();
-            final int int1 = packet.getStream().readInt();
-            final short short4 = packet.getStream().readShort();
-            final byte readByte8 = packet.getStream().readByte();
-            final byte readByte9 = packet.getStream().readByte();
-            final byte readByte10 = packet.getStream().readByte();
-            final ItemEntry[] array2 = new ItemEntry[readByte10];
-            for (int i = 0; i < readByte10; ++i) {
-                final byte readByte11 = packet.getStream().readByte();
-                final short short5 = packet.getStream().readShort();
-                array2[i] = new ItemEntry(readByte11, short5);
-                array2[i].category = Defaults.baseCategory;
+            final short id = packet.getStream().readShort();
+            final String name = packet.getStream().readUTF();
+            final byte slot = packet.getStream().readByte();
+            final byte gender = packet.getStream().readByte();
+            final short iconId = packet.getStream().readShort();
+            final short level = packet.getStream().readShort();
+            final byte durability = packet.getStream().readByte();
+            final byte classId = packet.getStream().readByte();
+            final byte quality = packet.getStream().readByte();
+            final byte locked = packet.getStream().readByte();
+            final byte refineLevel = packet.getStream().readByte();
+            final int sellPrice = packet.getStream().readInt();
+            final short setId = packet.getStream().readShort();
+            final byte upgrade = packet.getStream().readByte();
+            final byte element = packet.getStream().readByte();
+            final byte baseCount = packet.getStream().readByte();
+            final ItemEntry[] baseBonuses = new ItemEntry[baseCount];
+            for (int i = 0; i < baseCount; ++i) {
+                final byte statType = packet.getStream().readByte();
+                final short statValue = packet.getStream().readShort();
+                baseBonuses[i] = new ItemEntry(statType, statValue);
+                baseBonuses[i].category = Defaults.baseCategory;
             }
-            final byte readByte12 = packet.getStream().readByte();
+            final byte extraCount = packet.getStream().readByte();
             // Base entries first, followed by the extra entries
-            final ItemEntry[] entries = new ItemEntry[readByte10 + readByte12];
-            for (int j = 0; j < readByte10; ++j) {
-                entries[j] = new ItemEntry(array2[j].type, array2[j].value, array2[j].category);
+            final ItemEntry[] entries = new ItemEntry[baseCount + extraCount];
+            for (int j = 0; j < baseCount; ++j) {
+                entries[j] = new ItemEntry(baseBonuses[j].type, baseBonuses[j].value, baseBonuses[j].category);
             }
-            for (int k = 0; k < readByte12; ++k) {
-                final byte readByte13 = packet.getStream().readByte();
-                final short short6 = packet.getStream().readShort();
-                entries[k + readByte10] = new ItemEntry(readByte13, short6);
-                if (Item.statInfo[readByte13].category != 0) {
-                    entries[k + readByte10].category = Item.statInfo[readByte13].category;
+            for (int k = 0; k < extraCount; ++k) {
+                final byte statType = packet.getStream().readByte();
+                final short statValue = packet.getStream().readShort();
+                entries[k + baseCount] = new ItemEntry(statType, statValue);
+                if (Item.statInfo[statType].category != 0) {
+                    entries[k + baseCount].category = Item.statInfo[statType].category;
                 }
                 else {
-                    entries[k + readByte10].category = 4;
+                    entries[k + baseCount].category = 4;
                 }
             }
-            final byte readByte14 = packet.getStream().readByte();
-            final short[] array3 = new short[packet.getStream().readByte()];
-            for (int l = 0; l < array3.length; ++l) {
-                array3[l] = packet.getStream().readShort();
+            final byte socketCount = packet.getStream().readByte();
+            final short[] sockets = new short[packet.getStream().readByte()];
+            for (int l = 0; l < sockets.length; ++l) {
+                sockets[l] = packet.getStream().readShort();
             }
-            (newDef = new Weapon((byte) 3, short1, short2, utf, readByte5)).setWeaponStats(short3, readByte, readByte4, int1, readByte2, readByte3, readByte14, array3, short4, readByte8, readByte9);
-            newDef.baseId = short1;
-            newDef.locked = readByte6;
+            (newDef = new Weapon((byte) 3, id, iconId, name, quality)).setWeaponStats(level, slot, classId, sellPrice, gender, durability, socketCount, sockets, setId, upgrade, element);
+            newDef.baseId = id;
+            newDef.locked = locked;
             if (newDef.locked == 1) {
                 newDef.quality = 1;
             }
-            newDef.refineLevel = readByte7;
-            newDef.setBonuses(entries, readByte10);
+            newDef.refineLevel = refineLevel;
+            newDef.setBonuses(entries, baseCount);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -4404,15 +4404,15 @@ public final class PacketHandler extends BaseHandler {
 
     public final void handleBattleAction(PacketReader packet) {
         try {
-            byte b1 = packet.input().readByte();
-            byte b2 = packet.input().readByte();
-            if (b1 != 0 && Battle.current == null) {
+            byte action = packet.input().readByte();
+            byte side = packet.input().readByte();
+            if (action != 0 && Battle.current == null) {
                 Battle.current = new Battle((byte) 6);
             }
-            if (b1 == 0) {
-                String n = packet.input().readUTF();
+            if (action == 0) {
+                String name = packet.input().readUTF();
                 Battle.current = new Battle((byte) 6);
-                Battle.current.second.name = n;
+                Battle.current.second.name = name;
                 Battle.current.mode = (byte) 0;
                 if (GameCore.isAutoMode()) {
                     Battle.current.slot = (byte) 0;
@@ -4425,50 +4425,46 @@ public final class PacketHandler extends BaseHandler {
                 Battle.current.show(GameCore.mainScreen);
             } else {
                 Battle b;
-                if (b1 == 1) {
-                    byte b3 = packet.input().readByte();
-                    if (b3 == 6) {
-                        int i1 = packet.input().readInt();
-                        if (b2 == 0) {
-                            Battle.current.first.power = i1;
+                if (action == 1) {
+                    byte kind = packet.input().readByte();
+                    if (kind == 6) {
+                        int power = packet.input().readInt();
+                        if (side == 0) {
+                            Battle.current.first.power = power;
                             return;
-                        } else if (b2 == 1) {
-                            Battle.current.second.power = i1;
+                        } else if (side == 1) {
+                            Battle.current.second.power = power;
                             return;
                         } else {
                             return;
                         }
                     }
-                    byte b4 = packet.input().readByte();
+                    byte change = packet.input().readByte();
                     Item item = null;
-                    if (b4 == 1) {
-                        if (b3 == 3) item = readWeaponDef(packet);
-                        if (b3 == 7) item = readSpecialItem(packet, false);
-                        if (b3 == 4) item = readTypedItem(packet, false, b3);
-                    } else if (b4 == 0) {
-                        short s1 = packet.input().readShort();
-                        item = new Item(b3, s1, (short) 0, (short) 1, (byte) 0, (byte) 0);
+                    if (change == 1) {
+                        if (kind == 3) item = readWeaponDef(packet);
+                        if (kind == 7) item = readSpecialItem(packet, false);
+                        if (kind == 4) item = readTypedItem(packet, false, kind);
+                    } else if (change == 0) {
+                        short itemId = packet.input().readShort();
+                        item = new Item(kind, itemId, (short) 0, (short) 1, (byte) 0, (byte) 0);
                     }
                     if (item != null) {
                         b = Battle.current;
-                        Item target = item;
-                        byte b6 = b4;
-                        byte b7 = b2;
-                        Battle current = b;
-                        GameObject gameObject = b7 == 0 ? current.first : current.second;
-                        if (b6 == 0) {
+                        GameObject gameObject = side == 0 ? b.first : b.second;
+                        if (change == 0) {
                             for (int i = 0; i < gameObject.items.size(); i++) {
-                                Item n2 = (Item) gameObject.items.get(i);
-                                if (n2.id == target.id && n2.kind == target.kind) {
-                                    gameObject.items.remove(n2);
+                                Item held = (Item) gameObject.items.get(i);
+                                if (held.id == item.id && held.kind == item.kind) {
+                                    gameObject.items.remove(held);
                                     i--;
                                 }
                             }
-                        } else if (b6 == 1) {
-                            gameObject.items.add(target);
+                        } else if (change == 1) {
+                            gameObject.items.add(item);
                         }
-                        if (b7 == 0) {
-                            current.refresh();
+                        if (side == 0) {
+                            b.refresh();
                             return;
                         } else {
                             return;
@@ -4476,47 +4472,47 @@ public final class PacketHandler extends BaseHandler {
                     }
                     return;
                 }
-                if (b1 == 3) {
-                    if (b2 == 0) {
+                if (action == 3) {
+                    if (side == 0) {
                         b = Battle.current;
                         b.first.stance = (byte) 1;
                         b.advance();
                         return;
-                    } else if (b2 == 1) {
+                    } else if (side == 1) {
                         Battle.current.second.stance = (byte) 1;
                         return;
                     } else {
                         return;
                     }
-                } else if (b1 == 4) {
-                    if (b2 == 0) {
+                } else if (action == 4) {
+                    if (side == 0) {
                         b = Battle.current;
                         b.first.stance = (byte) 2;
                         b.finish();
                         return;
-                    } else if (b2 == 1) {
+                    } else if (side == 1) {
                         Battle.current.second.stance = (byte) 2;
                         return;
                     } else {
                         return;
                     }
-                } else if (b1 == 2) {
-                    String u = packet.input().readUTF();
-                    if (b2 == 0) {
-                        Battle.current.first.message = u;
+                } else if (action == 2) {
+                    String message = packet.input().readUTF();
+                    if (side == 0) {
+                        Battle.current.first.message = message;
                         return;
-                    } else if (b2 == 1) {
-                        Battle.current.second.message = u;
+                    } else if (side == 1) {
+                        Battle.current.second.message = message;
                         return;
                     } else {
                         return;
                     }
-                } else if (b1 == 5) {
-                    String u2 = packet.input().readUTF();
+                } else if (action == 5) {
+                    String text = packet.input().readUTF();
                     GameCore.mainScreen.close();
-                    GameCore.showMessage(u2);
+                    GameCore.showMessage(text);
                     return;
-                } else if (b1 != 6) {
+                } else if (action != 6) {
                     return;
                 } else {
                     Effect.showNotice(packet.input().readShort(), (byte) 4, packet.input().readUTF(), Labels.noticeTitle, 0, 0);
