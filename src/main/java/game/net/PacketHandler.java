@@ -1679,32 +1679,32 @@ public final class PacketHandler extends BaseHandler {
     public static void handleSpawnItems(final Packet packet) {
         try {
             final ItemList list = new ItemList();
-            final byte readByte = packet.getStream().readByte();
-            for (int i = 0; i < readByte; ++i) {
-                final short short1 = packet.getStream().readShort();
-                final byte readByte2 = packet.getStream().readByte();
-                final short short2 = packet.getStream().readShort();
-                final byte readByte3 = packet.getStream().readByte();
-                final String utf = packet.getStream().readUTF();
-                final Item item = new Item(readByte2, short1, short2, utf, (byte) 0);
-                item.grade = readByte3;
+            final byte count = packet.getStream().readByte();
+            for (int i = 0; i < count; ++i) {
+                final short id = packet.getStream().readShort();
+                final byte type = packet.getStream().readByte();
+                final short iconId = packet.getStream().readShort();
+                final byte grade = packet.getStream().readByte();
+                final String name = packet.getStream().readUTF();
+                final Item item = new Item(type, id, iconId, name, (byte) 0);
+                item.grade = grade;
                 list.add(item);
             }
-            final short short3 = packet.getStream().readShort();
-            final byte readByte4 = packet.getStream().readByte();
-            final short short4 = packet.getStream().readShort();
+            final short sourceId = packet.getStream().readShort();
+            final byte sourceType = packet.getStream().readByte();
+            final short playerId = packet.getStream().readShort();
             int x = 0;
             int y = 0;
-            final Character character;
-            if ((character = Character.find((int) short3, readByte4)) != null) {
-                x = character.x;
-                y = character.y;
+            final Character source;
+            if ((source = Character.find(sourceId, sourceType)) != null) {
+                x = source.x;
+                y = source.y;
             }
             else {
-                final Character character2;
-                if ((character2 = Character.find(short4, (byte) 0)) != null) {
-                    x = character2.x;
-                    y = character2.y;
+                final Character player;
+                if ((player = Character.find(playerId, (byte) 0)) != null) {
+                    x = player.x;
+                    y = player.y;
                 }
             }
             if (x == 0 && y == 0) {
@@ -1739,8 +1739,8 @@ public final class PacketHandler extends BaseHandler {
                 }
                 final int targetX = x + Random.cos(Random.clampAngle(angle)) * radius / 1000;
                 final int targetY = y + Random.sin(Random.clampAngle(angle)) * radius / 1000;
-                final Item mobItem2 = (Item)list.get(i);
-                Game.addEntity(new Mob(mobItem2.id, mobItem2.type, mobItem2.name, x, y, mobItem2.iconId, mobItem2.grade, targetX, targetY));
+                final Item drop = (Item)list.get(i);
+                Game.addEntity(new Mob(drop.id, drop.type, drop.name, x, y, drop.iconId, drop.grade, targetX, targetY));
                 angle += step;
             }
         }
@@ -1751,15 +1751,15 @@ public final class PacketHandler extends BaseHandler {
 
     public static void handleAttack(final Packet packet) {
         try {
-            final short short1 = packet.getStream().readShort();
-            final byte readByte = packet.getStream().readByte();
-            final short short2 = packet.getStream().readShort();
+            final short attackerId = packet.getStream().readShort();
+            final byte attackerType = packet.getStream().readByte();
+            final short targetId = packet.getStream().readShort();
             Mob mob;
             Character target;
-            if ((mob = (Mob)Character.find((int) short1, readByte)) == null || mob.isDead()) {
+            if ((mob = (Mob)Character.find(attackerId, attackerType)) == null || mob.isDead()) {
                 return;
             }
-            else if ((target = Character.find(short2, (byte) 0)) == null || target.isDead()) {
+            else if ((target = Character.find(targetId, (byte) 0)) == null || target.isDead()) {
                 mob.removing = true;
             }
             else {
@@ -1781,22 +1781,22 @@ public final class PacketHandler extends BaseHandler {
                     }
                 }
                 mob.target = target;
-                if (target == Game.player && readByte == 5) {
-                    final short dq1 = mob.kindId;
+                if (target == Game.player && attackerType == 5) {
+                    final short kindId = mob.kindId;
                     Quest quest = null;
                     boolean found = false;
                     for (int i = 0; i < Config.quests.size() && !found; ++i) {
-                        final Quest quest2;
-                        if ((quest2 = (Quest)Config.quests.get(i)).state != 1 || (quest != null && quest.priority < quest2.priority)) {
+                        final Quest candidate;
+                        if ((candidate = (Quest)Config.quests.get(i)).state != 1 || (quest != null && quest.priority < candidate.priority)) {
                             continue;
                         }
-                        for (int j = 0; j < quest2.tasks.size(); ++j) {
+                        for (int j = 0; j < candidate.tasks.size(); ++j) {
                             final Task task;
-                            if ((task = (Task)quest2.tasks.get(j)).type != 2 || task.targetId != dq1 || task.progress >= task.required) {
+                            if ((task = (Task)candidate.tasks.get(j)).type != 2 || task.targetId != kindId || task.progress >= task.required) {
                                 continue;
                             }
-                            quest = quest2;
-                            if (quest2.priority == 1) {
+                            quest = candidate;
+                            if (candidate.priority == 1) {
                                 found = true;
                             }
                             break;
@@ -1806,11 +1806,11 @@ public final class PacketHandler extends BaseHandler {
                         return;
                     }
                     for (int i = 0; i < quest.tasks.size(); ++i) {
-                        final Task task2;
-                        if ((task2 = (Task)quest.tasks.get(i)).type != 2 || task2.targetId != dq1 || task2.progress >= task2.required) {
+                        final Task task;
+                        if ((task = (Task)quest.tasks.get(i)).type != 2 || task.targetId != kindId || task.progress >= task.required) {
                             continue;
                         }
-                        ++task2.progress;
+                        ++task.progress;
                         return;
                     }
                 }
@@ -2069,37 +2069,36 @@ public final class PacketHandler extends BaseHandler {
         }
     }
 
-    private static ItemTemplate readItem(final Packet packet, final boolean owned, final byte by) {
+    private static ItemTemplate readItem(final Packet packet, final boolean owned, final byte type) {
         ItemTemplate itemTemplate = null;
         try {
-            final short short1 = packet.getStream().readShort();
-            final short short2 = packet.getStream().readShort();
-            ItemTemplate itemTemplate2 = null;
-            if (by == 4) {
-                itemTemplate2 = ItemTemplate.findTemplate(short1);
+            final short id = packet.getStream().readShort();
+            final short quantity = packet.getStream().readShort();
+            ItemTemplate template = null;
+            if (type == 4) {
+                template = ItemTemplate.findTemplate(id);
             }
-            if (by == 8) {
-                itemTemplate2 = (ItemTemplate)Item.templateCache.get(new StringBuffer().append(short1).toString());
+            if (type == 8) {
+                template = (ItemTemplate)Item.templateCache.get(new StringBuffer().append(id).toString());
             }
             itemTemplate = null;
-            if (itemTemplate2.loaded) {
-                (itemTemplate = new ItemTemplate(by, short1, itemTemplate2.iconId, itemTemplate2.name, itemTemplate2.quality)).setStats(itemTemplate2.price, itemTemplate2.description, itemTemplate2.requiredLevel, itemTemplate2.duration, itemTemplate2.gender, itemTemplate2.classMask, itemTemplate2.slot);
-                final ItemTemplate itemTemplate3 = itemTemplate;
-                itemTemplate3.quantity = short2;
-                itemTemplate3.owned = owned;
-                if (by == 8) {
-                    itemTemplate.iconFrame = itemTemplate2.iconFrame;
+            if (template.loaded) {
+                (itemTemplate = new ItemTemplate(type, id, template.iconId, template.name, template.quality)).setStats(template.price, template.description, template.requiredLevel, template.duration, template.gender, template.classMask, template.slot);
+                itemTemplate.quantity = quantity;
+                itemTemplate.owned = owned;
+                if (type == 8) {
+                    itemTemplate.iconFrame = template.iconFrame;
                 }
-                if (!itemTemplate.checkLimit(itemTemplate2.limit)) {
+                if (!itemTemplate.checkLimit(template.limit)) {
                     ItemTemplate.limitedItems.add(itemTemplate);
                 }
             }
             else {
                 // Template not known yet; keep the item until its data arrives
-                itemTemplate = new ItemTemplate(by, short1, short2, owned);
+                itemTemplate = new ItemTemplate(type, id, quantity, owned);
                 ItemTemplate.unresolvedItems.add(itemTemplate);
             }
-            if (short1 == 232) {
+            if (id == 232) {
                 StatusFlags.specialItemOwned = true;
             }
             Tile.bindItem(itemTemplate);
@@ -2113,12 +2112,12 @@ public final class PacketHandler extends BaseHandler {
     private static SpellDef readSpellDef(final Packet packet) {
         SpellDef spellDef = null;
         try {
-            final byte readByte = packet.getStream().readByte();
-            final String utf = packet.getStream().readUTF();
-            final byte readByte2 = packet.getStream().readByte();
-            final short short1 = packet.getStream().readShort();
-            final short short2 = packet.getStream().readShort();
-            spellDef = new SpellDef(readByte, short2, short1, utf, readByte2);
+            final byte id = packet.getStream().readByte();
+            final String name = packet.getStream().readUTF();
+            final byte level = packet.getStream().readByte();
+            final short manaCost = packet.getStream().readShort();
+            final short iconId = packet.getStream().readShort();
+            spellDef = new SpellDef(id, iconId, manaCost, name, level);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -2129,12 +2128,12 @@ public final class PacketHandler extends BaseHandler {
     private static SkillDef readSkill(final Packet packet, final byte kind) {
         SkillDef skillDef = null;
         try {
-            final byte readByte = packet.getStream().readByte();
-            final String utf = packet.getStream().readUTF();
+            final byte id = packet.getStream().readByte();
+            final String name = packet.getStream().readUTF();
             packet.getStream().readByte();
-            final short short1 = packet.getStream().readShort();
+            final short iconId = packet.getStream().readShort();
             packet.getStream().readShort();
-            skillDef = new SkillDef(readByte, short1, utf, kind);
+            skillDef = new SkillDef(id, iconId, name, kind);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -2145,15 +2144,15 @@ public final class PacketHandler extends BaseHandler {
     private static QuestDef readQuest(final Packet packet) {
         QuestDef questDef = null;
         try {
-            final byte readByte = packet.getStream().readByte();
-            final String utf = packet.getStream().readUTF();
-            final String utf2 = packet.getStream().readUTF();
-            final short short1 = packet.getStream().readShort();
-            final short[] array = new short[packet.getStream().readByte()];
-            for (int i = 0; i < array.length; ++i) {
-                array[i] = packet.getStream().readShort();
+            final byte id = packet.getStream().readByte();
+            final String name = packet.getStream().readUTF();
+            final String description = packet.getStream().readUTF();
+            final short iconId = packet.getStream().readShort();
+            final short[] requiredIds = new short[packet.getStream().readByte()];
+            for (int i = 0; i < requiredIds.length; ++i) {
+                requiredIds[i] = packet.getStream().readShort();
             }
-            (questDef = new QuestDef(readByte, short1, utf, utf2, array)).owned = true;
+            (questDef = new QuestDef(id, iconId, name, description, requiredIds)).owned = true;
             questDef.setIcon(questDef.iconFrame);
         }
         catch (Exception ex) {
@@ -2165,11 +2164,11 @@ public final class PacketHandler extends BaseHandler {
     private static ItemEffect readItemEffect(final Packet packet, final boolean owned) {
         ItemEffect item = null;
         try {
-            final byte readByte = packet.getStream().readByte();
-            final short short1 = packet.getStream().readShort();
-            final Item item2 = (ItemEffect)Item.effectCache.get(new StringBuffer().append(readByte).toString());
-            (item = new ItemEffect((byte)7, readByte, item2.name, item2.effectType, (byte)item2.iconId, short1, item2.price, item2.description, item2.quality)).owned = owned;
-            item.setIcon(item2.iconFrame);
+            final byte id = packet.getStream().readByte();
+            final short quantity = packet.getStream().readShort();
+            final Item definition = (ItemEffect)Item.effectCache.get(new StringBuffer().append(id).toString());
+            (item = new ItemEffect((byte)7, id, definition.name, definition.effectType, (byte)definition.iconId, quantity, definition.price, definition.description, definition.quality)).owned = owned;
+            item.setIcon(definition.iconFrame);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -2243,10 +2242,10 @@ public final class PacketHandler extends BaseHandler {
     private static SkillEffect readSkillEffect(final Packet packet) {
         SkillEffect skillEffect = null;
         try {
-            final short short1 = packet.getStream().readShort();
-            final String utf = packet.getStream().readUTF();
-            final short short2 = packet.getStream().readShort();
-            (skillEffect = new SkillEffect((byte) 5, short1, utf)).quantity = short2;
+            final short id = packet.getStream().readShort();
+            final String name = packet.getStream().readUTF();
+            final short quantity = packet.getStream().readShort();
+            (skillEffect = new SkillEffect((byte) 5, id, name)).quantity = quantity;
             skillEffect.setText(Strings.effectDescription);
         }
         catch (Exception ex) {}
