@@ -36,13 +36,13 @@ public class Game extends GameState {
         definitions.put(String.valueOf(def.id), def);
     }
 
-    public static Effect spawnEffect(short id, int frame, int x, int y, int a, int b, byte facing, Character owner, int value) {
+    public static Effect spawnEffect(short id, int frame, int x, int y, int ownerIndex, int ownerType, byte facing, Character owner, int value) {
         Effect effect = new Effect((byte) 0, id, (short) x, (short) y);
         effect.frame = frame;
         effect.x = x;
         effect.y = y;
-        effect.ownerIndex = a;
-        effect.ownerType = b;
+        effect.ownerIndex = ownerIndex;
+        effect.ownerType = ownerType;
         effect.facing = facing;
         effect.owner = owner;
         effect.value = value;
@@ -50,12 +50,12 @@ public class Game extends GameState {
         return effect;
     }
 
-    public static Effect spawnEffect(short id, int frame, int x, int y, int a, int b, byte facing, Character owner) {
-        return spawnEffect(id, frame, x, y, a, b, facing, owner, 0);
+    public static Effect spawnEffect(short id, int frame, int x, int y, int ownerIndex, int ownerType, byte facing, Character owner) {
+        return spawnEffect(id, frame, x, y, ownerIndex, ownerType, facing, owner, 0);
     }
 
-    public static Effect spawnEffect(short id, int frame, int x, int y, int a, byte facing, Character owner) {
-        return spawnEffect(id, frame, x, y, a, -1, facing, owner, 0);
+    public static Effect spawnEffect(short id, int frame, int x, int y, int ownerIndex, byte facing, Character owner) {
+        return spawnEffect(id, frame, x, y, ownerIndex, -1, facing, owner, 0);
     }
 
     public static Effect spawnEffect(short id, int frame, int x, int y, byte facing, Character owner) {

@@ -4760,13 +4760,10 @@ public final class PacketHandler extends BaseHandler {
                 b2 = packet.input().readByte();
                 netObject = new NetObject((short) 0, (byte) 0, n, 0, 0);
                 netObject.questType = b2;
-                QuestLog questLog2 = QuestLog.current;
-                NetObject npcList = netObject;
-                QuestLog questLog3 = questLog2;
-                questLog2.npc = npcList;
-                switch (questLog3.npc.questType) {
+                QuestLog.current.npc = netObject;
+                switch (netObject.questType) {
                     case (byte) 1:
-                        questLog = questLog3;
+                        questLog = QuestLog.current;
                         questLog.npc.baseFrame = 0;
                         questLog.npc.headFrame = 1;
                         questLog.npc.legFrame = -1;
@@ -4775,7 +4772,7 @@ public final class PacketHandler extends BaseHandler {
                         questLog.npc.weaponFrame = -1;
                         break;
                     case (byte) 2:
-                        questLog = questLog3;
+                        questLog = QuestLog.current;
                         questLog.npc.baseFrame = 0;
                         questLog.npc.headFrame = 24;
                         questLog.npc.legFrame = -1;
@@ -4784,7 +4781,7 @@ public final class PacketHandler extends BaseHandler {
                         questLog.npc.weaponFrame = 5;
                         break;
                     case (byte) 3:
-                        questLog = questLog3;
+                        questLog = QuestLog.current;
                         questLog.npc.baseFrame = 0;
                         questLog.npc.headFrame = 28;
                         questLog.npc.legFrame = -1;
@@ -4793,7 +4790,7 @@ public final class PacketHandler extends BaseHandler {
                         questLog.npc.weaponFrame = 180;
                         break;
                     case (byte) 4:
-                        questLog = questLog3;
+                        questLog = QuestLog.current;
                         questLog.npc.baseFrame = 0;
                         questLog.npc.headFrame = 32;
                         questLog.npc.legFrame = -1;
@@ -4802,7 +4799,7 @@ public final class PacketHandler extends BaseHandler {
                         questLog.npc.weaponFrame = 6;
                         break;
                     case (byte) 5:
-                        questLog = questLog3;
+                        questLog = QuestLog.current;
                         questLog.npc.baseFrame = 0;
                         questLog.npc.headFrame = 36;
                         questLog.npc.legFrame = -1;
@@ -4877,21 +4874,21 @@ public final class PacketHandler extends BaseHandler {
         }
     }
 
-    public static void handleQuestUpdate(PacketReader packet) {
+    public static void handleForgeUpdate(PacketReader packet) {
         try {
-            byte b = packet.input().readByte();
-            if (b != (byte) 0 && Shop.current == null) {
+            byte action = packet.input().readByte();
+            if (action != 0 && Shop.current == null) {
                 return;
             }
             Shop shop;
-            if (b == (byte) 0) {
+            if (action == 0) {
                 Shop.current = new Shop(packet.input().readByte());
                 Shop.current.show(GameCore.mainScreen);
-            } else if (b == (byte) 1) {
+            } else if (action == 1) {
                 boolean secondSlot;
                 short uid = packet.input().readShort();
                 byte kind = packet.input().readByte();
-                if ((Shop.current.mode == (byte) 1 || Shop.current.mode == (byte) 10 || Shop.current.mode == (byte) 11) && kind != (byte) 3) {
+                if ((Shop.current.mode == 1 || Shop.current.mode == 10 || Shop.current.mode == 11) && kind != 3) {
                     secondSlot = true;
                 } else {
                     secondSlot = false;
@@ -4900,121 +4897,121 @@ public final class PacketHandler extends BaseHandler {
                 Item item = Item.find(kind, uid, Config.inventory);
                 if (item != null) {
                     byte quality = (byte) 5;
-                    if (kind == (byte) 3) {
+                    if (kind == 3) {
                         quality = item.quality;
                     }
-                    Item item1 = new Item(kind, item.id, item.amount, amount, quality, item.grade);
-                    item1.flagged = item.flagged;
-                    Equipment.slots[secondSlot ? 1 : 0] = item1;
+                    Item copy = new Item(kind, item.id, item.amount, amount, quality, item.grade);
+                    copy.flagged = item.flagged;
+                    Equipment.slots[secondSlot ? 1 : 0] = copy;
                 }
                 Shop.current.refresh();
-            } else if (b == (byte) 2) {
-                short uid2 = packet.input().readShort();
-                byte kind2 = packet.input().readByte();
+            } else if (action == 2) {
+                short uid = packet.input().readShort();
+                byte kind = packet.input().readByte();
                 for (int i = 0; i < Equipment.slots.length; i++) {
-                    if (Equipment.slots[i] != null && Equipment.slots[i].id == uid2 && Equipment.slots[i].kind == kind2) {
+                    if (Equipment.slots[i] != null && Equipment.slots[i].id == uid && Equipment.slots[i].kind == kind) {
                         Equipment.slots[i] = null;
                     }
                 }
-            } else if (b == (byte) 3) {
+            } else if (action == 3) {
                 String notice = packet.input().readUTF();
                 GameCore.showMessage(notice);
-            } else if (b == (byte) 4) {
-                String msg = packet.input().readUTF();
+            } else if (action == 4) {
+                String message = packet.input().readUTF();
                 Shop.current.reset();
-                Shop.current.resultText = msg;
+                Shop.current.resultText = message;
                 Shop.current.resultState = (byte) 1;
-            } else if (b == (byte) 5) {
-                String msg2 = packet.input().readUTF();
+            } else if (action == 5) {
+                String message = packet.input().readUTF();
                 Shop.current.reset();
                 // this short is sent but not used
                 packet.input().readShort();
-                short s1 = packet.input().readShort();
-                short s2 = packet.input().readShort();
-                byte kind5 = packet.input().readByte();
-                Item item2 = Item.find(kind5, s1, Config.inventory);
-                if (item2 != null && s2 > (short) 0) {
-                    Item item1 = new Item(kind5, item2.id, item2.amount, s2, item2.quality, item2.grade);
-                    item1.equipped = true;
-                    Equipment.slots[1] = item1;
+                short uid = packet.input().readShort();
+                short amount = packet.input().readShort();
+                byte kind = packet.input().readByte();
+                Item held = Item.find(kind, uid, Config.inventory);
+                if (held != null && amount > (short) 0) {
+                    Item copy = new Item(kind, held.id, held.amount, amount, held.quality, held.grade);
+                    copy.equipped = true;
+                    Equipment.slots[1] = copy;
                 }
-                Shop.current.resultText = msg2;
+                Shop.current.resultText = message;
                 Shop.current.resultState = (byte) 1;
-            } else if (b == (byte) 6) {
-                String msg3 = packet.input().readUTF();
+            } else if (action == 6) {
+                String message = packet.input().readUTF();
                 Shop.current.reset();
-                Shop.current.resultText = msg3;
+                Shop.current.resultText = message;
                 Shop.current.resultState = (byte) 1;
-            } else if (b == (byte) 7) {
-                String msg4 = packet.input().readUTF();
+            } else if (action == 7) {
+                String message = packet.input().readUTF();
                 Shop.current.reset();
-                Shop.current.resultText = msg4;
+                Shop.current.resultText = message;
                 Shop.current.resultState = (byte) 1;
-            } else if (b == (byte) 20 || b == (byte) 21 || b == (byte) 22 || b == (byte) 23) {
-                String msg5 = packet.input().readUTF();
+            } else if (action == 20 || action == 21 || action == 22 || action == 23) {
+                String message = packet.input().readUTF();
                 Shop.current.reset();
                 shop = Shop.current;
-                shop.resultText = msg5;
-                if (b == (byte) 20 || b == (byte) 22) {
+                shop.resultText = message;
+                if (action == 20 || action == 22) {
                     Shop.current.resultState = (byte) 1;
                 } else {
                     Shop.current.resultState = (byte) 3;
                 }
-            } else if (b == (byte) 25) {
-                String msg6 = packet.input().readUTF();
+            } else if (action == 25) {
+                String message = packet.input().readUTF();
                 Shop.current.reset();
                 shop = Shop.current;
-                shop.resultText = msg6;
+                shop.resultText = message;
                 Shop.current.resultState = (byte) 1;
-            } else if (b == (byte) 28 || b == (byte) 29) {
+            } else if (action == 28 || action == 29) {
                 boolean secondSlot;
-                if (b == (byte) 29) {
+                if (action == 29) {
                     secondSlot = true;
                 } else {
                     secondSlot = false;
                 }
-                short s1 = packet.input().readShort();
-                byte b2 = packet.input().readByte();
-                short s4 = packet.input().readShort();
-                byte b3 = packet.input().readByte();
-                Item item2 = Item.find(b2, s1, Config.inventory);
-                if (item2 != null) {
+                short uid = packet.input().readShort();
+                byte kind = packet.input().readByte();
+                short amount = packet.input().readShort();
+                byte result = packet.input().readByte();
+                Item held = Item.find(kind, uid, Config.inventory);
+                if (held != null) {
                     byte quality = (byte) 5;
-                    if (b2 == (byte) 3) {
-                        quality = item2.quality;
+                    if (kind == 3) {
+                        quality = held.quality;
                     }
-                    Item item3 = new Item(b2, item2.id, item2.amount, s4, quality, item2.grade);
-                    Equipment.slots[secondSlot ? 1 : 0] = item3;
+                    Item copy = new Item(kind, held.id, held.amount, amount, quality, held.grade);
+                    Equipment.slots[secondSlot ? 1 : 0] = copy;
                 }
-                Shop.current.lastResult = b3;
-            } else if (b == (byte) 25) {
-                String msg7 = packet.input().readUTF();
+                Shop.current.lastResult = result;
+            } else if (action == 25) {
+                String message = packet.input().readUTF();
                 Shop.current.reset();
                 shop = Shop.current;
-                shop.resultText = msg7;
+                shop.resultText = message;
                 Shop.current.resultState = (byte) 1;
-            } else if (b == (byte) 27 || b == (byte) 30) {
-                String msg8 = packet.input().readUTF();
+            } else if (action == 27 || action == 30) {
+                String message = packet.input().readUTF();
                 Shop.current.reset();
                 shop = Shop.current;
-                shop.resultText = msg8;
-                if (b == (byte) 30) {
+                shop.resultText = message;
+                if (action == 30) {
                     Shop.current.resultState = (byte) 3;
                 } else {
                     Shop.current.resultState = (byte) 1;
                 }
-            } else if (b == (byte) 31) {
-                String msg9 = packet.input().readUTF();
+            } else if (action == 31) {
+                String message = packet.input().readUTF();
                 Shop.current.selectedId = packet.input().readShort();
                 Shop.current.reset();
                 shop = Shop.current;
-                shop.resultText = msg9;
+                shop.resultText = message;
                 Shop.current.resultState = (byte) 1;
-            } else if (b == (byte) 32) {
-                String msg10 = packet.input().readUTF();
+            } else if (action == 32) {
+                String message = packet.input().readUTF();
                 Shop.current.reset();
                 shop = Shop.current;
-                shop.resultText = msg10;
+                shop.resultText = message;
                 Shop.current.resultState = (byte) 3;
             }
             Shop.current.showResult();
@@ -6659,7 +6656,7 @@ public final class PacketHandler extends BaseHandler {
             case 6064: handleMessageBox(packet); break;
             case 6065: handleInventory(packet); break;
             case 6066: handleStats(packet); break;
-            case 6067: handleQuestUpdate(packet); break;
+            case 6067: handleForgeUpdate(packet); break;
             case 6068: handleChat(packet); break;
             case 6069: handleSetMode(packet); break;
             case 6070: handleUnitStatus(packet); break;
