@@ -1614,20 +1614,19 @@ public final class PacketHandler extends BaseHandler {
 
     public static void loadCategories(Packet packet) {
         try {
-            final byte readByte;
-            final Category[] array = new Category[readByte = packet.getStream().readByte()];
-            for (int i = 0; i < readByte; ++i) {
-                final String utf = packet.getStream().readUTF();
-                final short short1 = packet.getStream().readShort();
-                final short short2 = packet.getStream().readShort();
-                final byte readByte2;
-                final ItemEntry[] array2 = new ItemEntry[readByte2 = packet.getStream().readByte()];
-                for (int j = 0; j < array2.length; ++j) {
-                    array2[j] = new ItemEntry(packet.getStream().readByte(), packet.getStream().readInt());
+            final byte count;
+            final Category[] categories = new Category[count = packet.getStream().readByte()];
+            for (int i = 0; i < count; ++i) {
+                final String name = packet.getStream().readUTF();
+                final short firstId = packet.getStream().readShort();
+                final short lastId = packet.getStream().readShort();
+                final ItemEntry[] entries = new ItemEntry[packet.getStream().readByte()];
+                for (int j = 0; j < entries.length; ++j) {
+                    entries[j] = new ItemEntry(packet.getStream().readByte(), packet.getStream().readInt());
                 }
-                array[i] = new Category((byte)i, short1, short2, utf, array2);
+                categories[i] = new Category((byte)i, firstId, lastId, name, entries);
             }
-            Catalog.setCategories(array);
+            Catalog.setCategories(categories);
         } catch (Exception ex) {}
     }
 
@@ -1824,15 +1823,15 @@ public final class PacketHandler extends BaseHandler {
             if (Settings.gameMode != 7) {
                 return;
             }
-            final short short1 = packet.getStream().readShort();
-            final byte readByte = packet.getStream().readByte();
-            final byte readByte2 = packet.getStream().readByte();
+            final short mobId = packet.getStream().readShort();
+            final byte mobType = packet.getStream().readByte();
+            final byte teamId = packet.getStream().readByte();
             Mob mob;
-            if ((mob = (Mob)Character.find((int) short1, readByte)) != null && !mob.isDead()) {
+            if ((mob = (Mob)Character.find(mobId, mobType)) != null && !mob.isDead()) {
                 Team team = null;
                 for (int i = 0; i < Game.teams.size(); ++i) {
                     final Team candidate;
-                    if ((candidate = (Team)Game.teams.get(i)).id == readByte2) {
+                    if ((candidate = (Team)Game.teams.get(i)).id == teamId) {
                         team = candidate;
                         break;
                     }
@@ -2262,23 +2261,23 @@ public final class PacketHandler extends BaseHandler {
 
 	public static void removeObject(final PacketReader packetReader)
 	{
-		Item scenery1 = null;
+		Item item = null;
 		try
 		{
 			final short index = packetReader.input().readShort();
 			
-			if((scenery1 = Item.find((byte) 4, index, World.groundItems)) != null)
+			if((item = Item.find((byte) 4, index, World.groundItems)) != null)
 			{
 				final short count = packetReader.input().readShort();
-				scenery1.quantity = count;
-				if(scenery1.displayType == 1 || scenery1.displayType == 2)
-					Chat.announceItem(scenery1);
+				item.quantity = count;
+				if(item.displayType == 1 || item.displayType == 2)
+					Chat.announceItem(item);
 
 				if(count <= 0)
 				{
 					Game.localPlayer.target = null;
 					Game.localPlayer.targetItem = null;
-					World.groundItems.remove(scenery1);
+					World.groundItems.remove(item);
 
 					int objectCount;
 					if(World.itemCapReached)
@@ -2739,7 +2738,7 @@ public final class PacketHandler extends BaseHandler {
 				final short id = packetReader.input().readShort();
 				final String name = packetReader.input().readUTF();
 				final String description = packetReader.input().readUTF();
-				final String command1 = packetReader.input().readUTF();
+				final String command = packetReader.input().readUTF();
 				final short type = packetReader.input().readShort();
 				final short animation = packetReader.input().readShort();
 				final byte kind = packetReader.input().readByte();
@@ -2749,7 +2748,7 @@ public final class PacketHandler extends BaseHandler {
 				final byte equipable = packetReader.input().readByte();
 				final ItemDef def = new ItemDef(name, description, id, type, animation, modelVar2, modelVar3, equipable);
 				def.kind = kind;
-				def.command = command1;
+				def.command = command;
 				def.subKind = subKind;
 				
 				if (equipable != 0)
