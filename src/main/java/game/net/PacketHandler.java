@@ -5057,25 +5057,23 @@ public final class PacketHandler extends BaseHandler {
 
     public static void handlePlayerList(PacketReader packet) {
         try {
-            byte b = packet.input().readByte();
+            byte action = packet.input().readByte();
             delay = packet.input().readShort();
-            byte b2;
-            short b3;
+            byte count;
+            short memberId;
             Effect effect;
-            Effect effect2;
-            if (b == (byte) 0) {
+            if (action == 0) {
                 EffectBook.isLeader = false;
                 EffectBook.members.clear();
                 String mapName = packet.input().readUTF();
-                b2 = packet.input().readByte();
-                for (int i = 0; i < b2; i++) {
-                    b3 = packet.input().readShort();
-                    effect = new Effect(b3);
+                count = packet.input().readByte();
+                for (int i = 0; i < count; i++) {
+                    memberId = packet.input().readShort();
+                    effect = new Effect(memberId);
                     effect.init(packet.input().readUTF(), packet.input().readShort(), (byte) 0, (byte) 0);
                     if (i == 0) {
-                        effect2 = effect;
-                        effect2.state = (byte) 1;
-                        if (effect2.playerId == GameState.player.id) {
+                        effect.state = (byte) 1;
+                        if (effect.playerId == GameState.player.id) {
                             EffectBook.isLeader = true;
                         }
                     }
@@ -5084,20 +5082,20 @@ public final class PacketHandler extends BaseHandler {
                 EffectBook.current = new EffectBook((byte) -4, EffectBook.members, mapName);
                 EffectBook.current.show(GameCore.mainScreen);
                 return;
-            } else if (b == (byte) 1) {
-                long j = (long) packet.input().readShort();
+            } else if (action == 1) {
+                short playerId = packet.input().readShort();
                 if (EffectBook.members != null) {
-                    for (int i2 = 0; i2 < EffectBook.members.size(); i2++) {
-                        Effect effect3 = (Effect) EffectBook.members.get(i2);
-                        if (((long) effect3.playerId) == j) {
-                            effect3.state = (byte) 1;
+                    for (int i = 0; i < EffectBook.members.size(); i++) {
+                        Effect member = (Effect) EffectBook.members.get(i);
+                        if (member.playerId == playerId) {
+                            member.state = (byte) 1;
                             return;
                         }
                     }
                     return;
                 }
                 return;
-            } else if (b == (byte) 2) {
+            } else if (action == 2) {
                 String error = packet.input().readUTF();
                 EffectBook.members.clear();
                 if (GameCore.currentScreen != GameCore.mainScreen) {
@@ -5105,14 +5103,13 @@ public final class PacketHandler extends BaseHandler {
                 }
                 GameCore.showMessage(error);
                 return;
-            } else if (b == (byte) 3) {
-                long j2 = (long) packet.input().readShort();
+            } else if (action == 3) {
+                short playerId = packet.input().readShort();
                 if (EffectBook.members != null) {
-                    for (int i3 = 0; i3 < EffectBook.members.size(); i3++) {
-                        effect = (Effect) EffectBook.members.get(i3);
-                        if (((long) effect.playerId) == j2) {
-                            effect2 = effect;
-                            effect2.state = (byte) 2;
+                    for (int i = 0; i < EffectBook.members.size(); i++) {
+                        effect = (Effect) EffectBook.members.get(i);
+                        if (effect.playerId == playerId) {
+                            effect.state = (byte) 2;
                             return;
                         }
                     }
