@@ -1567,23 +1567,23 @@ public final class PacketHandler extends BaseHandler {
             count = packet.getStream().readByte();
 
             for (int i = 0; i < count; i++) {
-                Stat tmpSt = new Stat(packet.getStream().readByte(),
+                Stat stat = new Stat(packet.getStream().readByte(),
                         packet.getStream().readInt());
 
                 // Stat types 5 to 9 are not kept in the player's stat list.
-                if ((tmpSt.type > 4) && (tmpSt.type < 10)) {
+                if ((stat.type > 4) && (stat.type < 10)) {
                 } else {
-                    GameState.player.statList.add(tmpSt);
+                    GameState.player.statList.add(stat);
                 }
 
                 for (int j = 0; j < Config.statTable[0].length; j++) {
-                    if (tmpSt.type == Config.statTable[0][j]) {
-                        Config.statTable[1][j] = tmpSt.value;
+                    if (stat.type == Config.statTable[0][j]) {
+                        Config.statTable[1][j] = stat.value;
                     }
                 }
 
-                if (tmpSt.type == 25) {
-                    Config.bonusStat = (short) tmpSt.value;
+                if (stat.type == 25) {
+                    Config.bonusStat = (short) stat.value;
                 }
             }
 
