@@ -35,11 +35,11 @@ public final class PacketHandler extends BaseHandler {
 
     static {
         Static.regClass(37);
-        cinitclone();
+        initStatics();
     }
 
     // Sets the static fields to their initial values.
-    public static void cinitclone() {
+    public static void initStatics() {
         currentType = 0;
         active = false;
         itemCounter = 0;
@@ -171,7 +171,7 @@ public final class PacketHandler extends BaseHandler {
 
     public static void loadWorldObjects(PacketReader packet) {
         try {
-            Log.save(GameCore.entryForm.firstField.getText(), GameCore.entryForm.secondField.getText());
+            Log.save(GameCore.entryForm.userField.getText(), GameCore.entryForm.passwordField.getText());
             ResourceLoader.characters.clear();
 
             GameObject npc;
@@ -1567,23 +1567,23 @@ public final class PacketHandler extends BaseHandler {
             count = packet.getStream().readByte();
 
             for (int i = 0; i < count; i++) {
-                Stat tmpSt = new Stat(packet.getStream().readByte(),
+                Stat stat = new Stat(packet.getStream().readByte(),
                         packet.getStream().readInt());
 
                 // Stat types 5 to 9 are not kept in the player's stat list.
-                if ((tmpSt.type > 4) && (tmpSt.type < 10)) {
+                if ((stat.type > 4) && (stat.type < 10)) {
                 } else {
-                    GameState.player.statList.add(tmpSt);
+                    GameState.player.statList.add(stat);
                 }
 
                 for (int j = 0; j < Config.statTable[0].length; j++) {
-                    if (tmpSt.type == Config.statTable[0][j]) {
-                        Config.statTable[1][j] = tmpSt.value;
+                    if (stat.type == Config.statTable[0][j]) {
+                        Config.statTable[1][j] = stat.value;
                     }
                 }
 
-                if (tmpSt.type == 25) {
-                    Config.bonusStat = (short) tmpSt.value;
+                if (stat.type == 25) {
+                    Config.bonusStat = (short) stat.value;
                 }
             }
 
@@ -1614,61 +1614,60 @@ public final class PacketHandler extends BaseHandler {
 
     public static void loadCategories(Packet packet) {
         try {
-            final byte readByte;
-            final Category[] array = new Category[readByte = packet.getStream().readByte()];
-            for (int i = 0; i < readByte; ++i) {
-                final String utf = packet.getStream().readUTF();
-                final short short1 = packet.getStream().readShort();
-                final short short2 = packet.getStream().readShort();
-                final byte readByte2;
-                final ItemEntry[] array2 = new ItemEntry[readByte2 = packet.getStream().readByte()];
-                for (int j = 0; j < array2.length; ++j) {
-                    array2[j] = new ItemEntry(packet.getStream().readByte(), packet.getStream().readInt());
+            final byte count;
+            final Category[] categories = new Category[count = packet.getStream().readByte()];
+            for (int i = 0; i < count; ++i) {
+                final String name = packet.getStream().readUTF();
+                final short firstId = packet.getStream().readShort();
+                final short lastId = packet.getStream().readShort();
+                final ItemEntry[] entries = new ItemEntry[packet.getStream().readByte()];
+                for (int j = 0; j < entries.length; ++j) {
+                    entries[j] = new ItemEntry(packet.getStream().readByte(), packet.getStream().readInt());
                 }
-                array[i] = new Category((byte)i, short1, short2, utf, array2);
+                categories[i] = new Category((byte)i, firstId, lastId, name, entries);
             }
-            Catalog.setCategories(array);
+            Catalog.setCategories(categories);
         } catch (Exception ex) {}
     }
 
-    public final void handleDialog2(final Packet packet) {
+    public final void handleMenuDialog(final Packet packet) {
         if (Client.state == Client.STATE_MENU) {
-            Client.menuA = null;
-            Client.menuB = null;
+            Client.menu = null;
+            Client.valueMenu = null;
             return;
         }
         try {
             PacketHandler.lastId = packet.getStream().readShort();
-            final byte readByte = packet.getStream().readByte();
-            final String utf = packet.getStream().readUTF();
-            final String utf2 = packet.getStream().readUTF();
+            final byte style = packet.getStream().readByte();
+            final String title = packet.getStream().readUTF();
+            final String text = packet.getStream().readUTF();
             final ItemList list = new ItemList();
-            final byte readByte2 = packet.getStream().readByte();
-            for (int i = 0; i < readByte2; ++i) {
+            final byte optionCount = packet.getStream().readByte();
+            for (int i = 0; i < optionCount; ++i) {
                 MenuEntry menuEntry = new MenuEntry(packet.getStream().readUTF(), 0, packet.getStream().readByte(), this);
-                byte readByte3;
+                byte itemId;
                 // A negative value means the entry has no item attached
-                if ((readByte3 = packet.getStream().readByte()) >= 0) {
-                    menuEntry.setItem(new Item((byte)100, readByte3, (short)0));
+                if ((itemId = packet.getStream().readByte()) >= 0) {
+                    menuEntry.setItem(new Item((byte)100, itemId, (short)0));
                 }
                 list.add(menuEntry);
             }
-            if (readByte == 0) {
-                Client.showMenu(utf2, list, true);
+            if (style == 0) {
+                Client.showMenu(text, list, true);
                 return;
             }
-            if (readByte == 1) {
+            if (style == 1) {
                 final Dialog dialog = new Dialog();
-                dialog.setText(utf2, utf);
+                dialog.setText(text, title);
                 Client.showDialog(dialog);
                 return;
             }
-            if (readByte == 2) {
-                Client.showMenu(utf2, list, false);
+            if (style == 2) {
+                Client.showMenu(text, list, false);
                 return;
             }
-            if (readByte == 3) {
-                Client.showMenuWithValue(utf2, false, packet.getStream().readInt(), list);
+            if (style == 3) {
+                Client.showMenuWithValue(text, false, packet.getStream().readInt(), list);
             }
         }
         catch (Exception ex) {
@@ -1679,32 +1678,32 @@ public final class PacketHandler extends BaseHandler {
     public static void handleSpawnItems(final Packet packet) {
         try {
             final ItemList list = new ItemList();
-            final byte readByte = packet.getStream().readByte();
-            for (int i = 0; i < readByte; ++i) {
-                final short short1 = packet.getStream().readShort();
-                final byte readByte2 = packet.getStream().readByte();
-                final short short2 = packet.getStream().readShort();
-                final byte readByte3 = packet.getStream().readByte();
-                final String utf = packet.getStream().readUTF();
-                final Item item = new Item(readByte2, short1, short2, utf, (byte) 0);
-                item.grade = readByte3;
+            final byte count = packet.getStream().readByte();
+            for (int i = 0; i < count; ++i) {
+                final short id = packet.getStream().readShort();
+                final byte type = packet.getStream().readByte();
+                final short iconId = packet.getStream().readShort();
+                final byte grade = packet.getStream().readByte();
+                final String name = packet.getStream().readUTF();
+                final Item item = new Item(type, id, iconId, name, (byte) 0);
+                item.grade = grade;
                 list.add(item);
             }
-            final short short3 = packet.getStream().readShort();
-            final byte readByte4 = packet.getStream().readByte();
-            final short short4 = packet.getStream().readShort();
+            final short sourceId = packet.getStream().readShort();
+            final byte sourceType = packet.getStream().readByte();
+            final short playerId = packet.getStream().readShort();
             int x = 0;
             int y = 0;
-            final Character character;
-            if ((character = Character.find((int) short3, readByte4)) != null) {
-                x = character.x;
-                y = character.y;
+            final Character source;
+            if ((source = Character.find(sourceId, sourceType)) != null) {
+                x = source.x;
+                y = source.y;
             }
             else {
-                final Character character2;
-                if ((character2 = Character.find(short4, (byte) 0)) != null) {
-                    x = character2.x;
-                    y = character2.y;
+                final Character player;
+                if ((player = Character.find(playerId, (byte) 0)) != null) {
+                    x = player.x;
+                    y = player.y;
                 }
             }
             if (x == 0 && y == 0) {
@@ -1739,8 +1738,8 @@ public final class PacketHandler extends BaseHandler {
                 }
                 final int targetX = x + Random.cos(Random.clampAngle(angle)) * radius / 1000;
                 final int targetY = y + Random.sin(Random.clampAngle(angle)) * radius / 1000;
-                final Item mobItem2 = (Item)list.get(i);
-                Game.addEntity(new Mob(mobItem2.id, mobItem2.type, mobItem2.name, x, y, mobItem2.iconId, mobItem2.grade, targetX, targetY));
+                final Item drop = (Item)list.get(i);
+                Game.addEntity(new Mob(drop.id, drop.type, drop.name, x, y, drop.iconId, drop.grade, targetX, targetY));
                 angle += step;
             }
         }
@@ -1751,15 +1750,15 @@ public final class PacketHandler extends BaseHandler {
 
     public static void handleAttack(final Packet packet) {
         try {
-            final short short1 = packet.getStream().readShort();
-            final byte readByte = packet.getStream().readByte();
-            final short short2 = packet.getStream().readShort();
+            final short attackerId = packet.getStream().readShort();
+            final byte attackerType = packet.getStream().readByte();
+            final short targetId = packet.getStream().readShort();
             Mob mob;
             Character target;
-            if ((mob = (Mob)Character.find((int) short1, readByte)) == null || mob.isDead()) {
+            if ((mob = (Mob)Character.find(attackerId, attackerType)) == null || mob.isDead()) {
                 return;
             }
-            else if ((target = Character.find(short2, (byte) 0)) == null || target.isDead()) {
+            else if ((target = Character.find(targetId, (byte) 0)) == null || target.isDead()) {
                 mob.removing = true;
             }
             else {
@@ -1781,22 +1780,22 @@ public final class PacketHandler extends BaseHandler {
                     }
                 }
                 mob.target = target;
-                if (target == Game.player && readByte == 5) {
-                    final short dq1 = mob.kindId;
+                if (target == Game.player && attackerType == 5) {
+                    final short kindId = mob.kindId;
                     Quest quest = null;
                     boolean found = false;
                     for (int i = 0; i < Config.quests.size() && !found; ++i) {
-                        final Quest quest2;
-                        if ((quest2 = (Quest)Config.quests.get(i)).state != 1 || (quest != null && quest.priority < quest2.priority)) {
+                        final Quest candidate;
+                        if ((candidate = (Quest)Config.quests.get(i)).state != 1 || (quest != null && quest.priority < candidate.priority)) {
                             continue;
                         }
-                        for (int j = 0; j < quest2.tasks.size(); ++j) {
+                        for (int j = 0; j < candidate.tasks.size(); ++j) {
                             final Task task;
-                            if ((task = (Task)quest2.tasks.get(j)).type != 2 || task.targetId != dq1 || task.progress >= task.required) {
+                            if ((task = (Task)candidate.tasks.get(j)).type != 2 || task.targetId != kindId || task.progress >= task.required) {
                                 continue;
                             }
-                            quest = quest2;
-                            if (quest2.priority == 1) {
+                            quest = candidate;
+                            if (candidate.priority == 1) {
                                 found = true;
                             }
                             break;
@@ -1806,11 +1805,11 @@ public final class PacketHandler extends BaseHandler {
                         return;
                     }
                     for (int i = 0; i < quest.tasks.size(); ++i) {
-                        final Task task2;
-                        if ((task2 = (Task)quest.tasks.get(i)).type != 2 || task2.targetId != dq1 || task2.progress >= task2.required) {
+                        final Task task;
+                        if ((task = (Task)quest.tasks.get(i)).type != 2 || task.targetId != kindId || task.progress >= task.required) {
                             continue;
                         }
-                        ++task2.progress;
+                        ++task.progress;
                         return;
                     }
                 }
@@ -1824,15 +1823,15 @@ public final class PacketHandler extends BaseHandler {
             if (Settings.gameMode != 7) {
                 return;
             }
-            final short short1 = packet.getStream().readShort();
-            final byte readByte = packet.getStream().readByte();
-            final byte readByte2 = packet.getStream().readByte();
+            final short mobId = packet.getStream().readShort();
+            final byte mobType = packet.getStream().readByte();
+            final byte teamId = packet.getStream().readByte();
             Mob mob;
-            if ((mob = (Mob)Character.find((int) short1, readByte)) != null && !mob.isDead()) {
+            if ((mob = (Mob)Character.find(mobId, mobType)) != null && !mob.isDead()) {
                 Team team = null;
                 for (int i = 0; i < Game.teams.size(); ++i) {
                     final Team candidate;
-                    if ((candidate = (Team)Game.teams.get(i)).id == readByte2) {
+                    if ((candidate = (Team)Game.teams.get(i)).id == teamId) {
                         team = candidate;
                         break;
                     }
@@ -1867,9 +1866,9 @@ public final class PacketHandler extends BaseHandler {
 
     private void handleUpdate(final Packet packet, final ItemList list, final byte listKind) {
         try {
-            final byte readByte = packet.getStream().readByte();
+            final byte action = packet.getStream().readByte();
             final byte type = packet.getStream().readByte();
-            if (readByte == 0) {
+            if (action == 0) {
                 Item.removeAllOfType(type, list);
                 for (byte i = 0, count = packet.getStream().readByte(); i < count; ++i) {
                     if (type == 4 || type == 8) {
@@ -1898,7 +1897,7 @@ public final class PacketHandler extends BaseHandler {
                     }
                 }
             }
-            else if (readByte == 1) {
+            else if (action == 1) {
                 if (type == 4 || type == 8) {
                     final ItemTemplate newDef;
                     if ((newDef = readItem(packet, false, type)) == null) {
@@ -1953,10 +1952,10 @@ public final class PacketHandler extends BaseHandler {
                 }
                 InventoryState.changed = true;
             }
-            else if (readByte == 2) {
-                final short short1 = packet.getStream().readShort();
+            else if (action == 2) {
+                final short itemId = packet.getStream().readShort();
                 final Item removed;
-                if ((removed = Item.findInList(type, short1, list)) != null) {
+                if ((removed = Item.findInList(type, itemId, list)) != null) {
                     removed.quantity = 0;
                     removed.removed = true;
                     list.remove(removed);
@@ -1965,90 +1964,90 @@ public final class PacketHandler extends BaseHandler {
                     for (int i = 0; i < GameData.slots.length; ++i) {
                         for (int j = 0; j < GameData.slots[i].length; ++j) {
                             final Tile tile;
-                            if ((tile = GameData.slots[i][j]).item != null && tile.item.id == short1) {
+                            if ((tile = GameData.slots[i][j]).item != null && tile.item.id == itemId) {
                                 tile.item = null;
                             }
                         }
                     }
                 }
-                if (Client.state == Client.STATE_GAME_B) {
+                if (Client.state == Client.STATE_INVENTORY) {
                     Client.activePanel.rebuild();
                 }
             }
-            else if (readByte == 3) {
-                final long long1 = packet.getStream().readLong();
-                final int int1 = packet.getStream().readInt();
+            else if (action == 3) {
+                final long gold = packet.getStream().readLong();
+                final int gems = packet.getStream().readInt();
                 if (listKind == 100) {
                     boolean changed = false;
-                    final short short2 = packet.getStream().readShort();
-                    if (Game.player.gold > long1) {
-                        if (Client.state == Client.STATE_GAME_B || Client.state == Client.STATE_GAME_C) {
-                            Panel.showPopup("-" + (Game.player.gold - long1), GameCore.originX - 20, GameCore.originY + 10, (byte) 10, BaseHandler.popupFont, 0);
+                    final short energy = packet.getStream().readShort();
+                    if (Game.player.gold > gold) {
+                        if (Client.state == Client.STATE_INVENTORY || Client.state == Client.STATE_STORAGE) {
+                            Panel.showPopup("-" + (Game.player.gold - gold), GameCore.originX - 20, GameCore.originY + 10, (byte) 10, BaseHandler.popupFont, 0);
                         }
                         else if (Client.state == Client.STATE_PLAY) {
-                            Game.showPopup("-" + (Game.player.gold - long1), Game.player.x, Game.player.y - Game.player.height, (byte) 10, BaseHandler.popupFont, 0);
+                            Game.showPopup("-" + (Game.player.gold - gold), Game.player.x, Game.player.y - Game.player.height, (byte) 10, BaseHandler.popupFont, 0);
                         }
                     }
-                    if (Game.player.gems > int1) {
-                        if (Client.state == Client.STATE_GAME_B || Client.state == Client.STATE_GAME_C) {
-                            Panel.showPopup("-" + (Game.player.gems - int1), GameCore.originX - 20, GameCore.originY + 23, (byte) 10, BaseHandler.popupFont, 1);
+                    if (Game.player.gems > gems) {
+                        if (Client.state == Client.STATE_INVENTORY || Client.state == Client.STATE_STORAGE) {
+                            Panel.showPopup("-" + (Game.player.gems - gems), GameCore.originX - 20, GameCore.originY + 23, (byte) 10, BaseHandler.popupFont, 1);
                         }
                         else if (Client.state == Client.STATE_PLAY) {
-                            Game.showPopup("-" + (Game.player.gems - int1), Game.player.x, Game.player.y - Game.player.height, (byte) 10, BaseHandler.popupFont, 1);
+                            Game.showPopup("-" + (Game.player.gems - gems), Game.player.x, Game.player.y - Game.player.height, (byte) 10, BaseHandler.popupFont, 1);
                             Chat.flashTimer = 40;
                             Chat.flashIndex = 0;
                         }
                     }
-                    if (GameData.energy > short2 && Client.state == Client.STATE_PLAY) {
-                        Game.showPopup("-" + (GameData.energy - short2), Game.player.x, Game.player.y - Game.player.height, (byte) 10, BaseHandler.popupFont, 2);
+                    if (GameData.energy > energy && Client.state == Client.STATE_PLAY) {
+                        Game.showPopup("-" + (GameData.energy - energy), Game.player.x, Game.player.y - Game.player.height, (byte) 10, BaseHandler.popupFont, 2);
                         Chat.flashTimer = 40;
                         Chat.flashIndex = 1;
                     }
-                    Game.player.gold = long1;
-                    Game.player.gems = int1;
-                    GameData.energy = short2;
+                    Game.player.gold = gold;
+                    Game.player.gems = gems;
+                    GameData.energy = energy;
                     GameData.maxEnergy = packet.getStream().readShort();
-                    final byte readByte4;
-                    if ((readByte4 = packet.getStream().readByte()) != GameData.rank) {
+                    final byte rank;
+                    if ((rank = packet.getStream().readByte()) != GameData.rank) {
                         changed = true;
                     }
                     GameData.rankProgress = packet.getStream().readByte();
-                    GameData.rank = readByte4;
-                    final byte readByte5;
-                    if ((readByte5 = packet.getStream().readByte()) != GameData.tier) {
+                    GameData.rank = rank;
+                    final byte tier;
+                    if ((tier = packet.getStream().readByte()) != GameData.tier) {
                         changed = true;
                     }
-                    GameData.tier = readByte5;
+                    GameData.tier = tier;
                     GameData.tierProgress = packet.getStream().readByte();
                     if (changed) {
                         Chat.flashTimer = 40;
                         Chat.flashIndex = 1;
                     }
                 }
-                final int n2;
-                if ((n2 = packet.getStream().readInt()) != Game.player.points && Client.STATE_POINTS != null && Client.state == Client.STATE_POINTS) {
+                final int points;
+                if ((points = packet.getStream().readInt()) != Game.player.points && Client.STATE_POINTS != null && Client.state == Client.STATE_POINTS) {
                     String s;
-                    if (Game.player.points > n2) {
-                        s = "-" + (Game.player.points - n2);
+                    if (Game.player.points > points) {
+                        s = "-" + (Game.player.points - points);
                     }
                     else {
-                        s = "+" + (n2 - Game.player.points);
+                        s = "+" + (points - Game.player.points);
                     }
                     Panel.showPopup(s, GameCore.originX - 20, GameCore.originY + 36, (byte) 10, BaseHandler.popupFont, 7);
                 }
-                Game.player.points = n2;
+                Game.player.points = points;
             }
-            else if (readByte == 6) {
+            else if (action == 6) {
                 if (listKind == 100) {
                     GameData.inventoryCapacity = packet.getStream().readShort();
                     Client.updateCapacity();
                 }
                 else if (listKind == 99) {
                     GameData.storageCapacity = packet.getStream().readShort();
-                    if (Client.state == Client.STATE_GAME_C) {
-                        for (int i = 0; i < Client.STATE_GAME_C.widgets.size(); ++i) {
+                    if (Client.state == Client.STATE_STORAGE) {
+                        for (int i = 0; i < Client.STATE_STORAGE.widgets.size(); ++i) {
                             final GameCore gameCore;
-                            if ((gameCore = (GameCore)Client.STATE_GAME_C.widgets.get(i)).kind == 7) {
+                            if ((gameCore = (GameCore)Client.STATE_STORAGE.widgets.get(i)).kind == 7) {
                                 gameCore.value = GameData.storageCapacity;
                             }
                         }
@@ -2059,7 +2058,7 @@ public final class PacketHandler extends BaseHandler {
             if (listKind == 100 && GameData.inventoryFull && GameData.inventory.size() < GameData.inventoryCapacity) {
                 GameData.inventoryFull = false;
             }
-            if (InventoryState.changed && (Client.state == Client.STATE_GAME_B || Client.state == Client.STATE_GAME_C)) {
+            if (InventoryState.changed && (Client.state == Client.STATE_INVENTORY || Client.state == Client.STATE_STORAGE)) {
                 Item.refreshList(list);
                 InventoryState.changed = false;
             }
@@ -2069,37 +2068,36 @@ public final class PacketHandler extends BaseHandler {
         }
     }
 
-    private static ItemTemplate readItem(final Packet packet, final boolean owned, final byte by) {
+    private static ItemTemplate readItem(final Packet packet, final boolean owned, final byte type) {
         ItemTemplate itemTemplate = null;
         try {
-            final short short1 = packet.getStream().readShort();
-            final short short2 = packet.getStream().readShort();
-            ItemTemplate itemTemplate2 = null;
-            if (by == 4) {
-                itemTemplate2 = ItemTemplate.findTemplate(short1);
+            final short id = packet.getStream().readShort();
+            final short quantity = packet.getStream().readShort();
+            ItemTemplate template = null;
+            if (type == 4) {
+                template = ItemTemplate.findTemplate(id);
             }
-            if (by == 8) {
-                itemTemplate2 = (ItemTemplate)Item.templateCache.get(new StringBuffer().append(short1).toString());
+            if (type == 8) {
+                template = (ItemTemplate)Item.templateCache.get(new StringBuffer().append(id).toString());
             }
             itemTemplate = null;
-            if (itemTemplate2.loaded) {
-                (itemTemplate = new ItemTemplate(by, short1, itemTemplate2.iconId, itemTemplate2.name, itemTemplate2.quality)).setStats(itemTemplate2.price, itemTemplate2.description, itemTemplate2.requiredLevel, itemTemplate2.duration, itemTemplate2.gender, itemTemplate2.classMask, itemTemplate2.slot);
-                final ItemTemplate itemTemplate3 = itemTemplate;
-                itemTemplate3.quantity = short2;
-                itemTemplate3.owned = owned;
-                if (by == 8) {
-                    itemTemplate.iconFrame = itemTemplate2.iconFrame;
+            if (template.loaded) {
+                (itemTemplate = new ItemTemplate(type, id, template.iconId, template.name, template.quality)).setStats(template.price, template.description, template.requiredLevel, template.duration, template.gender, template.classMask, template.slot);
+                itemTemplate.quantity = quantity;
+                itemTemplate.owned = owned;
+                if (type == 8) {
+                    itemTemplate.iconFrame = template.iconFrame;
                 }
-                if (!itemTemplate.checkLimit(itemTemplate2.limit)) {
+                if (!itemTemplate.checkLimit(template.limit)) {
                     ItemTemplate.limitedItems.add(itemTemplate);
                 }
             }
             else {
                 // Template not known yet; keep the item until its data arrives
-                itemTemplate = new ItemTemplate(by, short1, short2, owned);
+                itemTemplate = new ItemTemplate(type, id, quantity, owned);
                 ItemTemplate.unresolvedItems.add(itemTemplate);
             }
-            if (short1 == 232) {
+            if (id == 232) {
                 StatusFlags.specialItemOwned = true;
             }
             Tile.bindItem(itemTemplate);
@@ -2113,12 +2111,12 @@ public final class PacketHandler extends BaseHandler {
     private static SpellDef readSpellDef(final Packet packet) {
         SpellDef spellDef = null;
         try {
-            final byte readByte = packet.getStream().readByte();
-            final String utf = packet.getStream().readUTF();
-            final byte readByte2 = packet.getStream().readByte();
-            final short short1 = packet.getStream().readShort();
-            final short short2 = packet.getStream().readShort();
-            spellDef = new SpellDef(readByte, short2, short1, utf, readByte2);
+            final byte id = packet.getStream().readByte();
+            final String name = packet.getStream().readUTF();
+            final byte level = packet.getStream().readByte();
+            final short manaCost = packet.getStream().readShort();
+            final short iconId = packet.getStream().readShort();
+            spellDef = new SpellDef(id, iconId, manaCost, name, level);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -2129,12 +2127,12 @@ public final class PacketHandler extends BaseHandler {
     private static SkillDef readSkill(final Packet packet, final byte kind) {
         SkillDef skillDef = null;
         try {
-            final byte readByte = packet.getStream().readByte();
-            final String utf = packet.getStream().readUTF();
+            final byte id = packet.getStream().readByte();
+            final String name = packet.getStream().readUTF();
             packet.getStream().readByte();
-            final short short1 = packet.getStream().readShort();
+            final short iconId = packet.getStream().readShort();
             packet.getStream().readShort();
-            skillDef = new SkillDef(readByte, short1, utf, kind);
+            skillDef = new SkillDef(id, iconId, name, kind);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -2145,15 +2143,15 @@ public final class PacketHandler extends BaseHandler {
     private static QuestDef readQuest(final Packet packet) {
         QuestDef questDef = null;
         try {
-            final byte readByte = packet.getStream().readByte();
-            final String utf = packet.getStream().readUTF();
-            final String utf2 = packet.getStream().readUTF();
-            final short short1 = packet.getStream().readShort();
-            final short[] array = new short[packet.getStream().readByte()];
-            for (int i = 0; i < array.length; ++i) {
-                array[i] = packet.getStream().readShort();
+            final byte id = packet.getStream().readByte();
+            final String name = packet.getStream().readUTF();
+            final String description = packet.getStream().readUTF();
+            final short iconId = packet.getStream().readShort();
+            final short[] requiredIds = new short[packet.getStream().readByte()];
+            for (int i = 0; i < requiredIds.length; ++i) {
+                requiredIds[i] = packet.getStream().readShort();
             }
-            (questDef = new QuestDef(readByte, short1, utf, utf2, array)).owned = true;
+            (questDef = new QuestDef(id, iconId, name, description, requiredIds)).owned = true;
             questDef.setIcon(questDef.iconFrame);
         }
         catch (Exception ex) {
@@ -2165,11 +2163,11 @@ public final class PacketHandler extends BaseHandler {
     private static ItemEffect readItemEffect(final Packet packet, final boolean owned) {
         ItemEffect item = null;
         try {
-            final byte readByte = packet.getStream().readByte();
-            final short short1 = packet.getStream().readShort();
-            final Item item2 = (ItemEffect)Item.effectCache.get(new StringBuffer().append(readByte).toString());
-            (item = new ItemEffect((byte)7, readByte, item2.name, item2.effectType, (byte)item2.iconId, short1, item2.price, item2.description, item2.quality)).owned = owned;
-            item.setIcon(item2.iconFrame);
+            final byte id = packet.getStream().readByte();
+            final short quantity = packet.getStream().readShort();
+            final Item definition = (ItemEffect)Item.effectCache.get(new StringBuffer().append(id).toString());
+            (item = new ItemEffect((byte)7, id, definition.name, definition.effectType, (byte)definition.iconId, quantity, definition.price, definition.description, definition.quality)).owned = owned;
+            item.setIcon(definition.iconFrame);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -2180,59 +2178,59 @@ public final class PacketHandler extends BaseHandler {
     private static Weapon readWeaponDef(final Packet packet) {
         Weapon newDef = null;
         try {
-            final short short1 = packet.getStream().readShort();
-            final String utf = packet.getStream().readUTF();
-            final byte readByte = packet.getStream().readByte();
-            final byte readByte2 = packet.getStream().readByte();
-            final short short2 = packet.getStream().readShort();
-            final short short3 = packet.getStream().readShort();
-            final byte readByte3 = packet.getStream().readByte();
-            final byte readByte4 = packet.getStream().readByte();
-            final byte readByte5 = packet.getStream().readByte();
-            final byte readByte6 = packet.getStream().readByte();
-            final byte readByte7 = packet.getStream().readByte();
-            final int int1 = packet.getStream().readInt();
-            final short short4 = packet.getStream().readShort();
-            final byte readByte8 = packet.getStream().readByte();
-            final byte readByte9 = packet.getStream().readByte();
-            final byte readByte10 = packet.getStream().readByte();
-            final ItemEntry[] array2 = new ItemEntry[readByte10];
-            for (int i = 0; i < readByte10; ++i) {
-                final byte readByte11 = packet.getStream().readByte();
-                final short short5 = packet.getStream().readShort();
-                array2[i] = new ItemEntry(readByte11, short5);
-                array2[i].category = Defaults.baseCategory;
+            final short id = packet.getStream().readShort();
+            final String name = packet.getStream().readUTF();
+            final byte slot = packet.getStream().readByte();
+            final byte gender = packet.getStream().readByte();
+            final short iconId = packet.getStream().readShort();
+            final short level = packet.getStream().readShort();
+            final byte durability = packet.getStream().readByte();
+            final byte classId = packet.getStream().readByte();
+            final byte quality = packet.getStream().readByte();
+            final byte locked = packet.getStream().readByte();
+            final byte refineLevel = packet.getStream().readByte();
+            final int sellPrice = packet.getStream().readInt();
+            final short setId = packet.getStream().readShort();
+            final byte upgrade = packet.getStream().readByte();
+            final byte element = packet.getStream().readByte();
+            final byte baseCount = packet.getStream().readByte();
+            final ItemEntry[] baseBonuses = new ItemEntry[baseCount];
+            for (int i = 0; i < baseCount; ++i) {
+                final byte statType = packet.getStream().readByte();
+                final short statValue = packet.getStream().readShort();
+                baseBonuses[i] = new ItemEntry(statType, statValue);
+                baseBonuses[i].category = Defaults.baseCategory;
             }
-            final byte readByte12 = packet.getStream().readByte();
+            final byte extraCount = packet.getStream().readByte();
             // Base entries first, followed by the extra entries
-            final ItemEntry[] entries = new ItemEntry[readByte10 + readByte12];
-            for (int j = 0; j < readByte10; ++j) {
-                entries[j] = new ItemEntry(array2[j].type, array2[j].value, array2[j].category);
+            final ItemEntry[] entries = new ItemEntry[baseCount + extraCount];
+            for (int j = 0; j < baseCount; ++j) {
+                entries[j] = new ItemEntry(baseBonuses[j].type, baseBonuses[j].value, baseBonuses[j].category);
             }
-            for (int k = 0; k < readByte12; ++k) {
-                final byte readByte13 = packet.getStream().readByte();
-                final short short6 = packet.getStream().readShort();
-                entries[k + readByte10] = new ItemEntry(readByte13, short6);
-                if (Item.statInfo[readByte13].category != 0) {
-                    entries[k + readByte10].category = Item.statInfo[readByte13].category;
+            for (int k = 0; k < extraCount; ++k) {
+                final byte statType = packet.getStream().readByte();
+                final short statValue = packet.getStream().readShort();
+                entries[k + baseCount] = new ItemEntry(statType, statValue);
+                if (Item.statInfo[statType].category != 0) {
+                    entries[k + baseCount].category = Item.statInfo[statType].category;
                 }
                 else {
-                    entries[k + readByte10].category = 4;
+                    entries[k + baseCount].category = 4;
                 }
             }
-            final byte readByte14 = packet.getStream().readByte();
-            final short[] array3 = new short[packet.getStream().readByte()];
-            for (int l = 0; l < array3.length; ++l) {
-                array3[l] = packet.getStream().readShort();
+            final byte socketCount = packet.getStream().readByte();
+            final short[] sockets = new short[packet.getStream().readByte()];
+            for (int l = 0; l < sockets.length; ++l) {
+                sockets[l] = packet.getStream().readShort();
             }
-            (newDef = new Weapon((byte) 3, short1, short2, utf, readByte5)).setWeaponStats(short3, readByte, readByte4, int1, readByte2, readByte3, readByte14, array3, short4, readByte8, readByte9);
-            newDef.baseId = short1;
-            newDef.locked = readByte6;
+            (newDef = new Weapon((byte) 3, id, iconId, name, quality)).setWeaponStats(level, slot, classId, sellPrice, gender, durability, socketCount, sockets, setId, upgrade, element);
+            newDef.baseId = id;
+            newDef.locked = locked;
             if (newDef.locked == 1) {
                 newDef.quality = 1;
             }
-            newDef.refineLevel = readByte7;
-            newDef.setBonuses(entries, readByte10);
+            newDef.refineLevel = refineLevel;
+            newDef.setBonuses(entries, baseCount);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -2243,10 +2241,10 @@ public final class PacketHandler extends BaseHandler {
     private static SkillEffect readSkillEffect(final Packet packet) {
         SkillEffect skillEffect = null;
         try {
-            final short short1 = packet.getStream().readShort();
-            final String utf = packet.getStream().readUTF();
-            final short short2 = packet.getStream().readShort();
-            (skillEffect = new SkillEffect((byte) 5, short1, utf)).quantity = short2;
+            final short id = packet.getStream().readShort();
+            final String name = packet.getStream().readUTF();
+            final short quantity = packet.getStream().readShort();
+            (skillEffect = new SkillEffect((byte) 5, id, name)).quantity = quantity;
             skillEffect.setText(Strings.effectDescription);
         }
         catch (Exception ex) {}
@@ -2263,23 +2261,23 @@ public final class PacketHandler extends BaseHandler {
 
 	public static void removeObject(final PacketReader packetReader)
 	{
-		Item scenery1 = null;
+		Item item = null;
 		try
 		{
 			final short index = packetReader.input().readShort();
 			
-			if((scenery1 = Item.find((byte) 4, index, World.groundItems)) != null)
+			if((item = Item.find((byte) 4, index, World.groundItems)) != null)
 			{
 				final short count = packetReader.input().readShort();
-				scenery1.quantity = count;
-				if(scenery1.displayType == 1 || scenery1.displayType == 2)
-					Chat.announceItem(scenery1);
+				item.quantity = count;
+				if(item.displayType == 1 || item.displayType == 2)
+					Chat.announceItem(item);
 
 				if(count <= 0)
 				{
 					Game.localPlayer.target = null;
 					Game.localPlayer.targetItem = null;
-					World.groundItems.remove(scenery1);
+					World.groundItems.remove(item);
 
 					int objectCount;
 					if(World.itemCapReached)
@@ -2740,7 +2738,7 @@ public final class PacketHandler extends BaseHandler {
 				final short id = packetReader.input().readShort();
 				final String name = packetReader.input().readUTF();
 				final String description = packetReader.input().readUTF();
-				final String command1 = packetReader.input().readUTF();
+				final String command = packetReader.input().readUTF();
 				final short type = packetReader.input().readShort();
 				final short animation = packetReader.input().readShort();
 				final byte kind = packetReader.input().readByte();
@@ -2750,7 +2748,7 @@ public final class PacketHandler extends BaseHandler {
 				final byte equipable = packetReader.input().readByte();
 				final ItemDef def = new ItemDef(name, description, id, type, animation, modelVar2, modelVar3, equipable);
 				def.kind = kind;
-				def.command = command1;
+				def.command = command;
 				def.subKind = subKind;
 				
 				if (equipable != 0)
@@ -4404,15 +4402,15 @@ public final class PacketHandler extends BaseHandler {
 
     public final void handleBattleAction(PacketReader packet) {
         try {
-            byte b1 = packet.input().readByte();
-            byte b2 = packet.input().readByte();
-            if (b1 != 0 && Battle.current == null) {
+            byte action = packet.input().readByte();
+            byte side = packet.input().readByte();
+            if (action != 0 && Battle.current == null) {
                 Battle.current = new Battle((byte) 6);
             }
-            if (b1 == 0) {
-                String n = packet.input().readUTF();
+            if (action == 0) {
+                String name = packet.input().readUTF();
                 Battle.current = new Battle((byte) 6);
-                Battle.current.second.name = n;
+                Battle.current.second.name = name;
                 Battle.current.mode = (byte) 0;
                 if (GameCore.isAutoMode()) {
                     Battle.current.slot = (byte) 0;
@@ -4425,50 +4423,46 @@ public final class PacketHandler extends BaseHandler {
                 Battle.current.show(GameCore.mainScreen);
             } else {
                 Battle b;
-                if (b1 == 1) {
-                    byte b3 = packet.input().readByte();
-                    if (b3 == 6) {
-                        int i1 = packet.input().readInt();
-                        if (b2 == 0) {
-                            Battle.current.first.power = i1;
+                if (action == 1) {
+                    byte kind = packet.input().readByte();
+                    if (kind == 6) {
+                        int power = packet.input().readInt();
+                        if (side == 0) {
+                            Battle.current.first.power = power;
                             return;
-                        } else if (b2 == 1) {
-                            Battle.current.second.power = i1;
+                        } else if (side == 1) {
+                            Battle.current.second.power = power;
                             return;
                         } else {
                             return;
                         }
                     }
-                    byte b4 = packet.input().readByte();
+                    byte change = packet.input().readByte();
                     Item item = null;
-                    if (b4 == 1) {
-                        if (b3 == 3) item = readWeaponDef(packet);
-                        if (b3 == 7) item = readSpecialItem(packet, false);
-                        if (b3 == 4) item = readTypedItem(packet, false, b3);
-                    } else if (b4 == 0) {
-                        short s1 = packet.input().readShort();
-                        item = new Item(b3, s1, (short) 0, (short) 1, (byte) 0, (byte) 0);
+                    if (change == 1) {
+                        if (kind == 3) item = readWeaponDef(packet);
+                        if (kind == 7) item = readSpecialItem(packet, false);
+                        if (kind == 4) item = readTypedItem(packet, false, kind);
+                    } else if (change == 0) {
+                        short itemId = packet.input().readShort();
+                        item = new Item(kind, itemId, (short) 0, (short) 1, (byte) 0, (byte) 0);
                     }
                     if (item != null) {
                         b = Battle.current;
-                        Item target = item;
-                        byte b6 = b4;
-                        byte b7 = b2;
-                        Battle current = b;
-                        GameObject gameObject = b7 == 0 ? current.first : current.second;
-                        if (b6 == 0) {
+                        GameObject gameObject = side == 0 ? b.first : b.second;
+                        if (change == 0) {
                             for (int i = 0; i < gameObject.items.size(); i++) {
-                                Item n2 = (Item) gameObject.items.get(i);
-                                if (n2.id == target.id && n2.kind == target.kind) {
-                                    gameObject.items.remove(n2);
+                                Item held = (Item) gameObject.items.get(i);
+                                if (held.id == item.id && held.kind == item.kind) {
+                                    gameObject.items.remove(held);
                                     i--;
                                 }
                             }
-                        } else if (b6 == 1) {
-                            gameObject.items.add(target);
+                        } else if (change == 1) {
+                            gameObject.items.add(item);
                         }
-                        if (b7 == 0) {
-                            current.refresh();
+                        if (side == 0) {
+                            b.refresh();
                             return;
                         } else {
                             return;
@@ -4476,47 +4470,47 @@ public final class PacketHandler extends BaseHandler {
                     }
                     return;
                 }
-                if (b1 == 3) {
-                    if (b2 == 0) {
+                if (action == 3) {
+                    if (side == 0) {
                         b = Battle.current;
                         b.first.stance = (byte) 1;
                         b.advance();
                         return;
-                    } else if (b2 == 1) {
+                    } else if (side == 1) {
                         Battle.current.second.stance = (byte) 1;
                         return;
                     } else {
                         return;
                     }
-                } else if (b1 == 4) {
-                    if (b2 == 0) {
+                } else if (action == 4) {
+                    if (side == 0) {
                         b = Battle.current;
                         b.first.stance = (byte) 2;
                         b.finish();
                         return;
-                    } else if (b2 == 1) {
+                    } else if (side == 1) {
                         Battle.current.second.stance = (byte) 2;
                         return;
                     } else {
                         return;
                     }
-                } else if (b1 == 2) {
-                    String u = packet.input().readUTF();
-                    if (b2 == 0) {
-                        Battle.current.first.message = u;
+                } else if (action == 2) {
+                    String message = packet.input().readUTF();
+                    if (side == 0) {
+                        Battle.current.first.message = message;
                         return;
-                    } else if (b2 == 1) {
-                        Battle.current.second.message = u;
+                    } else if (side == 1) {
+                        Battle.current.second.message = message;
                         return;
                     } else {
                         return;
                     }
-                } else if (b1 == 5) {
-                    String u2 = packet.input().readUTF();
+                } else if (action == 5) {
+                    String text = packet.input().readUTF();
                     GameCore.mainScreen.close();
-                    GameCore.showMessage(u2);
+                    GameCore.showMessage(text);
                     return;
-                } else if (b1 != 6) {
+                } else if (action != 6) {
                     return;
                 } else {
                     Effect.showNotice(packet.input().readShort(), (byte) 4, packet.input().readUTF(), Labels.noticeTitle, 0, 0);
@@ -4652,7 +4646,7 @@ public final class PacketHandler extends BaseHandler {
             dos.close();
             GameMidlet.deleteRecord("MAIN_user_pass");
             GameCore.loginForm.userField.setText("");
-            GameCore.loginForm.passField.setText("");
+            GameCore.loginForm.passwordField.setText("");
             GameMidlet.deleteRecord("MAIN_user_last");
             Log.lastUser = "";
         } catch (Exception e) {
@@ -4686,14 +4680,14 @@ public final class PacketHandler extends BaseHandler {
         }
     }
 
-    public static void handleStatusUpdate2(PacketReader packet) {
+    public static void handleItemCount(PacketReader packet) {
         try {
-            short s2 = packet.input().readShort();
-            byte b = packet.input().readByte();
+            short itemId = packet.input().readShort();
+            byte count = packet.input().readByte();
             if (GameCore.currentScreen == GameCore.itemScreen) {
                 for (int i = 0; i < GameCore.itemScreen.widgets.size(); i++) {
                     Widget widget = (Widget) GameCore.itemScreen.widgets.get(i);
-                    widget.updateItem(s2, b);
+                    widget.updateItem(itemId, count);
                 }
             }
         } catch (Exception e) {
@@ -4765,13 +4759,10 @@ public final class PacketHandler extends BaseHandler {
                 b2 = packet.input().readByte();
                 netObject = new NetObject((short) 0, (byte) 0, n, 0, 0);
                 netObject.questType = b2;
-                QuestLog questLog2 = QuestLog.current;
-                NetObject npcList = netObject;
-                QuestLog questLog3 = questLog2;
-                questLog2.npc = npcList;
-                switch (questLog3.npc.questType) {
+                QuestLog.current.npc = netObject;
+                switch (netObject.questType) {
                     case (byte) 1:
-                        questLog = questLog3;
+                        questLog = QuestLog.current;
                         questLog.npc.baseFrame = 0;
                         questLog.npc.headFrame = 1;
                         questLog.npc.legFrame = -1;
@@ -4780,7 +4771,7 @@ public final class PacketHandler extends BaseHandler {
                         questLog.npc.weaponFrame = -1;
                         break;
                     case (byte) 2:
-                        questLog = questLog3;
+                        questLog = QuestLog.current;
                         questLog.npc.baseFrame = 0;
                         questLog.npc.headFrame = 24;
                         questLog.npc.legFrame = -1;
@@ -4789,7 +4780,7 @@ public final class PacketHandler extends BaseHandler {
                         questLog.npc.weaponFrame = 5;
                         break;
                     case (byte) 3:
-                        questLog = questLog3;
+                        questLog = QuestLog.current;
                         questLog.npc.baseFrame = 0;
                         questLog.npc.headFrame = 28;
                         questLog.npc.legFrame = -1;
@@ -4798,7 +4789,7 @@ public final class PacketHandler extends BaseHandler {
                         questLog.npc.weaponFrame = 180;
                         break;
                     case (byte) 4:
-                        questLog = questLog3;
+                        questLog = QuestLog.current;
                         questLog.npc.baseFrame = 0;
                         questLog.npc.headFrame = 32;
                         questLog.npc.legFrame = -1;
@@ -4807,7 +4798,7 @@ public final class PacketHandler extends BaseHandler {
                         questLog.npc.weaponFrame = 6;
                         break;
                     case (byte) 5:
-                        questLog = questLog3;
+                        questLog = QuestLog.current;
                         questLog.npc.baseFrame = 0;
                         questLog.npc.headFrame = 36;
                         questLog.npc.legFrame = -1;
@@ -4882,21 +4873,21 @@ public final class PacketHandler extends BaseHandler {
         }
     }
 
-    public static void handleQuestUpdate(PacketReader packet) {
+    public static void handleForgeUpdate(PacketReader packet) {
         try {
-            byte b = packet.input().readByte();
-            if (b != (byte) 0 && Shop.current == null) {
+            byte action = packet.input().readByte();
+            if (action != 0 && Shop.current == null) {
                 return;
             }
             Shop shop;
-            if (b == (byte) 0) {
+            if (action == 0) {
                 Shop.current = new Shop(packet.input().readByte());
                 Shop.current.show(GameCore.mainScreen);
-            } else if (b == (byte) 1) {
+            } else if (action == 1) {
                 boolean secondSlot;
                 short uid = packet.input().readShort();
                 byte kind = packet.input().readByte();
-                if ((Shop.current.mode == (byte) 1 || Shop.current.mode == (byte) 10 || Shop.current.mode == (byte) 11) && kind != (byte) 3) {
+                if ((Shop.current.mode == 1 || Shop.current.mode == 10 || Shop.current.mode == 11) && kind != 3) {
                     secondSlot = true;
                 } else {
                     secondSlot = false;
@@ -4905,121 +4896,121 @@ public final class PacketHandler extends BaseHandler {
                 Item item = Item.find(kind, uid, Config.inventory);
                 if (item != null) {
                     byte quality = (byte) 5;
-                    if (kind == (byte) 3) {
+                    if (kind == 3) {
                         quality = item.quality;
                     }
-                    Item item1 = new Item(kind, item.id, item.amount, amount, quality, item.grade);
-                    item1.flagged = item.flagged;
-                    Equipment.slots[secondSlot ? 1 : 0] = item1;
+                    Item copy = new Item(kind, item.id, item.amount, amount, quality, item.grade);
+                    copy.flagged = item.flagged;
+                    Equipment.slots[secondSlot ? 1 : 0] = copy;
                 }
                 Shop.current.refresh();
-            } else if (b == (byte) 2) {
-                short uid2 = packet.input().readShort();
-                byte kind2 = packet.input().readByte();
+            } else if (action == 2) {
+                short uid = packet.input().readShort();
+                byte kind = packet.input().readByte();
                 for (int i = 0; i < Equipment.slots.length; i++) {
-                    if (Equipment.slots[i] != null && Equipment.slots[i].id == uid2 && Equipment.slots[i].kind == kind2) {
+                    if (Equipment.slots[i] != null && Equipment.slots[i].id == uid && Equipment.slots[i].kind == kind) {
                         Equipment.slots[i] = null;
                     }
                 }
-            } else if (b == (byte) 3) {
+            } else if (action == 3) {
                 String notice = packet.input().readUTF();
                 GameCore.showMessage(notice);
-            } else if (b == (byte) 4) {
-                String msg = packet.input().readUTF();
+            } else if (action == 4) {
+                String message = packet.input().readUTF();
                 Shop.current.reset();
-                Shop.current.resultText = msg;
+                Shop.current.resultText = message;
                 Shop.current.resultState = (byte) 1;
-            } else if (b == (byte) 5) {
-                String msg2 = packet.input().readUTF();
+            } else if (action == 5) {
+                String message = packet.input().readUTF();
                 Shop.current.reset();
                 // this short is sent but not used
                 packet.input().readShort();
-                short s1 = packet.input().readShort();
-                short s2 = packet.input().readShort();
-                byte kind5 = packet.input().readByte();
-                Item item2 = Item.find(kind5, s1, Config.inventory);
-                if (item2 != null && s2 > (short) 0) {
-                    Item item1 = new Item(kind5, item2.id, item2.amount, s2, item2.quality, item2.grade);
-                    item1.equipped = true;
-                    Equipment.slots[1] = item1;
+                short uid = packet.input().readShort();
+                short amount = packet.input().readShort();
+                byte kind = packet.input().readByte();
+                Item held = Item.find(kind, uid, Config.inventory);
+                if (held != null && amount > (short) 0) {
+                    Item copy = new Item(kind, held.id, held.amount, amount, held.quality, held.grade);
+                    copy.equipped = true;
+                    Equipment.slots[1] = copy;
                 }
-                Shop.current.resultText = msg2;
+                Shop.current.resultText = message;
                 Shop.current.resultState = (byte) 1;
-            } else if (b == (byte) 6) {
-                String msg3 = packet.input().readUTF();
+            } else if (action == 6) {
+                String message = packet.input().readUTF();
                 Shop.current.reset();
-                Shop.current.resultText = msg3;
+                Shop.current.resultText = message;
                 Shop.current.resultState = (byte) 1;
-            } else if (b == (byte) 7) {
-                String msg4 = packet.input().readUTF();
+            } else if (action == 7) {
+                String message = packet.input().readUTF();
                 Shop.current.reset();
-                Shop.current.resultText = msg4;
+                Shop.current.resultText = message;
                 Shop.current.resultState = (byte) 1;
-            } else if (b == (byte) 20 || b == (byte) 21 || b == (byte) 22 || b == (byte) 23) {
-                String msg5 = packet.input().readUTF();
+            } else if (action == 20 || action == 21 || action == 22 || action == 23) {
+                String message = packet.input().readUTF();
                 Shop.current.reset();
                 shop = Shop.current;
-                shop.resultText = msg5;
-                if (b == (byte) 20 || b == (byte) 22) {
+                shop.resultText = message;
+                if (action == 20 || action == 22) {
                     Shop.current.resultState = (byte) 1;
                 } else {
                     Shop.current.resultState = (byte) 3;
                 }
-            } else if (b == (byte) 25) {
-                String msg6 = packet.input().readUTF();
+            } else if (action == 25) {
+                String message = packet.input().readUTF();
                 Shop.current.reset();
                 shop = Shop.current;
-                shop.resultText = msg6;
+                shop.resultText = message;
                 Shop.current.resultState = (byte) 1;
-            } else if (b == (byte) 28 || b == (byte) 29) {
+            } else if (action == 28 || action == 29) {
                 boolean secondSlot;
-                if (b == (byte) 29) {
+                if (action == 29) {
                     secondSlot = true;
                 } else {
                     secondSlot = false;
                 }
-                short s1 = packet.input().readShort();
-                byte b2 = packet.input().readByte();
-                short s4 = packet.input().readShort();
-                byte b3 = packet.input().readByte();
-                Item item2 = Item.find(b2, s1, Config.inventory);
-                if (item2 != null) {
+                short uid = packet.input().readShort();
+                byte kind = packet.input().readByte();
+                short amount = packet.input().readShort();
+                byte result = packet.input().readByte();
+                Item held = Item.find(kind, uid, Config.inventory);
+                if (held != null) {
                     byte quality = (byte) 5;
-                    if (b2 == (byte) 3) {
-                        quality = item2.quality;
+                    if (kind == 3) {
+                        quality = held.quality;
                     }
-                    Item item3 = new Item(b2, item2.id, item2.amount, s4, quality, item2.grade);
-                    Equipment.slots[secondSlot ? 1 : 0] = item3;
+                    Item copy = new Item(kind, held.id, held.amount, amount, quality, held.grade);
+                    Equipment.slots[secondSlot ? 1 : 0] = copy;
                 }
-                Shop.current.lastResult = b3;
-            } else if (b == (byte) 25) {
-                String msg7 = packet.input().readUTF();
+                Shop.current.lastResult = result;
+            } else if (action == 25) {
+                String message = packet.input().readUTF();
                 Shop.current.reset();
                 shop = Shop.current;
-                shop.resultText = msg7;
+                shop.resultText = message;
                 Shop.current.resultState = (byte) 1;
-            } else if (b == (byte) 27 || b == (byte) 30) {
-                String msg8 = packet.input().readUTF();
+            } else if (action == 27 || action == 30) {
+                String message = packet.input().readUTF();
                 Shop.current.reset();
                 shop = Shop.current;
-                shop.resultText = msg8;
-                if (b == (byte) 30) {
+                shop.resultText = message;
+                if (action == 30) {
                     Shop.current.resultState = (byte) 3;
                 } else {
                     Shop.current.resultState = (byte) 1;
                 }
-            } else if (b == (byte) 31) {
-                String msg9 = packet.input().readUTF();
+            } else if (action == 31) {
+                String message = packet.input().readUTF();
                 Shop.current.selectedId = packet.input().readShort();
                 Shop.current.reset();
                 shop = Shop.current;
-                shop.resultText = msg9;
+                shop.resultText = message;
                 Shop.current.resultState = (byte) 1;
-            } else if (b == (byte) 32) {
-                String msg10 = packet.input().readUTF();
+            } else if (action == 32) {
+                String message = packet.input().readUTF();
                 Shop.current.reset();
                 shop = Shop.current;
-                shop.resultText = msg10;
+                shop.resultText = message;
                 Shop.current.resultState = (byte) 3;
             }
             Shop.current.showResult();
@@ -5066,25 +5057,23 @@ public final class PacketHandler extends BaseHandler {
 
     public static void handlePlayerList(PacketReader packet) {
         try {
-            byte b = packet.input().readByte();
+            byte action = packet.input().readByte();
             delay = packet.input().readShort();
-            byte b2;
-            short b3;
+            byte count;
+            short memberId;
             Effect effect;
-            Effect effect2;
-            if (b == (byte) 0) {
+            if (action == 0) {
                 EffectBook.isLeader = false;
                 EffectBook.members.clear();
                 String mapName = packet.input().readUTF();
-                b2 = packet.input().readByte();
-                for (int i = 0; i < b2; i++) {
-                    b3 = packet.input().readShort();
-                    effect = new Effect(b3);
+                count = packet.input().readByte();
+                for (int i = 0; i < count; i++) {
+                    memberId = packet.input().readShort();
+                    effect = new Effect(memberId);
                     effect.init(packet.input().readUTF(), packet.input().readShort(), (byte) 0, (byte) 0);
                     if (i == 0) {
-                        effect2 = effect;
-                        effect2.state = (byte) 1;
-                        if (effect2.playerId == GameState.player.id) {
+                        effect.state = (byte) 1;
+                        if (effect.playerId == GameState.player.id) {
                             EffectBook.isLeader = true;
                         }
                     }
@@ -5093,20 +5082,20 @@ public final class PacketHandler extends BaseHandler {
                 EffectBook.current = new EffectBook((byte) -4, EffectBook.members, mapName);
                 EffectBook.current.show(GameCore.mainScreen);
                 return;
-            } else if (b == (byte) 1) {
-                long j = (long) packet.input().readShort();
+            } else if (action == 1) {
+                short playerId = packet.input().readShort();
                 if (EffectBook.members != null) {
-                    for (int i2 = 0; i2 < EffectBook.members.size(); i2++) {
-                        Effect effect3 = (Effect) EffectBook.members.get(i2);
-                        if (((long) effect3.playerId) == j) {
-                            effect3.state = (byte) 1;
+                    for (int i = 0; i < EffectBook.members.size(); i++) {
+                        Effect member = (Effect) EffectBook.members.get(i);
+                        if (member.playerId == playerId) {
+                            member.state = (byte) 1;
                             return;
                         }
                     }
                     return;
                 }
                 return;
-            } else if (b == (byte) 2) {
+            } else if (action == 2) {
                 String error = packet.input().readUTF();
                 EffectBook.members.clear();
                 if (GameCore.currentScreen != GameCore.mainScreen) {
@@ -5114,14 +5103,13 @@ public final class PacketHandler extends BaseHandler {
                 }
                 GameCore.showMessage(error);
                 return;
-            } else if (b == (byte) 3) {
-                long j2 = (long) packet.input().readShort();
+            } else if (action == 3) {
+                short playerId = packet.input().readShort();
                 if (EffectBook.members != null) {
-                    for (int i3 = 0; i3 < EffectBook.members.size(); i3++) {
-                        effect = (Effect) EffectBook.members.get(i3);
-                        if (((long) effect.playerId) == j2) {
-                            effect2 = effect;
-                            effect2.state = (byte) 2;
+                    for (int i = 0; i < EffectBook.members.size(); i++) {
+                        effect = (Effect) EffectBook.members.get(i);
+                        if (effect.playerId == playerId) {
+                            effect.state = (byte) 2;
                             return;
                         }
                     }
@@ -6184,7 +6172,7 @@ public final class PacketHandler extends BaseHandler {
 
     public final void handleChatList(PacketReader packetReader) {
         try {
-            MenuList layoutA = new MenuList();
+            MenuList entries = new MenuList();
             byte listType;
             if ((listType = packetReader.getStream().readByte()) == 0) {
                 byte count = packetReader.getStream().readByte();
@@ -6199,10 +6187,10 @@ public final class PacketHandler extends BaseHandler {
                     short level = packetReader.getStream().readShort();
                     MenuItem menuItem;
                     (menuItem = new MenuItem(new StringBuffer().append(name).append(" ").append(Labels.levelPrefix).append(" ").append(level).toString(), 11, id, this)).setStatus(status);
-                    layoutA.addElement(menuItem);
+                    entries.addElement(menuItem);
                     ++i;
                 }
-                GameCore.popupMenu.open(layoutA, 2, Labels.friendsTitle);
+                GameCore.popupMenu.open(entries, 2, Labels.friendsTitle);
                 return;
             }
             if (listType == 4) {
@@ -6232,10 +6220,10 @@ public final class PacketHandler extends BaseHandler {
                     (effect = new Effect(id)).name = name;
                     effect.info = new StringBuffer().append(Labels.levelPrefix).append(level).toString();
                     effect.index = i;
-                    layoutA.addElement(effect);
+                    entries.addElement(effect);
                     ++i;
                 }
-                (ListDialog.instance = new ListDialog((byte)15, layoutA, Labels.membersTitle, (byte)0)).show(GameCore.screen);
+                (ListDialog.instance = new ListDialog((byte)15, entries, Labels.membersTitle, (byte)0)).show(GameCore.screen);
                 ListDialog.instance.cancelable = false;
                 return;
             }
@@ -6452,23 +6440,23 @@ public final class PacketHandler extends BaseHandler {
         }
     }
 
-    public final void handleSpriteEvents(PacketReader packetReader) {
+    public final void handleMembers(PacketReader packetReader) {
         try {
             byte mode = packetReader.getStream().readByte();
-            MenuList layoutA = new MenuList();
+            MenuList members = new MenuList();
             switch (mode) {
                 case 0: {
                     short count = packetReader.getStream().readShort();
                     int i = 0;
                     while (i < count) {
                         Effect entry;
-                        (entry = PacketHandler.readEntity2(packetReader)).rank = packetReader.getStream().readByte();
+                        (entry = PacketHandler.readMember(packetReader)).rank = packetReader.getStream().readByte();
                         if (entry != null) {
-                            layoutA.addElement(entry);
+                            members.addElement(entry);
                         }
                         ++i;
                     }
-                    (MemberDialog.instance = new MemberDialog(mode, layoutA)).show(GameCore.screen);
+                    (MemberDialog.instance = new MemberDialog(mode, members)).show(GameCore.screen);
                     MemberDialog.instance.cancelable = false;
                     break;
                 }
@@ -6477,15 +6465,15 @@ public final class PacketHandler extends BaseHandler {
                     int i = 0;
                     while (i < count) {
                         Effect entry;
-                        (entry = PacketHandler.readEntity2(packetReader)).note = packetReader.getStream().readUTF();
+                        (entry = PacketHandler.readMember(packetReader)).note = packetReader.getStream().readUTF();
                         entry.status = packetReader.getStream().readByte();
                         entry.role = packetReader.getStream().readByte();
                         if (entry != null) {
-                            layoutA.addElement(entry);
+                            members.addElement(entry);
                         }
                         ++i;
                     }
-                    (MemberDialog.instance = new MemberDialog(mode, layoutA)).show(GameCore.screen);
+                    (MemberDialog.instance = new MemberDialog(mode, members)).show(GameCore.screen);
                     MemberDialog.instance.cancelable = false;
                     break;
                 }
@@ -6541,7 +6529,7 @@ public final class PacketHandler extends BaseHandler {
         }
     }
 
-    private static Effect readEntity2(PacketReader packetReader) {
+    private static Effect readMember(PacketReader packetReader) {
         Effect effect = null;
         try {
             short id = packetReader.getStream().readShort();
@@ -6615,7 +6603,7 @@ public final class PacketHandler extends BaseHandler {
             case 6015: handleStatsUpdate(packet); break;
             case 6016: handleWorldEnter(packet); break;
             case 6017: loadCategories(packet); break;
-            case 6018: handleDialog2(packet); break;
+            case 6018: handleMenuDialog(packet); break;
             case 6019: handleSpawnItems(packet); break;
             case 6020: handleAttack(packet); break;
             case 6021: handleSetTeam(packet); break;
@@ -6656,7 +6644,7 @@ public final class PacketHandler extends BaseHandler {
             case 6056: saveCredentials(packet); break;
             case 6057: handleServerList(packet); break;
             case 6058: handleLoginInfo(packet); break;
-            case 6059: handleStatusUpdate2(packet); break;
+            case 6059: handleItemCount(packet); break;
             case 6060: handleCounterUpdate(packet); break;
             case 6061: handleUnitSkills(packet); break;
             case 6062: handleDialog(packet); break;
@@ -6664,7 +6652,7 @@ public final class PacketHandler extends BaseHandler {
             case 6064: handleMessageBox(packet); break;
             case 6065: handleInventory(packet); break;
             case 6066: handleStats(packet); break;
-            case 6067: handleQuestUpdate(packet); break;
+            case 6067: handleForgeUpdate(packet); break;
             case 6068: handleChat(packet); break;
             case 6069: handleSetMode(packet); break;
             case 6070: handleUnitStatus(packet); break;
@@ -6707,7 +6695,7 @@ public final class PacketHandler extends BaseHandler {
             case 6107: skipString(packet); break;
             case 6108: skipByte(packet); break;
             case 6109: handleMapObjects(packet); break;
-            case 6110: handleSpriteEvents(packet); break;
+            case 6110: handleMembers(packet); break;
             // handlers that take no packet, after those that do
             case 6111: startSession(); break;
             case 6112: closeGame(); break;

@@ -7,9 +7,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-// Family B: world objects, map entry, effects, data blobs, object updates.
-// Family A: world enter, data blocks, spawns, the packet queue, removal, kills, stats and xp.
-// Family J: categories, server menus, dropped items, attacks, teams, removal, item list updates.
+// World objects, map entry, effects, data blobs, object updates.
+// World enter, data blocks, spawns, the packet queue, removal, kills, stats and xp.
+// Categories, server menus, dropped items, attacks, teams, removal, item list updates.
 public class WorldTest {
     @Before
     public void reset() {
@@ -22,7 +22,7 @@ public class WorldTest {
     }
 
     @Test
-    public void charactersMapAndObjectsJob() throws Exception {
+    public void charactersMapAndObjects() throws Exception {
         Frames.capture();
         new Frames().b(1).s(7).u("Luffy").b(1).s(12).s(3).s(4).s(-1).b(2).b(1).s(40).b(0).b(0).send(6001);
         String out = Frames.printed();
@@ -101,7 +101,7 @@ public class WorldTest {
     }
 
     @Test
-    public void enterSpawnFightAndXpJob() throws Exception {
+    public void enterSpawnFightAndXp() throws Exception {
         Frames.captureSent();
         enter(4, 500).send(6016);
         assertEquals("Zoro", GameState.player.name);
@@ -201,7 +201,7 @@ public class WorldTest {
     }
 
     @Test
-    public void menuDropAttackAndMoneyJob() throws Exception {
+    public void menuDropAttackAndMoney() throws Exception {
         Frames.enter();
         Frames.capture();
         new Frames().s(11).b(0).u("Shop").u("Buy what?").b(2).u("Sword").b(1).b(-1).u("Shield").b(2).b(4).send(6018);
@@ -212,7 +212,7 @@ public class WorldTest {
         new Frames().b(3).b(0).l(450).i(0).s(0).s(10).b(0).b(0).b(0).b(0).i(0).send(6023);
         String out = Frames.printed();
         assertTrue(out, out.contains("[menu] Buy what?: Sword | Shield"));
-        assertEquals(4, ((MenuEntry) Client.menuA.elementAt(1)).item.id);
+        assertEquals(4, ((MenuEntry) Client.menu.elementAt(1)).item.id);
         assertEquals("Meat", meat.displayName);
         assertTrue(out, out.contains("[float] Meat"));
         assertSame(GameState.player, meat.target);
