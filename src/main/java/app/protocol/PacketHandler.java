@@ -8,26 +8,26 @@ import java.io.IOException;
 public final class PacketHandler extends BaseCanvas {
    private short[][] idGroupsA = new short[][]{{180, 181, 182}, {183, 184, 185}, {186, 187, 188}, {189, 190, 191}, {192, 193, 194}};
    private short[][] idGroupsB = new short[][]{{212, 213, 214}, {215, 216, 217}, {218, 219, 220}, {221, 222, 223}, {224, 225, 226}};
-   public PacketReader com = null;
+   public PacketReader heldSelect = null;
    public short pendingMapId = 0;
    public static byte selectState = 0;
    public static boolean playing = false;
    private static short mapsound = 0;
    private static short bMapSound = -1;
    private int waitfor = 0;
-   private static short mapid = 0;
+   private static short promptId = 0;
    public static int isClickAnimationOn = 0;
    private static byte[] mapOverlayLayer = null;
    public static short selectedId = -1;
    public static ItemUtil[] npcs = null;
-   private static short bMapMusic = -1;
-   private static short bMapMusicOption = -1;
+   private static short firstQuestItem = -1;
+   private static short secondQuestItem = -1;
    public static byte selectMode = 0;
    public static int cameraFlag = -1;
    public static byte emailType = -1;
    public static String emailContent = "";
 
-    public PacketReader input = null;
+    public PacketReader heldHeader = null;
     public short uid = 0;
     private static short targetPlayerId;
     public static int targetPlayerHp;
@@ -61,7 +61,7 @@ public final class PacketHandler extends BaseCanvas {
          break;
       case 1:
          if(value != 0) {
-            Audio.getInstance().sendChoice((byte)2, mapid, (byte)value);
+            Audio.getInstance().sendChoice((byte)2, promptId, (byte)value);
          }
 
          Game.closeDialog();
@@ -80,7 +80,7 @@ public final class PacketHandler extends BaseCanvas {
 
          return;
       case 4:
-         Audio.getInstance().sendPair((byte)3, bMapMusic, bMapMusicOption);
+         Audio.getInstance().sendPair((byte)3, firstQuestItem, secondQuestItem);
          break;
       case 5:
          switch(value) {
@@ -173,7 +173,7 @@ public final class PacketHandler extends BaseCanvas {
          return;
       case 12:
          if(value != 0) {
-            Audio.getInstance().sendChoiceWithFlag((byte)2, mapid, (byte)value, (byte)0);
+            Audio.getInstance().sendChoiceWithFlag((byte)2, promptId, (byte)value, (byte)0);
          }
          break;
       }
@@ -242,7 +242,7 @@ public final class PacketHandler extends BaseCanvas {
          short mapId;
          if(matchTrigger(mapId = packet.stream().readShort())) {
             pendingMapId = mapId;
-            com = packet;
+            heldSelect = packet;
             playing = false;
          } else {
             this.applyWorldUpdate(packet, mapId);
@@ -737,11 +737,11 @@ public final class PacketHandler extends BaseCanvas {
       playing = false;
       mapsound = 0;
       bMapSound = -1;
-      mapid = 0;
+      promptId = 0;
       isClickAnimationOn = 0;
       selectedId = -1;
-      bMapMusic = -1;
-      bMapMusicOption = -1;
+      firstQuestItem = -1;
+      secondQuestItem = -1;
       selectMode = 0;
       cameraFlag = -1;
       emailType = -1;
@@ -2399,7 +2399,7 @@ public final class PacketHandler extends BaseCanvas {
 				String message = stream.stream().readUTF();
 				int hp = stream.stream().readInt();
 				short mp = stream.stream().readShort();
-				mapid = stream.stream().readShort();
+				promptId = stream.stream().readShort();
 
 				ObjectList list = new ObjectList();
 
@@ -2509,7 +2509,7 @@ public final class PacketHandler extends BaseCanvas {
 				String message = stream.stream().readUTF();
 				int hp = stream.stream().readInt();
 				short mp = stream.stream().readShort();
-				mapid = stream.stream().readShort();
+				promptId = stream.stream().readShort();
 
 				ObjectList list = new ObjectList();
 
@@ -3228,9 +3228,9 @@ public final class PacketHandler extends BaseCanvas {
                 Action action = Action.find((byte) 3, itemId, World.worldLevel);
                 if (action != null && slot >= 0 && slot < Inventory.actions.length) {
                     if (slot == 0) {
-                        PacketHandler.bMapMusic = itemId;
+                        PacketHandler.firstQuestItem = itemId;
                     } else if (slot == 1) {
-                        PacketHandler.bMapMusicOption = itemId;
+                        PacketHandler.secondQuestItem = itemId;
                     }
                     Action copy = new Action((byte) 3, action.idA,
                             action.idB, (short) 1, action.flagsA, action.flagsB);
@@ -3436,7 +3436,7 @@ public final class PacketHandler extends BaseCanvas {
             short mapId;
             if (matchTrigger(mapId = reader.stream().readShort())) {
                 this.pendingId = mapId;
-                this.input = reader;
+                this.heldHeader = reader;
                 active = true;
                 return;
             }
@@ -4242,14 +4242,14 @@ public final class PacketHandler extends BaseCanvas {
       default: GameMidlet.unknown(command);
       }
       // The game loop's turn: a cut scene has no animation here, so it is over; the world it held back is entered.
-      if(com != null) {
-         applyWorldUpdate(com, pendingMapId);
-         com = null;
+      if(heldSelect != null) {
+         applyWorldUpdate(heldSelect, pendingMapId);
+         heldSelect = null;
          playing = true;
       }
-      if(input != null) {
-         loadMap(input, pendingId);
-         input = null;
+      if(heldHeader != null) {
+         loadMap(heldHeader, pendingId);
+         heldHeader = null;
          active = false;
       }
    }

@@ -186,7 +186,7 @@ public class UpdatesTest {
         f.send(3052);
         Config2.triggers = null;
         assertEquals(1, Game2.script);
-        assertNull(GameMidlet.appProtocolHandler.input);
+        assertNull(GameMidlet.appProtocolHandler.heldHeader);
         assertFalse(PacketHandler.active);
     }
 

@@ -89,7 +89,7 @@ public class WorldTest {
         assertEquals(4, Game2.scriptEnd);
         assertEquals(20, Game.map.mapId);
         assertEquals("Orange Town", ChatLog.mapName);
-        assertNull(handler().com);
+        assertNull(handler().heldSelect);
         assertTrue(PacketHandler.playing);
         Config2.triggers = null;
     }
