@@ -286,7 +286,7 @@ public final class PacketHandler extends BaseCanvas {
          Game2.player.hp = packet.stream().readInt();
          Game2.player.maxMp = packet.stream().readInt();
          Game2.player.mp = packet.stream().readInt();
-         byte flag2 = packet.stream().readByte();
+         byte tileFlag = packet.stream().readByte();
          if(Config2.mapType == 3) {
             Game2.player.inArena = false;
          }
@@ -299,7 +299,7 @@ public final class PacketHandler extends BaseCanvas {
             Game2.lockTimer = 60;
          }
 
-         if(flag2 == 1) {
+         if(tileFlag == 1) {
             Config2.hasTiles = true;
             int tileLen = packet.stream().readInt();
             if(tileLen > packet.stream().available()) {
@@ -380,7 +380,7 @@ public final class PacketHandler extends BaseCanvas {
             }
          }
 
-         if(flag2 == 0) {
+         if(tileFlag == 0) {
             Config2.hasTiles = false;
             if(Config2.mapType == 5) {
                resetLayout(false);
@@ -395,7 +395,7 @@ public final class PacketHandler extends BaseCanvas {
          update.zoneType = Session.zoneType;
          update.zoneTimer = Session.zoneTimer;
          Session.ready = true;
-         if(flag2 == 1) {
+         if(tileFlag == 1) {
             Game.loader.start(loadFlag);
          }
 
@@ -882,10 +882,10 @@ public final class PacketHandler extends BaseCanvas {
                 for (int i = 0; i < count; i++) {
                     short first = data.stream().readShort();
                     short second = data.stream().readShort();
-                    String note1 = data.stream().readUTF();
-                    String note2 = data.stream().readUTF();
-                    short note3 = data.stream().readShort();
-                    item = new ChatLog2(first, second, note1, note2, note3);
+                    String offerTitle = data.stream().readUTF();
+                    String offerText = data.stream().readUTF();
+                    short reward = data.stream().readShort();
+                    item = new ChatLog2(first, second, offerTitle, offerText, reward);
                     if (item.price > 0) {
                         item.setInfo(new StringBuffer().append(Constants.priceLabel).append(" ").append(item.price).append(" ").append(Constants.currencyName).toString(), (byte) 5);
                     } else if (item.altPrice > 0) {
@@ -1011,11 +1011,11 @@ public final class PacketHandler extends BaseCanvas {
                 Game.menuPanel.showList(labels, "", target, (byte) 2, false, 0, true);
                 Game.menuPanel.menuType = menuType;
             } else {
-                int style2 = 2;
+                int panelStyle = 2;
                 if (style == 1) {
-                    style2 = 4;
+                    panelStyle = 4;
                 }
-                Game.menuPanel.showMenu(labels, style2, menuType, target, title);
+                Game.menuPanel.showMenu(labels, panelStyle, menuType, target, title);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1497,7 +1497,7 @@ public final class PacketHandler extends BaseCanvas {
     }
     public static void receiveRawData(final PacketReader packet) {
         try {
-        	final byte ndi = packet.stream().readByte();
+        	final byte number = packet.stream().readByte();
             final short length = packet.stream().readShort();
             byte[] array = null;
             if (length > 0) {
@@ -1506,7 +1506,7 @@ public final class PacketHandler extends BaseCanvas {
                     array[i] = packet.stream().readByte();
                 }
             }
-            Game.rawDataHandler.receive(ndi, array);
+            Game.rawDataHandler.receive(number, array);
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -1516,48 +1516,48 @@ public final class PacketHandler extends BaseCanvas {
         try {
             final byte action = paramPacket.stream().readByte();
             if (action == 0 || action == 1) {
-                final GroundItem readItemEntry = readGroundItem(paramPacket);
-                if (readItemEntry == null) {
+                final GroundItem item = readGroundItem(paramPacket);
+                if (item == null) {
                     return;
                 }
                 if (action == 0) {
                     final GroundItemMessage message = new GroundItemMessage();
-                    message.setItem(readItemEntry);
+                    message.setItem(item);
                     Game.showPopup(message);
                 }
                 else if (action == 1) {
-                    final Action existing = GroundItem.findById(readItemEntry.id);
+                    final Action existing = GroundItem.findById(item.id);
                     if (existing != null) {
-                        readItemEntry.order = existing.order;
-                        World.groundItems.set(readItemEntry, World.groundItems.indexOf(existing));
+                        item.order = existing.order;
+                        World.groundItems.set(item, World.groundItems.indexOf(existing));
                     }
                     else {
-                        readItemEntry.order = itemCounter;
+                        item.order = itemCounter;
                         itemCounter++;
-                        World.groundItems.add(readItemEntry);
+                        World.groundItems.add(item);
                     }
                     World.groundItems = Action.sort(World.groundItems);
                 }
             	if (action == 1) {
-            		if (readItemEntry.kind == 1) {
-                        if (readItemEntry.count == 1) {
+            		if (item.kind == 1) {
+                        if (item.count == 1) {
                             // put the item into the first free quick slot of the current page
                             int placed = 0;
                             for (int i = 0; i < World.quickSlots[0].length && placed == 0; ++i) {
                                 final QuickSlot slot = World.quickSlots[World.slotPage][i];
                                 if (slot.entry == null) {
-                                    final QuickSlotEntry entry = new QuickSlotEntry(readItemEntry.id, (short)(-1));
-                                    entry.order = readItemEntry.order;
-                                    entry.templateId = readItemEntry.templateId;
-                                    entry.special = readItemEntry.kind == 2;
+                                    final QuickSlotEntry entry = new QuickSlotEntry(item.id, (short)(-1));
+                                    entry.order = item.order;
+                                    entry.templateId = item.templateId;
+                                    entry.special = item.kind == 2;
                                     World.setSlot(i, entry, null);
                                     placed = 1;
                                 }
                             }
                         }
-                        else if (readItemEntry.count > 1) {
+                        else if (item.count > 1) {
 
-                            final QuestMessage questMessage = GroundItem.getQuest(readItemEntry.templateId);
+                            final QuestMessage questMessage = GroundItem.getQuest(item.templateId);
                             
                             DropData dropData = null;
                             if (  questMessage != null &&  questMessage.reward != null) {
@@ -1581,7 +1581,7 @@ public final class PacketHandler extends BaseCanvas {
                         }
                     }
                 }
-                else if (readItemEntry.count == -1) {
+                else if (item.count == -1) {
                 	World.hasPending = true;
                 }
             }
@@ -1620,22 +1620,22 @@ public final class PacketHandler extends BaseCanvas {
             else if (action == 1) {
                 final int entryId = paramPacket.stream().readInt();
                 for (int i = 0; i < World.entryList.size(); ++i) {
-                    final ChatEntry chatEntry2 = (ChatEntry)World.entryList.get(i);
-                    if (chatEntry2.id == entryId) {
-                        World.entryList.remove(chatEntry2);
+                    final ChatEntry entry = (ChatEntry)World.entryList.get(i);
+                    if (entry.id == entryId) {
+                        World.entryList.remove(entry);
                         break;
                     }
                 }
             }
             else {
-                ChatEntry chatEntry2 = null;
+                ChatEntry entry = null;
                 if (action == 2) {
                     final ObjectList arrayList = new ObjectList();
                     final byte count = paramPacket.stream().readByte();
                     for (int j = 0; j < count; ++j) {
-                        chatEntry2 = readPlayerEntry(paramPacket);
-                        if (chatEntry2 != null) {
-                            arrayList.add(chatEntry2);
+                        entry = readPlayerEntry(paramPacket);
+                        if (entry != null) {
+                            arrayList.add(entry);
                         }
                     }
                     World.entryList = arrayList;
@@ -1648,9 +1648,9 @@ public final class PacketHandler extends BaseCanvas {
                     ViewFlags.suppressOpen = false;
                 }
                 else if (action == 3) {
-                    chatEntry2 = readPlayerEntry(paramPacket);
-                    if (chatEntry2 != null) {
-                        World.entryList.add(chatEntry2);
+                    entry = readPlayerEntry(paramPacket);
+                    if (entry != null) {
+                        World.entryList.add(entry);
                     }
                 }
             }
@@ -2063,12 +2063,12 @@ public final class PacketHandler extends BaseCanvas {
 
     public static void handleLoginResult(PacketReader reader) {
 		try {
-			var ndi = reader.stream().readByte();
-			if (ndi != 0) return;
-			var mess = reader.stream().readUTF();
+			var result = reader.stream().readByte();
+			if (result != 0) return;
+			var message = reader.stream().readUTF();
 			Game.loginScreen.state = 0;
 			Game.loginScreen.reset();
-			Game.showAlert(mess);
+			Game.showAlert(message);
 		} catch (Exception e) {
 		}
 	}
@@ -2077,13 +2077,13 @@ public final class PacketHandler extends BaseCanvas {
 		try {
 			final short id = packet.stream().readShort();
 			for (int i = 0; i < PlayerList.players.size(); i++) {
-                var __obj = (Player) PlayerList.players.get(i);
-                if (__obj.id == id) {
-                	__obj.flagType = packet.stream().readByte();
-				   if (__obj.flagType != 0) 
-					   __obj.flagTime = packet.stream().readInt();
+                var player = (Player) PlayerList.players.get(i);
+                if (player.id == id) {
+                	player.flagType = packet.stream().readByte();
+				   if (player.flagType != 0) 
+					   player.flagTime = packet.stream().readInt();
 				   else                   
-					   __obj.flagTime = 0;
+					   player.flagTime = 0;
 				}
 			}
 		} catch (Exception e) {
@@ -2093,13 +2093,13 @@ public final class PacketHandler extends BaseCanvas {
 	public static void removeCharacter(PacketReader packet) {
 		try {
 			var id = packet.stream().readShort();
-            Player __obj = Player.find(id, (byte) 1);
-			if (__obj != null) {
+            Player player = Player.find(id, (byte) 1);
+			if (player != null) {
 				// characters still inside the visible area are kept
-				if (__obj.x >= ChatEntry2.camera.x && __obj.x <= ChatEntry2.camera.x + Config.screenWidth)
+				if (player.x >= ChatEntry2.camera.x && player.x <= ChatEntry2.camera.x + Config.screenWidth)
 					return;
-				__obj.hp = 0;
-				__obj.setTarget((Player) null);
+				player.hp = 0;
+				player.setTarget((Player) null);
 			}
 		} catch (Exception e) {}
 	}
@@ -2134,12 +2134,12 @@ public final class PacketHandler extends BaseCanvas {
 	public static void handleAttackResult(PacketReader packet) {
 		try {
 			var enemyId= packet.stream().readShort();
-			var ndi= packet.stream().readByte();
+			var enemyType= packet.stream().readByte();
 			var damage= packet.stream().readShort();
 			var hp= packet.stream().readShort();
-            Player enemy = Player.find(enemyId, ndi);
+            Player enemy = Player.find(enemyId, enemyType);
 			if (enemy != null && !enemy.isDead()) {
-				Game2.addEffect((short) 56,(int)0, damage, hp,enemyId, ndi, (byte)enemy.direction, enemy);
+				Game2.addEffect((short) 56,(int)0, damage, hp,enemyId, enemyType, (byte)enemy.direction, enemy);
 			}
 		} catch (Exception e) {}
 	}
@@ -2688,9 +2688,9 @@ public final class PacketHandler extends BaseCanvas {
 			}
 			else if (mode == 1) {
 				try {
-					byte mode2;
+					byte craftMode;
 
-					if ((mode2 = stream.stream().readByte()) == 0) {
+					if ((craftMode = stream.stream().readByte()) == 0) {
 						String title = stream.stream().readUTF();
 						byte count;
 
@@ -2720,7 +2720,7 @@ public final class PacketHandler extends BaseCanvas {
 						Crafting.instance.open(title, outputItems);
 						Crafting.instance.attach(Game.listener);
 					}
-					else if (mode2 == 1) {
+					else if (craftMode == 1) {
 						Game.clearView();
 						boolean isCastle = false;
 						String title = stream.stream().readUTF();
@@ -2747,7 +2747,7 @@ public final class PacketHandler extends BaseCanvas {
 						if (action3 != null)
 							Crafting.instance.open(action3, (byte)(isCastle ? 1 : 0));
 					}
-					else if (mode2 == 2) {
+					else if (craftMode == 2) {
 						Game.showMessage(stream.stream().readUTF());
 						return;
 					}
