@@ -257,7 +257,7 @@ public final class PacketHandler extends BaseCanvas {
       if(Config2.triggers != null) {
          for(int index = 0; index < Config2.triggers.length; ++index) {
             if(Config2.triggers[index][1] == trigger && Config2.triggers[index][0] == Game.map.prevMapId) {
-               Game2.player.playScript((byte)(Config2.triggers[index][2] - 1), (int)Config2.triggers[index][3], (int)Config2.triggers[index][4]);
+               Game2.player.playScript((byte)(Config2.triggers[index][2] - 1), Config2.triggers[index][3], Config2.triggers[index][4]);
                return true;
             }
          }
@@ -626,7 +626,7 @@ public final class PacketHandler extends BaseCanvas {
          short objectId = packet.stream().readShort();
          byte objectType = packet.stream().readByte();
          Actor actor;
-         if((actor = Actor.find((int)objectId, objectType)) != null) {
+         if((actor = Actor.find(objectId, objectType)) != null) {
             byte kind = packet.stream().readByte();
             actor.direction = packet.stream().readByte();
             actor.moveState = packet.stream().readByte();
@@ -1261,7 +1261,7 @@ public final class PacketHandler extends BaseCanvas {
             Actor actor = null;
             short targetIdx = data.stream().readShort();
             byte type = data.stream().readByte();
-            if ((actor = Actor.find((int) targetIdx, type)) == null) {
+            if ((actor = Actor.find(targetIdx, type)) == null) {
                 return;
             }
             String raw = data.stream().readUTF();
@@ -1804,16 +1804,14 @@ public final class PacketHandler extends BaseCanvas {
                     Audio.getInstance().request((byte)15);
                 }
                 else {
-                    final DataInputStream stream = AccountStore.open("dataMon");
-                    NpcInfo.load(stream, false);
+                    NpcInfo.load(AccountStore.open("dataMon"), false);
                 }
                 if (potionVersion != Audio.potionVersion || AccountStore.missing("dataPotion")) {
                     Audio.potionVersion = AccountStore.keep(potionVersion, "dataPotion");
                     Audio.getInstance().request((byte)25);
                 }
                 else {
-                    final DataInputStream stream2 = AccountStore.open("dataPotion");
-                    ChatLog2.load(stream2, false, (byte)4);
+                    ChatLog2.load(AccountStore.open("dataPotion"), false, (byte)4);
                 }
             }
             else {
@@ -1825,8 +1823,7 @@ public final class PacketHandler extends BaseCanvas {
                 Audio.getInstance().request((byte)2);
             }
             else {
-                final DataInputStream stream3 = AccountStore.open("dataAttri");
-                Action.load(stream3, false);
+                Action.load(AccountStore.open("dataAttri"), false);
             }
             paramPacket.stream().readShort();
             final short mapNameVersion = paramPacket.stream().readShort();
@@ -1835,8 +1832,7 @@ public final class PacketHandler extends BaseCanvas {
                 Audio.getInstance().request((byte)6);
             }
             else {
-                final DataInputStream stream4 = AccountStore.open("dataNameMap");
-                Config2.load(stream4, false);
+                Config2.load(AccountStore.open("dataNameMap"), false);
             }
             final short questVersion = paramPacket.stream().readShort();
             if (questVersion != Audio.questVersion || AccountStore.missing("dataNamePotionquest")) {
@@ -1844,8 +1840,7 @@ public final class PacketHandler extends BaseCanvas {
                 Audio.getInstance().request((byte)7);
             }
             else {
-                final DataInputStream stream5 = AccountStore.open("dataNamePotionquest");
-                QuestEntry.load(stream5, false);
+                QuestEntry.load(AccountStore.open("dataNamePotionquest"), false);
             }
             paramPacket.stream().readShort();
             final short imageVersion = paramPacket.stream().readShort();
@@ -1862,8 +1857,7 @@ public final class PacketHandler extends BaseCanvas {
                 Audio.getInstance().request((byte)12);
             }
             else {
-                final DataInputStream stream6 = AccountStore.open("dataUpgradeSave");
-                UpgradeData.load(stream6, false);
+                UpgradeData.load(AccountStore.open("dataUpgradeSave"), false);
             }
             final short clanPotionVersion = paramPacket.stream().readShort();
             if (clanPotionVersion != Audio.clanPotionVersion || AccountStore.missing("dataPotionClan")) {
@@ -1871,8 +1865,7 @@ public final class PacketHandler extends BaseCanvas {
                 Audio.getInstance().request((byte)18);
             }
             else {
-                final DataInputStream stream7 = AccountStore.open("dataPotionClan");
-                ChatLog2.load(stream7, false, (byte)8);
+                ChatLog2.load(AccountStore.open("dataPotionClan"), false, (byte)8);
             }
             Flags2.dataReady = true;
             Game.onDataReady();
@@ -2121,7 +2114,7 @@ public final class PacketHandler extends BaseCanvas {
             }
             else if (kind == 5) {
                 if(targetId < MapNames.names.length) {           	
-                	String text = new StringBuffer(String.valueOf(Constants.collectLabel)).append(" ").append(MapNames.names[(int)targetId]).append(": ").append(current).append("/").append(total).toString();
+                	String text = new StringBuffer(String.valueOf(Constants.collectLabel)).append(" ").append(MapNames.names[targetId]).append(": ").append(current).append("/").append(total).toString();
                     ChatLog.add(text, color);
                 }
             }
@@ -2139,7 +2132,7 @@ public final class PacketHandler extends BaseCanvas {
 			var hp= packet.stream().readShort();
             Player enemy = Player.find(enemyId, enemyType);
 			if (enemy != null && !enemy.isDead()) {
-				Game2.addEffect((short) 56,(int)0, damage, hp,enemyId, enemyType, (byte)enemy.direction, enemy);
+				Game2.addEffect((short) 56,0, damage, hp,enemyId, enemyType, (byte)enemy.direction, enemy);
 			}
 		} catch (Exception e) {}
 	}
@@ -2158,7 +2151,7 @@ public final class PacketHandler extends BaseCanvas {
 			ObjectList list = new ObjectList();
 			ObjectList animationPoints = new ObjectList();
 
-			if ((actor = Actor.find((int)actorType, actorId)) == null || actor.isDead()) return;
+			if ((actor = Actor.find(actorType, actorId)) == null || actor.isDead()) return;
 
 			short effectId = stream.stream().readShort();
 			Position position = new Position(actor.posX, actor.posY);
@@ -2212,7 +2205,7 @@ public final class PacketHandler extends BaseCanvas {
 			short duration = stream.stream().readShort();
 			Actor who;
 
-			if ((who = Actor.find((int)actorType, actorId)) == null || who.isDead()) return;
+			if ((who = Actor.find(actorType, actorId)) == null || who.isDead()) return;
 
 			who.maxHp = maxHp;
 
