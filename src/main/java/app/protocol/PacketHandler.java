@@ -546,7 +546,7 @@ public final class PacketHandler extends BaseCanvas {
       }
    }
 
-   public final void dispatchMessage(PacketReader packet) {
+   public final void storeImage(PacketReader packet) {
       try {
          short msgId = packet.stream().readShort();
          byte[] msgData = new byte[packet.stream().available()];
@@ -793,7 +793,7 @@ public final class PacketHandler extends BaseCanvas {
                 }
             } else if (category == 102) {
                 for (int i = 0; i < count; i++) {
-                    item = readSkillInfo(data);
+                    item = readLookInfo(data);
                     item.price = data.stream().readInt();
                     item.altPrice = data.stream().readShort();
                     if (item != null) {
@@ -1388,7 +1388,7 @@ public final class PacketHandler extends BaseCanvas {
     }
 
     /** A look of a list: its slot, name and the part it puts on. */
-    private static Action readSkillInfo(PacketReader data) {
+    private static Action readLookInfo(PacketReader data) {
         Action look = null;
         try {
             byte slot = data.stream().readByte();
@@ -2343,7 +2343,7 @@ public final class PacketHandler extends BaseCanvas {
 		}
 		catch (Exception e) { e.printStackTrace(); return; }
 	}
-	public static void handleTimerSync(PacketReader stream) {
+	public static void updateXp(PacketReader stream) {
 		try {
 			Game2.player.xp = stream.stream().readInt();
 		}
@@ -3205,7 +3205,7 @@ public final class PacketHandler extends BaseCanvas {
     }
 
     // ---- Quest handler ----
-    public final void onChatRequest(PacketReader input) {
+    public final void onQuestWindow(PacketReader input) {
         try {
             byte command = input.stream().readByte();
             if (command != 0 && Quest.instance == null) {
@@ -3256,8 +3256,8 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    // ---- Item update handler ----
-    public static void onItemUpdate(PacketReader input) {
+    // ---- Ability update handler ----
+    public static void onAbilityUpdate(PacketReader input) {
         try {
             byte command = input.stream().readByte();
             if (command == 0) {
@@ -4164,7 +4164,7 @@ public final class PacketHandler extends BaseCanvas {
       case 3001: loadCharacterList(p); break;
       case 3002: handleSelect(p); break;
       case 3003: readEffects(p); break;
-      case 3004: dispatchMessage(p); PendingQueue.flush(); break;
+      case 3004: storeImage(p); PendingQueue.flush(); break;
       case 3005: readObjectUpdate(p); break;
       case 3006: loadItems(p); break;
       case 3007: loadMenu(p); break;
@@ -4198,7 +4198,7 @@ public final class PacketHandler extends BaseCanvas {
       case 3035: handleSpeedList(p); break;
       case 3036: readPlayerData(p); break;
       case 3037: handleCompressedData(p); break;
-      case 3038: handleTimerSync(p); break;
+      case 3038: updateXp(p); break;
       case 3039: handleCommandPacket(p); break;
       case 3040: handleMenuAction(p); break;
       case 3041: handleMenuActionExt(p); break;
@@ -4207,8 +4207,8 @@ public final class PacketHandler extends BaseCanvas {
       case 3044: onPlayerInfo(p); break;
       case 3045: onTimeSync(p); break;
       case 3046: onPlayerState(p); break;
-      case 3047: onChatRequest(p); break;
-      case 3048: onItemUpdate(p); break;
+      case 3047: onQuestWindow(p); break;
+      case 3048: onAbilityUpdate(p); break;
       case 3049: onPieceUpdate(p); break;
       case 3050: onMenuUpdate(p); break;
       case 3051: onTutorialStart(p); break;
