@@ -1444,26 +1444,26 @@ public final class PacketHandler extends BaseCanvas {
         return command;
     }
 
-    public final void updateWearing(final PacketReader paramPacket) {
+    public final void updateWearing(final PacketReader packet) {
         Player player = null;
         try {
-            short playerId = paramPacket.stream().readShort();
-            byte playerType = paramPacket.stream().readByte();
+            short playerId = packet.stream().readShort();
+            byte playerType = packet.stream().readByte();
             player = Player.find(playerId, playerType);
             if (player != null) {
                 new StringBuffer("update charwearing name=").append(player.name).toString();
-                player.setHeadId(paramPacket.stream().readShort());
-                player.setBodyId(paramPacket.stream().readShort());
-                final byte count = paramPacket.stream().readByte();
+                player.setHeadId(packet.stream().readShort());
+                player.setBodyId(packet.stream().readShort());
+                final byte count = packet.stream().readByte();
                 final short[] array = new short[count];
                 for (int i = 0; i < array.length; ++i) {
                     array[i] = -1;
                 }
                 for (int i = 0; i < count; ++i) {
-                    byte hasInfo = paramPacket.stream().readByte();
+                    byte hasInfo = packet.stream().readByte();
                     // item details are read for every player, and kept only when they belong to the local hero
                     if (hasInfo == 1) {
-                        final Action info = readUnitInfo(paramPacket, false);
+                        final Action info = readUnitInfo(packet, false);
                         if (player == Game2.hero) {
                             Game2.hero.itemInfos.put(new StringBuffer().append(i).toString(), info);
                             if (info.kind == 1) {
@@ -1471,7 +1471,7 @@ public final class PacketHandler extends BaseCanvas {
                             }
                         }
                     }
-                    array[i] = paramPacket.stream().readShort();
+                    array[i] = packet.stream().readShort();
                 }
                 if (playerType == 1) {
                     player.setOtherWearing(array);
@@ -1512,11 +1512,11 @@ public final class PacketHandler extends BaseCanvas {
             ex.printStackTrace();
         }
     }
-    public final void updateItemList(final PacketReader paramPacket) {
+    public final void updateItemList(final PacketReader packet) {
         try {
-            final byte action = paramPacket.stream().readByte();
+            final byte action = packet.stream().readByte();
             if (action == 0 || action == 1) {
-                final GroundItem item = readGroundItem(paramPacket);
+                final GroundItem item = readGroundItem(packet);
                 if (item == null) {
                     return;
                 }
@@ -1586,14 +1586,14 @@ public final class PacketHandler extends BaseCanvas {
                 }
             }
             if (action == 2) {
-                final short itemId = paramPacket.stream().readShort();
+                final short itemId = packet.stream().readShort();
                 final GroundItem item = GroundItem.findById(itemId);
                 if (item != null) {
-                    item.state = paramPacket.stream().readShort();
+                    item.state = packet.stream().readShort();
                 }
             }
             if (action == 3) {
-                final short itemId = paramPacket.stream().readShort();
+                final short itemId = packet.stream().readShort();
                 final GroundItem removed = GroundItem.findById(itemId);
                 for (int i = 0; i < World.quickSlots.length; ++i) {
                     for (int j = 0; j < World.quickSlots[i].length; ++j) {
@@ -1611,14 +1611,14 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    public final void updateMessageList(final PacketReader paramPacket) {
+    public final void updateMessageList(final PacketReader packet) {
         try {
-            final byte action = paramPacket.stream().readByte();
+            final byte action = packet.stream().readByte();
             if (action == 0) {
-                ChatEntry.post(paramPacket.stream().readShort(), (byte)0, paramPacket.stream().readUTF(), Constants.messageTitle, 0, 0);
+                ChatEntry.post(packet.stream().readShort(), (byte)0, packet.stream().readUTF(), Constants.messageTitle, 0, 0);
             }
             else if (action == 1) {
-                final int entryId = paramPacket.stream().readInt();
+                final int entryId = packet.stream().readInt();
                 for (int i = 0; i < World.entryList.size(); ++i) {
                     final ChatEntry entry = (ChatEntry)World.entryList.get(i);
                     if (entry.id == entryId) {
@@ -1631,9 +1631,9 @@ public final class PacketHandler extends BaseCanvas {
                 ChatEntry entry = null;
                 if (action == 2) {
                     final ObjectList arrayList = new ObjectList();
-                    final byte count = paramPacket.stream().readByte();
+                    final byte count = packet.stream().readByte();
                     for (int j = 0; j < count; ++j) {
-                        entry = readPlayerEntry(paramPacket);
+                        entry = readPlayerEntry(packet);
                         if (entry != null) {
                             arrayList.add(entry);
                         }
@@ -1648,7 +1648,7 @@ public final class PacketHandler extends BaseCanvas {
                     ViewFlags.suppressOpen = false;
                 }
                 else if (action == 3) {
-                    entry = readPlayerEntry(paramPacket);
+                    entry = readPlayerEntry(packet);
                     if (entry != null) {
                         World.entryList.add(entry);
                     }
@@ -1660,23 +1660,23 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    public final void openTradeWindow(final PacketReader paramPacket) {
+    public final void openTradeWindow(final PacketReader packet) {
         try {
-            final byte type = paramPacket.stream().readByte();
-            final String title = paramPacket.stream().readUTF();
-            final byte flag = paramPacket.stream().readByte();
+            final byte type = packet.stream().readByte();
+            final String title = packet.stream().readUTF();
+            final byte flag = packet.stream().readByte();
             final ObjectList arrayList = new ObjectList();
-            final byte count = paramPacket.stream().readByte();
+            final byte count = packet.stream().readByte();
             for (int i = 0; i < count; ++i) {
                 ChatEntry b = null;
                 if (DialogWindow.usesCompactEntries(type)) {
-                    b = readPlayerEntryShort(paramPacket);
+                    b = readPlayerEntryShort(packet);
                 }
                 else if (type == 9) {
-                    b = readPlayerEntryFull(paramPacket);
+                    b = readPlayerEntryFull(packet);
                 }
                 else {
-                    b = readPlayerEntry(paramPacket);
+                    b = readPlayerEntry(packet);
                 }
                 if (b != null) {
                     arrayList.add(b);
@@ -1699,21 +1699,21 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    private static ChatEntry readPlayerEntry(final PacketReader paramPacket) {
+    private static ChatEntry readPlayerEntry(final PacketReader packet) {
         ChatEntry b = null;
         try {
-            b = new ChatEntry(paramPacket.stream().readInt());
-            b.name = paramPacket.stream().readUTF();
+            b = new ChatEntry(packet.stream().readInt());
+            b.name = packet.stream().readUTF();
             if (b.name.compareTo(Game2.hero.name) == 0) {
             	b.isSelf = true;
             }
-            b.level = paramPacket.stream().readShort();
-            b.classId = paramPacket.stream().readShort();
-            b.headId = paramPacket.stream().readShort();
-            b.bodyId = paramPacket.stream().readShort();
-            b.status = paramPacket.stream().readByte();
-            b.text = paramPacket.stream().readUTF();
-            b.extra = paramPacket.stream().readShort();
+            b.level = packet.stream().readShort();
+            b.classId = packet.stream().readShort();
+            b.headId = packet.stream().readShort();
+            b.bodyId = packet.stream().readShort();
+            b.status = packet.stream().readByte();
+            b.text = packet.stream().readUTF();
+            b.extra = packet.stream().readShort();
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -1721,16 +1721,16 @@ public final class PacketHandler extends BaseCanvas {
         return b;
     }
 
-    private static ChatEntry readPlayerEntryShort(final PacketReader paramPacket) {
+    private static ChatEntry readPlayerEntryShort(final PacketReader packet) {
         ChatEntry b = null;
         try {
-            final short entryId = paramPacket.stream().readShort();
+            final short entryId = packet.stream().readShort();
             b = new ChatEntry(entryId);
-            final String utf = paramPacket.stream().readUTF();
+            final String utf = packet.stream().readUTF();
             b.name = GameMidlet.normalize(utf);
-            b.text = paramPacket.stream().readUTF();
-            b.amount = paramPacket.stream().readShort();
-            b.extra = paramPacket.stream().readShort();
+            b.text = packet.stream().readUTF();
+            b.amount = packet.stream().readShort();
+            b.extra = packet.stream().readShort();
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -1738,20 +1738,20 @@ public final class PacketHandler extends BaseCanvas {
         return b;
     }
 
-    private static ChatEntry readPlayerEntryFull(final PacketReader paramPacket) {
+    private static ChatEntry readPlayerEntryFull(final PacketReader packet) {
         ChatEntry b = null;
         try {
-            b = new ChatEntry(paramPacket.stream().readInt());
-            b.name = paramPacket.stream().readUTF();
+            b = new ChatEntry(packet.stream().readInt());
+            b.name = packet.stream().readUTF();
             if (b.name.compareTo(Game2.hero.name) == 0) {
             	b.isSelf = true;
             }
-            final short headId = paramPacket.stream().readShort();
-            final short bodyId = paramPacket.stream().readShort();
-            final short weaponId = paramPacket.stream().readShort();
-            final short hatId = paramPacket.stream().readShort();
-            final short armorId = paramPacket.stream().readShort();
-            final short shoeId = paramPacket.stream().readShort();
+            final short headId = packet.stream().readShort();
+            final short bodyId = packet.stream().readShort();
+            final short weaponId = packet.stream().readShort();
+            final short hatId = packet.stream().readShort();
+            final short armorId = packet.stream().readShort();
+            final short shoeId = packet.stream().readShort();
             b.player = new Player();
             b.player.setHeadId(headId);
             b.player.setBodyId(bodyId);
@@ -1759,8 +1759,8 @@ public final class PacketHandler extends BaseCanvas {
             b.player.hatId = hatId;
             b.player.armorId = armorId;
             b.player.shoeId = shoeId;
-            b.player.rank = paramPacket.stream().readInt();
-            b.player.points = paramPacket.stream().readInt();
+            b.player.rank = packet.stream().readInt();
+            b.player.points = packet.stream().readInt();
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -1770,11 +1770,11 @@ public final class PacketHandler extends BaseCanvas {
 
 
 
-    public static void handleServerInfo(final PacketReader paramPacket) {
+    public static void handleServerInfo(final PacketReader packet) {
         try {
-            final byte type = paramPacket.stream().readByte();
-            final String s = GameMidlet.normalize(paramPacket.stream().readUTF());
-            final byte colorIndex = paramPacket.stream().readByte();
+            final byte type = packet.stream().readByte();
+            final String s = GameMidlet.normalize(packet.stream().readUTF());
+            final byte colorIndex = packet.stream().readByte();
             final MessageBuilder info = new MessageBuilder(s, type);
             Flags3 color = null;
             if (type == 0) {
@@ -1785,7 +1785,7 @@ public final class PacketHandler extends BaseCanvas {
             }
             info.setColor(color);
             try {
-                info.duration = paramPacket.stream().readShort();
+                info.duration = packet.stream().readShort();
             }
             catch (Exception ex2) {}
             ChatLog.add(info);
@@ -1794,10 +1794,10 @@ public final class PacketHandler extends BaseCanvas {
         catch (Exception ex3) {}
     }
 
-    public static void loadDataFiles(final PacketReader paramPacket) {
+    public static void loadDataFiles(final PacketReader packet) {
         try {
-            final short monsterVersion = paramPacket.stream().readShort();
-            final short potionVersion = paramPacket.stream().readShort();
+            final short monsterVersion = packet.stream().readShort();
+            final short potionVersion = packet.stream().readShort();
             if (!Game.reconnecting) {
                 if (monsterVersion != Audio.monsterVersion || AccountStore.missing("dataMon")) {
                     Audio.monsterVersion = AccountStore.keep(monsterVersion, "dataMon");
@@ -1817,7 +1817,7 @@ public final class PacketHandler extends BaseCanvas {
             else {
                 Session.reconnected = true;
             }
-            final short attributeVersion = paramPacket.stream().readShort();
+            final short attributeVersion = packet.stream().readShort();
             if (attributeVersion != Audio.attributeVersion || AccountStore.missing("dataAttri")) {
                 Audio.attributeVersion = AccountStore.keep(attributeVersion, "dataAttri");
                 Audio.getInstance().request((byte)2);
@@ -1825,8 +1825,8 @@ public final class PacketHandler extends BaseCanvas {
             else {
                 Action.load(AccountStore.open("dataAttri"), false);
             }
-            paramPacket.stream().readShort();
-            final short mapNameVersion = paramPacket.stream().readShort();
+            packet.stream().readShort();
+            final short mapNameVersion = packet.stream().readShort();
             if (mapNameVersion != Audio.mapNameVersion || AccountStore.missing("dataNameMap")) {
                 Audio.mapNameVersion = AccountStore.keep(mapNameVersion, "dataNameMap");
                 Audio.getInstance().request((byte)6);
@@ -1834,7 +1834,7 @@ public final class PacketHandler extends BaseCanvas {
             else {
                 Config2.load(AccountStore.open("dataNameMap"), false);
             }
-            final short questVersion = paramPacket.stream().readShort();
+            final short questVersion = packet.stream().readShort();
             if (questVersion != Audio.questVersion || AccountStore.missing("dataNamePotionquest")) {
                 Audio.questVersion = AccountStore.keep(questVersion, "dataNamePotionquest");
                 Audio.getInstance().request((byte)7);
@@ -1842,8 +1842,8 @@ public final class PacketHandler extends BaseCanvas {
             else {
                 QuestEntry.load(AccountStore.open("dataNamePotionquest"), false);
             }
-            paramPacket.stream().readShort();
-            final short imageVersion = paramPacket.stream().readShort();
+            packet.stream().readShort();
+            final short imageVersion = packet.stream().readShort();
             if (imageVersion != Audio.imageVersion) {
                 if (Audio.imageVersion != -1) {
                     GameMidlet.clearImages();
@@ -1851,7 +1851,7 @@ public final class PacketHandler extends BaseCanvas {
                 Audio.imageVersion = imageVersion;
                 AccountStore.save(imageVersion, "VerdataImageSave");
             }
-            final short upgradeVersion = paramPacket.stream().readShort();
+            final short upgradeVersion = packet.stream().readShort();
             if (upgradeVersion != Audio.upgradeVersion || AccountStore.missing("dataUpgradeSave")) {
                 Audio.upgradeVersion = AccountStore.keep(upgradeVersion, "dataUpgradeSave");
                 Audio.getInstance().request((byte)12);
@@ -1859,7 +1859,7 @@ public final class PacketHandler extends BaseCanvas {
             else {
                 UpgradeData.load(AccountStore.open("dataUpgradeSave"), false);
             }
-            final short clanPotionVersion = paramPacket.stream().readShort();
+            final short clanPotionVersion = packet.stream().readShort();
             if (clanPotionVersion != Audio.clanPotionVersion || AccountStore.missing("dataPotionClan")) {
                 Audio.clanPotionVersion = AccountStore.keep(clanPotionVersion, "dataPotionClan");
                 Audio.getInstance().request((byte)18);
@@ -1883,23 +1883,23 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    public static void openDialog(final PacketReader paramPacket) {
+    public static void openDialog(final PacketReader packet) {
         try {
-            final byte type = paramPacket.stream().readByte();
+            final byte type = packet.stream().readByte();
             short npcId = -1;
             if (type == 21) {
-                npcId = paramPacket.stream().readShort();
+                npcId = packet.stream().readShort();
             }
-            final String title = paramPacket.stream().readUTF();
-            final String text = paramPacket.stream().readUTF();
-            final byte count = paramPacket.stream().readByte();
+            final String title = packet.stream().readUTF();
+            final String text = packet.stream().readUTF();
+            final byte count = packet.stream().readByte();
             final DialogOption[] array = new DialogOption[count];
             for (int i = 0; i < count; ++i) {
-                final byte optionType = paramPacket.stream().readByte();
-                final String label = paramPacket.stream().readUTF();
-                final short icon = paramPacket.stream().readShort();
-                final int value = paramPacket.stream().readInt();
-                final byte style = paramPacket.stream().readByte();
+                final byte optionType = packet.stream().readByte();
+                final String label = packet.stream().readUTF();
+                final short icon = packet.stream().readShort();
+                final int value = packet.stream().readInt();
+                final byte style = packet.stream().readByte();
                 array[i] = new DialogOption((short)i, optionType, label, 0, 0, icon, style);
                 array[i].value = value;
             }
@@ -1929,18 +1929,18 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    public static void showNotice(final PacketReader paramPacket) {
+    public static void showNotice(final PacketReader packet) {
         try {
-            final byte type = paramPacket.stream().readByte();
+            final byte type = packet.stream().readByte();
             if (type != 0) {
                 return;
             }
-            final short messageId = paramPacket.stream().readShort();
-            final String text = paramPacket.stream().readUTF();
-            final short extra = paramPacket.stream().readShort();
+            final short messageId = packet.stream().readShort();
+            final String text = packet.stream().readUTF();
+            final short extra = packet.stream().readShort();
             byte flag = 0;
-            if (paramPacket.stream().available() > 0) {
-                flag = paramPacket.stream().readByte();
+            if (packet.stream().available() > 0) {
+                flag = packet.stream().readByte();
             }
             ChatEntry.post(messageId, (byte)3, text, Constants.noticeTitle, extra, flag);
         }
@@ -1949,17 +1949,17 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    public static void updatePartyMembers(final PacketReader paramPacket) {
+    public static void updatePartyMembers(final PacketReader packet) {
         try {
-            final byte mode = paramPacket.stream().readByte();
-            final short partyId = paramPacket.stream().readShort();
-            final short playerId = paramPacket.stream().readShort();
-            final byte playerType = paramPacket.stream().readByte();
-            final short ownerId = paramPacket.stream().readShort();
-            final short statusValue = paramPacket.stream().readShort();
-            final int score = paramPacket.stream().readInt();
-            final byte memberType = paramPacket.stream().readByte();
-            final byte memberCount = paramPacket.stream().readByte();
+            final byte mode = packet.stream().readByte();
+            final short partyId = packet.stream().readShort();
+            final short playerId = packet.stream().readShort();
+            final byte playerType = packet.stream().readByte();
+            final short ownerId = packet.stream().readShort();
+            final short statusValue = packet.stream().readShort();
+            final int score = packet.stream().readInt();
+            final byte memberType = packet.stream().readByte();
+            final byte memberCount = packet.stream().readByte();
             if (mode == 1) {
                 final Player player = Player.find(playerId, playerType);
                 if (player != null && player != Game2.hero) {
@@ -1971,24 +1971,24 @@ public final class PacketHandler extends BaseCanvas {
             party.ownerId = ownerId;
             final ObjectList members = new ObjectList();
             for (int i = 0; i < memberCount; ++i) {
-                final short memberId = paramPacket.stream().readShort();
+                final short memberId = packet.stream().readShort();
                 final Player member = Player.find(memberId, memberType);
                 if (member != null) {
                     members.add(member);
                     if (member == Game2.hero) {
-                        for (byte skillCount = paramPacket.stream().readByte(), n = 0; n < skillCount; ++n) {
-                            final SkillEntry info = new SkillEntry(paramPacket.stream().readByte(), paramPacket.stream().readShort());
+                        for (byte skillCount = packet.stream().readByte(), n = 0; n < skillCount; ++n) {
+                            final SkillEntry info = new SkillEntry(packet.stream().readByte(), packet.stream().readShort());
                             party.skills.add(info);
                         }
                     }
                     member.setParty(party);
                 }
             }
-            final byte locationFlag = paramPacket.stream().readByte();
+            final byte locationFlag = packet.stream().readByte();
             if (locationFlag == 3) {
-                final short mapId = paramPacket.stream().readShort();
-                final short x = paramPacket.stream().readShort();
-                final short y = paramPacket.stream().readShort();
+                final short mapId = packet.stream().readShort();
+                final short x = packet.stream().readShort();
+                final short y = packet.stream().readShort();
                 party.located = true;
                 party.mapId = mapId;
                 party.x = x;
@@ -2003,36 +2003,36 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    public static void resetPlayerState(final PacketReader paramPacket) {
+    public static void resetPlayerState(final PacketReader packet) {
         try {
         	Session.elapsed = 0;
             Game.mapLoader.reset();
             Game.view.mode = Game.view.defaultMode;
             Game2.clearScene();
-            Game.mapLoader.mapId = paramPacket.stream().readByte();
-            final byte mapType = paramPacket.stream().readByte();
+            Game.mapLoader.mapId = packet.stream().readByte();
+            final byte mapType = packet.stream().readByte();
             Game2.hero.path = null;
-            Game2.hero.x = paramPacket.stream().readShort();
-            Game2.hero.y = paramPacket.stream().readShort();
-            Game2.hero.maxHp = paramPacket.stream().readInt();
-            Game2.hero.hp = paramPacket.stream().readInt();
-            Game2.hero.maxMp = paramPacket.stream().readInt();
-            Game2.hero.mp = paramPacket.stream().readInt();
-            Session.mapKind = paramPacket.stream().readByte();
-            Session.areaId = paramPacket.stream().readShort();
+            Game2.hero.x = packet.stream().readShort();
+            Game2.hero.y = packet.stream().readShort();
+            Game2.hero.maxHp = packet.stream().readInt();
+            Game2.hero.hp = packet.stream().readInt();
+            Game2.hero.maxMp = packet.stream().readInt();
+            Game2.hero.mp = packet.stream().readInt();
+            Session.mapKind = packet.stream().readByte();
+            Session.areaId = packet.stream().readShort();
             Session.ready = true;
             Game.gameScreen.changeMap(mapType);
         }
         catch (Exception ex) {}
     }
 
-    public static void setSkillLevels(final PacketReader paramPacket) {
+    public static void setSkillLevels(final PacketReader packet) {
         try {
-            Player player = Player.find(paramPacket.stream().readShort(), (byte)0);
-            byte count = paramPacket.stream().readByte();
+            Player player = Player.find(packet.stream().readShort(), (byte)0);
+            byte count = packet.stream().readByte();
             player.skillLevels = new short[count];
             for (int i = 0; i < count; ++i) {
-                player.skillLevels[i] = paramPacket.stream().readShort();
+                player.skillLevels[i] = packet.stream().readShort();
             }
         }
         catch (Exception ex) {}
@@ -2097,12 +2097,12 @@ public final class PacketHandler extends BaseCanvas {
 		} catch (Exception e) {}
 	}
 	
-	public static void showProgressMessage(final PacketReader paramPacket) {
+	public static void showProgressMessage(final PacketReader packet) {
         try {
-        	final short targetId = paramPacket.stream().readShort();
-            final byte kind = paramPacket.stream().readByte();
-            final short current = paramPacket.stream().readShort();
-            final short total = paramPacket.stream().readShort();
+        	final short targetId = packet.stream().readShort();
+            final byte kind = packet.stream().readByte();
+            final short current = packet.stream().readShort();
+            final short total = packet.stream().readShort();
             Flags3 color = Flags3.inProgress;
             if (current >= total) {
             	color = Flags3.finished;
