@@ -19,11 +19,11 @@ public abstract class BaseCanvas {
         return index >= 0 && index < palette.length ? palette[index] : palette[0];
     }
 
-    public static Flags3 chatColor(byte index) {
-        return new Flags3(colorOf(index));
+    public static TextColor chatColor(byte index) {
+        return new TextColor(colorOf(index));
     }
 
-    public static Flags3 systemColor(byte index) {
-        return new Flags3(colorOf((byte) (palette.length - 1 - index)));
+    public static TextColor systemColor(byte index) {
+        return new TextColor(colorOf((byte) (palette.length - 1 - index)));
     }
 }

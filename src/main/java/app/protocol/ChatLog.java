@@ -18,7 +18,7 @@ public class ChatLog {
     public static int timeA, timeB;
     public static byte flagT;
 
-    public static void show(String text, Flags3 color) {
+    public static void show(String text, TextColor color) {
         add(text, color);
     }
 
@@ -31,7 +31,7 @@ public class ChatLog {
         messages.insert(message, 0);
     }
 
-    public static void add(String text, Flags3 color) {
+    public static void add(String text, TextColor color) {
         MessageBuilder message = new MessageBuilder(text, (byte) 1);
         message.setColor(color);
         add(message);

@@ -4,7 +4,7 @@ package app.protocol;
 public class MessageBuilder {
     public String text;
     public byte kind;
-    public Flags3 color;
+    public TextColor color;
     public short duration;
 
     public MessageBuilder(String text, byte kind) {
@@ -12,7 +12,7 @@ public class MessageBuilder {
         this.kind = kind;
     }
 
-    public void setColor(Flags3 color) {
+    public void setColor(TextColor color) {
         this.color = color;
     }
 

@@ -1078,8 +1078,8 @@ public final class PacketHandler extends BaseCanvas {
                 QuestEntry done;
                 if ((done = QuestEntry.find(doneId)) != null) {
                     Game.closeDialogs();
-                    Flags chatPage;
-                    (chatPage = new Flags()).setQuest(done, true);
+                    Page chatPage;
+                    (chatPage = new Page()).setQuest(done, true);
                     Game.showDialog(chatPage);
                 }
             }
@@ -1776,7 +1776,7 @@ public final class PacketHandler extends BaseCanvas {
             final String s = GameMidlet.normalize(packet.stream().readUTF());
             final byte colorIndex = packet.stream().readByte();
             final MessageBuilder info = new MessageBuilder(s, type);
-            Flags3 color = null;
+            TextColor color = null;
             if (type == 0) {
                 color=BaseCanvas.chatColor(colorIndex);
             }
@@ -1867,7 +1867,7 @@ public final class PacketHandler extends BaseCanvas {
             else {
                 ChatLog2.load(AccountStore.open("dataPotionClan"), false, (byte)8);
             }
-            Flags2.dataReady = true;
+            DataState.dataReady = true;
             Game.onDataReady();
             
             if (Game.currentScreen == Game.loginScreen) {
@@ -2103,9 +2103,9 @@ public final class PacketHandler extends BaseCanvas {
             final byte kind = packet.stream().readByte();
             final short current = packet.stream().readShort();
             final short total = packet.stream().readShort();
-            Flags3 color = Flags3.inProgress;
+            TextColor color = TextColor.inProgress;
             if (current >= total) {
-            	color = Flags3.finished;
+            	color = TextColor.finished;
             }
             if (kind == 1) {
             	NpcInfo npc = PlayerLookup.find((int) (byte) targetId);
@@ -2769,12 +2769,12 @@ public final class PacketHandler extends BaseCanvas {
                 LoadState.index = 0;
             } else if (status == 1) {
                 items = null;
-                ChatLog.show(Constants.loadRefusedText, Flags3.colorRed);
+                ChatLog.show(Constants.loadRefusedText, TextColor.colorRed);
                 World.stateCode = -1;
                 LoadState.setState((byte) 1);
             } else if (status == 2) {
                 items = null;
-                ChatLog.show(Constants.loadCancelledText, Flags3.colorRed);
+                ChatLog.show(Constants.loadCancelledText, TextColor.colorRed);
                 World.stateCode = -1;
                 LoadState.setState((byte) 2);
             } else if (status == 3) {
@@ -2791,12 +2791,12 @@ public final class PacketHandler extends BaseCanvas {
                 LoadState.index = 0;
             } else if (status == 5) {
                 items = null;
-                ChatLog.show(Constants.switchRefusedText, Flags3.colorRed);
+                ChatLog.show(Constants.switchRefusedText, TextColor.colorRed);
                 World.stateCode = -1;
                 Connection.setState((byte) 3);
             } else if (status == 4) {
                 items = null;
-                ChatLog.show(Constants.switchCancelledText, Flags3.colorRed);
+                ChatLog.show(Constants.switchCancelledText, TextColor.colorRed);
                 World.stateCode = -1;
                 Connection.setState((byte) 2);
             }
@@ -3178,7 +3178,7 @@ public final class PacketHandler extends BaseCanvas {
                 String header = sender;
                 int itemType = 9;
                 if (message.length() > 0) {
-                    String[] lines = Flags3.font.wrap(header + "\n" + message, Game.fontInfo.width - 12);
+                    String[] lines = TextColor.font.wrap(header + "\n" + message, Game.fontInfo.width - 12);
                     ChatLine[] chatLines = ChatPane.toLines(lines, (byte) 0);
                     if (chatLines != null) {
                         for (int i = 0; i < chatLines.length; i++) {
@@ -3667,9 +3667,9 @@ public final class PacketHandler extends BaseCanvas {
                     (action = new Action(actionType, (short)i, actionValue, (short)0, (byte)0, (byte)0)).name = actionName;
                     actions.add(action);
                 }
-                final Flags flags;
-                (flags = new Flags()).setup(text, actions, null, true);
-                Game.display(flags);
+                final Page page;
+                (page = new Page()).setup(text, actions, null, true);
+                Game.display(page);
             }
             else {
                 if (type != 2) {

@@ -1,6 +1,6 @@
 package app.protocol;
 
 /** Set once the game data tables are loaded. */
-public class Flags2 {
+public class DataState {
     public static boolean dataReady;
 }

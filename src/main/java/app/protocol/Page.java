@@ -1,7 +1,7 @@
 package app.protocol;
 
 /** The page shown when a quest is done. */
-public class Flags {
+public class Page {
     public QuestEntry quest;
     public boolean done;
     public String text;
