@@ -455,8 +455,8 @@ public final class PacketHandler extends BaseCanvas {
    public static void resetLayout(boolean isSoldier) {
       SlopeScene.setState((byte)0);
       Game.mapView.extraTiles = null;
-      Constants2.camera.x = 0;
-      Constants2.camera.y = 0;
+      Viewport.camera.x = 0;
+      Viewport.camera.y = 0;
       SlopeScene.startX = Config.screenWidth / 3;
       int columnCount;
       if(isSoldier) {
@@ -2089,7 +2089,7 @@ public final class PacketHandler extends BaseCanvas {
             Player player = Player.find(id, (byte) 1);
 			if (player != null) {
 				// characters still inside the visible area are kept
-				if (player.x >= ChatEntry2.camera.x && player.x <= ChatEntry2.camera.x + Config.screenWidth)
+				if (player.x >= Viewport.camera.x && player.x <= Viewport.camera.x + Config.screenWidth)
 					return;
 				player.hp = 0;
 				player.setTarget((Player) null);
