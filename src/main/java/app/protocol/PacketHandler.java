@@ -1212,9 +1212,9 @@ public final class PacketHandler extends BaseCanvas {
                 }
                 for (int i = 0; i < Game2.actors.size(); i++) {
                     Actor actor = (Actor) Game2.actors.get(i);
-                    for (int i2 = 0; i2 < World.markers.size(); i2++) {
+                    for (int j = 0; j < World.markers.size(); j++) {
                         ChatEntry entry;
-                        if ((entry = (ChatEntry) World.markers.get(i2)).actorId == actor.actorId && actor.kind == 0) {
+                        if ((entry = (ChatEntry) World.markers.get(j)).actorId == actor.actorId && actor.kind == 0) {
                             entry.setPosition(actor.posX, actor.posY, actor.offsetY);
                         }
                     }
@@ -1787,11 +1787,11 @@ public final class PacketHandler extends BaseCanvas {
             try {
                 info.duration = packet.stream().readShort();
             }
-            catch (Exception ex2) {}
+            catch (Exception ignored) {}
             ChatLog.add(info);
             new StringBuffer("vao day info server info=").append(s).toString();
         }
-        catch (Exception ex3) {}
+        catch (Exception ignored) {}
     }
 
     public static void loadDataFiles(final PacketReader packet) {
@@ -1911,9 +1911,9 @@ public final class PacketHandler extends BaseCanvas {
                 return;
             }
             if (type == 24) {
-                final DialogOption option2 = new DialogOption((short)(-1), (byte)4, Constants.menuTitle, Game2.hero.x, Game2.hero.y, (short)326, (byte)4);
-                option2.options = array;
-                Game2.openMenu(option2);
+                final DialogOption option = new DialogOption((short)(-1), (byte)4, Constants.menuTitle, Game2.hero.x, Game2.hero.y, (short)326, (byte)4);
+                option.options = array;
+                Game2.openMenu(option);
                 return;
             }
             if (type == 22) {
@@ -2643,8 +2643,8 @@ public final class PacketHandler extends BaseCanvas {
 
 						if (questType != 3) slot = 5;
 
-						Action item5 = new Action(questType, action2.id, action2.altId, level, slot, action2.flags);
-						Inventory.slots[0] = item5;
+						Action item = new Action(questType, action2.id, action2.altId, level, slot, action2.flags);
+						Inventory.slots[0] = item;
 						Inventory.slots[1] = null;
 					}
 					else if (status == 1) {
@@ -2663,8 +2663,8 @@ public final class PacketHandler extends BaseCanvas {
 
 						if (questType != 3) slot = 5;
 
-						Action item5 = new Action(action2.kind, action2.id, action2.altId, level, slot, action2.flags);
-						Inventory.slots[1] = item5;
+						Action item = new Action(action2.kind, action2.id, action2.altId, level, slot, action2.flags);
+						Inventory.slots[1] = item;
 						Inventory.slots[1].equipped = true;
 						Quest.instance.stage = 1;
 					}
