@@ -8,26 +8,26 @@ import java.io.IOException;
 public final class PacketHandler extends BaseCanvas {
    private short[][] idGroupsA = new short[][]{{180, 181, 182}, {183, 184, 185}, {186, 187, 188}, {189, 190, 191}, {192, 193, 194}};
    private short[][] idGroupsB = new short[][]{{212, 213, 214}, {215, 216, 217}, {218, 219, 220}, {221, 222, 223}, {224, 225, 226}};
-   public PacketReader com = null;
+   public PacketReader heldSelect = null;
    public short pendingMapId = 0;
    public static byte selectState = 0;
    public static boolean playing = false;
    private static short mapsound = 0;
    private static short bMapSound = -1;
    private int waitfor = 0;
-   private static short mapid = 0;
+   private static short promptId = 0;
    public static int isClickAnimationOn = 0;
    private static byte[] mapOverlayLayer = null;
    public static short selectedId = -1;
    public static ItemUtil[] npcs = null;
-   private static short bMapMusic = -1;
-   private static short bMapMusicOption = -1;
+   private static short firstQuestItem = -1;
+   private static short secondQuestItem = -1;
    public static byte selectMode = 0;
    public static int cameraFlag = -1;
    public static byte emailType = -1;
    public static String emailContent = "";
 
-    public PacketReader input = null;
+    public PacketReader heldHeader = null;
     public short uid = 0;
     private static short targetPlayerId;
     public static int targetPlayerHp;
@@ -61,7 +61,7 @@ public final class PacketHandler extends BaseCanvas {
          break;
       case 1:
          if(value != 0) {
-            Audio.getInstance().sendChoice((byte)2, mapid, (byte)value);
+            Audio.getInstance().sendChoice((byte)2, promptId, (byte)value);
          }
 
          Game.closeDialog();
@@ -80,7 +80,7 @@ public final class PacketHandler extends BaseCanvas {
 
          return;
       case 4:
-         Audio.getInstance().sendPair((byte)3, bMapMusic, bMapMusicOption);
+         Audio.getInstance().sendPair((byte)3, firstQuestItem, secondQuestItem);
          break;
       case 5:
          switch(value) {
@@ -173,7 +173,7 @@ public final class PacketHandler extends BaseCanvas {
          return;
       case 12:
          if(value != 0) {
-            Audio.getInstance().sendChoiceWithFlag((byte)2, mapid, (byte)value, (byte)0);
+            Audio.getInstance().sendChoiceWithFlag((byte)2, promptId, (byte)value, (byte)0);
          }
          break;
       }
@@ -242,7 +242,7 @@ public final class PacketHandler extends BaseCanvas {
          short mapId;
          if(matchTrigger(mapId = packet.stream().readShort())) {
             pendingMapId = mapId;
-            com = packet;
+            heldSelect = packet;
             playing = false;
          } else {
             this.applyWorldUpdate(packet, mapId);
@@ -257,7 +257,7 @@ public final class PacketHandler extends BaseCanvas {
       if(Config2.triggers != null) {
          for(int index = 0; index < Config2.triggers.length; ++index) {
             if(Config2.triggers[index][1] == trigger && Config2.triggers[index][0] == Game.map.prevMapId) {
-               Game2.player.playScript((byte)(Config2.triggers[index][2] - 1), (int)Config2.triggers[index][3], (int)Config2.triggers[index][4]);
+               Game2.player.playScript((byte)(Config2.triggers[index][2] - 1), Config2.triggers[index][3], Config2.triggers[index][4]);
                return true;
             }
          }
@@ -286,7 +286,7 @@ public final class PacketHandler extends BaseCanvas {
          Game2.player.hp = packet.stream().readInt();
          Game2.player.maxMp = packet.stream().readInt();
          Game2.player.mp = packet.stream().readInt();
-         byte flag2 = packet.stream().readByte();
+         byte tileFlag = packet.stream().readByte();
          if(Config2.mapType == 3) {
             Game2.player.inArena = false;
          }
@@ -299,7 +299,7 @@ public final class PacketHandler extends BaseCanvas {
             Game2.lockTimer = 60;
          }
 
-         if(flag2 == 1) {
+         if(tileFlag == 1) {
             Config2.hasTiles = true;
             int tileLen = packet.stream().readInt();
             if(tileLen > packet.stream().available()) {
@@ -380,7 +380,7 @@ public final class PacketHandler extends BaseCanvas {
             }
          }
 
-         if(flag2 == 0) {
+         if(tileFlag == 0) {
             Config2.hasTiles = false;
             if(Config2.mapType == 5) {
                resetLayout(false);
@@ -395,7 +395,7 @@ public final class PacketHandler extends BaseCanvas {
          update.zoneType = Session.zoneType;
          update.zoneTimer = Session.zoneTimer;
          Session.ready = true;
-         if(flag2 == 1) {
+         if(tileFlag == 1) {
             Game.loader.start(loadFlag);
          }
 
@@ -455,8 +455,8 @@ public final class PacketHandler extends BaseCanvas {
    public static void resetLayout(boolean isSoldier) {
       SlopeScene.setState((byte)0);
       Game.mapView.extraTiles = null;
-      Constants2.camera.x = 0;
-      Constants2.camera.y = 0;
+      Viewport.camera.x = 0;
+      Viewport.camera.y = 0;
       SlopeScene.startX = Config.screenWidth / 3;
       int columnCount;
       if(isSoldier) {
@@ -546,7 +546,7 @@ public final class PacketHandler extends BaseCanvas {
       }
    }
 
-   public final void dispatchMessage(PacketReader packet) {
+   public final void storeImage(PacketReader packet) {
       try {
          short msgId = packet.stream().readShort();
          byte[] msgData = new byte[packet.stream().available()];
@@ -626,7 +626,7 @@ public final class PacketHandler extends BaseCanvas {
          short objectId = packet.stream().readShort();
          byte objectType = packet.stream().readByte();
          Actor actor;
-         if((actor = Actor.find((int)objectId, objectType)) != null) {
+         if((actor = Actor.find(objectId, objectType)) != null) {
             byte kind = packet.stream().readByte();
             actor.direction = packet.stream().readByte();
             actor.moveState = packet.stream().readByte();
@@ -737,11 +737,11 @@ public final class PacketHandler extends BaseCanvas {
       playing = false;
       mapsound = 0;
       bMapSound = -1;
-      mapid = 0;
+      promptId = 0;
       isClickAnimationOn = 0;
       selectedId = -1;
-      bMapMusic = -1;
-      bMapMusicOption = -1;
+      firstQuestItem = -1;
+      secondQuestItem = -1;
       selectMode = 0;
       cameraFlag = -1;
       emailType = -1;
@@ -793,7 +793,7 @@ public final class PacketHandler extends BaseCanvas {
                 }
             } else if (category == 102) {
                 for (int i = 0; i < count; i++) {
-                    item = readSkillInfo(data);
+                    item = readLookInfo(data);
                     item.price = data.stream().readInt();
                     item.altPrice = data.stream().readShort();
                     if (item != null) {
@@ -882,10 +882,10 @@ public final class PacketHandler extends BaseCanvas {
                 for (int i = 0; i < count; i++) {
                     short first = data.stream().readShort();
                     short second = data.stream().readShort();
-                    String note1 = data.stream().readUTF();
-                    String note2 = data.stream().readUTF();
-                    short note3 = data.stream().readShort();
-                    item = new ChatLog2(first, second, note1, note2, note3);
+                    String offerTitle = data.stream().readUTF();
+                    String offerText = data.stream().readUTF();
+                    short reward = data.stream().readShort();
+                    item = new ChatLog2(first, second, offerTitle, offerText, reward);
                     if (item.price > 0) {
                         item.setInfo(new StringBuffer().append(Constants.priceLabel).append(" ").append(item.price).append(" ").append(Constants.currencyName).toString(), (byte) 5);
                     } else if (item.altPrice > 0) {
@@ -1011,11 +1011,11 @@ public final class PacketHandler extends BaseCanvas {
                 Game.menuPanel.showList(labels, "", target, (byte) 2, false, 0, true);
                 Game.menuPanel.menuType = menuType;
             } else {
-                int style2 = 2;
+                int panelStyle = 2;
                 if (style == 1) {
-                    style2 = 4;
+                    panelStyle = 4;
                 }
-                Game.menuPanel.showMenu(labels, style2, menuType, target, title);
+                Game.menuPanel.showMenu(labels, panelStyle, menuType, target, title);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1078,8 +1078,8 @@ public final class PacketHandler extends BaseCanvas {
                 QuestEntry done;
                 if ((done = QuestEntry.find(doneId)) != null) {
                     Game.closeDialogs();
-                    Flags chatPage;
-                    (chatPage = new Flags()).setQuest(done, true);
+                    Page chatPage;
+                    (chatPage = new Page()).setQuest(done, true);
                     Game.showDialog(chatPage);
                 }
             }
@@ -1212,9 +1212,9 @@ public final class PacketHandler extends BaseCanvas {
                 }
                 for (int i = 0; i < Game2.actors.size(); i++) {
                     Actor actor = (Actor) Game2.actors.get(i);
-                    for (int i2 = 0; i2 < World.markers.size(); i2++) {
+                    for (int j = 0; j < World.markers.size(); j++) {
                         ChatEntry entry;
-                        if ((entry = (ChatEntry) World.markers.get(i2)).actorId == actor.actorId && actor.kind == 0) {
+                        if ((entry = (ChatEntry) World.markers.get(j)).actorId == actor.actorId && actor.kind == 0) {
                             entry.setPosition(actor.posX, actor.posY, actor.offsetY);
                         }
                     }
@@ -1261,7 +1261,7 @@ public final class PacketHandler extends BaseCanvas {
             Actor actor = null;
             short targetIdx = data.stream().readShort();
             byte type = data.stream().readByte();
-            if ((actor = Actor.find((int) targetIdx, type)) == null) {
+            if ((actor = Actor.find(targetIdx, type)) == null) {
                 return;
             }
             String raw = data.stream().readUTF();
@@ -1388,7 +1388,7 @@ public final class PacketHandler extends BaseCanvas {
     }
 
     /** A look of a list: its slot, name and the part it puts on. */
-    private static Action readSkillInfo(PacketReader data) {
+    private static Action readLookInfo(PacketReader data) {
         Action look = null;
         try {
             byte slot = data.stream().readByte();
@@ -1444,26 +1444,26 @@ public final class PacketHandler extends BaseCanvas {
         return command;
     }
 
-    public final void updateWearing(final PacketReader paramPacket) {
+    public final void updateWearing(final PacketReader packet) {
         Player player = null;
         try {
-            short playerId = paramPacket.stream().readShort();
-            byte playerType = paramPacket.stream().readByte();
+            short playerId = packet.stream().readShort();
+            byte playerType = packet.stream().readByte();
             player = Player.find(playerId, playerType);
             if (player != null) {
                 new StringBuffer("update charwearing name=").append(player.name).toString();
-                player.setHeadId(paramPacket.stream().readShort());
-                player.setBodyId(paramPacket.stream().readShort());
-                final byte count = paramPacket.stream().readByte();
+                player.setHeadId(packet.stream().readShort());
+                player.setBodyId(packet.stream().readShort());
+                final byte count = packet.stream().readByte();
                 final short[] array = new short[count];
                 for (int i = 0; i < array.length; ++i) {
                     array[i] = -1;
                 }
                 for (int i = 0; i < count; ++i) {
-                    byte hasInfo = paramPacket.stream().readByte();
+                    byte hasInfo = packet.stream().readByte();
                     // item details are read for every player, and kept only when they belong to the local hero
                     if (hasInfo == 1) {
-                        final Action info = readUnitInfo(paramPacket, false);
+                        final Action info = readUnitInfo(packet, false);
                         if (player == Game2.hero) {
                             Game2.hero.itemInfos.put(new StringBuffer().append(i).toString(), info);
                             if (info.kind == 1) {
@@ -1471,7 +1471,7 @@ public final class PacketHandler extends BaseCanvas {
                             }
                         }
                     }
-                    array[i] = paramPacket.stream().readShort();
+                    array[i] = packet.stream().readShort();
                 }
                 if (playerType == 1) {
                     player.setOtherWearing(array);
@@ -1497,7 +1497,7 @@ public final class PacketHandler extends BaseCanvas {
     }
     public static void receiveRawData(final PacketReader packet) {
         try {
-        	final byte ndi = packet.stream().readByte();
+        	final byte number = packet.stream().readByte();
             final short length = packet.stream().readShort();
             byte[] array = null;
             if (length > 0) {
@@ -1506,58 +1506,58 @@ public final class PacketHandler extends BaseCanvas {
                     array[i] = packet.stream().readByte();
                 }
             }
-            Game.rawDataHandler.receive(ndi, array);
+            Game.rawDataHandler.receive(number, array);
         }
         catch (Exception ex) {
             ex.printStackTrace();
         }
     }
-    public final void updateItemList(final PacketReader paramPacket) {
+    public final void updateItemList(final PacketReader packet) {
         try {
-            final byte action = paramPacket.stream().readByte();
+            final byte action = packet.stream().readByte();
             if (action == 0 || action == 1) {
-                final GroundItem readItemEntry = readGroundItem(paramPacket);
-                if (readItemEntry == null) {
+                final GroundItem item = readGroundItem(packet);
+                if (item == null) {
                     return;
                 }
                 if (action == 0) {
                     final GroundItemMessage message = new GroundItemMessage();
-                    message.setItem(readItemEntry);
+                    message.setItem(item);
                     Game.showPopup(message);
                 }
                 else if (action == 1) {
-                    final Action existing = GroundItem.findById(readItemEntry.id);
+                    final Action existing = GroundItem.findById(item.id);
                     if (existing != null) {
-                        readItemEntry.order = existing.order;
-                        World.groundItems.set(readItemEntry, World.groundItems.indexOf(existing));
+                        item.order = existing.order;
+                        World.groundItems.set(item, World.groundItems.indexOf(existing));
                     }
                     else {
-                        readItemEntry.order = itemCounter;
+                        item.order = itemCounter;
                         itemCounter++;
-                        World.groundItems.add(readItemEntry);
+                        World.groundItems.add(item);
                     }
                     World.groundItems = Action.sort(World.groundItems);
                 }
             	if (action == 1) {
-            		if (readItemEntry.kind == 1) {
-                        if (readItemEntry.count == 1) {
+            		if (item.kind == 1) {
+                        if (item.count == 1) {
                             // put the item into the first free quick slot of the current page
                             int placed = 0;
                             for (int i = 0; i < World.quickSlots[0].length && placed == 0; ++i) {
                                 final QuickSlot slot = World.quickSlots[World.slotPage][i];
                                 if (slot.entry == null) {
-                                    final QuickSlotEntry entry = new QuickSlotEntry(readItemEntry.id, (short)(-1));
-                                    entry.order = readItemEntry.order;
-                                    entry.templateId = readItemEntry.templateId;
-                                    entry.special = readItemEntry.kind == 2;
+                                    final QuickSlotEntry entry = new QuickSlotEntry(item.id, (short)(-1));
+                                    entry.order = item.order;
+                                    entry.templateId = item.templateId;
+                                    entry.special = item.kind == 2;
                                     World.setSlot(i, entry, null);
                                     placed = 1;
                                 }
                             }
                         }
-                        else if (readItemEntry.count > 1) {
+                        else if (item.count > 1) {
 
-                            final QuestMessage questMessage = GroundItem.getQuest(readItemEntry.templateId);
+                            final QuestMessage questMessage = GroundItem.getQuest(item.templateId);
                             
                             DropData dropData = null;
                             if (  questMessage != null &&  questMessage.reward != null) {
@@ -1581,19 +1581,19 @@ public final class PacketHandler extends BaseCanvas {
                         }
                     }
                 }
-                else if (readItemEntry.count == -1) {
+                else if (item.count == -1) {
                 	World.hasPending = true;
                 }
             }
             if (action == 2) {
-                final short itemId = paramPacket.stream().readShort();
+                final short itemId = packet.stream().readShort();
                 final GroundItem item = GroundItem.findById(itemId);
                 if (item != null) {
-                    item.state = paramPacket.stream().readShort();
+                    item.state = packet.stream().readShort();
                 }
             }
             if (action == 3) {
-                final short itemId = paramPacket.stream().readShort();
+                final short itemId = packet.stream().readShort();
                 final GroundItem removed = GroundItem.findById(itemId);
                 for (int i = 0; i < World.quickSlots.length; ++i) {
                     for (int j = 0; j < World.quickSlots[i].length; ++j) {
@@ -1611,31 +1611,31 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    public final void updateMessageList(final PacketReader paramPacket) {
+    public final void updateMessageList(final PacketReader packet) {
         try {
-            final byte action = paramPacket.stream().readByte();
+            final byte action = packet.stream().readByte();
             if (action == 0) {
-                ChatEntry.post(paramPacket.stream().readShort(), (byte)0, paramPacket.stream().readUTF(), Constants.messageTitle, 0, 0);
+                ChatEntry.post(packet.stream().readShort(), (byte)0, packet.stream().readUTF(), Constants.messageTitle, 0, 0);
             }
             else if (action == 1) {
-                final int entryId = paramPacket.stream().readInt();
+                final int entryId = packet.stream().readInt();
                 for (int i = 0; i < World.entryList.size(); ++i) {
-                    final ChatEntry chatEntry2 = (ChatEntry)World.entryList.get(i);
-                    if (chatEntry2.id == entryId) {
-                        World.entryList.remove(chatEntry2);
+                    final ChatEntry entry = (ChatEntry)World.entryList.get(i);
+                    if (entry.id == entryId) {
+                        World.entryList.remove(entry);
                         break;
                     }
                 }
             }
             else {
-                ChatEntry chatEntry2 = null;
+                ChatEntry entry = null;
                 if (action == 2) {
                     final ObjectList arrayList = new ObjectList();
-                    final byte count = paramPacket.stream().readByte();
+                    final byte count = packet.stream().readByte();
                     for (int j = 0; j < count; ++j) {
-                        chatEntry2 = readPlayerEntry(paramPacket);
-                        if (chatEntry2 != null) {
-                            arrayList.add(chatEntry2);
+                        entry = readPlayerEntry(packet);
+                        if (entry != null) {
+                            arrayList.add(entry);
                         }
                     }
                     World.entryList = arrayList;
@@ -1648,9 +1648,9 @@ public final class PacketHandler extends BaseCanvas {
                     ViewFlags.suppressOpen = false;
                 }
                 else if (action == 3) {
-                    chatEntry2 = readPlayerEntry(paramPacket);
-                    if (chatEntry2 != null) {
-                        World.entryList.add(chatEntry2);
+                    entry = readPlayerEntry(packet);
+                    if (entry != null) {
+                        World.entryList.add(entry);
                     }
                 }
             }
@@ -1660,23 +1660,23 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    public final void openTradeWindow(final PacketReader paramPacket) {
+    public final void openTradeWindow(final PacketReader packet) {
         try {
-            final byte type = paramPacket.stream().readByte();
-            final String title = paramPacket.stream().readUTF();
-            final byte flag = paramPacket.stream().readByte();
+            final byte type = packet.stream().readByte();
+            final String title = packet.stream().readUTF();
+            final byte flag = packet.stream().readByte();
             final ObjectList arrayList = new ObjectList();
-            final byte count = paramPacket.stream().readByte();
+            final byte count = packet.stream().readByte();
             for (int i = 0; i < count; ++i) {
                 ChatEntry b = null;
                 if (DialogWindow.usesCompactEntries(type)) {
-                    b = readPlayerEntryShort(paramPacket);
+                    b = readPlayerEntryShort(packet);
                 }
                 else if (type == 9) {
-                    b = readPlayerEntryFull(paramPacket);
+                    b = readPlayerEntryFull(packet);
                 }
                 else {
-                    b = readPlayerEntry(paramPacket);
+                    b = readPlayerEntry(packet);
                 }
                 if (b != null) {
                     arrayList.add(b);
@@ -1699,21 +1699,21 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    private static ChatEntry readPlayerEntry(final PacketReader paramPacket) {
+    private static ChatEntry readPlayerEntry(final PacketReader packet) {
         ChatEntry b = null;
         try {
-            b = new ChatEntry(paramPacket.stream().readInt());
-            b.name = paramPacket.stream().readUTF();
+            b = new ChatEntry(packet.stream().readInt());
+            b.name = packet.stream().readUTF();
             if (b.name.compareTo(Game2.hero.name) == 0) {
             	b.isSelf = true;
             }
-            b.level = paramPacket.stream().readShort();
-            b.classId = paramPacket.stream().readShort();
-            b.headId = paramPacket.stream().readShort();
-            b.bodyId = paramPacket.stream().readShort();
-            b.status = paramPacket.stream().readByte();
-            b.text = paramPacket.stream().readUTF();
-            b.extra = paramPacket.stream().readShort();
+            b.level = packet.stream().readShort();
+            b.classId = packet.stream().readShort();
+            b.headId = packet.stream().readShort();
+            b.bodyId = packet.stream().readShort();
+            b.status = packet.stream().readByte();
+            b.text = packet.stream().readUTF();
+            b.extra = packet.stream().readShort();
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -1721,16 +1721,16 @@ public final class PacketHandler extends BaseCanvas {
         return b;
     }
 
-    private static ChatEntry readPlayerEntryShort(final PacketReader paramPacket) {
+    private static ChatEntry readPlayerEntryShort(final PacketReader packet) {
         ChatEntry b = null;
         try {
-            final short entryId = paramPacket.stream().readShort();
+            final short entryId = packet.stream().readShort();
             b = new ChatEntry(entryId);
-            final String utf = paramPacket.stream().readUTF();
+            final String utf = packet.stream().readUTF();
             b.name = GameMidlet.normalize(utf);
-            b.text = paramPacket.stream().readUTF();
-            b.amount = paramPacket.stream().readShort();
-            b.extra = paramPacket.stream().readShort();
+            b.text = packet.stream().readUTF();
+            b.amount = packet.stream().readShort();
+            b.extra = packet.stream().readShort();
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -1738,20 +1738,20 @@ public final class PacketHandler extends BaseCanvas {
         return b;
     }
 
-    private static ChatEntry readPlayerEntryFull(final PacketReader paramPacket) {
+    private static ChatEntry readPlayerEntryFull(final PacketReader packet) {
         ChatEntry b = null;
         try {
-            b = new ChatEntry(paramPacket.stream().readInt());
-            b.name = paramPacket.stream().readUTF();
+            b = new ChatEntry(packet.stream().readInt());
+            b.name = packet.stream().readUTF();
             if (b.name.compareTo(Game2.hero.name) == 0) {
             	b.isSelf = true;
             }
-            final short headId = paramPacket.stream().readShort();
-            final short bodyId = paramPacket.stream().readShort();
-            final short weaponId = paramPacket.stream().readShort();
-            final short hatId = paramPacket.stream().readShort();
-            final short armorId = paramPacket.stream().readShort();
-            final short shoeId = paramPacket.stream().readShort();
+            final short headId = packet.stream().readShort();
+            final short bodyId = packet.stream().readShort();
+            final short weaponId = packet.stream().readShort();
+            final short hatId = packet.stream().readShort();
+            final short armorId = packet.stream().readShort();
+            final short shoeId = packet.stream().readShort();
             b.player = new Player();
             b.player.setHeadId(headId);
             b.player.setBodyId(bodyId);
@@ -1759,8 +1759,8 @@ public final class PacketHandler extends BaseCanvas {
             b.player.hatId = hatId;
             b.player.armorId = armorId;
             b.player.shoeId = shoeId;
-            b.player.rank = paramPacket.stream().readInt();
-            b.player.points = paramPacket.stream().readInt();
+            b.player.rank = packet.stream().readInt();
+            b.player.points = packet.stream().readInt();
         }
         catch (Exception ex) {
             ex.printStackTrace();
@@ -1770,13 +1770,13 @@ public final class PacketHandler extends BaseCanvas {
 
 
 
-    public static void handleServerInfo(final PacketReader paramPacket) {
+    public static void handleServerInfo(final PacketReader packet) {
         try {
-            final byte type = paramPacket.stream().readByte();
-            final String s = GameMidlet.normalize(paramPacket.stream().readUTF());
-            final byte colorIndex = paramPacket.stream().readByte();
+            final byte type = packet.stream().readByte();
+            final String s = GameMidlet.normalize(packet.stream().readUTF());
+            final byte colorIndex = packet.stream().readByte();
             final MessageBuilder info = new MessageBuilder(s, type);
-            Flags3 color = null;
+            TextColor color = null;
             if (type == 0) {
                 color=BaseCanvas.chatColor(colorIndex);
             }
@@ -1785,70 +1785,65 @@ public final class PacketHandler extends BaseCanvas {
             }
             info.setColor(color);
             try {
-                info.duration = paramPacket.stream().readShort();
+                info.duration = packet.stream().readShort();
             }
-            catch (Exception ex2) {}
+            catch (Exception ignored) {}
             ChatLog.add(info);
             new StringBuffer("vao day info server info=").append(s).toString();
         }
-        catch (Exception ex3) {}
+        catch (Exception ignored) {}
     }
 
-    public static void loadDataFiles(final PacketReader paramPacket) {
+    public static void loadDataFiles(final PacketReader packet) {
         try {
-            final short monsterVersion = paramPacket.stream().readShort();
-            final short potionVersion = paramPacket.stream().readShort();
+            final short monsterVersion = packet.stream().readShort();
+            final short potionVersion = packet.stream().readShort();
             if (!Game.reconnecting) {
                 if (monsterVersion != Audio.monsterVersion || AccountStore.missing("dataMon")) {
                     Audio.monsterVersion = AccountStore.keep(monsterVersion, "dataMon");
                     Audio.getInstance().request((byte)15);
                 }
                 else {
-                    final DataInputStream stream = AccountStore.open("dataMon");
-                    NpcInfo.load(stream, false);
+                    NpcInfo.load(AccountStore.open("dataMon"), false);
                 }
                 if (potionVersion != Audio.potionVersion || AccountStore.missing("dataPotion")) {
                     Audio.potionVersion = AccountStore.keep(potionVersion, "dataPotion");
                     Audio.getInstance().request((byte)25);
                 }
                 else {
-                    final DataInputStream stream2 = AccountStore.open("dataPotion");
-                    ChatLog2.load(stream2, false, (byte)4);
+                    ChatLog2.load(AccountStore.open("dataPotion"), false, (byte)4);
                 }
             }
             else {
                 Session.reconnected = true;
             }
-            final short attributeVersion = paramPacket.stream().readShort();
+            final short attributeVersion = packet.stream().readShort();
             if (attributeVersion != Audio.attributeVersion || AccountStore.missing("dataAttri")) {
                 Audio.attributeVersion = AccountStore.keep(attributeVersion, "dataAttri");
                 Audio.getInstance().request((byte)2);
             }
             else {
-                final DataInputStream stream3 = AccountStore.open("dataAttri");
-                Action.load(stream3, false);
+                Action.load(AccountStore.open("dataAttri"), false);
             }
-            paramPacket.stream().readShort();
-            final short mapNameVersion = paramPacket.stream().readShort();
+            packet.stream().readShort();
+            final short mapNameVersion = packet.stream().readShort();
             if (mapNameVersion != Audio.mapNameVersion || AccountStore.missing("dataNameMap")) {
                 Audio.mapNameVersion = AccountStore.keep(mapNameVersion, "dataNameMap");
                 Audio.getInstance().request((byte)6);
             }
             else {
-                final DataInputStream stream4 = AccountStore.open("dataNameMap");
-                Config2.load(stream4, false);
+                Config2.load(AccountStore.open("dataNameMap"), false);
             }
-            final short questVersion = paramPacket.stream().readShort();
+            final short questVersion = packet.stream().readShort();
             if (questVersion != Audio.questVersion || AccountStore.missing("dataNamePotionquest")) {
                 Audio.questVersion = AccountStore.keep(questVersion, "dataNamePotionquest");
                 Audio.getInstance().request((byte)7);
             }
             else {
-                final DataInputStream stream5 = AccountStore.open("dataNamePotionquest");
-                QuestEntry.load(stream5, false);
+                QuestEntry.load(AccountStore.open("dataNamePotionquest"), false);
             }
-            paramPacket.stream().readShort();
-            final short imageVersion = paramPacket.stream().readShort();
+            packet.stream().readShort();
+            final short imageVersion = packet.stream().readShort();
             if (imageVersion != Audio.imageVersion) {
                 if (Audio.imageVersion != -1) {
                     GameMidlet.clearImages();
@@ -1856,25 +1851,23 @@ public final class PacketHandler extends BaseCanvas {
                 Audio.imageVersion = imageVersion;
                 AccountStore.save(imageVersion, "VerdataImageSave");
             }
-            final short upgradeVersion = paramPacket.stream().readShort();
+            final short upgradeVersion = packet.stream().readShort();
             if (upgradeVersion != Audio.upgradeVersion || AccountStore.missing("dataUpgradeSave")) {
                 Audio.upgradeVersion = AccountStore.keep(upgradeVersion, "dataUpgradeSave");
                 Audio.getInstance().request((byte)12);
             }
             else {
-                final DataInputStream stream6 = AccountStore.open("dataUpgradeSave");
-                UpgradeData.load(stream6, false);
+                UpgradeData.load(AccountStore.open("dataUpgradeSave"), false);
             }
-            final short clanPotionVersion = paramPacket.stream().readShort();
+            final short clanPotionVersion = packet.stream().readShort();
             if (clanPotionVersion != Audio.clanPotionVersion || AccountStore.missing("dataPotionClan")) {
                 Audio.clanPotionVersion = AccountStore.keep(clanPotionVersion, "dataPotionClan");
                 Audio.getInstance().request((byte)18);
             }
             else {
-                final DataInputStream stream7 = AccountStore.open("dataPotionClan");
-                ChatLog2.load(stream7, false, (byte)8);
+                ChatLog2.load(AccountStore.open("dataPotionClan"), false, (byte)8);
             }
-            Flags2.dataReady = true;
+            DataState.dataReady = true;
             Game.onDataReady();
             
             if (Game.currentScreen == Game.loginScreen) {
@@ -1890,23 +1883,23 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    public static void openDialog(final PacketReader paramPacket) {
+    public static void openDialog(final PacketReader packet) {
         try {
-            final byte type = paramPacket.stream().readByte();
+            final byte type = packet.stream().readByte();
             short npcId = -1;
             if (type == 21) {
-                npcId = paramPacket.stream().readShort();
+                npcId = packet.stream().readShort();
             }
-            final String title = paramPacket.stream().readUTF();
-            final String text = paramPacket.stream().readUTF();
-            final byte count = paramPacket.stream().readByte();
+            final String title = packet.stream().readUTF();
+            final String text = packet.stream().readUTF();
+            final byte count = packet.stream().readByte();
             final DialogOption[] array = new DialogOption[count];
             for (int i = 0; i < count; ++i) {
-                final byte optionType = paramPacket.stream().readByte();
-                final String label = paramPacket.stream().readUTF();
-                final short icon = paramPacket.stream().readShort();
-                final int value = paramPacket.stream().readInt();
-                final byte style = paramPacket.stream().readByte();
+                final byte optionType = packet.stream().readByte();
+                final String label = packet.stream().readUTF();
+                final short icon = packet.stream().readShort();
+                final int value = packet.stream().readInt();
+                final byte style = packet.stream().readByte();
                 array[i] = new DialogOption((short)i, optionType, label, 0, 0, icon, style);
                 array[i].value = value;
             }
@@ -1918,9 +1911,9 @@ public final class PacketHandler extends BaseCanvas {
                 return;
             }
             if (type == 24) {
-                final DialogOption option2 = new DialogOption((short)(-1), (byte)4, Constants.menuTitle, Game2.hero.x, Game2.hero.y, (short)326, (byte)4);
-                option2.options = array;
-                Game2.openMenu(option2);
+                final DialogOption option = new DialogOption((short)(-1), (byte)4, Constants.menuTitle, Game2.hero.x, Game2.hero.y, (short)326, (byte)4);
+                option.options = array;
+                Game2.openMenu(option);
                 return;
             }
             if (type == 22) {
@@ -1936,18 +1929,18 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    public static void showNotice(final PacketReader paramPacket) {
+    public static void showNotice(final PacketReader packet) {
         try {
-            final byte type = paramPacket.stream().readByte();
+            final byte type = packet.stream().readByte();
             if (type != 0) {
                 return;
             }
-            final short messageId = paramPacket.stream().readShort();
-            final String text = paramPacket.stream().readUTF();
-            final short extra = paramPacket.stream().readShort();
+            final short messageId = packet.stream().readShort();
+            final String text = packet.stream().readUTF();
+            final short extra = packet.stream().readShort();
             byte flag = 0;
-            if (paramPacket.stream().available() > 0) {
-                flag = paramPacket.stream().readByte();
+            if (packet.stream().available() > 0) {
+                flag = packet.stream().readByte();
             }
             ChatEntry.post(messageId, (byte)3, text, Constants.noticeTitle, extra, flag);
         }
@@ -1956,17 +1949,17 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    public static void updatePartyMembers(final PacketReader paramPacket) {
+    public static void updatePartyMembers(final PacketReader packet) {
         try {
-            final byte mode = paramPacket.stream().readByte();
-            final short partyId = paramPacket.stream().readShort();
-            final short playerId = paramPacket.stream().readShort();
-            final byte playerType = paramPacket.stream().readByte();
-            final short ownerId = paramPacket.stream().readShort();
-            final short statusValue = paramPacket.stream().readShort();
-            final int score = paramPacket.stream().readInt();
-            final byte memberType = paramPacket.stream().readByte();
-            final byte memberCount = paramPacket.stream().readByte();
+            final byte mode = packet.stream().readByte();
+            final short partyId = packet.stream().readShort();
+            final short playerId = packet.stream().readShort();
+            final byte playerType = packet.stream().readByte();
+            final short ownerId = packet.stream().readShort();
+            final short statusValue = packet.stream().readShort();
+            final int score = packet.stream().readInt();
+            final byte memberType = packet.stream().readByte();
+            final byte memberCount = packet.stream().readByte();
             if (mode == 1) {
                 final Player player = Player.find(playerId, playerType);
                 if (player != null && player != Game2.hero) {
@@ -1978,24 +1971,24 @@ public final class PacketHandler extends BaseCanvas {
             party.ownerId = ownerId;
             final ObjectList members = new ObjectList();
             for (int i = 0; i < memberCount; ++i) {
-                final short memberId = paramPacket.stream().readShort();
+                final short memberId = packet.stream().readShort();
                 final Player member = Player.find(memberId, memberType);
                 if (member != null) {
                     members.add(member);
                     if (member == Game2.hero) {
-                        for (byte skillCount = paramPacket.stream().readByte(), n = 0; n < skillCount; ++n) {
-                            final SkillEntry info = new SkillEntry(paramPacket.stream().readByte(), paramPacket.stream().readShort());
+                        for (byte skillCount = packet.stream().readByte(), n = 0; n < skillCount; ++n) {
+                            final SkillEntry info = new SkillEntry(packet.stream().readByte(), packet.stream().readShort());
                             party.skills.add(info);
                         }
                     }
                     member.setParty(party);
                 }
             }
-            final byte locationFlag = paramPacket.stream().readByte();
+            final byte locationFlag = packet.stream().readByte();
             if (locationFlag == 3) {
-                final short mapId = paramPacket.stream().readShort();
-                final short x = paramPacket.stream().readShort();
-                final short y = paramPacket.stream().readShort();
+                final short mapId = packet.stream().readShort();
+                final short x = packet.stream().readShort();
+                final short y = packet.stream().readShort();
                 party.located = true;
                 party.mapId = mapId;
                 party.x = x;
@@ -2010,36 +2003,36 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    public static void resetPlayerState(final PacketReader paramPacket) {
+    public static void resetPlayerState(final PacketReader packet) {
         try {
         	Session.elapsed = 0;
             Game.mapLoader.reset();
             Game.view.mode = Game.view.defaultMode;
             Game2.clearScene();
-            Game.mapLoader.mapId = paramPacket.stream().readByte();
-            final byte mapType = paramPacket.stream().readByte();
+            Game.mapLoader.mapId = packet.stream().readByte();
+            final byte mapType = packet.stream().readByte();
             Game2.hero.path = null;
-            Game2.hero.x = paramPacket.stream().readShort();
-            Game2.hero.y = paramPacket.stream().readShort();
-            Game2.hero.maxHp = paramPacket.stream().readInt();
-            Game2.hero.hp = paramPacket.stream().readInt();
-            Game2.hero.maxMp = paramPacket.stream().readInt();
-            Game2.hero.mp = paramPacket.stream().readInt();
-            Session.mapKind = paramPacket.stream().readByte();
-            Session.areaId = paramPacket.stream().readShort();
+            Game2.hero.x = packet.stream().readShort();
+            Game2.hero.y = packet.stream().readShort();
+            Game2.hero.maxHp = packet.stream().readInt();
+            Game2.hero.hp = packet.stream().readInt();
+            Game2.hero.maxMp = packet.stream().readInt();
+            Game2.hero.mp = packet.stream().readInt();
+            Session.mapKind = packet.stream().readByte();
+            Session.areaId = packet.stream().readShort();
             Session.ready = true;
             Game.gameScreen.changeMap(mapType);
         }
         catch (Exception ex) {}
     }
 
-    public static void setSkillLevels(final PacketReader paramPacket) {
+    public static void setSkillLevels(final PacketReader packet) {
         try {
-            Player player = Player.find(paramPacket.stream().readShort(), (byte)0);
-            byte count = paramPacket.stream().readByte();
+            Player player = Player.find(packet.stream().readShort(), (byte)0);
+            byte count = packet.stream().readByte();
             player.skillLevels = new short[count];
             for (int i = 0; i < count; ++i) {
-                player.skillLevels[i] = paramPacket.stream().readShort();
+                player.skillLevels[i] = packet.stream().readShort();
             }
         }
         catch (Exception ex) {}
@@ -2063,12 +2056,12 @@ public final class PacketHandler extends BaseCanvas {
 
     public static void handleLoginResult(PacketReader reader) {
 		try {
-			var ndi = reader.stream().readByte();
-			if (ndi != 0) return;
-			var mess = reader.stream().readUTF();
+			var result = reader.stream().readByte();
+			if (result != 0) return;
+			var message = reader.stream().readUTF();
 			Game.loginScreen.state = 0;
 			Game.loginScreen.reset();
-			Game.showAlert(mess);
+			Game.showAlert(message);
 		} catch (Exception e) {
 		}
 	}
@@ -2077,13 +2070,13 @@ public final class PacketHandler extends BaseCanvas {
 		try {
 			final short id = packet.stream().readShort();
 			for (int i = 0; i < PlayerList.players.size(); i++) {
-                var __obj = (Player) PlayerList.players.get(i);
-                if (__obj.id == id) {
-                	__obj.flagType = packet.stream().readByte();
-				   if (__obj.flagType != 0) 
-					   __obj.flagTime = packet.stream().readInt();
+                var player = (Player) PlayerList.players.get(i);
+                if (player.id == id) {
+                	player.flagType = packet.stream().readByte();
+				   if (player.flagType != 0) 
+					   player.flagTime = packet.stream().readInt();
 				   else                   
-					   __obj.flagTime = 0;
+					   player.flagTime = 0;
 				}
 			}
 		} catch (Exception e) {
@@ -2093,26 +2086,26 @@ public final class PacketHandler extends BaseCanvas {
 	public static void removeCharacter(PacketReader packet) {
 		try {
 			var id = packet.stream().readShort();
-            Player __obj = Player.find(id, (byte) 1);
-			if (__obj != null) {
+            Player player = Player.find(id, (byte) 1);
+			if (player != null) {
 				// characters still inside the visible area are kept
-				if (__obj.x >= ChatEntry2.camera.x && __obj.x <= ChatEntry2.camera.x + Config.screenWidth)
+				if (player.x >= Viewport.camera.x && player.x <= Viewport.camera.x + Config.screenWidth)
 					return;
-				__obj.hp = 0;
-				__obj.setTarget((Player) null);
+				player.hp = 0;
+				player.setTarget((Player) null);
 			}
 		} catch (Exception e) {}
 	}
 	
-	public static void showProgressMessage(final PacketReader paramPacket) {
+	public static void showProgressMessage(final PacketReader packet) {
         try {
-        	final short targetId = paramPacket.stream().readShort();
-            final byte kind = paramPacket.stream().readByte();
-            final short current = paramPacket.stream().readShort();
-            final short total = paramPacket.stream().readShort();
-            Flags3 color = Flags3.inProgress;
+        	final short targetId = packet.stream().readShort();
+            final byte kind = packet.stream().readByte();
+            final short current = packet.stream().readShort();
+            final short total = packet.stream().readShort();
+            TextColor color = TextColor.inProgress;
             if (current >= total) {
-            	color = Flags3.finished;
+            	color = TextColor.finished;
             }
             if (kind == 1) {
             	NpcInfo npc = PlayerLookup.find((int) (byte) targetId);
@@ -2121,7 +2114,7 @@ public final class PacketHandler extends BaseCanvas {
             }
             else if (kind == 5) {
                 if(targetId < MapNames.names.length) {           	
-                	String text = new StringBuffer(String.valueOf(Constants.collectLabel)).append(" ").append(MapNames.names[(int)targetId]).append(": ").append(current).append("/").append(total).toString();
+                	String text = new StringBuffer(String.valueOf(Constants.collectLabel)).append(" ").append(MapNames.names[targetId]).append(": ").append(current).append("/").append(total).toString();
                     ChatLog.add(text, color);
                 }
             }
@@ -2134,12 +2127,12 @@ public final class PacketHandler extends BaseCanvas {
 	public static void handleAttackResult(PacketReader packet) {
 		try {
 			var enemyId= packet.stream().readShort();
-			var ndi= packet.stream().readByte();
+			var enemyType= packet.stream().readByte();
 			var damage= packet.stream().readShort();
 			var hp= packet.stream().readShort();
-            Player enemy = Player.find(enemyId, ndi);
+            Player enemy = Player.find(enemyId, enemyType);
 			if (enemy != null && !enemy.isDead()) {
-				Game2.addEffect((short) 56,(int)0, damage, hp,enemyId, ndi, (byte)enemy.direction, enemy);
+				Game2.addEffect((short) 56,0, damage, hp,enemyId, enemyType, (byte)enemy.direction, enemy);
 			}
 		} catch (Exception e) {}
 	}
@@ -2158,7 +2151,7 @@ public final class PacketHandler extends BaseCanvas {
 			ObjectList list = new ObjectList();
 			ObjectList animationPoints = new ObjectList();
 
-			if ((actor = Actor.find((int)actorType, actorId)) == null || actor.isDead()) return;
+			if ((actor = Actor.find(actorType, actorId)) == null || actor.isDead()) return;
 
 			short effectId = stream.stream().readShort();
 			Position position = new Position(actor.posX, actor.posY);
@@ -2212,7 +2205,7 @@ public final class PacketHandler extends BaseCanvas {
 			short duration = stream.stream().readShort();
 			Actor who;
 
-			if ((who = Actor.find((int)actorType, actorId)) == null || who.isDead()) return;
+			if ((who = Actor.find(actorType, actorId)) == null || who.isDead()) return;
 
 			who.maxHp = maxHp;
 
@@ -2350,7 +2343,7 @@ public final class PacketHandler extends BaseCanvas {
 		}
 		catch (Exception e) { e.printStackTrace(); return; }
 	}
-	public static void handleTimerSync(PacketReader stream) {
+	public static void updateXp(PacketReader stream) {
 		try {
 			Game2.player.xp = stream.stream().readInt();
 		}
@@ -2399,7 +2392,7 @@ public final class PacketHandler extends BaseCanvas {
 				String message = stream.stream().readUTF();
 				int hp = stream.stream().readInt();
 				short mp = stream.stream().readShort();
-				mapid = stream.stream().readShort();
+				promptId = stream.stream().readShort();
 
 				ObjectList list = new ObjectList();
 
@@ -2509,7 +2502,7 @@ public final class PacketHandler extends BaseCanvas {
 				String message = stream.stream().readUTF();
 				int hp = stream.stream().readInt();
 				short mp = stream.stream().readShort();
-				mapid = stream.stream().readShort();
+				promptId = stream.stream().readShort();
 
 				ObjectList list = new ObjectList();
 
@@ -2650,8 +2643,8 @@ public final class PacketHandler extends BaseCanvas {
 
 						if (questType != 3) slot = 5;
 
-						Action item5 = new Action(questType, action2.id, action2.altId, level, slot, action2.flags);
-						Inventory.slots[0] = item5;
+						Action item = new Action(questType, action2.id, action2.altId, level, slot, action2.flags);
+						Inventory.slots[0] = item;
 						Inventory.slots[1] = null;
 					}
 					else if (status == 1) {
@@ -2670,8 +2663,8 @@ public final class PacketHandler extends BaseCanvas {
 
 						if (questType != 3) slot = 5;
 
-						Action item5 = new Action(action2.kind, action2.id, action2.altId, level, slot, action2.flags);
-						Inventory.slots[1] = item5;
+						Action item = new Action(action2.kind, action2.id, action2.altId, level, slot, action2.flags);
+						Inventory.slots[1] = item;
 						Inventory.slots[1].equipped = true;
 						Quest.instance.stage = 1;
 					}
@@ -2688,9 +2681,9 @@ public final class PacketHandler extends BaseCanvas {
 			}
 			else if (mode == 1) {
 				try {
-					byte mode2;
+					byte craftMode;
 
-					if ((mode2 = stream.stream().readByte()) == 0) {
+					if ((craftMode = stream.stream().readByte()) == 0) {
 						String title = stream.stream().readUTF();
 						byte count;
 
@@ -2720,7 +2713,7 @@ public final class PacketHandler extends BaseCanvas {
 						Crafting.instance.open(title, outputItems);
 						Crafting.instance.attach(Game.listener);
 					}
-					else if (mode2 == 1) {
+					else if (craftMode == 1) {
 						Game.clearView();
 						boolean isCastle = false;
 						String title = stream.stream().readUTF();
@@ -2747,7 +2740,7 @@ public final class PacketHandler extends BaseCanvas {
 						if (action3 != null)
 							Crafting.instance.open(action3, (byte)(isCastle ? 1 : 0));
 					}
-					else if (mode2 == 2) {
+					else if (craftMode == 2) {
 						Game.showMessage(stream.stream().readUTF());
 						return;
 					}
@@ -2776,12 +2769,12 @@ public final class PacketHandler extends BaseCanvas {
                 LoadState.index = 0;
             } else if (status == 1) {
                 items = null;
-                ChatLog.show(Constants.loadRefusedText, Flags3.colorRed);
+                ChatLog.show(Constants.loadRefusedText, TextColor.colorRed);
                 World.stateCode = -1;
                 LoadState.setState((byte) 1);
             } else if (status == 2) {
                 items = null;
-                ChatLog.show(Constants.loadCancelledText, Flags3.colorRed);
+                ChatLog.show(Constants.loadCancelledText, TextColor.colorRed);
                 World.stateCode = -1;
                 LoadState.setState((byte) 2);
             } else if (status == 3) {
@@ -2798,12 +2791,12 @@ public final class PacketHandler extends BaseCanvas {
                 LoadState.index = 0;
             } else if (status == 5) {
                 items = null;
-                ChatLog.show(Constants.switchRefusedText, Flags3.colorRed);
+                ChatLog.show(Constants.switchRefusedText, TextColor.colorRed);
                 World.stateCode = -1;
                 Connection.setState((byte) 3);
             } else if (status == 4) {
                 items = null;
-                ChatLog.show(Constants.switchCancelledText, Flags3.colorRed);
+                ChatLog.show(Constants.switchCancelledText, TextColor.colorRed);
                 World.stateCode = -1;
                 Connection.setState((byte) 2);
             }
@@ -3185,7 +3178,7 @@ public final class PacketHandler extends BaseCanvas {
                 String header = sender;
                 int itemType = 9;
                 if (message.length() > 0) {
-                    String[] lines = Flags3.font.wrap(header + "\n" + message, Game.fontInfo.width - 12);
+                    String[] lines = TextColor.font.wrap(header + "\n" + message, Game.fontInfo.width - 12);
                     ChatLine[] chatLines = ChatPane.toLines(lines, (byte) 0);
                     if (chatLines != null) {
                         for (int i = 0; i < chatLines.length; i++) {
@@ -3212,7 +3205,7 @@ public final class PacketHandler extends BaseCanvas {
     }
 
     // ---- Quest handler ----
-    public final void onChatRequest(PacketReader input) {
+    public final void onQuestWindow(PacketReader input) {
         try {
             byte command = input.stream().readByte();
             if (command != 0 && Quest.instance == null) {
@@ -3228,9 +3221,9 @@ public final class PacketHandler extends BaseCanvas {
                 Action action = Action.find((byte) 3, itemId, World.worldLevel);
                 if (action != null && slot >= 0 && slot < Inventory.actions.length) {
                     if (slot == 0) {
-                        PacketHandler.bMapMusic = itemId;
+                        PacketHandler.firstQuestItem = itemId;
                     } else if (slot == 1) {
-                        PacketHandler.bMapMusicOption = itemId;
+                        PacketHandler.secondQuestItem = itemId;
                     }
                     Action copy = new Action((byte) 3, action.idA,
                             action.idB, (short) 1, action.flagsA, action.flagsB);
@@ -3263,8 +3256,8 @@ public final class PacketHandler extends BaseCanvas {
         }
     }
 
-    // ---- Item update handler ----
-    public static void onItemUpdate(PacketReader input) {
+    // ---- Ability update handler ----
+    public static void onAbilityUpdate(PacketReader input) {
         try {
             byte command = input.stream().readByte();
             if (command == 0) {
@@ -3436,7 +3429,7 @@ public final class PacketHandler extends BaseCanvas {
             short mapId;
             if (matchTrigger(mapId = reader.stream().readShort())) {
                 this.pendingId = mapId;
-                this.input = reader;
+                this.heldHeader = reader;
                 active = true;
                 return;
             }
@@ -3674,9 +3667,9 @@ public final class PacketHandler extends BaseCanvas {
                     (action = new Action(actionType, (short)i, actionValue, (short)0, (byte)0, (byte)0)).name = actionName;
                     actions.add(action);
                 }
-                final Flags flags;
-                (flags = new Flags()).setup(text, actions, null, true);
-                Game.display(flags);
+                final Page page;
+                (page = new Page()).setup(text, actions, null, true);
+                Game.display(page);
             }
             else {
                 if (type != 2) {
@@ -4171,7 +4164,7 @@ public final class PacketHandler extends BaseCanvas {
       case 3001: loadCharacterList(p); break;
       case 3002: handleSelect(p); break;
       case 3003: readEffects(p); break;
-      case 3004: dispatchMessage(p); PendingQueue.flush(); break;
+      case 3004: storeImage(p); PendingQueue.flush(); break;
       case 3005: readObjectUpdate(p); break;
       case 3006: loadItems(p); break;
       case 3007: loadMenu(p); break;
@@ -4205,7 +4198,7 @@ public final class PacketHandler extends BaseCanvas {
       case 3035: handleSpeedList(p); break;
       case 3036: readPlayerData(p); break;
       case 3037: handleCompressedData(p); break;
-      case 3038: handleTimerSync(p); break;
+      case 3038: updateXp(p); break;
       case 3039: handleCommandPacket(p); break;
       case 3040: handleMenuAction(p); break;
       case 3041: handleMenuActionExt(p); break;
@@ -4214,8 +4207,8 @@ public final class PacketHandler extends BaseCanvas {
       case 3044: onPlayerInfo(p); break;
       case 3045: onTimeSync(p); break;
       case 3046: onPlayerState(p); break;
-      case 3047: onChatRequest(p); break;
-      case 3048: onItemUpdate(p); break;
+      case 3047: onQuestWindow(p); break;
+      case 3048: onAbilityUpdate(p); break;
       case 3049: onPieceUpdate(p); break;
       case 3050: onMenuUpdate(p); break;
       case 3051: onTutorialStart(p); break;
@@ -4242,14 +4235,14 @@ public final class PacketHandler extends BaseCanvas {
       default: GameMidlet.unknown(command);
       }
       // The game loop's turn: a cut scene has no animation here, so it is over; the world it held back is entered.
-      if(com != null) {
-         applyWorldUpdate(com, pendingMapId);
-         com = null;
+      if(heldSelect != null) {
+         applyWorldUpdate(heldSelect, pendingMapId);
+         heldSelect = null;
          playing = true;
       }
-      if(input != null) {
-         loadMap(input, pendingId);
-         input = null;
+      if(heldHeader != null) {
+         loadMap(heldHeader, pendingId);
+         heldHeader = null;
          active = false;
       }
    }
