@@ -911,26 +911,26 @@ public final class PacketHandler extends BaseHandler {
 
 	public static void handleServerInfo(Packet packet) {
 	    	 try {
-	    		 byte id_a= packet.stream().readByte(); 
-	    		 String name_a= packet.stream().readUTF();
+	    		 byte id= packet.stream().readByte(); 
+	    		 String name= packet.stream().readUTF();
 	    		 
 	    		 			
-						name_a = GameMidlet.decode(name_a);
+						name = GameMidlet.decode(name);
 					
 						 
-	    		 byte id_b= packet.stream().readByte();
+	    		 byte flag= packet.stream().readByte();
 	    		 
-	    		 ServerInfo info=new ServerInfo(name_a,id_a);
-	    		 Color color_info= null;
-	    		 if(id_a== 0)
+	    		 ServerInfo info=new ServerInfo(name,id);
+	    		 Color color= null;
+	    		 if(id== 0)
 	    		 {
-	    			 color_info=BaseHandler.colorFor(id_b);
+	    			 color=BaseHandler.colorFor(flag);
 	    		 }
-	    		 if(id_a== 1)
+	    		 if(id== 1)
 	    		 {
-	    			 color_info=BaseHandler.colorAlt(id_b);
+	    			 color=BaseHandler.colorAlt(flag);
 	    		 }
-	    		 info.setColor(color_info);
+	    		 info.setColor(color);
 	    		 
 	    		 try
 	    		 {
@@ -1194,7 +1194,7 @@ public final class PacketHandler extends BaseHandler {
 			Game.resetScene();
 
 			Client.worldHandler.region = packet.stream().readByte();
-			 byte max = packet.stream().readByte();
+			 byte zones = packet.stream().readByte();
 
 			Game.player.path = null;
 
@@ -1208,7 +1208,7 @@ public final class PacketHandler extends BaseHandler {
 			Login.delay = packet.stream().readShort();
 			Login.ready = true;
 			
-			Client.view.init( max);
+			Client.view.init( zones);
 		} catch (Exception error) {
 		}
 	}
@@ -1281,8 +1281,8 @@ public final class PacketHandler extends BaseHandler {
 
 	public static void handleRemoveItem(Packet packet) {
 		try {
-			short effect = packet.stream().readShort();
-			Character character = Character.find(effect, (byte) 1);
+			short unitId = packet.stream().readShort();
+			Character character = Character.find(unitId, (byte) 1);
 			if (character != null) {
 				if (character.x >= Cursor.zone.value && character.x <= Cursor.zone.value + Display.range)
 					return;
@@ -3513,8 +3513,8 @@ public final class PacketHandler extends BaseHandler {
 	// sets or clears a building slot
 	public static void handleMenuSlot(Packet packet) {
 		try {
-			byte subSlot = packet.stream().readByte();
-			if (subSlot == 0) {
+			byte action = packet.stream().readByte();
+			if (action == 0) {
 				byte slot = packet.stream().readByte();
 				short categoryId = packet.stream().readShort();
 				short argIndex = packet.stream().readShort();
@@ -3529,12 +3529,12 @@ public final class PacketHandler extends BaseHandler {
 				}
 				GameData.buildings[slot] = pair;
 			}
-			if (subSlot == 1) {
-				byte flag = packet.stream().readByte();
-				if (flag < 0 || flag >= GameData.buildings.length) {
+			if (action == 1) {
+				byte slot = packet.stream().readByte();
+				if (slot < 0 || slot >= GameData.buildings.length) {
 					return;
 				}
-				GameData.buildings[flag] = null;
+				GameData.buildings[slot] = null;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -3561,10 +3561,10 @@ public final class PacketHandler extends BaseHandler {
 				byte count = packet.stream().readByte();
 				for (int i = 0; i < count; ++i) {
 					short entityId = packet.stream().readShort();
-					byte flag = packet.stream().readByte();
+					byte team = packet.stream().readByte();
 					Character entity = Character.find(entityId, (byte) 1);
 					if (entity == null) continue;
-					entity.team = flag;
+					entity.team = team;
 				}
 			} else if (type == 2) {
 				byte level = packet.stream().readByte();
