@@ -7,6 +7,6 @@ public class ChatLog {
     }
 
     public static void showAction(Action action) {
-        addMessage(action.name + " " + action.amount, Flags3.INFO_FLAG);
+        addMessage(action.name + " " + action.amount, ChatFlags.INFO_FLAG);
     }
 }

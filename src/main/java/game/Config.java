@@ -12,8 +12,8 @@ public class Config {
     public static int badgeScreenState;
     public static StatSlot[] statSlots = {new StatSlot(), new StatSlot(), new StatSlot(), new StatSlot(), new StatSlot()};
     /** The bag: the item list 5028 action 19 fills, also named itemCatalog and GameData's itemData and inventory. */
-    public static ItemList optionMenu = new ItemList();
-    public static ItemList itemCatalog = optionMenu;
+    public static ItemList bag = new ItemList();
+    public static ItemList itemCatalog = bag;
 
     /** The timer runs from its start to its end. */
     public static void updateTimers() {

@@ -13,8 +13,8 @@ public class GameData {
     public static int timerState;
     public static short playerLevel;
     /** The bag, which the stall and slot windows look up: the list 5028 action 19 fills. */
-    public static ItemList itemData = Config.optionMenu;
-    public static ItemList inventory = Config.optionMenu;
+    public static ItemList itemData = Config.bag;
+    public static ItemList inventory = Config.bag;
     public static ItemList friends = new ItemList();
     public static short friendVersion;
     public static Building[] buildings = new Building[8];

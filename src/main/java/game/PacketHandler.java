@@ -138,10 +138,10 @@ public final class PacketHandler extends BaseHandler {
                             (byte) 1);
                 }
                 if (oldMode == 0) {
-                    ChatLog.addMessage(Constants.MSG_ITEM_GAINED, Flags3.INFO_FLAG);
+                    ChatLog.addMessage(Constants.MSG_ITEM_GAINED, ChatFlags.INFO_FLAG);
                 } else if (mode == 0) {
                     ChatLog.addMessage(Constants.MSG_ITEM_LOST,
-                            Flags3.INFO_FLAG);
+                            ChatFlags.INFO_FLAG);
                 }
             }
             reader.stream().readShort();
@@ -156,7 +156,7 @@ public final class PacketHandler extends BaseHandler {
         Game.reset();
         try {
             byte count = reader.stream().readByte();
-            int no_sound = 0;
+            int musicStarted = 0;
             for (int f = 0; f < count; f++) {
                 short id = reader.stream().readShort();
                 String name = reader.stream().readUTF();
@@ -208,9 +208,9 @@ public final class PacketHandler extends BaseHandler {
 
                 item.finish();
 
-                if (k == 98 && no_sound == 0) {
+                if (k == 98 && musicStarted == 0) {
                     Audio.instance().startMusic();
-                    no_sound = 1;
+                    musicStarted = 1;
                 }
 
             }
@@ -677,7 +677,7 @@ public final class PacketHandler extends BaseHandler {
 							}
 						} else {
 							if (item.state > 1) {
-								DataCallback source = Setting.lookup(item.target);
+								QuestInfo source = Setting.lookup(item.target);
 								Hint target = null;
 
 								if (source != null && source.target != null) {
@@ -1709,7 +1709,7 @@ public final class PacketHandler extends BaseHandler {
             GameState.player.badge.weeklyPoints = packet.input().readInt();
             GameState.player.badge.totalPoints = packet.input().readInt();
          } else if(action == 19) {
-            this.handleUpdate(packet, Config.optionMenu, (byte)110);
+            this.handleUpdate(packet, Config.bag, (byte)110);
          } else if(action == 20) {
             if(GameState.player.badge != null && GameCore.badgePanel != null) {
                GameCore.badgePanel.logTab.lines.clear();

@@ -23,7 +23,7 @@ public class Quest {
             copy.writeShort(id);
             copy.writeUTF(name);
             copy.writeShort(image);
-            all.put(String.valueOf(id), new DataCallback(id, name, image < 0 ? null : new DataBlob(image, null)));
+            all.put(String.valueOf(id), new QuestInfo(id, name, image < 0 ? null : new DataBlob(image, null)));
         }
         if (save) {
             Sound.save("dataNamePotionquest", bytes.toByteArray());

@@ -24,7 +24,7 @@ public class Setting extends Action {
     }
 
     /** The quest of the quest table this one points at, or null. */
-    public static DataCallback lookup(short id) {
-        return (DataCallback) Quest.all.get(String.valueOf(id));
+    public static QuestInfo lookup(short id) {
+        return (QuestInfo) Quest.all.get(String.valueOf(id));
     }
 }

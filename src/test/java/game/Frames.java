@@ -18,7 +18,7 @@ final class Frames {
     static void reset() {
         GameMidlet.recordDir = new File(System.getProperty("java.io.tmpdir"), "game-rms-" + System.nanoTime()).getPath();
         Sound.verIdx = Log.readSlot("VerdataImageSave");
-        Config.optionMenu.removeAllElements();
+        Config.bag.removeAllElements();
         Game.npcs.removeAllElements();
         Game.entities.removeAllElements();
         World.actions.removeAllElements();

@@ -101,10 +101,10 @@ public class GameRulesTest {
         assertArrayEquals(new byte[] {0x13, (byte) 0x89, 0, 0, 0, 8, 9, 0, 0, 0, 0, 0, 0, 0}, Frames.sent.toByteArray());
         send(5028, b(19), b(0), b(3), b(2), s(1), "Hat", b(0), s(1), s(2), "Cape", b(0), s(1));
         send(5028, b(19), b(1), b(3), s(1), "Big hat", b(0), s(1));
-        assertEquals(2, Config.optionMenu.size());
-        assertEquals("Big hat", ((Item) Config.optionMenu.get(0)).name);
+        assertEquals(2, Config.bag.size());
+        assertEquals("Big hat", ((Item) Config.bag.get(0)).name);
         send(5028, b(19), b(2), b(3), s(2));
-        assertEquals(1, Config.optionMenu.size());
+        assertEquals(1, Config.bag.size());
     }
 
     @Test

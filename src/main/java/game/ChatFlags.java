@@ -1,6 +1,6 @@
 package game;
 
 /** Chat line kinds. */
-public class Flags3 {
+public class ChatFlags {
     public static final int INFO_FLAG = 1;
 }
