@@ -1279,7 +1279,7 @@ public final class PacketHandler extends BaseHandler {
 		}
 	}
 
-	public static void handleRemoveItem(Packet packet) {
+	public static void handleRemoveUnit(Packet packet) {
 		try {
 			short unitId = packet.stream().readShort();
 			Character character = Character.find(unitId, (byte) 1);
@@ -1483,7 +1483,7 @@ public final class PacketHandler extends BaseHandler {
       }
    }
 
-   public final void handleCharacterUpdate(PacketReader packet) {
+   public final void handleClanUpdate(PacketReader packet) {
       try {
          byte action;
          if((action = packet.input().readByte()) == 0) {
@@ -1551,7 +1551,7 @@ public final class PacketHandler extends BaseHandler {
                byte memberCount = packet.input().readByte();
 
                for(int i = 0; i < memberCount; ++i) {
-                  readItemSlot(packet);
+                  readClanMember(packet);
                }
 
                ListState.refreshCounter = 10;
@@ -1658,7 +1658,7 @@ public final class PacketHandler extends BaseHandler {
             if(GameState.player.badge != null && GameCore.badgePanel != null) {
                byte change;
                if((change = packet.input().readByte()) == 0) {
-                  readItemSlot(packet);
+                  readClanMember(packet);
                } else if(change == 1) {
                   String memberName;
                   BadgePanel.removeMember(memberName = packet.input().readUTF());
@@ -1733,7 +1733,7 @@ public final class PacketHandler extends BaseHandler {
       }
    }
 
-   private static void readItemSlot(PacketReader packet) {
+   private static void readClanMember(PacketReader packet) {
       try {
          short memberId = packet.input().readShort();
          String memberName = packet.input().readUTF();
@@ -2396,7 +2396,7 @@ public final class PacketHandler extends BaseHandler {
       Notifier.paused = false;
    }
 
-   public static void applyUiSettings(Packet packet) {
+   public static void handleSkillPanel(Packet packet) {
       try {
          byte action = packet.input().readByte();
          if (SkillPanel.instance == null) {
@@ -2976,7 +2976,7 @@ public final class PacketHandler extends BaseHandler {
 	}
 
 	// passes a setting byte on to the chat
-	public static void handleSoundToggle(Packet packet) {
+	public static void handleChatSetting(Packet packet) {
 		try {
 			Chat.applySetting(packet.stream().readByte());
 		} catch (Exception ex) {
@@ -2985,7 +2985,7 @@ public final class PacketHandler extends BaseHandler {
 	}
 
 	// opens an offer dialog or updates the state of one offer
-	public static void handleItemUpdate(Packet packet) {
+	public static void handleOfferUpdate(Packet packet) {
 		try {
 			byte mode = packet.stream().readByte();
 			if (mode == 0) {
@@ -3614,13 +3614,13 @@ public final class PacketHandler extends BaseHandler {
             case 5019: handleBlobData(packet); break;
             case 5020: handleChatInit(packet); break;
             case 5021: handleEntityState(packet); break;
-            case 5022: handleRemoveItem(packet); break;
+            case 5022: handleRemoveUnit(packet); break;
             case 5023: handleProgressMessage(packet); break;
             case 5024: handleStatusUpdate(packet); break;
             case 5025: loadWorldData(packet); break;
             case 5026: handleRoomInfo(packet); break;
             case 5027: readTimers(packet); break;
-            case 5028: handleCharacterUpdate(packet); break;
+            case 5028: handleClanUpdate(packet); break;
             case 5029: handleTradeAction(packet); break;
             case 5030: handleSkillUpdate(packet); break;
             case 5031: handleUnitSpawn(packet); break;
@@ -3638,7 +3638,7 @@ public final class PacketHandler extends BaseHandler {
             case 5043: notifyCombatEffect(packet); break;
             case 5044: applyStatChange(packet); break;
             case 5045: updateItemSlots(packet); break;
-            case 5046: applyUiSettings(packet); break;
+            case 5046: handleSkillPanel(packet); break;
             case 5047: setWindowTitle(packet); break;
             case 5048: showNotice(packet); break;
             case 5049: refreshInventory(packet); break;
@@ -3649,8 +3649,8 @@ public final class PacketHandler extends BaseHandler {
             case 5054: updateEntityTimer(packet); break;
             case 5055: handlePartyUpdate(packet); break;
             case 5056: handleAreaEntry(packet); break;
-            case 5057: handleSoundToggle(packet); break;
-            case 5058: handleItemUpdate(packet); break;
+            case 5057: handleChatSetting(packet); break;
+            case 5058: handleOfferUpdate(packet); break;
             case 5059: handleOptionList(packet); break;
             case 5060: handleFlagTable(packet); break;
             case 5061: handleCharacterHealth(packet); break;
