@@ -12,7 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** One test a job: frames through GameMidlet.handleFrame, then the state or the screen. */
+/** Frames of the handlers through GameMidlet.handleFrame, then the state or the screen. */
 public class GameJobsTest {
     @Before
     public void setUp() {

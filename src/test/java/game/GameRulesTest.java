@@ -14,7 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The rules the jobs rest on: branches, lookups and error paths. */
+/** The handlers' branches, lookups and error paths. */
 public class GameRulesTest {
     @Before
     public void setUp() {
