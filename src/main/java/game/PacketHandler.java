@@ -715,10 +715,9 @@ public final class PacketHandler extends BaseHandler {
 				}
 			}
 
-			short id;
 			if (mode == 2) {
 				Setting item;
-				if ((item = Setting.findById(id = packet.stream().readShort())) != null) {
+				if ((item = Setting.findById(packet.stream().readShort())) != null) {
 					item.amount = packet.stream().readShort();
 				}
 			}
@@ -1660,8 +1659,7 @@ public final class PacketHandler extends BaseHandler {
                if((change = packet.input().readByte()) == 0) {
                   readClanMember(packet);
                } else if(change == 1) {
-                  String memberName;
-                  BadgePanel.removeMember(memberName = packet.input().readUTF());
+                  BadgePanel.removeMember(packet.input().readUTF());
                }
 
                GameCore.badgePanel.selectTab(GameCore.badgePanel.memberTab);
@@ -1964,8 +1962,7 @@ public final class PacketHandler extends BaseHandler {
             byte direction = packet.input().readByte();
             GameObject existing;
             if((existing = GameObject.byId(unitId)) == null) {
-               Npc unit;
-               GameState.addObject(unit = new Npc(templateId, unitId, position, direction));
+               GameState.addObject(new Npc(templateId, unitId, position, direction));
             } else {
                existing.update(templateId, position, direction);
             }
@@ -2293,8 +2290,7 @@ public final class PacketHandler extends BaseHandler {
       try {
          short listId = packet.input().readShort();
          String title = packet.input().readUTF();
-         byte count;
-         String[] lines = new String[count = packet.input().readByte()];
+         String[] lines = new String[packet.input().readByte()];
 
          for(int index = 0; index < lines.length; ++index) {
             lines[index] = packet.input().readUTF();
@@ -2326,8 +2322,7 @@ public final class PacketHandler extends BaseHandler {
          byte effectType = packet.input().readByte();
          if (Client.currentScreen == Client.gameScreen) {
             for(int index = 0; index < Client.gameScreen.widgets.size(); ++index) {
-               Widget widget;
-               (widget = (Widget)Client.gameScreen.widgets.get(index)).update(effectId, effectType);
+               ((Widget)Client.gameScreen.widgets.get(index)).update(effectId, effectType);
             }
          }
       } catch (Exception e) {
@@ -2364,8 +2359,7 @@ public final class PacketHandler extends BaseHandler {
       try {
          Actor actor;
          if ((actor = Actor.find(packet.input().readShort(), packet.input().readByte())) != null) {
-            byte count;
-            short[] slots = new short[count = packet.input().readByte()];
+            short[] slots = new short[packet.input().readByte()];
 
             for(int index = 0; index < slots.length; ++index) {
                slots[index] = packet.input().readShort();
@@ -2378,8 +2372,7 @@ public final class PacketHandler extends BaseHandler {
 
             if (Client.currentScreen == Client.gameScreen) {
                for(int index = 0; index < Client.gameScreen.widgets.size(); ++index) {
-                  Widget widget;
-                  (widget = (Widget)Client.gameScreen.widgets.get(index)).refreshLayout();
+                  ((Widget)Client.gameScreen.widgets.get(index)).refreshLayout();
                }
             }
          }
@@ -2454,8 +2447,7 @@ public final class PacketHandler extends BaseHandler {
                   break;
             }
          } else if (action == 4) {
-            byte choice;
-            if ((choice = packet.input().readByte()) == 0) {
+            if (packet.input().readByte() == 0) {
                SkillPanel.instance.flagA = true;
             } else {
                SkillPanel.instance.flagB = true;
@@ -2580,8 +2572,7 @@ public final class PacketHandler extends BaseHandler {
          }
 
          if (action == 3) {
-            String text;
-            Client.showMessage(text = packet.input().readUTF());
+            Client.showMessage(packet.input().readUTF());
             return;
          }
 
