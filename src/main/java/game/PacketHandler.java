@@ -160,21 +160,21 @@ public final class PacketHandler extends BaseHandler {
             for (int f = 0; f < count; f++) {
                 short id = reader.stream().readShort();
                 String name = reader.stream().readUTF();
-                String m = reader.stream().readUTF();
-                String mod = reader.stream().readUTF();
+                String description = reader.stream().readUTF();
+                String model = reader.stream().readUTF();
                 short w = reader.stream().readShort();
                 short h = reader.stream().readShort();
-                byte k = reader.stream().readByte();
-                byte a = reader.stream().readByte();
+                byte category = reader.stream().readByte();
+                byte flag = reader.stream().readByte();
                 byte b1 = reader.stream().readByte();
                 byte c = reader.stream().readByte();
-                byte st = reader.stream().readByte();
+                byte equipable = reader.stream().readByte();
                 ItemDef item = new ItemDef(name,
-                        m, id, w, h, b1, c, st);
-                item.category = k;
-                item.model = mod;
-                item.flag = a;
-                if (st != 0) {
+                        description, id, w, h, b1, c, equipable);
+                item.category = category;
+                item.model = model;
+                item.flag = flag;
+                if (equipable != 0) {
                     item.setStatA(reader.stream().readShort());
                     item.setStatB(reader.stream().readShort());
 
@@ -208,7 +208,7 @@ public final class PacketHandler extends BaseHandler {
 
                 item.finish();
 
-                if (k == 98 && musicStarted == 0) {
+                if (category == 98 && musicStarted == 0) {
                     Audio.instance().startMusic();
                     musicStarted = 1;
                 }
@@ -1283,7 +1283,7 @@ public final class PacketHandler extends BaseHandler {
 			short unitId = packet.stream().readShort();
 			Character character = Character.find(unitId, (byte) 1);
 			if (character != null) {
-				if (character.x >= Cursor.zone.value && character.x <= Cursor.zone.value + Display.range)
+				if (character.x >= Camera.view.x && character.x <= Camera.view.x + Display.range)
 					return;
 
 				character.hp = 0;
@@ -2252,7 +2252,7 @@ public final class PacketHandler extends BaseHandler {
             return;
          }
 
-         Sound.get().stop();
+         Sound.get().keepAlive();
       } catch (Exception e) {
       }
 
@@ -3440,7 +3440,7 @@ public final class PacketHandler extends BaseHandler {
 	public static void handleSessionName(Packet packet) {
 		try {
 			Client.sessionName = packet.stream().readUTF();
-			Sound.getInstance().refresh();
+			Sound.getInstance().sessionReady();
 		} catch (Exception ex) {
 			// swallowed
 		}

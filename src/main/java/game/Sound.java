@@ -53,12 +53,12 @@ public class Sound {
     }
 
     /** Tells the server the session is ready, once it has its name. */
-    public void refresh() {
+    public void sessionReady() {
         GameMidlet.send(5004, new Object[0]);
     }
 
     /** Tells the server, on the game loop's idle turn, that the player is still there. */
-    public void stop() {
+    public void keepAlive() {
         GameMidlet.send(5005, new Object[0]);
     }
 
