@@ -956,14 +956,14 @@ public final class PacketHandler extends BaseHandler {
 				if (!Sound.saved(monVersion, "dataMon"))
 					Sound.instance().request((byte) 15);
 				else {
-					DataInputStream dis = Log.openResource("dataMon");
+					DataInputStream dis = Records.openResource("dataMon");
 					Monster.load(dis, false);
 				}
 
 				if (!Sound.saved(potionVersion, "dataPotion"))
 					Sound.instance().request((byte) 25);
 				else {
-					DataInputStream dis = Log.openResource("dataPotion");
+					DataInputStream dis = Records.openResource("dataPotion");
 					ItemTemplate.load(dis, false, (byte) 4);
 				}
 			} else {
@@ -974,7 +974,7 @@ public final class PacketHandler extends BaseHandler {
 			if (!Sound.saved(attrVersion, "dataAttri"))
 				Sound.instance().request((byte) 2);
 			else {
-				DataInputStream dis = Log.openResource("dataAttri");
+				DataInputStream dis = Records.openResource("dataAttri");
 				Item.load(dis, false);
 			}
 
@@ -984,7 +984,7 @@ public final class PacketHandler extends BaseHandler {
 			if (!Sound.saved(nameMapVersion, "dataNameMap"))
 				Sound.instance().request((byte) 6);
 			else {
-				DataInputStream dis = Log.openResource("dataNameMap");
+				DataInputStream dis = Records.openResource("dataNameMap");
 				Settings.load(dis, false);
 			}
 
@@ -992,7 +992,7 @@ public final class PacketHandler extends BaseHandler {
 			if (!Sound.saved(questVersion, "dataNamePotionquest"))
 				Sound.instance().request((byte) 7);
 			else {
-				DataInputStream dis = Log.openResource("dataNamePotionquest");
+				DataInputStream dis = Records.openResource("dataNamePotionquest");
 				Quest.load(dis, false);
 			}
 
@@ -1005,14 +1005,14 @@ public final class PacketHandler extends BaseHandler {
 				}
 
 				Sound.verIdx = verIdx;
-				Log.saveSlot(verIdx, "VerdataImageSave");
+				Records.saveVersion(verIdx, "VerdataImageSave");
 			}
 
 			short upgradeId = packet.stream().readShort();
 			if (!Sound.saved(upgradeId, "dataUpgradeSave"))
 				Sound.instance().request((byte) 12);
 			else {
-				DataInputStream dis = Log.openResource("dataUpgradeSave");
+				DataInputStream dis = Records.openResource("dataUpgradeSave");
 				Upgrades.load(dis, false);
 			}
 
@@ -1020,7 +1020,7 @@ public final class PacketHandler extends BaseHandler {
 			if (!Sound.saved(bookPotionId, "dataPotionClan"))
 				Sound.instance().request((byte) 18);
 			else {
-				DataInputStream dis = Log.openResource("dataPotionClan");
+				DataInputStream dis = Records.openResource("dataPotionClan");
 				ItemTemplate.load(dis, false, (byte) 8);
 			}
 

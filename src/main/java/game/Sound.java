@@ -7,7 +7,7 @@ import java.util.Hashtable;
 public class Sound {
     private static Sound instance = new Sound();
 
-    public static short verIdx = Log.readSlot("VerdataImageSave");
+    public static short verIdx = Records.readVersion("VerdataImageSave");
     /** The versions the server gave for the tables asked for, by record: saved with each table that arrives. */
     private static Hashtable asked = new Hashtable();
 
@@ -18,7 +18,7 @@ public class Sound {
     /** True when the phone holds the table of this record saved at this version; else that version waits for the table. */
     public static boolean saved(short version, String record) {
         byte[] stored = GameMidlet.loadRecord("Ver" + record);
-        if (stored != null && version == Log.slot(stored) && GameMidlet.loadRecord(record) != null) {
+        if (stored != null && version == Records.versionOf(stored) && GameMidlet.loadRecord(record) != null) {
             return true;
         }
         asked.put(record, Short.valueOf(version));
@@ -30,7 +30,7 @@ public class Sound {
         GameMidlet.saveRecord(record, table);
         Short version = (Short) asked.get(record);
         if (version != null) {
-            Log.saveSlot(version.shortValue(), "Ver" + record);
+            Records.saveVersion(version.shortValue(), "Ver" + record);
         }
     }
 

@@ -17,7 +17,7 @@ final class Frames {
     /** Starts a test: empty map and lists, an empty record store, the screen and the wire captured. */
     static void reset() {
         GameMidlet.recordDir = new File(System.getProperty("java.io.tmpdir"), "game-rms-" + System.nanoTime()).getPath();
-        Sound.verIdx = Log.readSlot("VerdataImageSave");
+        Sound.verIdx = Records.readVersion("VerdataImageSave");
         Config.bag.removeAllElements();
         Game.npcs.removeAllElements();
         Game.entities.removeAllElements();

@@ -82,7 +82,7 @@ public class GameRulesTest {
         send(5013, s(-1), s(0), s(0), s(0), s(0), s(-1), s(0), s(3), s(0), s(0));
         assertArrayEquals(requests(15, 25, 2, 6, 12, 18), Frames.sent.toByteArray());
         assertNull(GameMidlet.loadRecord("img5"));
-        assertEquals(3, Log.readSlot("VerdataImageSave"));
+        assertEquals(3, Records.readVersion("VerdataImageSave"));
     }
 
     /** The 5002 frames that ask for these tables. */
