@@ -14,7 +14,7 @@ public class Game {
     public static Vector dialogs = new Vector();
     /** Floating texts over the map, newest last. */
     public static Vector floatTexts = new Vector();
-    public static Hashtable itemDefs = new Hashtable();
+    public static Hashtable npcDefs = new Hashtable();
     public static int state;
     public static int fadeTimer;
     public static Marker areaMarker;
@@ -33,11 +33,11 @@ public class Game {
 
     /** Drops the definitions before a new set arrives. */
     public static void reset() {
-        itemDefs.clear();
+        npcDefs.clear();
     }
 
-    public static void addItemDef(ItemDef def) {
-        itemDefs.put(String.valueOf(def.id), def);
+    public static void addNpcDef(NpcDef def) {
+        npcDefs.put(String.valueOf(def.id), def);
     }
 
     public static void spawnEffect(short effect, int variant, int x, int y, int targetId, byte targetType, byte facing, Actor source) {

@@ -56,7 +56,7 @@ public class Item {
     }
 
     /** Orders the list by id, as the screens show it; the list stays the same object. */
-    public static ItemList refresh(ItemList list) {
+    public static ItemList sortById(ItemList list) {
         for (int i = 1; i < list.size(); i++) {
             Item item = (Item) list.get(i);
             int at = i;

@@ -169,7 +169,7 @@ public final class PacketHandler extends BaseHandler {
                 byte b1 = reader.stream().readByte();
                 byte c = reader.stream().readByte();
                 byte equipable = reader.stream().readByte();
-                ItemDef item = new ItemDef(name,
+                NpcDef item = new NpcDef(name,
                         description, id, w, h, b1, c, equipable);
                 item.category = category;
                 item.model = model;
@@ -204,7 +204,7 @@ public final class PacketHandler extends BaseHandler {
                 item.loaded = false;
                 item.ready = true;
 
-                Game.addItemDef(item);
+                Game.addNpcDef(item);
 
                 item.finish();
 
@@ -654,7 +654,7 @@ public final class PacketHandler extends BaseHandler {
 						GameData.settings.set(item, GameData.settings.indexOf(find));
 					}	
 					
-					GameData.settings = Item.refresh(GameData.settings);
+					GameData.settings = Item.sortById(GameData.settings);
 				}
 
 				if (mode == 1) {
@@ -752,10 +752,10 @@ public final class PacketHandler extends BaseHandler {
 
 				Effect.show(id, (byte) 0, username, Strings.systemTag, 0, 0);
 			} else if (op == 1) {
-				int entity = packet.stream().readInt();
+				int id = packet.stream().readInt();
 				Effect item;
 				for (int i = 0; i < GameData.effects.size(); i++) {
-					if ((item = (Effect) GameData.effects.get(i)).id == entity) {
+					if ((item = (Effect) GameData.effects.get(i)).id == id) {
 						GameData.effects.remove(item);
 						break;
 					}
@@ -2199,7 +2199,7 @@ public final class PacketHandler extends BaseHandler {
             GameData.ready = true;
             GameData.cache.reset();
             Prompt prompt;
-            (prompt = new Prompt(Strings.promptText, (byte)0)).setData(PacketHandlerBase.createBuffer(0));
+            (prompt = new Prompt(Strings.promptText, (byte)0)).setData(Buffers.createBuffer(0));
             Chat.show(prompt);
             Dialogs.open((short)999, Dialogs.dialog, (short)9000);
          }
@@ -3249,12 +3249,12 @@ public final class PacketHandler extends BaseHandler {
 	private static Item readItemEntry(Packet packet, byte flag) {
 		try {
 			short itemId = packet.stream().readShort();
-			short quality = packet.stream().readShort();
+			short templateId = packet.stream().readShort();
 			short enchant = packet.stream().readShort();
 			Item result = null;
 			if (flag == 4) {
-				ItemTemplate tpl = ItemTemplate.byId(quality);
-				result = new Item(flag, tpl.kind, quality);
+				ItemTemplate tpl = ItemTemplate.byId(templateId);
+				result = new Item(flag, tpl.kind, templateId);
 				result.itemId = itemId;
 				result.enchant = enchant;
 				result.name = tpl.name;
@@ -3267,8 +3267,8 @@ public final class PacketHandler extends BaseHandler {
 					result.setIcon(tpl.icon);
 				}
 			} else if (flag == 7) {
-				ItemVariant variant = (ItemVariant) Item.variants.get(quality + "");
-				result = new Item(flag, variant.kind, quality);
+				ItemVariant variant = (ItemVariant) Item.variants.get(templateId + "");
+				result = new Item(flag, variant.kind, templateId);
 				result.itemId = itemId;
 				result.enchant = enchant;
 				result.name = variant.name;

@@ -1,7 +1,7 @@
 package game;
 
 /** Buffers for the data a prompt carries. */
-public class PacketHandlerBase {
+public class Buffers {
     public static byte[] createBuffer(int size) {
         return new byte[size];
     }

@@ -1,7 +1,7 @@
 package game;
 
 /** An npc or object definition the server sends. */
-public class ItemDef {
+public class NpcDef {
     public String name;
     public String description;
     public String model;
@@ -22,7 +22,7 @@ public class ItemDef {
     public boolean ready;
     public boolean finished;
 
-    public ItemDef(String name, String description, short id, short width, short height, byte varA, byte varB, byte equipable) {
+    public NpcDef(String name, String description, short id, short width, short height, byte varA, byte varB, byte equipable) {
         this.name = name;
         this.description = description;
         this.id = id;
