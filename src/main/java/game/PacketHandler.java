@@ -1264,8 +1264,8 @@ public final class PacketHandler extends BaseHandler {
 	public static void handleEntityState(Packet packet) {
 		try {
 			short id = packet.stream().readShort();
-			for (int i = 0; i < ResourceLoader.list.size(); i++) {
-				Character character = (Character) ResourceLoader.list.get(i);
+			for (int i = 0; i < MapCharacters.list.size(); i++) {
+				Character character = (Character) MapCharacters.list.get(i);
 				if (character.id == id) {
 					character.state = packet.stream().readByte();
 					if (character.state != 0)
