@@ -138,10 +138,10 @@ public final class PacketHandler extends BaseHandler {
                             (byte) 1);
                 }
                 if (oldMode == 0) {
-                    ChatLog.addMessage(Constants.MSG_ITEM_GAINED, Flags3.INFO_FLAG);
+                    ChatLog.addMessage(Constants.MSG_ITEM_GAINED, ChatFlags.INFO_FLAG);
                 } else if (mode == 0) {
                     ChatLog.addMessage(Constants.MSG_ITEM_LOST,
-                            Flags3.INFO_FLAG);
+                            ChatFlags.INFO_FLAG);
                 }
             }
             reader.stream().readShort();
@@ -156,25 +156,25 @@ public final class PacketHandler extends BaseHandler {
         Game.reset();
         try {
             byte count = reader.stream().readByte();
-            int no_sound = 0;
+            int musicStarted = 0;
             for (int f = 0; f < count; f++) {
                 short id = reader.stream().readShort();
                 String name = reader.stream().readUTF();
-                String m = reader.stream().readUTF();
-                String mod = reader.stream().readUTF();
+                String description = reader.stream().readUTF();
+                String model = reader.stream().readUTF();
                 short w = reader.stream().readShort();
                 short h = reader.stream().readShort();
-                byte k = reader.stream().readByte();
-                byte a = reader.stream().readByte();
+                byte category = reader.stream().readByte();
+                byte flag = reader.stream().readByte();
                 byte b1 = reader.stream().readByte();
                 byte c = reader.stream().readByte();
-                byte st = reader.stream().readByte();
-                ItemDef item = new ItemDef(name,
-                        m, id, w, h, b1, c, st);
-                item.category = k;
-                item.model = mod;
-                item.flag = a;
-                if (st != 0) {
+                byte equipable = reader.stream().readByte();
+                NpcDef item = new NpcDef(name,
+                        description, id, w, h, b1, c, equipable);
+                item.category = category;
+                item.model = model;
+                item.flag = flag;
+                if (equipable != 0) {
                     item.setStatA(reader.stream().readShort());
                     item.setStatB(reader.stream().readShort());
 
@@ -204,13 +204,13 @@ public final class PacketHandler extends BaseHandler {
                 item.loaded = false;
                 item.ready = true;
 
-                Game.addItemDef(item);
+                Game.addNpcDef(item);
 
                 item.finish();
 
-                if (k == 98 && no_sound == 0) {
+                if (category == 98 && musicStarted == 0) {
                     Audio.instance().startMusic();
-                    no_sound = 1;
+                    musicStarted = 1;
                 }
 
             }
@@ -654,7 +654,7 @@ public final class PacketHandler extends BaseHandler {
 						GameData.settings.set(item, GameData.settings.indexOf(find));
 					}	
 					
-					GameData.settings = Item.refresh(GameData.settings);
+					GameData.settings = Item.sortById(GameData.settings);
 				}
 
 				if (mode == 1) {
@@ -677,7 +677,7 @@ public final class PacketHandler extends BaseHandler {
 							}
 						} else {
 							if (item.state > 1) {
-								DataCallback source = Setting.lookup(item.target);
+								QuestInfo source = Setting.lookup(item.target);
 								Hint target = null;
 
 								if (source != null && source.target != null) {
@@ -715,10 +715,9 @@ public final class PacketHandler extends BaseHandler {
 				}
 			}
 
-			short id;
 			if (mode == 2) {
 				Setting item;
-				if ((item = Setting.findById(id = packet.stream().readShort())) != null) {
+				if ((item = Setting.findById(packet.stream().readShort())) != null) {
 					item.amount = packet.stream().readShort();
 				}
 			}
@@ -753,10 +752,10 @@ public final class PacketHandler extends BaseHandler {
 
 				Effect.show(id, (byte) 0, username, Strings.systemTag, 0, 0);
 			} else if (op == 1) {
-				int entity = packet.stream().readInt();
+				int id = packet.stream().readInt();
 				Effect item;
 				for (int i = 0; i < GameData.effects.size(); i++) {
-					if ((item = (Effect) GameData.effects.get(i)).id == entity) {
+					if ((item = (Effect) GameData.effects.get(i)).id == id) {
 						GameData.effects.remove(item);
 						break;
 					}
@@ -911,26 +910,26 @@ public final class PacketHandler extends BaseHandler {
 
 	public static void handleServerInfo(Packet packet) {
 	    	 try {
-	    		 byte id_a= packet.stream().readByte(); 
-	    		 String name_a= packet.stream().readUTF();
+	    		 byte id= packet.stream().readByte(); 
+	    		 String name= packet.stream().readUTF();
 	    		 
 	    		 			
-						name_a = GameMidlet.decode(name_a);
+						name = GameMidlet.decode(name);
 					
 						 
-	    		 byte id_b= packet.stream().readByte();
+	    		 byte flag= packet.stream().readByte();
 	    		 
-	    		 ServerInfo info=new ServerInfo(name_a,id_a);
-	    		 Color color_info= null;
-	    		 if(id_a== 0)
+	    		 ServerInfo info=new ServerInfo(name,id);
+	    		 Color color= null;
+	    		 if(id== 0)
 	    		 {
-	    			 color_info=BaseHandler.colorFor(id_b);
+	    			 color=BaseHandler.colorFor(flag);
 	    		 }
-	    		 if(id_a== 1)
+	    		 if(id== 1)
 	    		 {
-	    			 color_info=BaseHandler.colorAlt(id_b);
+	    			 color=BaseHandler.colorAlt(flag);
 	    		 }
-	    		 info.setColor(color_info);
+	    		 info.setColor(color);
 	    		 
 	    		 try
 	    		 {
@@ -957,14 +956,14 @@ public final class PacketHandler extends BaseHandler {
 				if (!Sound.saved(monVersion, "dataMon"))
 					Sound.instance().request((byte) 15);
 				else {
-					DataInputStream dis = Log.openResource("dataMon");
+					DataInputStream dis = Records.openResource("dataMon");
 					Monster.load(dis, false);
 				}
 
 				if (!Sound.saved(potionVersion, "dataPotion"))
 					Sound.instance().request((byte) 25);
 				else {
-					DataInputStream dis = Log.openResource("dataPotion");
+					DataInputStream dis = Records.openResource("dataPotion");
 					ItemTemplate.load(dis, false, (byte) 4);
 				}
 			} else {
@@ -975,7 +974,7 @@ public final class PacketHandler extends BaseHandler {
 			if (!Sound.saved(attrVersion, "dataAttri"))
 				Sound.instance().request((byte) 2);
 			else {
-				DataInputStream dis = Log.openResource("dataAttri");
+				DataInputStream dis = Records.openResource("dataAttri");
 				Item.load(dis, false);
 			}
 
@@ -985,7 +984,7 @@ public final class PacketHandler extends BaseHandler {
 			if (!Sound.saved(nameMapVersion, "dataNameMap"))
 				Sound.instance().request((byte) 6);
 			else {
-				DataInputStream dis = Log.openResource("dataNameMap");
+				DataInputStream dis = Records.openResource("dataNameMap");
 				Settings.load(dis, false);
 			}
 
@@ -993,7 +992,7 @@ public final class PacketHandler extends BaseHandler {
 			if (!Sound.saved(questVersion, "dataNamePotionquest"))
 				Sound.instance().request((byte) 7);
 			else {
-				DataInputStream dis = Log.openResource("dataNamePotionquest");
+				DataInputStream dis = Records.openResource("dataNamePotionquest");
 				Quest.load(dis, false);
 			}
 
@@ -1006,14 +1005,14 @@ public final class PacketHandler extends BaseHandler {
 				}
 
 				Sound.verIdx = verIdx;
-				Log.saveSlot(verIdx, "VerdataImageSave");
+				Records.saveVersion(verIdx, "VerdataImageSave");
 			}
 
 			short upgradeId = packet.stream().readShort();
 			if (!Sound.saved(upgradeId, "dataUpgradeSave"))
 				Sound.instance().request((byte) 12);
 			else {
-				DataInputStream dis = Log.openResource("dataUpgradeSave");
+				DataInputStream dis = Records.openResource("dataUpgradeSave");
 				Upgrades.load(dis, false);
 			}
 
@@ -1021,7 +1020,7 @@ public final class PacketHandler extends BaseHandler {
 			if (!Sound.saved(bookPotionId, "dataPotionClan"))
 				Sound.instance().request((byte) 18);
 			else {
-				DataInputStream dis = Log.openResource("dataPotionClan");
+				DataInputStream dis = Records.openResource("dataPotionClan");
 				ItemTemplate.load(dis, false, (byte) 8);
 			}
 
@@ -1194,7 +1193,7 @@ public final class PacketHandler extends BaseHandler {
 			Game.resetScene();
 
 			Client.worldHandler.region = packet.stream().readByte();
-			 byte max = packet.stream().readByte();
+			 byte zones = packet.stream().readByte();
 
 			Game.player.path = null;
 
@@ -1208,7 +1207,7 @@ public final class PacketHandler extends BaseHandler {
 			Login.delay = packet.stream().readShort();
 			Login.ready = true;
 			
-			Client.view.init( max);
+			Client.view.init( zones);
 		} catch (Exception error) {
 		}
 	}
@@ -1265,8 +1264,8 @@ public final class PacketHandler extends BaseHandler {
 	public static void handleEntityState(Packet packet) {
 		try {
 			short id = packet.stream().readShort();
-			for (int i = 0; i < ResourceLoader.list.size(); i++) {
-				Character character = (Character) ResourceLoader.list.get(i);
+			for (int i = 0; i < MapCharacters.list.size(); i++) {
+				Character character = (Character) MapCharacters.list.get(i);
 				if (character.id == id) {
 					character.state = packet.stream().readByte();
 					if (character.state != 0)
@@ -1279,12 +1278,12 @@ public final class PacketHandler extends BaseHandler {
 		}
 	}
 
-	public static void handleRemoveItem(Packet packet) {
+	public static void handleRemoveUnit(Packet packet) {
 		try {
-			short effect = packet.stream().readShort();
-			Character character = Character.find(effect, (byte) 1);
+			short unitId = packet.stream().readShort();
+			Character character = Character.find(unitId, (byte) 1);
 			if (character != null) {
-				if (character.x >= Cursor.zone.value && character.x <= Cursor.zone.value + Display.range)
+				if (character.x >= Camera.view.x && character.x <= Camera.view.x + Display.range)
 					return;
 
 				character.hp = 0;
@@ -1483,7 +1482,7 @@ public final class PacketHandler extends BaseHandler {
       }
    }
 
-   public final void handleCharacterUpdate(PacketReader packet) {
+   public final void handleClanUpdate(PacketReader packet) {
       try {
          byte action;
          if((action = packet.input().readByte()) == 0) {
@@ -1551,7 +1550,7 @@ public final class PacketHandler extends BaseHandler {
                byte memberCount = packet.input().readByte();
 
                for(int i = 0; i < memberCount; ++i) {
-                  readItemSlot(packet);
+                  readClanMember(packet);
                }
 
                ListState.refreshCounter = 10;
@@ -1658,10 +1657,9 @@ public final class PacketHandler extends BaseHandler {
             if(GameState.player.badge != null && GameCore.badgePanel != null) {
                byte change;
                if((change = packet.input().readByte()) == 0) {
-                  readItemSlot(packet);
+                  readClanMember(packet);
                } else if(change == 1) {
-                  String memberName;
-                  BadgePanel.removeMember(memberName = packet.input().readUTF());
+                  BadgePanel.removeMember(packet.input().readUTF());
                }
 
                GameCore.badgePanel.selectTab(GameCore.badgePanel.memberTab);
@@ -1709,7 +1707,7 @@ public final class PacketHandler extends BaseHandler {
             GameState.player.badge.weeklyPoints = packet.input().readInt();
             GameState.player.badge.totalPoints = packet.input().readInt();
          } else if(action == 19) {
-            this.handleUpdate(packet, Config.optionMenu, (byte)110);
+            this.handleUpdate(packet, Config.bag, (byte)110);
          } else if(action == 20) {
             if(GameState.player.badge != null && GameCore.badgePanel != null) {
                GameCore.badgePanel.logTab.lines.clear();
@@ -1733,7 +1731,7 @@ public final class PacketHandler extends BaseHandler {
       }
    }
 
-   private static void readItemSlot(PacketReader packet) {
+   private static void readClanMember(PacketReader packet) {
       try {
          short memberId = packet.input().readShort();
          String memberName = packet.input().readUTF();
@@ -1964,8 +1962,7 @@ public final class PacketHandler extends BaseHandler {
             byte direction = packet.input().readByte();
             GameObject existing;
             if((existing = GameObject.byId(unitId)) == null) {
-               Npc unit;
-               GameState.addObject(unit = new Npc(templateId, unitId, position, direction));
+               GameState.addObject(new Npc(templateId, unitId, position, direction));
             } else {
                existing.update(templateId, position, direction);
             }
@@ -2202,7 +2199,7 @@ public final class PacketHandler extends BaseHandler {
             GameData.ready = true;
             GameData.cache.reset();
             Prompt prompt;
-            (prompt = new Prompt(Strings.promptText, (byte)0)).setData(PacketHandlerBase.createBuffer(0));
+            (prompt = new Prompt(Strings.promptText, (byte)0)).setData(Buffers.createBuffer(0));
             Chat.show(prompt);
             Dialogs.open((short)999, Dialogs.dialog, (short)9000);
          }
@@ -2255,7 +2252,7 @@ public final class PacketHandler extends BaseHandler {
             return;
          }
 
-         Sound.get().stop();
+         Sound.get().keepAlive();
       } catch (Exception e) {
       }
 
@@ -2293,8 +2290,7 @@ public final class PacketHandler extends BaseHandler {
       try {
          short listId = packet.input().readShort();
          String title = packet.input().readUTF();
-         byte count;
-         String[] lines = new String[count = packet.input().readByte()];
+         String[] lines = new String[packet.input().readByte()];
 
          for(int index = 0; index < lines.length; ++index) {
             lines[index] = packet.input().readUTF();
@@ -2326,8 +2322,7 @@ public final class PacketHandler extends BaseHandler {
          byte effectType = packet.input().readByte();
          if (Client.currentScreen == Client.gameScreen) {
             for(int index = 0; index < Client.gameScreen.widgets.size(); ++index) {
-               Widget widget;
-               (widget = (Widget)Client.gameScreen.widgets.get(index)).update(effectId, effectType);
+               ((Widget)Client.gameScreen.widgets.get(index)).update(effectId, effectType);
             }
          }
       } catch (Exception e) {
@@ -2364,8 +2359,7 @@ public final class PacketHandler extends BaseHandler {
       try {
          Actor actor;
          if ((actor = Actor.find(packet.input().readShort(), packet.input().readByte())) != null) {
-            byte count;
-            short[] slots = new short[count = packet.input().readByte()];
+            short[] slots = new short[packet.input().readByte()];
 
             for(int index = 0; index < slots.length; ++index) {
                slots[index] = packet.input().readShort();
@@ -2378,8 +2372,7 @@ public final class PacketHandler extends BaseHandler {
 
             if (Client.currentScreen == Client.gameScreen) {
                for(int index = 0; index < Client.gameScreen.widgets.size(); ++index) {
-                  Widget widget;
-                  (widget = (Widget)Client.gameScreen.widgets.get(index)).refreshLayout();
+                  ((Widget)Client.gameScreen.widgets.get(index)).refreshLayout();
                }
             }
          }
@@ -2396,7 +2389,7 @@ public final class PacketHandler extends BaseHandler {
       Notifier.paused = false;
    }
 
-   public static void applyUiSettings(Packet packet) {
+   public static void handleSkillPanel(Packet packet) {
       try {
          byte action = packet.input().readByte();
          if (SkillPanel.instance == null) {
@@ -2454,8 +2447,7 @@ public final class PacketHandler extends BaseHandler {
                   break;
             }
          } else if (action == 4) {
-            byte choice;
-            if ((choice = packet.input().readByte()) == 0) {
+            if (packet.input().readByte() == 0) {
                SkillPanel.instance.flagA = true;
             } else {
                SkillPanel.instance.flagB = true;
@@ -2580,8 +2572,7 @@ public final class PacketHandler extends BaseHandler {
          }
 
          if (action == 3) {
-            String text;
-            Client.showMessage(text = packet.input().readUTF());
+            Client.showMessage(packet.input().readUTF());
             return;
          }
 
@@ -2976,7 +2967,7 @@ public final class PacketHandler extends BaseHandler {
 	}
 
 	// passes a setting byte on to the chat
-	public static void handleSoundToggle(Packet packet) {
+	public static void handleChatSetting(Packet packet) {
 		try {
 			Chat.applySetting(packet.stream().readByte());
 		} catch (Exception ex) {
@@ -2985,7 +2976,7 @@ public final class PacketHandler extends BaseHandler {
 	}
 
 	// opens an offer dialog or updates the state of one offer
-	public static void handleItemUpdate(Packet packet) {
+	public static void handleOfferUpdate(Packet packet) {
 		try {
 			byte mode = packet.stream().readByte();
 			if (mode == 0) {
@@ -3258,12 +3249,12 @@ public final class PacketHandler extends BaseHandler {
 	private static Item readItemEntry(Packet packet, byte flag) {
 		try {
 			short itemId = packet.stream().readShort();
-			short quality = packet.stream().readShort();
+			short templateId = packet.stream().readShort();
 			short enchant = packet.stream().readShort();
 			Item result = null;
 			if (flag == 4) {
-				ItemTemplate tpl = ItemTemplate.byId(quality);
-				result = new Item(flag, tpl.kind, quality);
+				ItemTemplate tpl = ItemTemplate.byId(templateId);
+				result = new Item(flag, tpl.kind, templateId);
 				result.itemId = itemId;
 				result.enchant = enchant;
 				result.name = tpl.name;
@@ -3276,8 +3267,8 @@ public final class PacketHandler extends BaseHandler {
 					result.setIcon(tpl.icon);
 				}
 			} else if (flag == 7) {
-				ItemVariant variant = (ItemVariant) Item.variants.get(quality + "");
-				result = new Item(flag, variant.kind, quality);
+				ItemVariant variant = (ItemVariant) Item.variants.get(templateId + "");
+				result = new Item(flag, variant.kind, templateId);
 				result.itemId = itemId;
 				result.enchant = enchant;
 				result.name = variant.name;
@@ -3449,7 +3440,7 @@ public final class PacketHandler extends BaseHandler {
 	public static void handleSessionName(Packet packet) {
 		try {
 			Client.sessionName = packet.stream().readUTF();
-			Sound.getInstance().refresh();
+			Sound.getInstance().sessionReady();
 		} catch (Exception ex) {
 			// swallowed
 		}
@@ -3513,8 +3504,8 @@ public final class PacketHandler extends BaseHandler {
 	// sets or clears a building slot
 	public static void handleMenuSlot(Packet packet) {
 		try {
-			byte subSlot = packet.stream().readByte();
-			if (subSlot == 0) {
+			byte action = packet.stream().readByte();
+			if (action == 0) {
 				byte slot = packet.stream().readByte();
 				short categoryId = packet.stream().readShort();
 				short argIndex = packet.stream().readShort();
@@ -3529,12 +3520,12 @@ public final class PacketHandler extends BaseHandler {
 				}
 				GameData.buildings[slot] = pair;
 			}
-			if (subSlot == 1) {
-				byte flag = packet.stream().readByte();
-				if (flag < 0 || flag >= GameData.buildings.length) {
+			if (action == 1) {
+				byte slot = packet.stream().readByte();
+				if (slot < 0 || slot >= GameData.buildings.length) {
 					return;
 				}
-				GameData.buildings[flag] = null;
+				GameData.buildings[slot] = null;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -3561,10 +3552,10 @@ public final class PacketHandler extends BaseHandler {
 				byte count = packet.stream().readByte();
 				for (int i = 0; i < count; ++i) {
 					short entityId = packet.stream().readShort();
-					byte flag = packet.stream().readByte();
+					byte team = packet.stream().readByte();
 					Character entity = Character.find(entityId, (byte) 1);
 					if (entity == null) continue;
-					entity.team = flag;
+					entity.team = team;
 				}
 			} else if (type == 2) {
 				byte level = packet.stream().readByte();
@@ -3614,13 +3605,13 @@ public final class PacketHandler extends BaseHandler {
             case 5019: handleBlobData(packet); break;
             case 5020: handleChatInit(packet); break;
             case 5021: handleEntityState(packet); break;
-            case 5022: handleRemoveItem(packet); break;
+            case 5022: handleRemoveUnit(packet); break;
             case 5023: handleProgressMessage(packet); break;
             case 5024: handleStatusUpdate(packet); break;
             case 5025: loadWorldData(packet); break;
             case 5026: handleRoomInfo(packet); break;
             case 5027: readTimers(packet); break;
-            case 5028: handleCharacterUpdate(packet); break;
+            case 5028: handleClanUpdate(packet); break;
             case 5029: handleTradeAction(packet); break;
             case 5030: handleSkillUpdate(packet); break;
             case 5031: handleUnitSpawn(packet); break;
@@ -3638,7 +3629,7 @@ public final class PacketHandler extends BaseHandler {
             case 5043: notifyCombatEffect(packet); break;
             case 5044: applyStatChange(packet); break;
             case 5045: updateItemSlots(packet); break;
-            case 5046: applyUiSettings(packet); break;
+            case 5046: handleSkillPanel(packet); break;
             case 5047: setWindowTitle(packet); break;
             case 5048: showNotice(packet); break;
             case 5049: refreshInventory(packet); break;
@@ -3649,8 +3640,8 @@ public final class PacketHandler extends BaseHandler {
             case 5054: updateEntityTimer(packet); break;
             case 5055: handlePartyUpdate(packet); break;
             case 5056: handleAreaEntry(packet); break;
-            case 5057: handleSoundToggle(packet); break;
-            case 5058: handleItemUpdate(packet); break;
+            case 5057: handleChatSetting(packet); break;
+            case 5058: handleOfferUpdate(packet); break;
             case 5059: handleOptionList(packet); break;
             case 5060: handleFlagTable(packet); break;
             case 5061: handleCharacterHealth(packet); break;
