@@ -232,7 +232,7 @@ public final class PacketHandler extends BaseCanvas {
     public static void updateAutoAction() {
         try {
             if (World.pendingAction > 0 || Game.player.busy != 0) return;
-            SoundManager.getInstance().stopMusic();
+            NetworkManager.getInstance().keepAlive();
         } catch (Exception ex) {}
     }
 
@@ -346,7 +346,7 @@ public final class PacketHandler extends BaseCanvas {
 
     public static void stopMovement() {
         if (TimerState.timer >= 0) {
-            SoundManager.getInstance().play((byte) 3);
+            NetworkManager.getInstance().request((byte) 3);
         }
         DialogManager.paused = false;
     }
@@ -947,7 +947,7 @@ public final class PacketHandler extends BaseCanvas {
                 (Board.instance = new Board()).show(Client.canvas);
                 Board.instance.selection = null;
                 if(Board.items == null) {
-                    Audio.getInstance().playSound((byte)3);
+                    NetworkManager.getInstance().requestItems((byte)3);
                     Board.items = new ObjectList();
                 }
                 return;
@@ -1598,7 +1598,7 @@ public final class PacketHandler extends BaseCanvas {
                 DialogPanel.current.attach(Client.screen);
                 DialogPanel.current.options = null;
                 if (DialogPanel.items == null) {
-                    Sound.get().playSound((byte) 3);
+                    NetworkManager.getInstance().requestItems((byte) 3);
                     DialogPanel.items = new ObjectList();
                     return;
                 }
